@@ -1,0 +1,13 @@
+package com.prisalin.configuration.storage;
+
+import com.prisalin.configuration.YdConfigManage;
+
+public class ConfigPaths {
+    //包目录: "data/data/" + packageName + "/files/config_cache/"
+    public static  String cacheDir = "data/data/" + YdConfigManage.getInstance().getmApp().getPackageName() + "/files/config_cache/";
+
+    static {
+        //包目录: "data/data/" + packageName + "/temp/zip/"
+        String tempDir = "data/data/" + YdConfigManage.getInstance().getmApp().getPackageName() + "/temp/zip/";
+    }
+}

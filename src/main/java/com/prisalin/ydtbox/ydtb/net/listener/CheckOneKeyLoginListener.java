@@ -1,0 +1,5 @@
+package com.prisalin.ydtbox.ydtb.net.listener;
+
+public interface CheckOneKeyLoginListener {
+    void fail();
+}

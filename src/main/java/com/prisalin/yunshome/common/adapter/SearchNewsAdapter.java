@@ -1,0 +1,92 @@
+package com.prisalin.yunshome.common.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.b.e;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.prisalin.yunshome.base.util.KeyboardUtils;
+import com.prisalin.yunshome.common.R;
+import com.prisalin.yunshome.common.bean.SearchNewsItemBean;
+import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
+import com.prisalin.yunshome.common.utils.DateUtils;
+
+public class SearchNewsAdapter extends e<SearchNewsItemBean> {
+
+    private final Context context;
+
+    public SearchNewsAdapter(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public a_2<SearchNewsItemBean> h(ViewGroup parent, int viewType) {
+        return new SearchNewsHolder(parent, R.layout.common_item_search_news);
+    }
+
+    public class SearchNewsHolder extends a_2<SearchNewsItemBean> {
+
+
+        TextView dateView ;
+        TextView titleView ;
+        View container ;
+        TextView tipView ;
+        TextView contentView ;
+
+        /**
+         * Views are looked up once here, after the superclass constructor has inflated res.
+         */
+        public SearchNewsHolder(ViewGroup parent, int res) {
+            super(parent, res);
+
+            dateView = (TextView) a(R.id.tv_news_date);
+            titleView = (TextView) a(R.id.tv_news_title);
+            container = a(R.id.cl_news);
+            tipView = (TextView) a(R.id.tv_news_tip);
+            contentView = (TextView) a(R.id.tv_news_content);
+        }
+
+        @Override
+        public void f(SearchNewsItemBean data) {
+            super.f(data);
+            String title = data.getTitle();
+            if (!TextUtils.isEmpty(title)) {
+                // Rewrites highlight markup before parsing, e.g. style='color:red' becomes
+                // color='red'. An empty title leaves the view's current text.
+                titleView.setText(Html.fromHtml(title.replace("style='color:","color='")));
+            }
+
+            if (!TextUtils.isEmpty(data.getCatName())) {
+                tipView.setText(data.getCatName());
+            }
+
+            if(!TextUtils.isEmpty(data.getContent())){
+
+                // The content gets the same rewrite as the title, and an empty content leaves the
+                // current text.
+                contentView.setText(Html.fromHtml(data.getContent().replace("style='color:","color='")));
+            }
+
+            dateView.setText(DateUtils.formatDate(data.getAddTime()));
+            container.setOnClickListener(view -> {
+                WebViewTencentActivity.start(context, data.getH5Url());
+                if (context instanceof Activity) {
+                    KeyboardUtils.hideKeyboard((Activity) context);
+                }
+                // Marks the item read in memory only. This holder shows no read state, and no
+                // redraw is scheduled.
+                data.setReadType("1");
+
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+
+            });
+        }
+    }
+}

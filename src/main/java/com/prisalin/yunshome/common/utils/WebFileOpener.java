@@ -1,0 +1,23 @@
+package com.prisalin.yunshome.common.utils;
+
+import android.content.Context;
+
+import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
+
+public class WebFileOpener {
+
+    /**
+     * Opens the file through the token endpoint in the web view; any launch failure is only
+     * printed, never thrown.
+     */
+    public static void openFileInWebView(Context context, String fileUrl) {
+        try {
+
+            String url = "http://bpm.example:7092/prod-api/bpmApi/getFileToken?fileUrl=" + fileUrl;
+            WebViewTencentActivity.start(context, url);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

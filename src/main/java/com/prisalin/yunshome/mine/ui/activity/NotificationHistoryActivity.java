@@ -1,0 +1,178 @@
+package com.prisalin.yunshome.mine.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.g.a.f_2;
+
+import com.welvilio.agent.android.engine.external.Instrumented;
+import com.welvilio.agent.android.engine.external.JSONObjectInstrumentation;
+import com.welvilio.agent.android.engine.external.MethodInfo;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.b.e_2;
+import com.prisalin.yunshome.base.a.ClickUtils;
+import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
+import com.prisalin.yunshome.common.b.ARouterUtils;
+import com.prisalin.yunshome.common.bean.NotificationBean;
+import com.prisalin.yunshome.common.bean.ProcessMsgBean;
+import com.prisalin.yunshome.common.h.b.LoadingDialog;
+import com.prisalin.yunshome.common.i.UserUtils;
+import com.prisalin.yunshome.common.i.h0.StatusBarUtils;
+import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
+import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
+import com.prisalin.yunshome.base.a.h.ViewUtils;
+import com.prisalin.yunshome.mine.R;
+import com.prisalin.yunshome.mine.b.NotificationView;
+import com.prisalin.yunshome.mine.c.NotificationPresenter;
+import com.prisalin.yunshome.mine.e.a.NotificationAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 功能： 通知历史
+ */
+@Instrumented
+public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPresenter>
+        implements View.OnClickListener, e_2.h_2, NotificationView {
+
+    private NotificationAdapter adapter;
+    private EasyRecyclerView recyclerView;
+    /**
+     * 1-based number of the last requested page of 10 notifications.
+     */
+    private int page = 1;
+
+    /**
+     * 启动页
+     *
+     * @param context context
+     */
+    public static void start(Context context) {
+        Intent starter = new Intent(context, NotificationHistoryActivity.class);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.mine_act_notification_history;
+    }
+
+    @Override
+    public void initView() {
+        StatusBarUtils.setColor(this, R.color.c_FABE00);
+        recyclerView = ViewUtils.findView(this, R.id.erv_notification_history);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new NotificationAdapter(this, new ArrayList<>());
+        adapter.v(R.layout.common_view_more, this);
+        adapter.w(R.layout.common_view_nomore);
+        adapter.u(R.layout.common_view_error);
+        recyclerView.setAdapterWithProgress(adapter);
+
+        CommonTitleBar ctbTitle = ViewUtils.findView(this, R.id.ctb_notification_history);
+        ctbTitle.setOnBackClickListener(this);
+
+        adapter.x(position -> {
+            NotificationBean notificationBean = adapter.n(position);
+            String jsonStr = notificationBean.getToappFieldconts();
+
+            try {
+                JSONObject jsonObject = new JSONObject(jsonStr);
+                // A missing or non-integer type, like malformed JSON, lands in the catch below and
+                // only prints the stack trace.
+                int type = jsonObject.getInt("type");
+                //待办
+                if (type == 1) {
+                    JSONObject dataInside = jsonObject.getJSONObject("data");
+
+                    f_2 gson = new f_2();
+                    ProcessMsgBean processMsgBean = gson.k(!(dataInside instanceof JSONObject) ? dataInside.toString()
+                            : JSONObjectInstrumentation.toString(dataInside), ProcessMsgBean.class);
+
+                    // Looked up by route path and cast, unlike the type 10 branch, which looks up
+                    // by class.
+                    IModuleTodoProvider iModuleTodoProvider = (IModuleTodoProvider)
+                            ARouterUtils.getProviderByPath("/todo/provider");
+
+                    iModuleTodoProvider.openTodoDetail(this, processMsgBean);
+                }
+                //考勤
+                else if (type == 2) {
+                    MyAttendanceActivity.start(this);
+                }
+                //审批
+                else if (type == 10) {
+                    IModuleTodoProvider iModuleTodoProvider = ARouterUtils.getProvider(
+                            IModuleTodoProvider.class);
+                    // The provider may be absent, in which case the tap is ignored.
+                    if (iModuleTodoProvider != null) {
+                        iModuleTodoProvider.openTodo(this, 0L);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+
+        });
+    }
+
+    @Override
+    public void initData() {
+        presenter = new NotificationPresenter(this);
+        // Loads page 1 with 10 per page, then sends the read-status update for the user.
+        presenter.getNotificationList(UserUtils.getUserId(), 10, page);
+        presenter.updateReadStatus(UserUtils.getUserId());
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        MethodInfo.onClickEventEnter(v, NotificationHistoryActivity.class);
+        // Enter and end calls stay paired, including on this early return.
+        if (ClickUtils.isFastClick(v)) {
+            MethodInfo.onClickEventEnd();
+            return;
+        }
+        int id = v.getId();
+        if (id == R.id.fl_common_title_back) {
+            finish();
+        }
+        MethodInfo.onClickEventEnd();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // page advances before the request, so the next fetch asks for the following 10 items.
+        page++;
+        presenter.getNotificationList(UserUtils.getUserId(), 10, page);
+    }
+
+    @Override
+    public void showLoading() {
+        LoadingDialog.show(this);
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingDialog.dismiss();
+    }
+
+    @Override
+    public void setNotificationList(List<NotificationBean> notificationList) {
+        adapter.g();
+        adapter.e(notificationList);
+    }
+
+    @Override
+    public void setNotificationListMore(List<NotificationBean> notificationList) {
+        adapter.e(notificationList);
+    }
+
+}

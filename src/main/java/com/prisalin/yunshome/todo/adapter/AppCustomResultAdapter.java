@@ -1,0 +1,56 @@
+package com.prisalin.yunshome.todo.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.b.e;
+import com.prisalin.yunshome.common.bean.ProcessBean;
+import com.prisalin.yunshome.todo.R;
+
+import java.util.List;
+
+/**
+ * Each row renders one AppCustomResult as a grey label followed by its value, in one TextView.
+ */
+public class AppCustomResultAdapter extends e<ProcessBean.AppCustomResult> {
+
+    AppCustomResultAdapter(Context context, List<ProcessBean.AppCustomResult> list) {
+        super(context, list);
+    }
+
+    @Override
+    public com.jude.easyrecyclerview.b.a_2 h(ViewGroup parent, int viewType) {
+        return new CustomResultHolder(parent);
+    }
+
+    static class CustomResultHolder extends a_2<ProcessBean.AppCustomResult> {
+
+        private TextView textView;
+
+        CustomResultHolder(ViewGroup parent) {
+            super(parent, R.layout.todo_small_item_layout);
+            textView = a(R.id.text);
+        }
+
+        @Override
+        public void f(ProcessBean.AppCustomResult data) {
+            super.f(data);
+            String fieldName;
+            // A field name of the form "label#colour" chooses the value's colour. For
+            // "Amount#FF0000" the label is "Amount" and the value is drawn in #FF0000. Without a
+            // '#', the value uses #29272B. The label is #868686 either way.
+            if (data.getFieldName().contains("#")) {
+                String[] nameAndColor = data.getFieldName().split("#");
+                fieldName = "<font color='#868686'>" + nameAndColor[0] + "： </font><font color='#" + nameAndColor[1] + "'>" + data.getValue() + "</font>";
+            } else {
+                fieldName = "<font color='#868686'>" + data.getFieldName() + "： </font><font color='#29272B'>" + data.getValue() + "</font>";
+            }
+            // The name and value go into the markup as they are, so any tags inside them are
+            // rendered rather than shown literally.
+            textView.setText(Html.fromHtml(fieldName));
+        }
+    }
+}

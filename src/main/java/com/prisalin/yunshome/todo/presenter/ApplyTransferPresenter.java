@@ -1,0 +1,72 @@
+package com.prisalin.yunshome.todo.presenter;
+
+import com.google.gson.Gson;
+import com.prisalin.yunshome.common.utils.SchedulerUtil;
+import com.prisalin.yunshome.todo.bean.RequestApplyTransferBean;
+import com.prisalin.yunshome.todo.bean.SoaResultBean;
+import com.prisalin.yunshome.todo.view.ApplyView;
+
+/**
+ * 提交申请数据的presenter
+ */
+public class ApplyTransferPresenter extends TodoBasePresenter<RequestApplyTransferBean> {
+
+
+    public ApplyTransferPresenter(ApplyView view) {
+        super(view);
+    }
+    @Override
+    public void submit(RequestApplyTransferBean params) {
+        if (view != null) {
+            view.showLoading();
+        }
+
+        // The bean is serialized straight to a UTF-8 JSON body with Gson, unlike the list query,
+        // which goes through JsonUtil.
+        Gson gson = new Gson();
+        String json = gson.toJson(params);
+        okhttp3.h0 requestBody =
+                okhttp3.h0.create(okhttp3.c0.d("application/json; charset=utf-8"), json);
+
+        soaService.submitApplyTransfer(requestBody)
+                .compose(SchedulerUtil.ioToMainTransformer())
+                .subscribe(new io.reactivex.r<SoaResultBean>() {
+                    @Override
+                    public void onSubscribe(io.reactivex.x.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(SoaResultBean bean) {
+
+                        // Only retCode "1" counts as success. Any other code passes retMsg to
+                        // submitFailed. A null body reports failure with an empty message.
+                        if (bean != null) {
+                            if ("1".equals(bean.getRetCode())) {
+                                view.submitSuccess();
+                            } else {
+                                view.submitFailed(bean.getRetMsg());
+                            }
+                        } else {
+                            view.submitFailed("");
+                        }
+                    }
+
+                    // Loading is hidden on both error and completion, because either one ends the
+                    // stream. An error reaches the view with no failure message.
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view != null) {
+                            view.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (view != null) {
+                            view.hideLoading();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,69 @@
+package com.prisalin.yunshome.todo.presenter;
+
+import com.prisalin.yunshome.common.utils.SchedulerUtil;
+import com.prisalin.yunshome.todo.bean.RequestApplyManpowerBean;
+import com.prisalin.yunshome.todo.bean.SoaResultBean;
+import com.prisalin.yunshome.todo.view.ApplyView;
+
+/**
+ * Presenter that submits a manpower application through `soaService` and reports the
+ * `SoaResultBean` outcome to the view.
+ */
+public class ManpowerPresenter extends TodoBasePresenter<RequestApplyManpowerBean> {
+
+    public ManpowerPresenter(ApplyView view) {
+        super(view);
+    }
+
+    /**
+     * 提交字段信息
+     *
+     * @param body 字段信息实体
+     */
+    @Override
+    public void submitApply(RequestApplyManpowerBean body) {
+        view.showLoading();
+        // The bean is serialized to a JSON string and sent with an explicit UTF-8 JSON media type.
+        String json = new com.google.gson.e().r(body);
+        okhttp3.h0 requestBody = okhttp3.h0.create(
+                okhttp3.c0.d("application/json; charset=utf-8"), json);
+
+        soaService.submitManpowerApply(requestBody).compose(SchedulerUtil.ioToMainTransformer())
+                .subscribe(new io.reactivex.r<SoaResultBean>() {
+                    @Override
+                    public void onSubscribe(io.reactivex.x.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(SoaResultBean soaResultBean) {
+                        // Only a non-null result with retCode "1" is success. A null result
+                        // reports "", and other codes pass retMsg through unchanged.
+                        if (null != soaResultBean) {
+                            if ("1".equals(soaResultBean.getRetCode())) {
+                                view.submitSuccess();
+                            } else {
+                                view.submitFailed(soaResultBean.getRetMsg());
+                            }
+                        } else {
+                            view.submitFailed("");
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view != null) {
+                            view.submitFailed("");
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (view != null) {
+                            view.hideLoading();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,9 @@
+package com.prisalin.yunshome.todo.view;
+
+/**
+ * 预留视图接口
+ *
+ */
+public interface ReservedView {
+
+}

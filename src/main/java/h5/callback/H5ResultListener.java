@@ -1,0 +1,8 @@
+package h5.callback;
+
+/**
+ * It has a single method, so it can be supplied as a lambda.
+ */
+public interface H5ResultListener {
+    void onResult(String url, String originCode, String code);
+}
