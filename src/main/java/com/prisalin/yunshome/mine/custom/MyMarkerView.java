@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.TextView;
 
-import c.c.a.a.d.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
@@ -31,16 +31,16 @@ public class MyMarkerView extends MarkerView {
      * Shows the selected entry's number with no decimal digits and grouped thousands.
      */
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         if (e instanceof CandleEntry) {
             CandleEntry ce1 = (CandleEntry) e;
-            contentView.setText(Utils.formatNumber(ce1.j(), 0, true));
+            contentView.setText(Utils.formatNumber(ce1.getHigh(), 0, true));
         } else {
-            contentView.setText(Utils.formatNumber(e.d(), 0, true));
+            contentView.setText(Utils.formatNumber(e.getY(), 0, true));
         }
 
         // this will perform necessary layouting
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     /**

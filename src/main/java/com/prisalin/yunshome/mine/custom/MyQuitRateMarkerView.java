@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.TextView;
 
-import c.c.a.a.d.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
@@ -38,14 +38,14 @@ public class MyQuitRateMarkerView extends MarkerView {
      * text. The rate gets a percent sign, so "5.2" shows as "5.2%".
      */
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
         if (e instanceof CandleEntry) {
 
             CandleEntry ce1 = (CandleEntry) e;
 
-            if (ce1.b() != null) {
-                values = (String[]) ce1.b();
+            if (ce1.getData() != null) {
+                values = (String[]) ce1.getData();
                 if (values[0] != null) {
                     dateView.setText(values[0]);
                 }
@@ -61,8 +61,8 @@ public class MyQuitRateMarkerView extends MarkerView {
             }
 
         } else {
-            if (e.b() != null) {
-                values = (String[]) e.b();
+            if (e.getData() != null) {
+                values = (String[]) e.getData();
                 if (values[0] != null) {
                     dateView.setText(values[0]);
                 }
@@ -79,7 +79,7 @@ public class MyQuitRateMarkerView extends MarkerView {
         }
 
         // Runs after the texts are set so the marker is laid out with the new content.
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
 
     }
 

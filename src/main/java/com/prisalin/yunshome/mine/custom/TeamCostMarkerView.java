@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import c.c.a.a.d.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
@@ -45,7 +45,7 @@ public class TeamCostMarkerView extends MarkerView {
     }
 
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // The value checked below may be either bean type. For anything else both stay null, and
         // the marker shows 0.00% with no icon while keeping the previous title, date and amount.
         TeamCostBean.TeamCost teamCost = null;
@@ -53,19 +53,19 @@ public class TeamCostMarkerView extends MarkerView {
         double percent = 0.0;
         if (e instanceof CandleEntry) {
             CandleEntry ce1 = (CandleEntry) e;
-            if (ce1.b() != null) {
-                if (ce1.b() instanceof TeamCostBean.TeamCost) {
-                    teamCost = (TeamCostBean.TeamCost) ce1.b();
-                } else if (ce1.b() instanceof TeamCostChartResponseBean.DateinfoDTO) {
-                    teamInfo = (TeamCostChartResponseBean.DateinfoDTO) ce1.b();
+            if (ce1.getData() != null) {
+                if (ce1.getData() instanceof TeamCostBean.TeamCost) {
+                    teamCost = (TeamCostBean.TeamCost) ce1.getData();
+                } else if (ce1.getData() instanceof TeamCostChartResponseBean.DateinfoDTO) {
+                    teamInfo = (TeamCostChartResponseBean.DateinfoDTO) ce1.getData();
                 }
             }
         } else {
-            if (e.b() != null) {
-                if (e.b() instanceof TeamCostBean.TeamCost) {
-                    teamCost = (TeamCostBean.TeamCost) e.b();
-                } else if (e.b() instanceof TeamCostChartResponseBean.DateinfoDTO) {
-                    teamInfo = (TeamCostChartResponseBean.DateinfoDTO) e.b();
+            if (e.getData() != null) {
+                if (e.getData() instanceof TeamCostBean.TeamCost) {
+                    teamCost = (TeamCostBean.TeamCost) e.getData();
+                } else if (e.getData() instanceof TeamCostChartResponseBean.DateinfoDTO) {
+                    teamInfo = (TeamCostChartResponseBean.DateinfoDTO) e.getData();
                 }
             }
         }
@@ -127,7 +127,7 @@ public class TeamCostMarkerView extends MarkerView {
         // "3.50%".
         rateView.setText(String.format("%s%%", String.valueOf(formatter.format(percent)).replace("-", "").replace("+", "")));
         // this will perform necessary layouting
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
 
     }
 

@@ -1,6 +1,6 @@
 package com.prisalin.yunshome.mine.util;
 
-import c.c.a.a.c.g;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
@@ -10,7 +10,7 @@ import java.text.DecimalFormat;
 /**
  * 整数展示类
  */
-public class IntegerFormatter extends g {
+public class IntegerFormatter extends ValueFormatter {
 
     public DecimalFormat integerFormat;
 
@@ -22,17 +22,17 @@ public class IntegerFormatter extends g {
     }
 
     @Override
-    public String f(float value) {
+    public String getFormattedValue(float value) {
         // Grouped whole number. DecimalFormat rounds half-even, so 1234.5 gives "1,234".
         return integerFormat.format(value);
     }
 
     @Override
-    public String g(float value, PieEntry pieEntry) {
+    public String getPieLabel(float value, PieEntry pieEntry) {
 
         // Both branches give the same integer text.
-        if (chart != null && chart.S()) {
-            return f(value);
+        if (chart != null && chart.isUsePercentValuesEnabled()) {
+            return getFormattedValue(value);
         } else {
             return integerFormat.format(value);
         }

@@ -1,6 +1,6 @@
 package com.prisalin.yunshome.mine.util;
 
-import c.c.a.a.c.g;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.github.mikephil.charting.data.BarEntry;
 
@@ -9,7 +9,7 @@ import java.text.DecimalFormat;
 /**
  * Barchart 格式化
  */
-public class StackedBarFormatter extends g {
+public class StackedBarFormatter extends ValueFormatter {
 
     private DecimalFormat format;
     private boolean drawWholeStack;
@@ -40,16 +40,16 @@ public class StackedBarFormatter extends g {
     }
 
     @Override
-    public String c(float value, BarEntry entry) {
+    public String getBarStackedLabel(float value, BarEntry entry) {
 
         // Only the segment equal in value to the array's last element is labelled; all others get
         // "". An earlier segment with that same value is labelled too.
         if (!drawWholeStack) {
-            float[] vals = entry.o();
+            float[] vals = entry.getYVals();
             if (vals != null) {
                 // return "" for all stackedBarChartItems except the last
                 if (vals[vals.length - 1] == value) {
-                    return format.format(entry.d()) + suffix;
+                    return format.format(entry.getY()) + suffix;
                 } else {
                     return "";
                 }

@@ -37,7 +37,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.prisalin.yunshome.mine.util.PercentFormatter;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
@@ -566,7 +566,7 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
      * 初始化条形图
      */
     private void initBarChart() {
-        barChart.i();
+        barChart.clear();
         final Typeface tfLight = Typeface.createFromAsset(this.getAssets(), "OpenSans-Light.ttf");
 
         barChart.setDrawBarShadow(false);
@@ -583,10 +583,10 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
 
         XAxis xl = barChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xl.P(true);
-        xl.Q(false);
-        xl.T(1f);
-        xl.i(6f);
+        xl.setDrawAxisLine(true);
+        xl.setDrawGridLines(false);
+        xl.setGranularity(1f);
+        xl.setTextSize(6f);
         xl.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -602,16 +602,16 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
 
         YAxis yl = barChart.getAxisLeft();
         yl.setTypeface(tfLight);
-        yl.P(true);
-        yl.Q(true);
-        yl.N(0f);
+        yl.setDrawAxisLine(true);
+        yl.setDrawGridLines(true);
+        yl.setAxisMinimum(0f);
         yl.setEnabled(false);
 
         YAxis yr = barChart.getAxisRight();
         yr.setTypeface(tfLight);
-        yr.P(true);
-        yr.Q(true);
-        yr.N(0f);
+        yr.setDrawAxisLine(true);
+        yr.setDrawGridLines(true);
+        yr.setAxisMinimum(0f);
 
         barChart.setFitBars(true); // make the x-axis fit exactly all bars
 
@@ -620,7 +620,7 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
 
 
         set1 = new BarDataSet(barEntries, title);
-        set1.a1(getResources().getColor(R.color.c_f6b900));
+        set1.setColor(getResources().getColor(R.color.c_f6b900));
 
         set1.setValueFormatter(new ValueFormatter() {
             @Override
@@ -636,16 +636,16 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
         dataSets.add(set1);
 
         BarData data = new BarData(dataSets);
-        data.y(6f);
-        data.G(0.3f);
-        data.u(true);
+        data.setValueTextSize(6f);
+        data.setBarWidth(0.3f);
+        data.setHighlightEnabled(true);
         data.setValueTypeface(tfLight);
 
         barChart.setData(data);
         Legend legend = barChart.getLegend();
         legend.setEnabled(false);//取消图例
         barChart.setDoubleTapToZoomEnabled(false);//取消双击缩放
-        barChart.q(0, 0);
+        barChart.animateXY(0, 0);
         barChart.invalidate();
         barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @SuppressLint("SetTextI18n")
@@ -670,7 +670,7 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
     private void initAgePieChart() {
         // With no entries, this returns before any data set is built, so no empty pie is drawn.
         if (agePieEntries.size() == 0) {
-            agePieChart.i();
+            agePieChart.clear();
             return;
         }
         PieDataSet dataSet = new PieDataSet(agePieEntries, "");
@@ -687,10 +687,10 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
         colors.add(getResources().getColor(R.color.c_cd9a00));
         colors.add(getResources().getColor(R.color.c_b38600));
 
-        dataSet.b1(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.u(true);
+        data.setHighlightEnabled(true);
 
         Description description = new Description();
         description.setText("");
@@ -699,9 +699,9 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);//设置该图例靠居中、垂直方向显示
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);//水平方向靠右显示
         legend.setOrientation(Legend.LegendOrientation.VERTICAL);//设置图例的显示方式
-        legend.M(7f);
-        legend.N(0f);
-        legend.k(0f);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
 
         // With percent values on, the chart shows each slice as its share of the sum of entry
         // values, not the server's percentage text. Entries 30 and 10 show as 75% and 25%.
@@ -723,7 +723,7 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
     private void initClassPieChart() {
         // With no entries, this returns before any data set is built.
         if (classPieEntries.size() == 0) {
-            classPieChart.i();
+            classPieChart.clear();
             return;
         }
         PieDataSet dataSet = new PieDataSet(classPieEntries, "");
@@ -740,10 +740,10 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
         colors.add(getResources().getColor(R.color.c_F74F69));
         colors.add(getResources().getColor(R.color.c_4CB26E));
         colors.add(getResources().getColor(R.color.c_223273));
-        dataSet.b1(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.u(true);
+        data.setHighlightEnabled(true);
 
         Description description = new Description();
         description.setText("");
@@ -752,9 +752,9 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);//设置该图例靠居中、垂直方向显示
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);//水平方向靠右显示
         legend.setOrientation(Legend.LegendOrientation.VERTICAL);//设置图例的显示方式
-        legend.M(7f);
-        legend.N(0f);
-        legend.k(0f);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
 
         classPieChart.setUsePercentValues(true);
         classPieChart.setDrawEntryLabels(false);//是否显示上面的文字

@@ -385,7 +385,7 @@ public class TeamCostActivity extends BaseMvpActivity<TeamCostPresenter2> implem
             String month = c.getDate().split("_")[1] + "月";
             xAxisValue.add(month);
         }
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         // 是否双指缩放
         chart.setPinchZoom(false);
@@ -395,61 +395,61 @@ public class TeamCostActivity extends BaseMvpActivity<TeamCostPresenter2> implem
         chart.setDrawBarShadow(true);
 
 
-        chart.f(500);
+        chart.animateY(500);
 
         // 得到X轴
         XAxis xAxis = chart.getXAxis();
         // 设置X轴的位置
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // 设置X轴是否可见
-        xAxis.Q(false);
+        xAxis.setDrawGridLines(false);
         // 设置是否绘制X轴上的对应值(标签)
-        xAxis.S(true);
+        xAxis.setGranularityEnabled(true);
         // 设置X轴两个值之间的间隔
-        xAxis.T(1f);
+        xAxis.setGranularity(1f);
         // 设置X轴坐标之间的最小间隔
-        xAxis.W(12);
+        xAxis.setLabelCount(12);
         // 设置是否绘制X轴的网格线
-        xAxis.P(true);
+        xAxis.setDrawAxisLine(true);
         // 设置x轴的网格大小
-        xAxis.L(1f);
+        xAxis.setGridLineWidth(1f);
         // 设置网格格线颜色
-        xAxis.K(getResources().getColor(R.color.c_E5E5E5));
+        xAxis.setGridColor(getResources().getColor(R.color.c_E5E5E5));
         // 设置坐标轴标签颜色
-        xAxis.h(getResources().getColor(R.color.c_A0A0A0));
+        xAxis.setTextColor(getResources().getColor(R.color.c_A0A0A0));
         // 设置避免折线和bar第一条柱子挤一起
-        xAxis.O(false);
+        xAxis.setAvoidFirstLastClipping(false);
 
         // 修改X轴的文本显示
         xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisValue));
 
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
         // 图例
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
         YAxis leftAxis = chart.getAxisLeft();
         // 将Y轴上的标签绘制在图表框外
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         // 是否绘制Y轴上的值(标签)
-        leftAxis.Q(true);
+        leftAxis.setDrawGridLines(true);
         // 是否缩放Y轴的标签
-        leftAxis.r0(true);
+        leftAxis.setDrawTopYLabelEntry(true);
         // 为 Y 轴设置标签的旁边设置额外的空间
-        leftAxis.m(5f, 5f, 5f);
-        leftAxis.R(true);
+        leftAxis.enableGridDashedLine(5f, 5f, 5f);
+        leftAxis.setDrawZeroLine(true);
         // 设置Y轴网格线的颜色
-        leftAxis.U(getResources().getColor(R.color.c_E5E5E5));
+        leftAxis.setZeroLineColor(getResources().getColor(R.color.c_E5E5E5));
         // 设置Y轴上每个值的绘制线条的宽度
-        leftAxis.V(1f);
+        leftAxis.setZeroLineWidth(1f);
         // 设置是否绘制Y轴坐标线
-        leftAxis.S(true);
+        leftAxis.setGranularityEnabled(true);
         // 设置坐标标签的颜色
-        leftAxis.h(getResources().getColor(R.color.c_666666));
+        leftAxis.setTextColor(getResources().getColor(R.color.c_666666));
         // 设置下面的注解
-        leftAxis.P(false);
+        leftAxis.setDrawAxisLine(false);
         // 设置最小值
-        leftAxis.N(0f);
+        leftAxis.setAxisMinimum(0f);
 
 
         // Bar data is added before line data; both are built from costList with the same x
@@ -460,8 +460,8 @@ public class TeamCostActivity extends BaseMvpActivity<TeamCostPresenter2> implem
         //创建折线图的数据
         data.setData(createLineData(typeOfChart));
         //设置X轴最大的坐标
-        xAxis.M(data.n() + 0.5f);
-        xAxis.N(data.o() - 0.5f);
+        xAxis.setAxisMaximum(data.getXMax() + 0.5f);
+        xAxis.setAxisMinimum(data.getXMin() - 0.5f);
 
         // Line entries carry their TeamCost as entry data for this marker, and the chart type is
         // passed along with it.
@@ -500,31 +500,31 @@ public class TeamCostActivity extends BaseMvpActivity<TeamCostPresenter2> implem
 
         LineDataSet set = new LineDataSet(entries, "Line DataSet");
         // 设置线条颜色
-        set.a1(getResources().getColor(R.color.c_39A1FF));
-        set.m1(2f);
+        set.setColor(getResources().getColor(R.color.c_39A1FF));
+        set.setLineWidth(2f);
         // 设置数据的点的颜色
-        set.o1(getResources().getColor(R.color.c_39A1FF));
+        set.setCircleColor(getResources().getColor(R.color.c_39A1FF));
         // 设置数据点的大小
-        set.r1(4f);
+        set.setCircleRadius(4f);
         // 设置数据点空心圆的圈的线的大小
-        set.q1(2f);
+        set.setCircleHoleRadius(2f);
         // 设置数据点是空心的圆
 
-        set.t1(true);
-        set.s1(true);
+        set.setDrawCircles(true);
+        set.setDrawCircleHole(true);
         // 设置数据点空心圆的颜色
-        set.p1(getResources().getColor(R.color.c_FFFFFF));
+        set.setCircleHoleColor(getResources().getColor(R.color.c_FFFFFF));
         // 设置数据曲线的填充色
-        set.l1(getResources().getColor(R.color.c_39A1FF));
+        set.setFillColor(getResources().getColor(R.color.c_39A1FF));
         // 设置数据折线的模式 默认直线
         set.setMode(LineDataSet.Mode.LINEAR);
         // 设置数据点的值是否可见
-        set.L0(false);
+        set.setHighlightEnabled(false);
         // 设置点标签的字体大小
-        set.q0(10f);
+        set.setValueTextSize(10f);
         // 设置与左侧坐标轴进行同步
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
-        d.a(set);
+        d.addDataSet(set);
         return d;
     }
 
@@ -545,21 +545,21 @@ public class TeamCostActivity extends BaseMvpActivity<TeamCostPresenter2> implem
         BarDataSet set = new BarDataSet(barEntries, "Bar 1");
         // 设置此DataSet条形图的颜色
         if (typeOfChart == TYPE_SALARY_COST) {
-            set.a1(getResources().getColor(R.color.c_FBBF00));
+            set.setColor(getResources().getColor(R.color.c_FBBF00));
         } else {
-            set.a1(getResources().getColor(R.color.c_FF7519));
+            set.setColor(getResources().getColor(R.color.c_FF7519));
         }
         // 设置字体大小
-        set.q0(10f);
+        set.setValueTextSize(10f);
         // 设置与左侧坐标轴进行同步
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
         // 设置背景色
-        set.o1(Color.parseColor("#33D7D7D7"));
+        set.setBarShadowColor(Color.parseColor("#33D7D7D7"));
         BarData d = new BarData(set);
         // 设置底部柱子的宽度
-        d.G(0.55f);
+        d.setBarWidth(0.55f);
         // 是否为柱子显示值
-        d.u(false);
+        d.setHighlightEnabled(false);
         return d;
     }
 }

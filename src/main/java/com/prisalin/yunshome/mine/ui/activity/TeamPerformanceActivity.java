@@ -267,7 +267,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
   private void renderPerformanceChart(List<OrganizationPerformanceBean> data) {
     // With empty data the method returns before month labels, axes or data are set.
     if (data.size() == 0) {
-      performanceBarChart.i();
+      performanceBarChart.clear();
       return;
     }
     monthLabels = new ArrayList<String>();
@@ -286,23 +286,23 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     performanceBarChart.getDescription().setEnabled(false);
     XAxis xAxis = performanceBarChart.getXAxis();
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.Q(false);
-    xAxis.S(true);
-    xAxis.T(1);
-    xAxis.W(12);
-    xAxis.h(getResources().getColor(R.color.c_666666));
-    xAxis.O(true);
+    xAxis.setDrawGridLines(false);
+    xAxis.setGranularityEnabled(true);
+    xAxis.setGranularity(1);
+    xAxis.setLabelCount(12);
+    xAxis.setTextColor(getResources().getColor(R.color.c_666666));
+    xAxis.setAvoidFirstLastClipping(true);
     xAxis.setValueFormatter(new IndexAxisValueFormatter(monthLabels));
     YAxis leftAxis = performanceBarChart.getAxisLeft();
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-    leftAxis.Q(true);
-    leftAxis.R(true);
-    leftAxis.U(getResources().getColor(R.color.c_E5E5E5));
-    leftAxis.S(true);
-    leftAxis.h(getResources().getColor(R.color.c_666666));
-    leftAxis.P(false);
-    leftAxis.N(0);
-    leftAxis.m(4f, 3f, 0f);
+    leftAxis.setDrawGridLines(true);
+    leftAxis.setDrawZeroLine(true);
+    leftAxis.setZeroLineColor(getResources().getColor(R.color.c_E5E5E5));
+    leftAxis.setGranularityEnabled(true);
+    leftAxis.setTextColor(getResources().getColor(R.color.c_666666));
+    leftAxis.setDrawAxisLine(false);
+    leftAxis.setAxisMinimum(0);
+    leftAxis.enableGridDashedLine(4f, 3f, 0f);
     performanceBarChart.getAxisRight().setEnabled(false);
 
     // With two data sets, each x unit holds two bars: 2 × (0.3 + 0.08) + 0.24 = 1.0. So a month's
@@ -328,11 +328,11 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     BarDataSet set2;
     set1 = new BarDataSet(entries1, "");
     set2 = new BarDataSet(entries2, "");
-    set1.a1(getResources().getColor(R.color.c_39A0FF));
-    set2.a1(getResources().getColor(R.color.c_72C77B));
+    set1.setColor(getResources().getColor(R.color.c_39A0FF));
+    set2.setColor(getResources().getColor(R.color.c_72C77B));
     ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-    set1.L0(false);
-    set2.L0(false);
+    set1.setHighlightEnabled(false);
+    set2.setHighlightEnabled(false);
     dataSets.add(set1);
     dataSets.add(set2);
 
@@ -345,11 +345,11 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     performanceBarChart.getLegend().setEnabled(false);
     performanceBarChart.setScaleEnabled(false);
 
-    performanceBarChart.getBarData().G(barWidth);
-    performanceBarChart.getXAxis().N(0);
-    performanceBarChart.getXAxis().M(performanceBarChart.getBarData().B(groupSpace, barSpace)
+    performanceBarChart.getBarData().setBarWidth(barWidth);
+    performanceBarChart.getXAxis().setAxisMinimum(0);
+    performanceBarChart.getXAxis().setAxisMaximum(performanceBarChart.getBarData().getGroupWidth(groupSpace, barSpace)
         * monthLabels.size() + 0);
-    performanceBarChart.a0(0, groupSpace, barSpace);
+    performanceBarChart.groupBars(0, groupSpace, barSpace);
     performanceBarChart.invalidate();
   }
 
@@ -357,7 +357,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
 
     // 清除为空的元素
     if (CollectionUtils.isEmpty(data)) {
-      performanceCombinedChart.i();
+      performanceCombinedChart.clear();
       return;
     } else {
       // Null items are removed from the caller's list in place, so every remaining index has a
@@ -373,36 +373,36 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     performanceCombinedChart.getDescription().setEnabled(false);
     XAxis xAxis = performanceCombinedChart.getXAxis();
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.Q(false);
-    xAxis.S(true);
-    xAxis.T(1);
-    xAxis.W(6);
-    xAxis.h(getResources().getColor(R.color.c_666666));
+    xAxis.setDrawGridLines(false);
+    xAxis.setGranularityEnabled(true);
+    xAxis.setGranularity(1);
+    xAxis.setLabelCount(6);
+    xAxis.setTextColor(getResources().getColor(R.color.c_666666));
     xAxis.setValueFormatter(new IndexAxisValueFormatter(xVals));
     // Entries use x = 0..n-1, so padding the range by half a unit centres each category; with 7
     // items the axis spans -0.5 to 6.5.
-    xAxis.N(-0.5f);
-    xAxis.M((float) ((xVals.size()) - 0.5));
-    xAxis.e0(60);
+    xAxis.setAxisMinimum(-0.5f);
+    xAxis.setAxisMaximum((float) ((xVals.size()) - 0.5));
+    xAxis.setLabelRotationAngle(60);
     performanceCombinedChart.getAxisRight().setEnabled(false);
     YAxis rightAxis = performanceCombinedChart.getAxisRight();
-    rightAxis.Q(true);
-    rightAxis.U(getResources().getColor(R.color.c_E5E5E5));
-    rightAxis.h(getResources().getColor(R.color.c_666666));
-    rightAxis.P(false);
-    rightAxis.m(4f, 3f, 0f);
+    rightAxis.setDrawGridLines(true);
+    rightAxis.setZeroLineColor(getResources().getColor(R.color.c_E5E5E5));
+    rightAxis.setTextColor(getResources().getColor(R.color.c_666666));
+    rightAxis.setDrawAxisLine(false);
+    rightAxis.enableGridDashedLine(4f, 3f, 0f);
     performanceCombinedChart.getLegend().setEnabled(false);
     YAxis leftAxis = performanceCombinedChart.getAxisLeft();
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-    leftAxis.Q(true);
-    leftAxis.R(true);
-    leftAxis.U(getResources().getColor(R.color.c_E5E5E5));
-    leftAxis.S(true);
-    leftAxis.h(getResources().getColor(R.color.c_666666));
-    leftAxis.P(false);
-    leftAxis.m(4f, 3f, 0f);
-    leftAxis.M(100);
-    leftAxis.N(0);
+    leftAxis.setDrawGridLines(true);
+    leftAxis.setDrawZeroLine(true);
+    leftAxis.setZeroLineColor(getResources().getColor(R.color.c_E5E5E5));
+    leftAxis.setGranularityEnabled(true);
+    leftAxis.setTextColor(getResources().getColor(R.color.c_666666));
+    leftAxis.setDrawAxisLine(false);
+    leftAxis.enableGridDashedLine(4f, 3f, 0f);
+    leftAxis.setAxisMaximum(100);
+    leftAxis.setAxisMinimum(0);
     CombinedData data1 = new CombinedData();
     data1.setData(createBarData(data));
     data1.setData(createLineData(data));
@@ -418,7 +418,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
   private void renderSubPerformanceChart(List<BelongToOrgPerformanceBean> data) {
     // With empty data the method returns before labels, axes or data are set.
     if (data.size() == 0) {
-      subPerformanceBarChart.i();
+      subPerformanceBarChart.clear();
       return;
     }
     List<String> xAxis = new ArrayList<String>();
@@ -435,24 +435,24 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     subPerformanceBarChart.getDescription().setEnabled(false);
     XAxis xAxis1 = subPerformanceBarChart.getXAxis();
     xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis1.Q(false);
-    xAxis1.S(true);
-    xAxis1.T(1);
-    xAxis1.e0(40);
-    xAxis1.h(getResources().getColor(R.color.c_666666));
-    xAxis1.O(true);
+    xAxis1.setDrawGridLines(false);
+    xAxis1.setGranularityEnabled(true);
+    xAxis1.setGranularity(1);
+    xAxis1.setLabelRotationAngle(40);
+    xAxis1.setTextColor(getResources().getColor(R.color.c_666666));
+    xAxis1.setAvoidFirstLastClipping(true);
     xAxis1.setValueFormatter(new IndexAxisValueFormatter(xAxis));
     YAxis leftAxis = subPerformanceBarChart.getAxisLeft();
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-    leftAxis.Q(true);
-    leftAxis.R(true);
-    leftAxis.U(getResources().getColor(R.color.c_E5E5E5));
-    leftAxis.S(true);
-    leftAxis.h(getResources().getColor(R.color.c_666666));
-    leftAxis.P(false);
-    leftAxis.N(0);
-    leftAxis.M(100);
-    leftAxis.m(4f, 3f, 0f);
+    leftAxis.setDrawGridLines(true);
+    leftAxis.setDrawZeroLine(true);
+    leftAxis.setZeroLineColor(getResources().getColor(R.color.c_E5E5E5));
+    leftAxis.setGranularityEnabled(true);
+    leftAxis.setTextColor(getResources().getColor(R.color.c_666666));
+    leftAxis.setDrawAxisLine(false);
+    leftAxis.setAxisMinimum(0);
+    leftAxis.setAxisMaximum(100);
+    leftAxis.enableGridDashedLine(4f, 3f, 0f);
     subPerformanceBarChart.getAxisRight().setEnabled(false);
 
     // Same spacing as the monthly chart: 2 × (0.3 + 0.08) + 0.24 = 1.0 x unit per org, with one
@@ -467,22 +467,22 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     // keeps the colours and marker set on the first pass, and relies on the chart holding exactly
     // the two sets built in the else branch.
     if (subPerformanceBarChart.getData() != null &&
-        ((BarData) subPerformanceBarChart.getData()).g() > 0) {
+        ((BarData) subPerformanceBarChart.getData()).getDataSetCount() > 0) {
       set1 = (BarDataSet) ((BarData) subPerformanceBarChart.getData())
-          .f(0);
+          .getDataSetByIndex(0);
       set2 = (BarDataSet) ((BarData) subPerformanceBarChart.getData())
-          .f(1);
-      set1.i1(entries1);
-      set2.i1(entries2);
-      ((BarData) subPerformanceBarChart.getData()).t();
+          .getDataSetByIndex(1);
+      set1.setValues(entries1);
+      set2.setValues(entries2);
+      ((BarData) subPerformanceBarChart.getData()).notifyDataChanged();
     } else {
       set1 = new BarDataSet(entries1, "");
       set2 = new BarDataSet(entries2, "");
-      set1.a1(getResources().getColor(R.color.c_39A0FF));
-      set2.a1(getResources().getColor(R.color.c_72C77B));
+      set1.setColor(getResources().getColor(R.color.c_39A0FF));
+      set2.setColor(getResources().getColor(R.color.c_72C77B));
       ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-      set1.L0(false);
-      set2.L0(false);
+      set1.setHighlightEnabled(false);
+      set2.setHighlightEnabled(false);
       dataSets.add(set1);
       dataSets.add(set2);
 
@@ -496,11 +496,11 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
 
     subPerformanceBarChart.getLegend().setEnabled(false);
     subPerformanceBarChart.setDoubleTapToZoomEnabled(false);
-    subPerformanceBarChart.getBarData().G(barWidth);
-    subPerformanceBarChart.getXAxis().N(0);
-    subPerformanceBarChart.getXAxis().M(subPerformanceBarChart.getBarData().B(groupSpace, barSpace)
+    subPerformanceBarChart.getBarData().setBarWidth(barWidth);
+    subPerformanceBarChart.getXAxis().setAxisMinimum(0);
+    subPerformanceBarChart.getXAxis().setAxisMaximum(subPerformanceBarChart.getBarData().getGroupWidth(groupSpace, barSpace)
         * xAxis.size() + 0);
-    subPerformanceBarChart.a0(0, groupSpace, barSpace);
+    subPerformanceBarChart.groupBars(0, groupSpace, barSpace);
 
     subPerformanceBarChart.invalidate();
     subPerformanceBarChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
@@ -519,7 +519,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
 
     // 清除为空的元素
     if (CollectionUtils.isEmpty(data)) {
-      subPerformanceCombinedChart.i();
+      subPerformanceCombinedChart.clear();
       return;
     } else {
       // Null items are removed in place here too, keeping labels and points aligned by index.
@@ -534,36 +534,36 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     subPerformanceCombinedChart.getDescription().setEnabled(false);
     XAxis xAxis = subPerformanceCombinedChart.getXAxis();
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.Q(false);
-    xAxis.S(true);
-    xAxis.T(1);
-    xAxis.W(6);
-    xAxis.h(getResources().getColor(R.color.c_666666));
+    xAxis.setDrawGridLines(false);
+    xAxis.setGranularityEnabled(true);
+    xAxis.setGranularity(1);
+    xAxis.setLabelCount(6);
+    xAxis.setTextColor(getResources().getColor(R.color.c_666666));
     xAxis.setValueFormatter(new IndexAxisValueFormatter(xVals));
     // Same half-unit padding as the own index chart: 7 items span -0.5 to 6.5.
-    xAxis.N(-0.5f);
-    xAxis.M((float) ((xVals.size()) - 0.5));
-    xAxis.e0(70);
+    xAxis.setAxisMinimum(-0.5f);
+    xAxis.setAxisMaximum((float) ((xVals.size()) - 0.5));
+    xAxis.setLabelRotationAngle(70);
     subPerformanceCombinedChart.getAxisRight().setEnabled(false);
 
     YAxis rightAxis = subPerformanceCombinedChart.getAxisRight();
-    rightAxis.Q(true);
-    rightAxis.U(getResources().getColor(R.color.c_E5E5E5));
-    rightAxis.h(getResources().getColor(R.color.c_666666));
-    rightAxis.P(false);
-    rightAxis.m(4f, 3f, 0f);
+    rightAxis.setDrawGridLines(true);
+    rightAxis.setZeroLineColor(getResources().getColor(R.color.c_E5E5E5));
+    rightAxis.setTextColor(getResources().getColor(R.color.c_666666));
+    rightAxis.setDrawAxisLine(false);
+    rightAxis.enableGridDashedLine(4f, 3f, 0f);
     subPerformanceCombinedChart.getLegend().setEnabled(false);
     YAxis leftAxis = subPerformanceCombinedChart.getAxisLeft();
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-    leftAxis.Q(true);
-    leftAxis.R(true);
-    leftAxis.U(getResources().getColor(R.color.c_E5E5E5));
-    leftAxis.S(true);
-    leftAxis.h(getResources().getColor(R.color.c_666666));
-    leftAxis.P(false);
-    leftAxis.m(4f, 3f, 0f);
-    leftAxis.M(100);
-    leftAxis.N(0);
+    leftAxis.setDrawGridLines(true);
+    leftAxis.setDrawZeroLine(true);
+    leftAxis.setZeroLineColor(getResources().getColor(R.color.c_E5E5E5));
+    leftAxis.setGranularityEnabled(true);
+    leftAxis.setTextColor(getResources().getColor(R.color.c_666666));
+    leftAxis.setDrawAxisLine(false);
+    leftAxis.enableGridDashedLine(4f, 3f, 0f);
+    leftAxis.setAxisMaximum(100);
+    leftAxis.setAxisMinimum(0);
     CombinedData data1 = new CombinedData();
     data1.setData(createBarData(data));
     data1.setData(createLineData(data));
@@ -578,7 +578,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
   private void renderSubRankChart(List<BelongToOrgPerformanceBean> data) {
     // With empty data the method returns before labels, axes or data are set.
     if (data.size() == 0) {
-      subPerformanceRankChart.i();
+      subPerformanceRankChart.clear();
       return;
     }
     List<String> xAxis = new ArrayList<String>();
@@ -604,9 +604,9 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     XAxis xl = subPerformanceRankChart.getXAxis();
     xl.setPosition(XAxis.XAxisPosition.BOTTOM);
     xl.setTypeface(tfLight);
-    xl.P(true);
-    xl.Q(false);
-    xl.T(1);
+    xl.setDrawAxisLine(true);
+    xl.setDrawGridLines(false);
+    xl.setGranularity(1);
 
     xl.setValueFormatter(new ValueFormatter() {
       @Override
@@ -621,18 +621,18 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
 
     YAxis yl = subPerformanceRankChart.getAxisLeft();
     yl.setTypeface(tfLight);
-    yl.P(false);
-    yl.Q(false);
-    yl.N(0f);
-    yl.M(100f);
+    yl.setDrawAxisLine(false);
+    yl.setDrawGridLines(false);
+    yl.setAxisMinimum(0f);
+    yl.setAxisMaximum(100f);
     yl.setEnabled(true);
 
     YAxis yr = subPerformanceRankChart.getAxisRight();
     yr.setTypeface(tfLight);
-    yr.P(true);
-    yr.Q(false);
-    yr.N(0f);
-    yr.M(100f);
+    yr.setDrawAxisLine(true);
+    yr.setDrawGridLines(false);
+    yr.setAxisMinimum(0f);
+    yr.setAxisMaximum(100f);
 
     subPerformanceRankChart.setFitBars(true);
 
@@ -644,7 +644,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     }
     BarDataSet set1;
     set1 = new BarDataSet(entries1, "");
-    set1.a1(getResources().getColor(R.color.c_39A0FF));
+    set1.setColor(getResources().getColor(R.color.c_39A0FF));
     // Bar values are shown as whole numbers by truncation, so 89.8 prints as "89".
     set1.setValueFormatter(new ValueFormatter() {
       @Override
@@ -656,7 +656,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     ArrayList<IBarDataSet> dataSets = new ArrayList<>();
     dataSets.add(set1);
     BarData data2 = new BarData(dataSets);
-    data2.y(10f);
+    data2.setValueTextSize(10f);
     data2.setValueTypeface(tfLight);
     subPerformanceRankChart.setData(data2);
     subPerformanceRankChart.setScaleEnabled(false);
@@ -735,14 +735,14 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
       }
     }
     BarDataSet barDataSet1 = new BarDataSet(entries1, "Bar 1");
-    barDataSet1.a1(getResources().getColor(R.color.c_39A0FF));
-    barDataSet1.q0(10f);
+    barDataSet1.setColor(getResources().getColor(R.color.c_39A0FF));
+    barDataSet1.setValueTextSize(10f);
     barDataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
     float barWidth = 0.55f;
     BarData barData = new BarData(barDataSet1);
 
-    barData.G(barWidth);
-    barData.u(false);
+    barData.setBarWidth(barWidth);
+    barData.setHighlightEnabled(false);
     return barData;
   }
 
@@ -766,19 +766,19 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     }
 
     LineDataSet set1 = new LineDataSet(enties, "Line DataSet");
-    set1.a1(getResources().getColor(R.color.c_72C77B));
-    set1.m1(2f);
-    set1.o1(getResources().getColor(R.color.c_72C77B));
-    set1.r1(3f);
-    set1.t1(true);
-    set1.s1(true);
-    set1.p1(getResources().getColor(R.color.c_72C77B));
-    set1.l1(getResources().getColor(R.color.c_72C77B));
+    set1.setColor(getResources().getColor(R.color.c_72C77B));
+    set1.setLineWidth(2f);
+    set1.setCircleColor(getResources().getColor(R.color.c_72C77B));
+    set1.setCircleRadius(3f);
+    set1.setDrawCircles(true);
+    set1.setDrawCircleHole(true);
+    set1.setCircleHoleColor(getResources().getColor(R.color.c_72C77B));
+    set1.setFillColor(getResources().getColor(R.color.c_72C77B));
     set1.setMode(LineDataSet.Mode.LINEAR);
-    set1.L0(false);
-    set1.q0(10f);
+    set1.setHighlightEnabled(false);
+    set1.setValueTextSize(10f);
     set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-    lineData.a(set1);
+    lineData.addDataSet(set1);
     return lineData;
   }
   /**

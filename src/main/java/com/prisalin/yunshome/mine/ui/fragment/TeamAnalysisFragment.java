@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.c.g;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
@@ -224,7 +224,7 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
     private void initChartStyle() {
         tfLight = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Light.ttf");
 
-        mCbcQuitRate.getDescription().g(false);
+        mCbcQuitRate.getDescription().setEnabled(false);
         mCbcQuitRate.setNoDataText("暂无数据");
         mCbcQuitRate.setBackgroundColor(Color.WHITE);
         mCbcQuitRate.setDrawGridBackground(false);
@@ -240,10 +240,10 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
         mCbcQuitRate.setDrawOrder(orders);
 
         Legend legend = mCbcQuitRate.getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
 
         YAxis rightAxis = mCbcQuitRate.getAxisRight();
-        rightAxis.g(false);// 隐藏右侧Y轴
+        rightAxis.setEnabled(false);// 隐藏右侧Y轴
     }
 
     /**
@@ -268,7 +268,7 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
         }
 
         if (mCbcQuitRate != null) {
-            mCbcQuitRate.i(); // 表格重置
+            mCbcQuitRate.clear(); // 表格重置
         }
 
         mTvRoseViewEmpty.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
         mBarChart.setNoDataText("暂无数据");
 
         // no description text
-        mBarChart.getDescription().g(false);
+        mBarChart.getDescription().setEnabled(false);
 
         // if more than 1 value above the bar, draw text only for the highest
         mBarChart.setMaxVisibleValueCount(1);
@@ -310,18 +310,18 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
         mBarChart.setHighlightFullBarEnabled(false);
 
 
-        mBarChart.getDescription().g(false);
+        mBarChart.getDescription().setEnabled(false);
 
         YAxis leftAxis = mBarChart.getAxisLeft();
-        leftAxis.g(false);// 隐藏左侧Y轴
+        leftAxis.setEnabled(false);// 隐藏左侧Y轴
 
         YAxis rightAxis = mBarChart.getAxisRight();
-        rightAxis.g(false);// 隐藏右侧Y轴
+        rightAxis.setEnabled(false);// 隐藏右侧Y轴
         XAxis xAxis = mBarChart.getXAxis();
-        xAxis.g(false);// 隐藏x轴
+        xAxis.setEnabled(false);// 隐藏x轴
 
         Legend legend = mBarChart.getLegend();
-        legend.g(false);  // 隐藏说明
+        legend.setEnabled(false);  // 隐藏说明
 
         // Four colors, one for each stacked segment of the single education bar, in the order of
         // the entrys slots.
@@ -413,31 +413,31 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
             // split into four segments.
             entries.add(new BarEntry(0, entrys));
         } else {
-            mBarChart.i();
+            mBarChart.clear();
             return;
         }
 
         // An existing data set has its entries swapped in place. Otherwise the data set and
         // BarData are created once, with the colors from initEducationChart.
-        if (mBarChart.getData() != null && ((BarData) mBarChart.getData()).g() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).f(0);
-            set1.i1(entries);
-            ((BarData) mBarChart.getData()).t();
-            mBarChart.z();
+        if (mBarChart.getData() != null && ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+            set1.setValues(entries);
+            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(entries, "");
-            set1.c1(false);
-            set1.b1(mValueColors);
+            set1.setDrawIcons(false);
+            set1.setColors(mValueColors);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1);
 
             BarData data = new BarData(dataSets);
-            data.v(false);
+            data.setDrawValues(false);
             mBarChart.setFitBars(true);
             mBarChart.setData(data);
 
-            data.G(0.65f);
+            data.setBarWidth(0.65f);
         }
         mBarChart.invalidate();// 刷新
     }
@@ -628,7 +628,7 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
     @Override
     public void setTeamLeaveRate(TeamLeaveRateBean teamLeaveRateBeans) {
         if (teamLeaveRateBeans == null || CollectionUtils.isEmpty(teamLeaveRateBeans.getDATA())) {
-            mCbcQuitRate.i();
+            mCbcQuitRate.clear();
             return;
         }
 
@@ -666,39 +666,39 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
         }
 
         YAxis leftAxis = mCbcQuitRate.getAxisLeft();
-        leftAxis.P(false);
-        leftAxis.i(9f);
-        leftAxis.h(getResources().getColor(R.color.c_B4B4B4));  // 字体颜色
-        leftAxis.K(getResources().getColor(R.color.c_DCDCDC));
-        leftAxis.L(0.5f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setTextSize(9f);
+        leftAxis.setTextColor(getResources().getColor(R.color.c_B4B4B4));  // 字体颜色
+        leftAxis.setGridColor(getResources().getColor(R.color.c_DCDCDC));
+        leftAxis.setGridLineWidth(0.5f);
 
-        leftAxis.m(4f, 4f, 0f);
-        leftAxis.t0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.N(0f);
+        leftAxis.enableGridDashedLine(4f, 4f, 0f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setAxisMinimum(0f);
 
         // The axis top comes from the largest rate. It must be set before createLeaveBarData,
         // whose background bars take their height from the left axis.
-        leftAxis.M(calcAxisMax(mQuitRateDatas)); // 换算最大值
+        leftAxis.setAxisMaximum(calcAxisMax(mQuitRateDatas)); // 换算最大值
 
-        leftAxis.X(6, true);
-        leftAxis.a0(new IntegerFormatter());
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setValueFormatter(new IntegerFormatter());
 
         XAxis xAxis = mCbcQuitRate.getXAxis();
-        xAxis.h(getResources().getColor(R.color.c_A0A0A0));
-        xAxis.i(10f);
-        xAxis.f0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.c_A0A0A0));
+        xAxis.setTextSize(10f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.P(true);
-        xAxis.Q(false);
-        xAxis.O(false);
-        xAxis.W(12);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(false);
+        xAxis.setLabelCount(12);
 
-        xAxis.T(1.0f);
+        xAxis.setGranularity(1.0f);
         // The modulo wraps any index back into the label list. The list is never empty here,
         // because setTeamLeaveRate returns early when there is no data.
-        xAxis.a0(new g() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 return months.get((int) value % months.size());
             }
         });
@@ -707,12 +707,12 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
 
         // The line data is built first. The bar data follows, once the left axis configured above
         // is in place.
-        data.J(createLeaveLineData(teamLeaveRateBeans));
-        data.I(createLeaveBarData(teamLeaveRateBeans, data));
-        data.z(tfLight);
+        data.setData(createLeaveLineData(teamLeaveRateBeans));
+        data.setData(createLeaveBarData(teamLeaveRateBeans, data));
+        data.setValueTypeface(tfLight);
 
-        xAxis.M(data.n() + 0.5f);
-        xAxis.N(data.o() - 0.5f);
+        xAxis.setAxisMaximum(data.getXMax() + 0.5f);
+        xAxis.setAxisMinimum(data.getXMin() - 0.5f);
 
         mCbcQuitRate.setData(data);
         mCbcQuitRate.invalidate();
@@ -760,21 +760,21 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
         }
 
         LineDataSet set = new LineDataSet(yDatas, "Line DataSet");
-        set.a1(getResources().getColor(R.color.c_FE5E62));
+        set.setColor(getResources().getColor(R.color.c_FE5E62));
 
-        set.m1(1.5f);
-        set.o1(getResources().getColor(R.color.c_FE5E62));
+        set.setLineWidth(1.5f);
+        set.setCircleColor(getResources().getColor(R.color.c_FE5E62));
 
-        set.r1(3f);
-        set.q1(1f);
-        set.u1(LineDataSet.Mode.LINEAR);
+        set.setCircleRadius(3f);
+        set.setCircleHoleRadius(1f);
+        set.setMode(LineDataSet.Mode.LINEAR);
 
-        set.L0(false);
-        set.Z0(YAxis.AxisDependency.LEFT);
+        set.setHighlightEnabled(false);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        set.a(true);
+        set.setDrawValues(true);
 
-        d.a(set);
+        d.addDataSet(set);
 
         return d;
     }
@@ -788,7 +788,7 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
         for (int index = 0; index < teamLeaveRateBeans.size(); index++) {
             // One bar per item, including items whose rate is null, so every month gets a
             // background column.
-            yDatas1.add(new BarEntry(index, mCbcQuitRate.getAxisLeft().r(),
+            yDatas1.add(new BarEntry(index, mCbcQuitRate.getAxisLeft().getAxisMaximum(),
                     new String[]{teamLeaveRateBeans.get(index).getMonth(),
                             teamLeaveRateBeans.get(index).getTer_Num(),
                             teamLeaveRateBeans.get(index).getNum_Ave(),
@@ -796,18 +796,18 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
         }
 
         BarDataSet barSet = new BarDataSet(yDatas1, "");
-        barSet.a1(getResources().getColor(R.color.c_30D7D7D7));
-        barSet.Z0(YAxis.AxisDependency.LEFT);
-        barSet.L0(false);
-        barSet.a(false);
-        barSet.k1(getResources().getColor(R.color.c_30FE5E62));
+        barSet.setColor(getResources().getColor(R.color.c_30D7D7D7));
+        barSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        barSet.setHighlightEnabled(false);
+        barSet.setDrawValues(false);
+        barSet.setHighLightColor(getResources().getColor(R.color.c_30FE5E62));
 
         float barWidth = 0.45f;
         BarData d1 = new BarData(barSet);
 
-        d1.y(10f);  // 数字大小
-        d1.z(tfLight);  // 字体
-        d1.G(barWidth); // 柱宽度
+        d1.setValueTextSize(10f);  // 数字大小
+        d1.setValueTypeface(tfLight);  // 字体
+        d1.setBarWidth(barWidth); // 柱宽度
 
         return d1;
     }

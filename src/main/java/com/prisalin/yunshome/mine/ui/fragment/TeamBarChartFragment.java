@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.a.a.c.e;
-import c.c.a.a.c.g;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
@@ -163,10 +163,10 @@ public class TeamBarChartFragment extends BaseMvpFragment<TeamAnalysisPresenter>
      * @param datainfo 统计数据
      */
     private void renderBarChart(List<TeamInfoStatisticsBean.DatainfoDTO> datainfo) {
-        // On a null or empty list only barChart.i() runs, and the method returns before any data
+        // On a null or empty list only barChart.clear() runs, and the method returns before any data
         // or axis setup.
         if (CollectionUtils.isEmpty(datainfo)) {
-            barChart.i();
+            barChart.clear();
             return;
         }
         // 非管理人员类型时，将最后一项移到首位
@@ -193,21 +193,21 @@ public class TeamBarChartFragment extends BaseMvpFragment<TeamAnalysisPresenter>
             mEntries.add(new BarEntry(i, Float.parseFloat(datainfo.get(i).getTot_cnt()), xValues.get(i)));
         }
         BarDataSet barDataSet = new BarDataSet(mEntries, "");
-        barDataSet.a1(getResources().getColor(R.color.c_4ECB73));
+        barDataSet.setColor(getResources().getColor(R.color.c_4ECB73));
         // 文字大小
-        barDataSet.q0(10f);
+        barDataSet.setValueTextSize(10f);
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         // 不显示文字
-        barDataSet.a(false);
+        barDataSet.setDrawValues(false);
 
         // 设置高亮显示
-        barDataSet.L0(true);
+        barDataSet.setHighlightEnabled(true);
         // 设置高亮显示颜色
-        barDataSet.o1(Color.parseColor("#33D7D7D7"));
+        barDataSet.setBarShadowColor(Color.parseColor("#33D7D7D7"));
         // 数值显示为整数
-        barDataSet.j0(new g() {
+        barDataSet.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float v) {
+            public String getFormattedValue(float v) {
                 // The cast truncates toward zero, so 12.9 shows as "12".
                 return (int) v + "";
             }
@@ -215,51 +215,51 @@ public class TeamBarChartFragment extends BaseMvpFragment<TeamAnalysisPresenter>
 
         // 给柱状图添加数据
         BarData barData = new BarData(barDataSet);
-        barData.G(0.3f);
+        barData.setBarWidth(0.3f);
 
         // 设置X轴
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.Q(false);
-        xAxis.S(true);
-        xAxis.T(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1f);
         // 设置X轴数据条目
-        xAxis.W(xValues.size());
+        xAxis.setLabelCount(xValues.size());
         // 设置间隔
-        xAxis.L(1f);
+        xAxis.setGridLineWidth(1f);
         // 数据x轴倾斜 -60
-        xAxis.e0(-60.0F);
-        xAxis.K(getResources().getColor(R.color.c_E5E5E5));
-        xAxis.h(getResources().getColor(R.color.c_A0A0A0));
+        xAxis.setLabelRotationAngle(-60.0F);
+        xAxis.setGridColor(getResources().getColor(R.color.c_E5E5E5));
+        xAxis.setTextColor(getResources().getColor(R.color.c_A0A0A0));
         // 隐藏坐标轴
-        xAxis.O(false);
+        xAxis.setAvoidFirstLastClipping(false);
         // e gets the same xValues list, whose index i matches each entry's x.
-        xAxis.a0(new e(xValues));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(xValues));
 
         // 左侧坐标轴
         YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.Q(true);
-        leftAxis.r0(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawTopYLabelEntry(true);
         // 从左轴到柱形图绘制水平网格线
-        leftAxis.R(true);
-        leftAxis.U(getResources().getColor(R.color.c_E5E5E5));
-        leftAxis.S(true);
-        leftAxis.h(getResources().getColor(R.color.c_666666));
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setZeroLineColor(getResources().getColor(R.color.c_E5E5E5));
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setTextColor(getResources().getColor(R.color.c_666666));
         // 不显示左轴线
-        leftAxis.P(false);
-        leftAxis.N(0f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinimum(0f);
 
 
         // 设置虚线
-        leftAxis.m(4f, 3f, 0f);
-        barChart.getDescription().g(false);
+        leftAxis.enableGridDashedLine(4f, 3f, 0f);
+        barChart.getDescription().setEnabled(false);
         // 是否在Bar图上绘制无背景的Bar形阴影。
         barChart.setDrawBarShadow(true);
-        barChart.getAxisRight().g(false);
+        barChart.getAxisRight().setEnabled(false);
         barChart.setData(barData);
         // 隐藏图例，图表的标签描述
-        barChart.getLegend().g(false);
+        barChart.getLegend().setEnabled(false);
         barChart.setScaleEnabled(false);
         // 刷新
         barChart.invalidate();

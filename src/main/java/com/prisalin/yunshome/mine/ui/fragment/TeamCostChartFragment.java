@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import c.c.a.a.c.e;
-import c.c.a.a.c.g;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.a_2;
-import com.github.mikephil.charting.data.b_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
 import com.prisalin.yunshome.common.utils.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
@@ -100,7 +100,7 @@ public class TeamCostChartFragment extends BaseMvpFragment<TeamCostChartPresente
 
     private void renderBarChart(List<TeamCostChartResponseBean.DateinfoDTO> DTOList) {
         if (CollectionUtils.isEmpty(DTOList)) {
-            barChart.i();
+            barChart.clear();
             return;
         }
 
@@ -131,64 +131,64 @@ public class TeamCostChartFragment extends BaseMvpFragment<TeamCostChartPresente
                 mEntries.add(new BarEntry(i, Float.parseFloat(DTOList.get(i).getC_pay_work()), DTOList.get(i)));
             }
         }
-        b_2 barDataSet = new b_2(mEntries, "");
-        barDataSet.a1(Color.parseColor("#30FF2E6D"));
-        barDataSet.q0(10f);
-        barDataSet.K(Color.parseColor("#FF2E6D"));
-        barDataSet.a(true);
-        barDataSet.k1(getResources().getColor(R.color.c_FBBF00));
-        barDataSet.Z0(YAxis.AxisDependency.LEFT);
-        barDataSet.L0(true);
-        barDataSet.j0(new g() {
+        BarDataSet barDataSet = new BarDataSet(mEntries, "");
+        barDataSet.setColor(Color.parseColor("#30FF2E6D"));
+        barDataSet.setValueTextSize(10f);
+        barDataSet.setValueTextColor(Color.parseColor("#FF2E6D"));
+        barDataSet.setDrawValues(true);
+        barDataSet.setHighLightColor(getResources().getColor(R.color.c_FBBF00));
+        barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        barDataSet.setHighlightEnabled(true);
+        barDataSet.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 // Group separators and two decimals, e.g. 12345.6 is shown as 12,345.60.
                 return amountFormat.format(value);
             }
         });
 
-        a_2 barData = new a_2(barDataSet);
-        barData.G(0.95f);
-        barData.I(true);
-        barData.J(Color.parseColor("#FF2E6D"));
+        BarData barData = new BarData(barDataSet);
+        barData.setBarWidth(0.95f);
+        barData.setDrawBarBorder(true);
+        barData.setBarBorderColor(Color.parseColor("#FF2E6D"));
 
         // bottom x axis
         XAxis xAxis = barChart.getXAxis();
-        xAxis.f0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.Q(false);
-        xAxis.S(true);
-        xAxis.T(0.1f);
-        xAxis.W(xValues.size());
-        xAxis.L(1f);
-        xAxis.K(getResources().getColor(R.color.c_E5E5E5));
-        xAxis.h(getResources().getColor(R.color.c_A0A0A0));
-        xAxis.O(false);
-        xAxis.a0(new e(xValues));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(0.1f);
+        xAxis.setLabelCount(xValues.size());
+        xAxis.setGridLineWidth(1f);
+        xAxis.setGridColor(getResources().getColor(R.color.c_E5E5E5));
+        xAxis.setTextColor(getResources().getColor(R.color.c_A0A0A0));
+        xAxis.setAvoidFirstLastClipping(false);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(xValues));
 
         // left y axis
         YAxis yAxis = barChart.getAxisLeft();
-        yAxis.t0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxis.Q(true);
-        yAxis.r0(true);
-        yAxis.R(true);
-        yAxis.U(getResources().getColor(R.color.c_E5E5E5));
-        yAxis.S(true);
-        yAxis.h(getResources().getColor(R.color.c_666666));
-        yAxis.P(false);
-        yAxis.N(0f);
-        yAxis.m(4f, 3f, 0f);
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxis.setDrawGridLines(true);
+        yAxis.setDrawTopYLabelEntry(true);
+        yAxis.setDrawZeroLine(true);
+        yAxis.setZeroLineColor(getResources().getColor(R.color.c_E5E5E5));
+        yAxis.setGranularityEnabled(true);
+        yAxis.setTextColor(getResources().getColor(R.color.c_666666));
+        yAxis.setDrawAxisLine(false);
+        yAxis.setAxisMinimum(0f);
+        yAxis.enableGridDashedLine(4f, 3f, 0f);
 
         // marker view for the selected bar
         TeamCostMarkerView mv = new TeamCostMarkerView(getContext(), R.layout.custom_team_cost_marker_view, chartType);
         mv.setChartView(barChart);
         barChart.setMarker(mv);
 
-        barChart.getDescription().g(false);
-        barChart.getAxisRight().g(false);
+        barChart.getDescription().setEnabled(false);
+        barChart.getAxisRight().setEnabled(false);
 
         barChart.setData(barData);
 
-        barChart.getLegend().g(false);
+        barChart.getLegend().setEnabled(false);
         barChart.setScaleEnabled(false);
 
         barChart.invalidate();

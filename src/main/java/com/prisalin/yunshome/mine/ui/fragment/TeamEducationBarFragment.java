@@ -10,8 +10,8 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.a_2;
-import com.github.mikephil.charting.data.b_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.prisalin.yunshome.common.ui.widgets.EducationView;
 import com.prisalin.yunshome.common.utils.CollectionUtils;
@@ -82,7 +82,7 @@ public class TeamEducationBarFragment extends BaseTeamChartFragment<TeamAnalysis
 
     private void initChart() {
         educationChart.setNoDataText("暂无数据");
-        educationChart.getDescription().g(false);
+        educationChart.getDescription().setEnabled(false);
         educationChart.setMaxVisibleValueCount(1);
         educationChart.setPinchZoom(false);
         educationChart.setScaleEnabled(false);
@@ -90,17 +90,17 @@ public class TeamEducationBarFragment extends BaseTeamChartFragment<TeamAnalysis
         educationChart.setDrawBarShadow(false);
         educationChart.setDrawValueAboveBar(false);
         educationChart.setHighlightFullBarEnabled(false);
-        educationChart.getDescription().g(false);
+        educationChart.getDescription().setEnabled(false);
 
         YAxis leftAxis = educationChart.getAxisLeft();
-        leftAxis.g(false);
+        leftAxis.setEnabled(false);
         YAxis rightAxis = educationChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
         XAxis xLabels = educationChart.getXAxis();
-        xLabels.g(false);
+        xLabels.setEnabled(false);
 
         Legend l = educationChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
 
         // Four colours, one for each stack value, in barData index order.
         sliceColors = Arrays.asList(getResources().getColor(R.color.c_FF4623),
@@ -114,7 +114,7 @@ public class TeamEducationBarFragment extends BaseTeamChartFragment<TeamAnalysis
         if (CollectionUtils.isEmpty(teamDegreeBeanList)){
             unitTextView.setVisibility(View.GONE);
             dataLayout.setVisibility(View.GONE);
-            educationChart.i();
+            educationChart.clear();
             return;
         }
 
@@ -144,7 +144,7 @@ public class TeamEducationBarFragment extends BaseTeamChartFragment<TeamAnalysis
         if (sum == 0.0) {
             unitTextView.setVisibility(View.GONE);
             dataLayout.setVisibility(View.GONE);
-            educationChart.i();
+            educationChart.clear();
             return;
         }else {
             unitTextView.setVisibility(View.VISIBLE);
@@ -181,27 +181,27 @@ public class TeamEducationBarFragment extends BaseTeamChartFragment<TeamAnalysis
         barEntries.add(new BarEntry(0, barData));
         // When the chart already has data, its first data set is reused with the new entries
         // instead of building a new one.
-        if (educationChart.getData() != null && educationChart.getData().g() > 0) {
-            b_2 set1 = (b_2) educationChart.getData().f(0);
-            set1.i1(barEntries);
-            educationChart.getData().t();
-            educationChart.z();
+        if (educationChart.getData() != null && educationChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) educationChart.getData().getDataSetByIndex(0);
+            set1.setValues(barEntries);
+            educationChart.getData().notifyDataChanged();
+            educationChart.notifyDataSetChanged();
         } else {
-            b_2 barDataSet = new b_2(barEntries, "");
-            barDataSet.c1(false);
-            barDataSet.b1(sliceColors);
+            BarDataSet barDataSet = new BarDataSet(barEntries, "");
+            barDataSet.setDrawIcons(false);
+            barDataSet.setColors(sliceColors);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(barDataSet);
 
-            a_2 data = new a_2(dataSets);
-            data.v(false);
-            data.H(true);
+            BarData data = new BarData(dataSets);
+            data.setDrawValues(false);
+            data.setRoundedBars(true);
 
 
             educationChart.setFitBars(true);
             educationChart.setData(data);
-            educationChart.getData().G(0.5f);
+            educationChart.getData().setBarWidth(0.5f);
         }
         educationChart.invalidate();
     }

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.a.a.b_2;
+import com.github.mikephil.charting.animation.Easing;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.n;
+import com.github.mikephil.charting.data.PieData;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.utils.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
@@ -112,7 +112,7 @@ public class TeamPieChartFragment extends BaseTeamChartFragment<TeamAnalysisPres
      */
     private void renderPieChart(List<TeamInfoStatisticsBean.DatainfoDTO> datainfo) {
         if(CollectionUtils.isEmpty(datainfo)){
-            pieChart.i();
+            pieChart.clear();
             dataLayout.setVisibility(View.GONE);
             unitTextView.setVisibility(View.GONE);
             return;
@@ -167,7 +167,7 @@ public class TeamPieChartFragment extends BaseTeamChartFragment<TeamAnalysisPres
         if(sum == 0){
             dataLayout.setVisibility(View.GONE);
             unitTextView.setVisibility(View.GONE);
-            pieChart.i();
+            pieChart.clear();
             return;
         }else{
             dataLayout.setVisibility(View.VISIBLE);
@@ -175,18 +175,18 @@ public class TeamPieChartFragment extends BaseTeamChartFragment<TeamAnalysisPres
         }
 
         PieDataSet dataSet = new PieDataSet(pieEntries, "");
-        dataSet.c1(false);
-        dataSet.m1(1f);
-        dataSet.l1(5f);
-        dataSet.b1(sliceColors);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(1f);
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(sliceColors);
 
-        n pieData = new n(dataSet);
-        pieData.w(new PieChartValueFormatter(pieChart));
-        pieData.y(11f);
-        pieData.u(false);
-        pieData.x(getResources().getColor(R.color.c_A9A9A9));
+        PieData pieData = new PieData(dataSet);
+        pieData.setValueFormatter(new PieChartValueFormatter(pieChart));
+        pieData.setValueTextSize(11f);
+        pieData.setHighlightEnabled(false);
+        pieData.setValueTextColor(getResources().getColor(R.color.c_A9A9A9));
         pieChart.setData(pieData);
-        pieChart.t(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
     }
 
@@ -201,8 +201,8 @@ public class TeamPieChartFragment extends BaseTeamChartFragment<TeamAnalysisPres
     private void initChartStyle() {
         // Slices show raw head counts rather than percentages.
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().g(false);
-        pieChart.A(0, 0, 0, 0);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(0, 0, 0, 0);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);
         // The transparent circle gets a transparent colour and alpha 0, so only the white 55% hole
@@ -214,11 +214,11 @@ public class TeamPieChartFragment extends BaseTeamChartFragment<TeamAnalysisPres
         // Rotation and tap highlighting are off, so the chart stays fixed.
         pieChart.setRotationEnabled(false);
         pieChart.setHighlightPerTapEnabled(false);
-        pieChart.g(1000, b_2.b);
+        pieChart.animateY(1000, Easing.EaseInOutQuad);
         pieChart.setDrawEntryLabels(false);
 
         Legend legend = pieChart.getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.a.c.g;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
@@ -121,7 +121,7 @@ public class TeamQuitRateFragment extends BaseMvpFragment<TeamAnalysisPresenter>
         // 设置图表无数据时显示的文字
         combinedChart.setNoDataText("暂无数据");
         // 图表的描述
-        combinedChart.getDescription().g(false);
+        combinedChart.getDescription().setEnabled(false);
         // 图表的背景色
         combinedChart.setBackgroundColor(Color.WHITE);
         // 是否在图表绘制网格backgound
@@ -144,11 +144,11 @@ public class TeamQuitRateFragment extends BaseMvpFragment<TeamAnalysisPresenter>
 
         //获取图表的图例
         Legend legend = combinedChart.getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
         //获取右边的轴线
         YAxis rightAxis = combinedChart.getAxisRight();
         //是否绘制轴线
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
     }
 
     @SensorsDataInstrumented
@@ -198,7 +198,7 @@ public class TeamQuitRateFragment extends BaseMvpFragment<TeamAnalysisPresenter>
         if (combinedChart != null) {
             // teamInfoBean must not be null. For an empty list, i() is the only call made on the
             // chart.
-            combinedChart.i();
+            combinedChart.clear();
             List<TeamTerRateBean.TerDataDTO> dataBeans = teamInfoBean.getTerData();
             // 离职率
             renderQuitRateChart(dataBeans);
@@ -246,39 +246,39 @@ public class TeamQuitRateFragment extends BaseMvpFragment<TeamAnalysisPresenter>
         // 负责的是组合图表的左边Y轴线
         YAxis leftAxis = combinedChart.getAxisLeft();
         // 不绘制轴线
-        leftAxis.P(false);
+        leftAxis.setDrawAxisLine(false);
         // 偏移量，有数字的一头距离
-        leftAxis.i(9f);
-        leftAxis.h(Color.parseColor("#B4B4B4"));
-        leftAxis.K(Color.parseColor("#DCDCDC"));
-        leftAxis.L(0.5f);
+        leftAxis.setTextSize(9f);
+        leftAxis.setTextColor(Color.parseColor("#B4B4B4"));
+        leftAxis.setGridColor(Color.parseColor("#DCDCDC"));
+        leftAxis.setGridLineWidth(0.5f);
         // 设置虚线
-        leftAxis.m(4f, 4f, 0f);
+        leftAxis.enableGridDashedLine(4f, 4f, 0f);
         // 控制坐标标签的显示位置，不能显示在柱状图内部
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         // 最小值从 0 开始
-        leftAxis.N(0f);
+        leftAxis.setAxisMinimum(0f);
         // 设置坐标轴的最大值
-        leftAxis.M(calcAxisMaximum(rateValues));
+        leftAxis.setAxisMaximum(calcAxisMaximum(rateValues));
         // 设置Y轴标签数量
-        leftAxis.X(6, true);
+        leftAxis.setLabelCount(6, true);
         // 将Y轴的数据转化为整形，不显示小数点
-        leftAxis.a0(new IntegerFormatter());
+        leftAxis.setValueFormatter(new IntegerFormatter());
 
         // 根据图表的XAxis Enum中提供的X轴位置，变动X轴数据人员显示位置
         XAxis xAxis = combinedChart.getXAxis();
-        xAxis.h(Color.parseColor("#A0A0A0"));
-        xAxis.i(10f);
+        xAxis.setTextColor(Color.parseColor("#A0A0A0"));
+        xAxis.setTextSize(10f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.P(true);
-        xAxis.Q(false);
-        xAxis.O(false);
-        xAxis.W(12);
-        xAxis.T(1f);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(false);
+        xAxis.setLabelCount(12);
+        xAxis.setGranularity(1f);
         // 格式化X轴字符串
-        xAxis.a0(new g() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float v) {
+            public String getFormattedValue(float v) {
                 // dateLabels is never empty here because dataBeans was non-empty, so the modulo
                 // cannot divide by zero. With 6 labels, x = 7 shows label 1.
                 int pos = ((int) v) % dateLabels.size();
@@ -288,14 +288,14 @@ public class TeamQuitRateFragment extends BaseMvpFragment<TeamAnalysisPresenter>
 
         // 组合图表数据
         CombinedData data = new CombinedData();
-        // createBarData reads combinedChart.getAxisLeft().r() for every bar, so the left-axis
+        // createBarData reads combinedChart.getAxisLeft().getAxisMaximum() for every bar, so the left-axis
         // setup above must stay before these calls.
         data.setData(this.createLineData(dataBeans));
         data.setData(this.createBarData(dataBeans, data));
         data.setValueTypeface(typeface);
 
-        xAxis.M(data.n() + 0.5f);
-        xAxis.N(data.o() - 0.5f);
+        xAxis.setAxisMaximum(data.getXMax() + 0.5f);
+        xAxis.setAxisMinimum(data.getXMin() - 0.5f);
         combinedChart.setData(data);
         combinedChart.invalidate();
     }
@@ -362,23 +362,23 @@ public class TeamQuitRateFragment extends BaseMvpFragment<TeamAnalysisPresenter>
         // 线形图表数据集
         LineDataSet set = new LineDataSet(lineEntries, "Line DataSet");
         // 折线颜色
-        set.a1(Color.parseColor("#FE5E62"));
+        set.setColor(Color.parseColor("#FE5E62"));
         // 折线宽度
-        set.m1(1.5f);
+        set.setLineWidth(1.5f);
         // 设定圆圈颜色
-        set.o1(Color.parseColor("#FE5E62"));
+        set.setCircleColor(Color.parseColor("#FE5E62"));
         // 设置圆圈半径
-        set.r1(3f);
+        set.setCircleRadius(3f);
         // 折线圈中实点半径
-        set.q1(1f);
+        set.setCircleHoleRadius(1f);
         // 设置折线圈样式（模型）
         set.setMode(LineDataSet.Mode.LINEAR);
         // 关闭高亮
-        set.L0(false);
+        set.setHighlightEnabled(false);
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set.a(false);
+        set.setDrawValues(false);
         // 将数据添加到 d
-        d.a(set);
+        d.addDataSet(set);
         return d;
     }
 
@@ -399,27 +399,27 @@ public class TeamQuitRateFragment extends BaseMvpFragment<TeamAnalysisPresenter>
             String[] extraData = {dataBeans.get(i).getWork_month(), dataBeans.get(i).getC_TER_NUM_SUM(), dataBeans.get(i).getC_AVG_NUM_SUM(),
                     dataBeans.get(i).getC_DEPT_NUM_TOTAL_RATE().replace("%", "")};
             // All bars get the same y value, read from the left axis for each row.
-            barEntries.add(new BarEntry(i, combinedChart.getAxisLeft().r(), extraData));
+            barEntries.add(new BarEntry(i, combinedChart.getAxisLeft().getAxisMaximum(), extraData));
         }
         BarDataSet set = new BarDataSet(barEntries, "");
         // 设置柱形数据的颜色
-        set.a1(Color.parseColor("#30D7D7D7"));
+        set.setColor(Color.parseColor("#30D7D7D7"));
         // 依赖左轴
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
         // 关闭高亮
-        set.L0(false);
-        set.a(true);
+        set.setHighlightEnabled(false);
+        set.setDrawValues(true);
         // 设置选中的颜色
-        set.k1(Color.parseColor("#30FE5E62"));
+        set.setHighLightColor(Color.parseColor("#30FE5E62"));
 
         // 设置柱形布局
         BarData d = new BarData(set);
         // 字体大小
-        d.y(10f);
+        d.setValueTextSize(10f);
         // 字体类型
         d.setValueTypeface(typeface);
         // 柱宽 0.45
-        d.G(0.45f);
+        d.setBarWidth(0.45f);
         return d;
     }
 

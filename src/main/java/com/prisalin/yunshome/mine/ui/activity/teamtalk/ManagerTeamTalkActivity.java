@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.c.e;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -26,6 +26,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.hjq.toast.ToastUtils;
@@ -177,7 +178,7 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
         // A null or empty result stops here, before labels and entries are rebuilt, so dateLabels
         // keeps the previous labels.
         if (CollectionUtils.isEmpty(beanList)) {
-            barChart.i();
+            barChart.clear();
             return;
         }
         if (dateLabels == null) {
@@ -194,7 +195,7 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
         }
         //设置图表的基础属性
         barChart.setOnChartValueSelectedListener(this);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         // 最多显示 12 个数值标签
         barChart.setMaxVisibleValueCount(12);
         // 是否支持双指缩放
@@ -208,38 +209,38 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
         barChart.setDrawValueAboveBar(false);
         // 是否整根高亮堆叠柱
         barChart.setHighlightFullBarEnabled(false);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         YAxis leftAxis = barChart.getAxisLeft();
         // 控制 Y 轴标签显示的位置
-        leftAxis.t0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         // 是否绘制网格线
-        leftAxis.Q(true);
+        leftAxis.setDrawGridLines(true);
         // 设置虚线绘制模式
-        leftAxis.R(true);
+        leftAxis.setDrawZeroLine(true);
         // 设置网状线条颜色
-        leftAxis.U(getResources().getColor(R.color.c_CCCCCC));
-        leftAxis.S(true);
-        leftAxis.h(getResources().getColor(R.color.c_909090));
-        leftAxis.P(false);
+        leftAxis.setZeroLineColor(getResources().getColor(R.color.c_CCCCCC));
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setTextColor(getResources().getColor(R.color.c_909090));
+        leftAxis.setDrawAxisLine(false);
         // 两个参数，一个是要展示的数量，另一个表示是否要精确展示number个数量
-        leftAxis.X(5, true);
-        leftAxis.N(0f);
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setAxisMinimum(0f);
 
         xAxis = barChart.getXAxis();
-        barChart.getAxisRight().g(false);
+        barChart.getAxisRight().setEnabled(false);
         //控制 X 轴标签显示的位置
-        xAxis.f0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // 是否绘制网格线
-        xAxis.Q(false);
+        xAxis.setDrawGridLines(false);
         // 是否绘制 X 轴
-        xAxis.S(true);
+        xAxis.setGranularityEnabled(true);
         // 中间有多少个间隔点的处理
-        xAxis.T(1f);
-        xAxis.h(getResources().getColor(R.color.c_666666));
-        xAxis.O(false);
-        xAxis.a0(new e(dateLabels));
+        xAxis.setGranularity(1f);
+        xAxis.setTextColor(getResources().getColor(R.color.c_666666));
+        xAxis.setAvoidFirstLastClipping(false);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(dateLabels));
         Legend l = barChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
 
         // 设置图表数据
         updateChartData(beanList);
@@ -277,23 +278,23 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
         // If a data set already exists, only its entries are swapped. The colors, formatter and
         // value styling set in the else branch are applied only when the first data set is built.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).g() > 0) {
-            set1 = (BarDataSet) ((BarData) barChart.getData()).f(0);
-            set1.i1(barEntries);
-            ((BarData) barChart.getData()).t();
-            barChart.z();
+                ((BarData) barChart.getData()).getDataSetCount() > 0) {
+            set1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+            set1.setValues(barEntries);
+            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(barEntries, "");
-            set1.c1(false);
-            set1.b1(barColors);
+            set1.setDrawIcons(false);
+            set1.setColors(barColors);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             BarData data = new BarData(dataSets);
-            data.w(new StackedBarFormatter(true, "", 0));
-            data.y(8f);
-            data.x(Color.WHITE);
+            data.setValueFormatter(new StackedBarFormatter(true, "", 0));
+            data.setValueTextSize(8f);
+            data.setValueTextColor(Color.WHITE);
             //设置数据
             barChart.setData(data);
         }
@@ -389,7 +390,7 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
     }
 
     @Override
-    public void onValueSelected(Entry e, c.c.a.a.d.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
         BarEntry entry = (BarEntry) e;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.a.b_2;
+import com.github.mikephil.charting.animation.Easing;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
@@ -145,9 +145,9 @@ public class TeamTalkDetailActivity extends BaseMvpActivity<TeamTalkPiePresenter
         //是否使用百分比显示值
         pieChart.setUsePercentValues(false);
         //是否显示描述
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
         //设置四周额外的偏移
-        pieChart.A(0, 5, 0, 5);
+        pieChart.setExtraOffsets(0, 5, 0, 5);
         //拖拽减速摩擦系数
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         //设置中间位置文字的字体
@@ -180,7 +180,7 @@ public class TeamTalkDetailActivity extends BaseMvpActivity<TeamTalkPiePresenter
         //点击饼图是否高亮显示
         pieChart.setHighlightPerTapEnabled(true);
 
-        pieChart.g(1400, b_2.b);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
         //去除掉不显示比例，Pie的名字的显示
         pieChart.setDrawEntryLabels(false);
         // Entry labels are switched off above. This color, typeface and size only take effect if
@@ -190,7 +190,7 @@ public class TeamTalkDetailActivity extends BaseMvpActivity<TeamTalkPiePresenter
         pieChart.setEntryLabelTextSize(10);
 
         Legend l = pieChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
     }
 
     @Override
@@ -291,19 +291,19 @@ public class TeamTalkDetailActivity extends BaseMvpActivity<TeamTalkPiePresenter
         // set.
         rankDataSet = new PieDataSet(rankEntries, "");
         // 是否显示数据的数值。图表绘制出来的数值。
-        rankDataSet.c1(false);
-        rankDataSet.m1(1f);//设置饼状Item之间的间隙
-        rankDataSet.l1(5f);//设置饼状Item被选中时变化的距离
-        rankDataSet.b1(rankColors);
+        rankDataSet.setDrawIcons(false);
+        rankDataSet.setSliceSpace(1f);//设置饼状Item之间的间隙
+        rankDataSet.setSelectionShift(5f);//设置饼状Item被选中时变化的距离
+        rankDataSet.setColors(rankColors);
 
         PieData data = new PieData(rankDataSet);
-        data.w(new PercentFormatter(rankChart));
-        data.y(11f);
-        data.x(getResources().getColor(R.color.c_A9A9A9));
-        data.z(typeface);
+        data.setValueFormatter(new PercentFormatter(rankChart));
+        data.setValueTextSize(11f);
+        data.setValueTextColor(getResources().getColor(R.color.c_A9A9A9));
+        data.setValueTypeface(typeface);
 
         rankChart.setData(data);
-        rankChart.t(null);
+        rankChart.highlightValues(null);
         rankChart.invalidate();
     }
 
@@ -323,19 +323,19 @@ public class TeamTalkDetailActivity extends BaseMvpActivity<TeamTalkPiePresenter
 
         stateDataSet = new PieDataSet(stateEntries, "");
         // 是否显示数据的数值。图表绘制出来的数值。
-        stateDataSet.c1(false);
-        stateDataSet.m1(1f);//设置饼状Item之间的间隙
-        stateDataSet.l1(5f);//设置饼状Item被选中时变化的距离
-        stateDataSet.b1(stateColors);
+        stateDataSet.setDrawIcons(false);
+        stateDataSet.setSliceSpace(1f);//设置饼状Item之间的间隙
+        stateDataSet.setSelectionShift(5f);//设置饼状Item被选中时变化的距离
+        stateDataSet.setColors(stateColors);
 
         PieData data = new PieData(stateDataSet);
-        data.w(new PercentFormatter(stateChart));
-        data.y(11f);
-        data.x(getResources().getColor(R.color.c_A9A9A9));
-        data.z(typeface);
+        data.setValueFormatter(new PercentFormatter(stateChart));
+        data.setValueTextSize(11f);
+        data.setValueTextColor(getResources().getColor(R.color.c_A9A9A9));
+        data.setValueTypeface(typeface);
 
         stateChart.setData(data);
-        stateChart.t(null);
+        stateChart.highlightValues(null);
         stateChart.invalidate();
 
     }
