@@ -1,0 +1,37 @@
+// Stand-in for the JPush private SDK (cn.jiguang.privates), a push service not served by a registry: starts the SDK: it registers the device, tells the app it is connected and whether it may notify, and starts the platform plug-ins.
+package cn.jiguang.privates.push.api;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import cn.jiguang.privates.common.api.JCommonPrivatesApi;
+import cn.jiguang.privates.core.api.JCorePrivatesApi;
+
+public class JPushPrivatesApi {
+
+    public static final String SDK_VERSION_NAME = "2.8.0";
+    private static final int PLATFORM_INIT = 3101;
+    private static boolean started;
+
+    public static synchronized void init(Context context) {
+        if (started) {
+            return;
+        }
+        started = true;
+        Context app = context.getApplicationContext();
+        JCorePrivatesApi.getRegistrationId(app);
+        Bundle connect = new Bundle();
+        connect.putBoolean("state", true);
+        JCommonPrivatesApi.sendMessageToMainProcess(app, JCommonPrivatesApi.CONNECT_STATUS, connect);
+        Bundle notification = new Bundle();
+        notification.putBoolean("state", NotificationManagerCompat.from(app).areNotificationsEnabled());
+        JCommonPrivatesApi.sendMessageToMainProcess(app, JCommonPrivatesApi.NOTIFICATION_STATUS, notification);
+        JCommonPrivatesApi.dispatch(app, PLATFORM_INIT, new Bundle());
+    }
+
+    /** The SDK shows no notifications of its own here, so there is no count to reset. */
+    public static void resetNotificationCount(Context context) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ydrecording voice recorder (com.lll.ydrecording), not served by a registry: what the recorder reports.
+package com.lll.ydrecording;
+
+public interface RecordCallback {
+    void onWarning(String message);
+
+    void onSuccess(String text);
+}
