@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.prisalin.yunshome.base.util.KeyboardUtils;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 import com.prisalin.yunshome.main.R;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 
 /**
  * News list adapter. Tapping a row opens the item's H5 page and marks it read.
  */
-public class NewsEasyAdapter extends e<NewsItemBean> {
+public class NewsEasyAdapter extends RecyclerArrayAdapter<NewsItemBean> {
     private Context context;
     public NewsEasyAdapter(Context context) {
         super(context);
@@ -28,11 +28,11 @@ public class NewsEasyAdapter extends e<NewsItemBean> {
     }
 
     @Override
-    public a_2 h(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new NewsItemViewHolder(parent, R.layout.main_item_news);
     }
 
-    public class NewsItemViewHolder extends a_2<NewsItemBean> {
+    public class NewsItemViewHolder extends BaseViewHolder<NewsItemBean> {
         private TextView dateView;
         private TextView titleView;
         private ImageView dotView;
@@ -41,15 +41,15 @@ public class NewsEasyAdapter extends e<NewsItemBean> {
 
         public NewsItemViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            dateView = a(R.id.tv_news_date);
-            titleView = a(R.id.tv_news_title);
-            dotView = a(R.id.iv_news_dot);
-            container = a(R.id.cl_news);
+            dateView = $(R.id.tv_news_date);
+            titleView = $(R.id.tv_news_title);
+            dotView = $(R.id.iv_news_dot);
+            container = $(R.id.cl_news);
         }
 
         @Override
-        public void f(final NewsItemBean data) {
-            super.f(data);
+        public void setData(final NewsItemBean data) {
+            super.setData(data);
             String summery = data.getTitle();
             // An empty or null title leaves the text the row already had.
             if (!TextUtils.isEmpty(summery)) {

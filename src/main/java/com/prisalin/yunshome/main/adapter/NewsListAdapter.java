@@ -17,7 +17,7 @@ import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.main.R;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 
 import java.util.List;
 

@@ -17,13 +17,13 @@ import com.prisalin.yunshome.main.bean.CheckManagerLimitBean;
 import com.prisalin.yunshome.main.bean.DictBean;
 import com.prisalin.yunshome.main.bean.IndustryInfoListBean;
 import com.prisalin.yunshome.main.bean.IndustryPupBean;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 import com.prisalin.yunshome.main.bean.NoticeBean;
 import com.prisalin.yunshome.main.bean.NoticePupBean;
 import com.prisalin.yunshome.main.bean.PaymentInfoBean;
 import com.prisalin.yunshome.main.bean.SuggestionNumBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -133,7 +133,7 @@ public class MainApiClient {
     /**
      * 获取广告轮播图列表
      */
-    public k<BaseResponse<List<CarouselBean>>> getCarouselList(String type) {
+    public Observable<BaseResponse<List<CarouselBean>>> getCarouselList(String type) {
         return service.getCarouselList(type);
     }
 
@@ -144,7 +144,7 @@ public class MainApiClient {
      * @return 用户信息bean
      */
 
-    public k<SoaUserInfoBean> loginByCode(String code, String mdlstate) {
+    public Observable<SoaUserInfoBean> loginByCode(String code, String mdlstate) {
         // Returns SoaUserInfoBean directly rather than wrapped in BaseResponse, unlike most calls
         // in this class.
         return service.loginByCode(code,mdlstate);
@@ -157,7 +157,7 @@ public class MainApiClient {
      * @return 返回列表
      */
 
-    public k<BaseResponse<List<HomeMenuBean>>> getHomeMenus(String userId, String type) {
+    public Observable<BaseResponse<List<HomeMenuBean>>> getHomeMenus(String userId, String type) {
         return service.getHomeMenus(userId,type);
     }
 
@@ -167,7 +167,7 @@ public class MainApiClient {
      * @param orgId orgId
      * @return 菜单bean
      */
-    public k<BaseResponse<List<MenuBean>>> getMenus(String empId, String orgId) {
+    public Observable<BaseResponse<List<MenuBean>>> getMenus(String empId, String orgId) {
         return service.getMenus(empId,orgId);
     }
 
@@ -178,7 +178,7 @@ public class MainApiClient {
      * @param type 版本
      * @return 返回绑定结果
      */
-    public k<BaseResponse> bindYgzj(String userId, String menids, String type) {
+    public Observable<BaseResponse> bindYgzj(String userId, String menids, String type) {
         return service.bindYgzj(userId,menids,type);
     }
 
@@ -189,7 +189,7 @@ public class MainApiClient {
      * @return 返回未读数等数据
      */
 
-    public k<BaseResponse<UnReadNumBean>> getMergeInDbUnReadNum(String participant, String phone) {
+    public Observable<BaseResponse<UnReadNumBean>> getMergeInDbUnReadNum(String participant, String phone) {
         // participant is sent under the form field name "partiCipant", with that exact casing.
         return service.getMergeInDbUnReadNum(participant, phone);
     }
@@ -201,7 +201,7 @@ public class MainApiClient {
      * @return 返回未读数等数据
      */
 
-    public k<BaseResponse<UnReadNumBean>> getMergeInOtherUnReadNum(String participant, String phone) {
+    public Observable<BaseResponse<UnReadNumBean>> getMergeInOtherUnReadNum(String participant, String phone) {
         // Same field naming as the DB variant: participant goes out as "partiCipant".
         return service.getMergeInOtherUnReadNum(participant, phone);
     }
@@ -212,7 +212,7 @@ public class MainApiClient {
      * @return 返回未读数等数据
      */
 
-    public k<BaseResponse<UnReadNumBean>> getUnReadNum(String empId) {
+    public Observable<BaseResponse<UnReadNumBean>> getUnReadNum(String empId) {
         return service.getUnReadNum(empId);
     }
 
@@ -224,7 +224,7 @@ public class MainApiClient {
      * @return 返回结果
      */
 
-    public k<BaseResponse<Object>> bindPushClient(String empId, String clientId, String deviceType) {
+    public Observable<BaseResponse<Object>> bindPushClient(String empId, String clientId, String deviceType) {
         return service.bindPushClient(empId, clientId, deviceType);
     }
 
@@ -233,7 +233,7 @@ public class MainApiClient {
      *
      * @return 返回结果
      */
-    public k<BaseResponse> addLoginLog(String equipmentNumber) {
+    public Observable<BaseResponse> addLoginLog(String equipmentNumber) {
 
         // Employee id, name, phone and proxy id are read from PrefUtils at call time, so they must
         // be stored before this is called. The login edition is a fixed literal rather than read
@@ -258,7 +258,7 @@ public class MainApiClient {
      *
      * @return 返回结果
      */
-    public k<BaseResponse<VersionBean>> getEditionVersion(String editionType, String editionSerid, String empId, String orgId) {
+    public Observable<BaseResponse<VersionBean>> getEditionVersion(String editionType, String editionSerid, String empId, String orgId) {
         return service.getEditionVersion(editionType, editionSerid, empId, orgId);
     }
 
@@ -272,7 +272,7 @@ public class MainApiClient {
      * @param title 搜索内容
      * @return 返回结果
      */
-    public k<BaseResponse<List<NewsItemBean>>> getNewsList(String empId, String catId, String limit, String page, String title) {
+    public Observable<BaseResponse<List<NewsItemBean>>> getNewsList(String empId, String catId, String limit, String page, String title) {
         return service.getNewsList(empId, catId, limit, page, title);
     }
 
@@ -282,13 +282,13 @@ public class MainApiClient {
      * @param requestBody 查询字典参数集合
      * @return 返回结果
      */
-    public k<BaseResponse<List<DictBean>>> getDictTypeList(RequestBody requestBody) {
+    public Observable<BaseResponse<List<DictBean>>> getDictTypeList(RequestBody requestBody) {
         return service.getDictTypeList(requestBody);
     }
     /**
      * Calls the same endpoint and body type as getDictTypeList.
      */
-    public k<BaseResponse<List<DictBean>>> getDictTypeListAlt(RequestBody requestBody) {
+    public Observable<BaseResponse<List<DictBean>>> getDictTypeListAlt(RequestBody requestBody) {
         return service.getDictTypeListAlt(requestBody);
     }
 
@@ -299,7 +299,7 @@ public class MainApiClient {
      * @param qrState 状态
      * @return 返回结果
      */
-    public k<BaseResponse> bindQrLogin(String token, String qrState,String bindingEmp) {
+    public Observable<BaseResponse> bindQrLogin(String token, String qrState,String bindingEmp) {
         // bindingEmp is sent as a third form field next to token and qrState.
         return service.bindQrLogin(token, qrState,bindingEmp);
     }
@@ -310,7 +310,7 @@ public class MainApiClient {
      * @param userid 员工工号
      * @return 返回结果
      */
-    public k<BaseResponse<EmpInfoBean>> getEmpInfo(String userid) {
+    public Observable<BaseResponse<EmpInfoBean>> getEmpInfo(String userid) {
         // userid is sent under the form field name "userId".
         return service.getEmpInfo(userid);
     }
@@ -321,7 +321,7 @@ public class MainApiClient {
      * @param empId 员工工号
      * @return 返回结果
      */
-    public k<BaseResponse<List<ManagerOrgBean>>> getManagerOrgTeam(String empId) {
+    public Observable<BaseResponse<List<ManagerOrgBean>>> getManagerOrgTeam(String empId) {
         return service.getManagerOrgTeam(empId);
     }
     /**
@@ -330,7 +330,7 @@ public class MainApiClient {
      * @param empId 员工工号
      * @return 返回结果
      */
-    public k<BaseResponse<Map<String, String>>> getToken(String empId){
+    public Observable<BaseResponse<Map<String, String>>> getToken(String empId){
         return service.getToken(empId);
     }
 
@@ -340,7 +340,7 @@ public class MainApiClient {
      * @param requestBody 请求参数
      * @return 返回结果
      */
-    public k<BaseResponse<List<CheckSmsCodeTableValueBean>>> getValueTables(RequestBody requestBody) {
+    public Observable<BaseResponse<List<CheckSmsCodeTableValueBean>>> getValueTables(RequestBody requestBody) {
         return service.getValueTables(requestBody);
     }
 
@@ -349,7 +349,7 @@ public class MainApiClient {
      *
      * @return 返回结果
      */
-    public k<PaymentInfoBean> isShowSalaryMenu(){
+    public Observable<PaymentInfoBean> isShowSalaryMenu(){
         // Returns PaymentInfoBean directly, not inside BaseResponse.
         return service.isShowSalaryMenu();
     }
@@ -360,7 +360,7 @@ public class MainApiClient {
      * @param requestBody 请求参数
      * @return 返回结果
      */
-    public k<BaseResponse<List<ManagerOrgBean>>> getDataTree(RequestBody requestBody) {
+    public Observable<BaseResponse<List<ManagerOrgBean>>> getDataTree(RequestBody requestBody) {
         return service.getDataTree(requestBody);
     }
 
@@ -370,7 +370,7 @@ public class MainApiClient {
      * @param requestBody 验证管理范围参数集合
      * @return 返回结果
      */
-    public k<BaseResponse<CheckManagerLimitBean>> checkManagerLimit(RequestBody requestBody) {
+    public Observable<BaseResponse<CheckManagerLimitBean>> checkManagerLimit(RequestBody requestBody) {
         return service.checkManagerLimit(requestBody);
     }
 
@@ -379,7 +379,7 @@ public class MainApiClient {
      *
      * @return 返回结果
      */
-    public k<BaseResponse<Map<String, String>>> getButtonNum(RequestBody requestBody) {
+    public Observable<BaseResponse<Map<String, String>>> getButtonNum(RequestBody requestBody) {
         return service.getButtonNum(requestBody);
     }
 
@@ -388,7 +388,7 @@ public class MainApiClient {
      *
      * @return 返回结果
      */
-    public k<BaseResponse<Map<String, Object>>> getDictData(RequestBody requestBody) {
+    public Observable<BaseResponse<Map<String, Object>>> getDictData(RequestBody requestBody) {
         return service.getDictData(requestBody);
     }
 
@@ -397,7 +397,7 @@ public class MainApiClient {
      *
      * @return 返回结果
      */
-    public k<BaseResponse<List<NoticeBean>>> getNoticeList(RequestBody requestBody) {
+    public Observable<BaseResponse<List<NoticeBean>>> getNoticeList(RequestBody requestBody) {
         return service.getNoticeList(requestBody);
     }
 
@@ -406,26 +406,26 @@ public class MainApiClient {
      *
      * @return 返回结果
      */
-    public k<BaseResponse<List<NoticePupBean>>> getYunhomePopupList(RequestBody requestBody) {
+    public Observable<BaseResponse<List<NoticePupBean>>> getYunhomePopupList(RequestBody requestBody) {
         return service.getYunhomePopupList(requestBody);
     }
 
-    public k<BaseResponse> bindYunhomePopup(RequestBody requestBody) {
+    public Observable<BaseResponse> bindYunhomePopup(RequestBody requestBody) {
         return service.bindYunhomePopup(requestBody);
     }
 
-    public k<BaseResponse> bindRecentlyUsed(RequestBody requestBody) {
+    public Observable<BaseResponse> bindRecentlyUsed(RequestBody requestBody) {
         return service.bindRecentlyUsed(requestBody);
     }
 
-    public k<BaseResponse<List<HomeMenuBean>>> getRecentlyUsed(RequestBody requestBody) {
+    public Observable<BaseResponse<List<HomeMenuBean>>> getRecentlyUsed(RequestBody requestBody) {
         return service.getRecentlyUsed(requestBody);
     }
 
     /**
      * empId is sent under the form field name "userId", not "empId".
      */
-    public k<BaseResponse<Object>> signOut(String empId, String token) {
+    public Observable<BaseResponse<Object>> signOut(String empId, String token) {
         return service.signOut(empId, token);
     }
 
@@ -434,7 +434,7 @@ public class MainApiClient {
      *
      * @param requestBody 请求参数
      */
-    public k<SuggestionNumBean> getSuggestionNum(RequestBody requestBody) {
+    public Observable<SuggestionNumBean> getSuggestionNum(RequestBody requestBody) {
         // Returns SuggestionNumBean directly, not inside BaseResponse.
         return service.getSuggestionNum(requestBody);
     }
@@ -444,7 +444,7 @@ public class MainApiClient {
      * @param empId 工号
      * @return 返回结果
      */
-    public k<BaseResponse<IndustryPupBean>> getIndustryPopup(String empId) {
+    public Observable<BaseResponse<IndustryPupBean>> getIndustryPopup(String empId) {
         return service.getIndustryPopup(empId);
     }
 
@@ -453,19 +453,19 @@ public class MainApiClient {
      *
      * @param requestBody 请求参数
      */
-    public k<BaseResponse<IndustryInfoListBean>> getIndustryInfoList(RequestBody requestBody) {
+    public Observable<BaseResponse<IndustryInfoListBean>> getIndustryInfoList(RequestBody requestBody) {
         return service.getIndustryInfoList(requestBody);
     }
 
-    public k<BaseResponse<Object>> updateTask(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> updateTask(RequestBody requestBody) {
         return service.updateTask(requestBody);
     }
 
-    public k<BaseResponse<Object>> addJyglData(@Body RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> addJyglData(@Body RequestBody requestBody) {
         return service.addJyglData(requestBody);
     }
 
-    public k<BaseResponse<Object>> getAiToken(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> getAiToken(RequestBody requestBody) {
         return service.getAiToken(requestBody);
     }
 }

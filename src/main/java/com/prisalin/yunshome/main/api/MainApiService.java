@@ -14,13 +14,13 @@ import com.prisalin.yunshome.main.bean.CheckManagerLimitBean;
 import com.prisalin.yunshome.main.bean.DictBean;
 import com.prisalin.yunshome.main.bean.IndustryInfoListBean;
 import com.prisalin.yunshome.main.bean.IndustryPupBean;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 import com.prisalin.yunshome.main.bean.NoticeBean;
 import com.prisalin.yunshome.main.bean.NoticePupBean;
 import com.prisalin.yunshome.main.bean.PaymentInfoBean;
 import com.prisalin.yunshome.main.bean.SuggestionNumBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +42,7 @@ public interface MainApiService {
      * 查询广告轮播图列表
      */
     @GET("index/getIndexRotation")
-    k<BaseResponse<List<CarouselBean>>> getCarouselList(@Query("type") String type);
+    Observable<BaseResponse<List<CarouselBean>>> getCarouselList(@Query("type") String type);
 
     /**
      * 登录传code获取用户信息
@@ -52,7 +52,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("ydmobile/com.yd.soa.mobile.frame.LoginManager.new_Loginmdl_dtalk.biz.ext?")
-    k<SoaUserInfoBean> loginByCode(
+    Observable<SoaUserInfoBean> loginByCode(
             @Field("code") String code,
             @Field("mdlstate") String mdlstate
     );
@@ -63,7 +63,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("index/getYgzj2Menu")
-    k<BaseResponse<List<HomeMenuBean>>> getHomeMenus(@Field("userId") String userId, @Field("type") String type);
+    Observable<BaseResponse<List<HomeMenuBean>>> getHomeMenus(@Field("userId") String userId, @Field("type") String type);
 
 
     /**
@@ -74,7 +74,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("index/getIndex2Menu")
-    k<BaseResponse<List<MenuBean>>> getMenus(@Field("empId") String empId,
+    Observable<BaseResponse<List<MenuBean>>> getMenus(@Field("empId") String empId,
                                              @Field("orgId") String orgId);
 
     /**
@@ -84,7 +84,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/yunhomeThreeConfigure/getToken")
-    k<BaseResponse<Map<String, String>>> getToken(@Field("empId") String empId);
+    Observable<BaseResponse<Map<String, String>>> getToken(@Field("empId") String empId);
 
     /**
      * 绑定菜单
@@ -96,7 +96,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("index/ygzjBinding")
-    k<BaseResponse> bindYgzj(@Field("userId") String userId,
+    Observable<BaseResponse> bindYgzj(@Field("userId") String userId,
                              @Field("menids") String menids,
                              @Field("type") String type);
 
@@ -108,7 +108,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/soaProcess/searchMergeInDbNumber")
-    k<BaseResponse<UnReadNumBean>> getMergeInDbUnReadNum(@Field("partiCipant") String participant,
+    Observable<BaseResponse<UnReadNumBean>> getMergeInDbUnReadNum(@Field("partiCipant") String participant,
                                                        @Field("phone") String phone);
 
     /**
@@ -119,7 +119,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/soaProcess/searchMergeInOtherNumber")
-    k<BaseResponse<UnReadNumBean>> getMergeInOtherUnReadNum(@Field("partiCipant") String participant,
+    Observable<BaseResponse<UnReadNumBean>> getMergeInOtherUnReadNum(@Field("partiCipant") String participant,
                                                      @Field("phone") String phone);
 
     /**
@@ -130,7 +130,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("yunhomeNewsPush/searchNum")
-    k<BaseResponse<UnReadNumBean>> getUnReadNum(@Field("empId") String empId);
+    Observable<BaseResponse<UnReadNumBean>> getUnReadNum(@Field("empId") String empId);
 
     /**
      * 绑定推送id
@@ -142,7 +142,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/yunhomeNewsPush/bindCid")
-    k<BaseResponse<Object>> bindPushClient(@Field("empId") String empId,
+    Observable<BaseResponse<Object>> bindPushClient(@Field("empId") String empId,
                                            @Field("clientId") String clientId,
                                            @Field("deviceType") String deviceType);
 
@@ -153,7 +153,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/index/addLoginLog")
-    k<BaseResponse> addLoginLog(@Field("empId") String empId,
+    Observable<BaseResponse> addLoginLog(@Field("empId") String empId,
                                 @Field("empName") String empName,
                                 @Field("phone") String phone,
                                 @Field("loginEdition") String loginEdition,
@@ -170,7 +170,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/index/getNewPhoneType2Edition")
-    k<BaseResponse<VersionBean>> getEditionVersion(@Field("editionType") String editionType,
+    Observable<BaseResponse<VersionBean>> getEditionVersion(@Field("editionType") String editionType,
                                                    @Field("editionSerid") String editionSerid,
                                                   @Field("empId") String empId,
                                                    @Field("orgId") String orgId
@@ -188,7 +188,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/index/getIndex3News")
-    k<BaseResponse<List<NewsItemBean>>> getNewsList(@Field("empId") String empId,
+    Observable<BaseResponse<List<NewsItemBean>>> getNewsList(@Field("empId") String empId,
                                                     @Field("catId") String catId,
                                                     @Field("limit") String limit,
                                                     @Field("page") String page,
@@ -202,7 +202,7 @@ public interface MainApiService {
      */
 
     @POST("/appProcessParam/dictTypeData")
-    k<BaseResponse<List<DictBean>>> getDictTypeList(
+    Observable<BaseResponse<List<DictBean>>> getDictTypeList(
             @Body RequestBody requestBody
     );
     /**
@@ -211,7 +211,7 @@ public interface MainApiService {
      * leaves the other unchanged.
      */
     @POST("/appProcessParam/dictTypeData")
-    k<BaseResponse<List<DictBean>>> getDictTypeListAlt(
+    Observable<BaseResponse<List<DictBean>>> getDictTypeListAlt(
             @Body RequestBody requestBody
     );
 
@@ -224,7 +224,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/yunhomeQrCode/qR2Authentication")
-    k<BaseResponse> bindQrLogin(@Field("token") String token,
+    Observable<BaseResponse> bindQrLogin(@Field("token") String token,
                                 @Field("qrState") String qrState,
                                 @Field("bindingEmp") String bindingEmp);
 
@@ -236,7 +236,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/my/getEmpInfo")
-    k<BaseResponse<EmpInfoBean>> getEmpInfo(@Field("userId") String userId);
+    Observable<BaseResponse<EmpInfoBean>> getEmpInfo(@Field("userId") String userId);
 
     /**
      * getManagerOrgTeam ：获取员工管理组织单位
@@ -246,7 +246,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/yunhomeThreeConfigure/getEmpTeam")
-    k<BaseResponse<List<ManagerOrgBean>>> getManagerOrgTeam(@Field("empId") String empId);
+    Observable<BaseResponse<List<ManagerOrgBean>>> getManagerOrgTeam(@Field("empId") String empId);
 
 
     /**
@@ -255,7 +255,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @POST("/ydmobile/com.yd.soa.report.sapsalary.ydintfhrsapsalarybiz.isShowGongzi.biz.ext")
-    k<PaymentInfoBean> isShowSalaryMenu();
+    Observable<PaymentInfoBean> isShowSalaryMenu();
 
     /**
      * getDataTree ：获取组织数据树
@@ -265,7 +265,7 @@ public interface MainApiService {
      */
 
     @POST("/hrbi/access/getDataTreeByUserId.do")
-    k<BaseResponse<List<ManagerOrgBean>>> getDataTree(
+    Observable<BaseResponse<List<ManagerOrgBean>>> getDataTree(
             @Body RequestBody requestBody
     );
 
@@ -276,7 +276,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @POST("/voucher/jco/get-value-tables")
-    k<BaseResponse<List<CheckSmsCodeTableValueBean>>> getValueTables(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<CheckSmsCodeTableValueBean>>> getValueTables(@Body RequestBody requestBody);
 
     /**
      * checkManagerLimit ：验证管理范围
@@ -286,7 +286,7 @@ public interface MainApiService {
      */
 
     @POST("/PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_MGR.v1/")
-    k<BaseResponse<CheckManagerLimitBean>> checkManagerLimit(@Body RequestBody requestBody);
+    Observable<BaseResponse<CheckManagerLimitBean>> checkManagerLimit(@Body RequestBody requestBody);
 
     /**
      * getButtonNum ：获取首页flowList待办
@@ -294,7 +294,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @POST("/index/getButtonNum")
-    k<BaseResponse<Map<String, String>>> getButtonNum(@Body RequestBody requestBody);
+    Observable<BaseResponse<Map<String, String>>> getButtonNum(@Body RequestBody requestBody);
 
     /**
      * getRecentlyUsed ：获取最近使用菜单
@@ -302,7 +302,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @POST("index/getRecentlyUsed")
-    k<BaseResponse<List<HomeMenuBean>>> getRecentlyUsed(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<HomeMenuBean>>> getRecentlyUsed(@Body RequestBody requestBody);
 
     /**
      * bindRecentlyUsed ：绑定最近使用菜单
@@ -310,7 +310,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @POST("index/bindingRecentlyUsed")
-    k<BaseResponse> bindRecentlyUsed(@Body RequestBody requestBody);
+    Observable<BaseResponse> bindRecentlyUsed(@Body RequestBody requestBody);
 
     /**
      * getDictData ：获取首页字典数据
@@ -318,7 +318,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @POST("/appProcessParam/dictData")
-    k<BaseResponse<Map<String, Object>>> getDictData(@Body RequestBody requestBody);
+    Observable<BaseResponse<Map<String, Object>>> getDictData(@Body RequestBody requestBody);
 
     /**
      * getNoticeList ：获取公告列表
@@ -326,7 +326,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @POST("index/getYunhomeNotice")
-    k<BaseResponse<List<NoticeBean>>> getNoticeList(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<NoticeBean>>> getNoticeList(@Body RequestBody requestBody);
 
     /**
      * getYunhomePopupList ：获取弹窗列表
@@ -334,7 +334,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @POST("index/getYunhomePopup")
-    k<BaseResponse<List<NoticePupBean>>> getYunhomePopupList(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<NoticePupBean>>> getYunhomePopupList(@Body RequestBody requestBody);
 
     /**
      * bindYunhomePopup : 绑定弹窗
@@ -342,7 +342,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @POST("index/bindingYunhomePopup2")
-    k<BaseResponse> bindYunhomePopup(@Body RequestBody requestBody);
+    Observable<BaseResponse> bindYunhomePopup(@Body RequestBody requestBody);
 
     /**
      * signOut ：用户登出
@@ -351,7 +351,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/yunhomeLogin/out2Sign")
-    k<BaseResponse<Object>> signOut(@Field("userId") String empId,
+    Observable<BaseResponse<Object>> signOut(@Field("userId") String empId,
                                    @Field("token") String token);
 
     /***
@@ -360,7 +360,7 @@ public interface MainApiService {
      * @param requestBody 请求参数
      */
     @POST("/gateway/interface")
-    k<SuggestionNumBean> getSuggestionNum(@Body RequestBody requestBody);
+    Observable<SuggestionNumBean> getSuggestionNum(@Body RequestBody requestBody);
 
     /**
      * getIndustryPopup ：获取弹窗提示信息
@@ -369,7 +369,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @GET("index/getIndexPopupInfo")
-    k<BaseResponse<IndustryPupBean>> getIndustryPopup(@Query("empId") String empId);
+    Observable<BaseResponse<IndustryPupBean>> getIndustryPopup(@Query("empId") String empId);
 
     /***
      * 获取行业信息列表
@@ -377,7 +377,7 @@ public interface MainApiService {
      * @param requestBody 请求参数
      */
     @POST("/api/issueTaskStaff/weiList")
-    k<BaseResponse<IndustryInfoListBean>> getIndustryInfoList(@Body RequestBody requestBody);
+    Observable<BaseResponse<IndustryInfoListBean>> getIndustryInfoList(@Body RequestBody requestBody);
 
     /***
      * 更新任务
@@ -385,7 +385,7 @@ public interface MainApiService {
      * @param requestBody 请求参数
      */
     @POST("/api/gxt/task/update")
-    k<BaseResponse<Object>> updateTask(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> updateTask(@Body RequestBody requestBody);
 
     /**
      * 新增jygl数据
@@ -393,11 +393,11 @@ public interface MainApiService {
      * @param requestBody 请求参数
      */
     @POST("/ydkq/jygl/addData.do")
-    k<BaseResponse<Object>> addJyglData(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> addJyglData(@Body RequestBody requestBody);
 
     /**
      * 获取AI Token
      */
     @POST("/yunhomeAi/getToken")
-    k<BaseResponse<Object>> getAiToken(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> getAiToken(@Body RequestBody requestBody);
 }

@@ -10,7 +10,7 @@ import com.welvilio.agent.android.engine.external.JSONObjectInstrumentation;
 import com.google.gson.reflect.TypeToken;
 import com.prisalin.ydx5webview.jsbridge.callback.YdCompletionHandler;
 import com.prisalin.ydx5webview.jsbridge.module.BaseH5Module;
-import com.prisalin.yunshome.common.R$id;
+import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
 import com.prisalin.yunshome.common.bean.CarouselBean;
 import com.prisalin.yunshome.common.bean.HomeMenuBean;
@@ -20,7 +20,7 @@ import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 import com.prisalin.yunshome.main.bean.PartsCenterBean;
 import com.prisalin.yunshome.main.ui.activity.NewsActivity;
 import com.prisalin.yunshome.main.ui.activity.ShortcutActivity;
@@ -68,7 +68,7 @@ public class RouterModule extends BaseH5Module {
                     HomeMenuBean homeMenuBean = new HomeMenuBean();
                     homeMenuBean.setPageId("org_my");
                     homeMenuBean.setJumpType(34);
-                    EventPoster.post(R$id.check_manager_limit_new, homeMenuBean);
+                    EventPoster.post(R.id.check_manager_limit_new, homeMenuBean);
                     break;
                 //财税资管理部件
                 case "\u8d22\u7a0e\u8d44\u7ba1\u7406\u90e8\u4ef6":
@@ -94,8 +94,8 @@ public class RouterModule extends BaseH5Module {
                 provider.openTodoTab(getContext(), 2);
             }
         } else if (TextUtils.equals("3", type)) {
-            EventPoster.post(com.prisalin.yunshome.main.R$id.change_home_page, 1);
-            EventPoster.post(com.prisalin.yunshome.main.R$id.change_todo_page, 1);
+            EventPoster.post(com.prisalin.yunshome.main.R.id.change_home_page, 1);
+            EventPoster.post(com.prisalin.yunshome.main.R.id.change_todo_page, 1);
         }
     }
 

@@ -68,7 +68,7 @@ import com.prisalin.yunshome.main.adapter.MenuGridAdapter;
 import com.prisalin.yunshome.main.adapter.NewsListAdapter;
 import com.prisalin.yunshome.main.adapter.RecentMenuAdapter;
 import com.prisalin.yunshome.main.bean.DictBean;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 import com.prisalin.yunshome.main.bean.NoticeBean;
 import com.prisalin.yunshome.main.bean.SuggestionNumBean;
 import com.prisalin.yunshome.main.h5.YdWebRouterModule;
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
         webView = new WebView(getActivity());
 
         YdWebSettings2 webSettings = new YdWebSettings2();
-        webSettings.apply(webView);
+        webSettings.configure(webView);
 
         // The page reaches this module as window.android.
         webView.addJavascriptInterface(new YdWebRouterModule(getActivity(), webView), "android");

@@ -11,10 +11,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
-import com.prisalin.yunshome.main.R$id;
-import com.prisalin.yunshome.main.R$layout;
+import com.prisalin.yunshome.main.R;
 import com.prisalin.yunshome.main.bean.DictBean;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 import com.prisalin.yunshome.main.adapter.NewsEasyAdapter;
 import com.prisalin.yunshome.main.presenter.NewsCategoryPresenter;
 import com.prisalin.yunshome.main.view.CategoryView;
@@ -56,19 +55,19 @@ public class NewsFragment extends
 
     @Override
     public int getLayoutId() {
-        return R$layout.main_frag_news;
+        return R.layout.main_frag_news;
     }
 
     @Override
     public void initView(View rootView) {
-        swipeRefreshLayout = ViewFinder.findView(rootView, R$id.srl_news);
-        recyclerView = ViewFinder.findView(rootView, R$id.erv_news);
+        swipeRefreshLayout = ViewFinder.findView(rootView, R.id.srl_news);
+        recyclerView = ViewFinder.findView(rootView, R.id.erv_news);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewsEasyAdapter(getActivity());
         swipeRefreshLayout.setOnRefreshListener(this);
-        adapter.setMore(R$layout.common_view_more, this);
-        adapter.setNoMore(R$layout.common_view_nomore);
-        adapter.setError(R$layout.common_view_error);
+        adapter.setMore(R.layout.common_view_more, this);
+        adapter.setNoMore(R.layout.common_view_nomore);
+        adapter.setError(R.layout.common_view_error);
         recyclerView.setAdapterWithProgress(adapter);
     }
 

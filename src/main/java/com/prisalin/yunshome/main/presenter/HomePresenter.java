@@ -14,7 +14,7 @@ import com.prisalin.yunshome.common.utils.SchedulerUtil;
 import com.prisalin.yunshome.common.utils.h5.UrlConfig;
 import com.prisalin.yunshome.main.api.MainApiClient;
 import com.prisalin.yunshome.main.bean.DictBean;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 import com.prisalin.yunshome.main.bean.NoticeBean;
 import com.prisalin.yunshome.main.bean.SuggestionNumBean;
 import com.prisalin.yunshome.main.view.HomeView;
@@ -82,7 +82,7 @@ public class HomePresenter implements MvpPresenter {
                     if ("1".equals(page)) {
                         view.setNewsMoreList(list);
                     } else {
-                        view.appendNewsList(list);
+                        view.setNewsList(list);
                     }
                 }
             }

@@ -82,7 +82,7 @@ public class MainPresenter implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         this.view = null;
     }
@@ -91,7 +91,7 @@ public class MainPresenter implements MvpPresenter {
         soaService.loginByCode(loginCode, "11").compose(SchedulerUtil.ioToMainTransformer()).subscribe(new Observer<SoaUserInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getMergeInDbUnReadNum(empId, phone)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void getProcessTypeNum(String empId, String phone) {
@@ -146,7 +146,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getMergeInOtherUnReadNum(empId, phone)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void bindClient(String empId, String clientId, String deviceType) {
@@ -163,7 +163,7 @@ public class MainPresenter implements MvpPresenter {
         appService.bindPushClient(empId, clientId, deviceType)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void getVersionInfo(String editionType, String editionSerid, boolean needToast) {
@@ -182,7 +182,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getEditionVersion(editionType, editionSerid, PrefUtils.getEmpId(), PrefUtils.getOrgId())
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void reportEquipment(String equipmentNumber) {
@@ -199,7 +199,7 @@ public class MainPresenter implements MvpPresenter {
         appService.addLoginLog(equipmentNumber)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void getEmpInfo(String emp) {
@@ -218,7 +218,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getEmpInfo(emp)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void getManagerOrgList(String empId) {
@@ -238,7 +238,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getManagerOrgTeam(empId)//empId
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void getUrlToken(String empId) {
@@ -260,7 +260,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getToken(empId)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     private Gson gson;
@@ -278,7 +278,7 @@ public class MainPresenter implements MvpPresenter {
         BtpRequestBean.InPutTables<CheckSmsCodeSendedBean> inPutTables = new BtpRequestBean.InPutTables<>();
         inPutTables.addValue(checkSmsCodeSendedBean);
         bean.addValue(inPutTables);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 gson.toJson(bean));
         ResponseObserver<List<CheckSmsCodeTableValueBean>> rxSubscriber = new ResponseObserver<List<CheckSmsCodeTableValueBean>>() {
             @Override
@@ -306,7 +306,7 @@ public class MainPresenter implements MvpPresenter {
         btpService.getValueTables(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     // 获取工资条信息
@@ -319,7 +319,7 @@ public class MainPresenter implements MvpPresenter {
                 .subscribe(new Observer<PaymentInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -383,7 +383,7 @@ public class MainPresenter implements MvpPresenter {
         teamAnalysisService.getDataTree(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -402,7 +402,7 @@ public class MainPresenter implements MvpPresenter {
         dao.setSecurity(bean);
         dao.setParameters(checkManagerLimitRequestBean);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(dao));
 
         ResponseObserver<CheckManagerLimitBean> rxSubscriber = new ResponseObserver<CheckManagerLimitBean>() {
@@ -423,7 +423,7 @@ public class MainPresenter implements MvpPresenter {
         resumeService.checkManagerLimit(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //首页消息中心小红点
@@ -443,7 +443,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getUnReadNum(empId)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //获取通知信息
@@ -471,7 +471,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getYunhomePopupList(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //弹窗已读
@@ -498,7 +498,7 @@ public class MainPresenter implements MvpPresenter {
         appService.bindYunhomePopup(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void unbindClient(String empId) {
@@ -523,7 +523,7 @@ public class MainPresenter implements MvpPresenter {
         appService.signOut(empId, PrefUtils.getToken())
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //获取UI配置的颜色
@@ -544,7 +544,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getDictData(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -572,7 +572,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getDictData(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //获取人员档案配置url
@@ -600,7 +600,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getDictData(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //获取AI小助手的开关配置
@@ -626,7 +626,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getDictData(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //获取添加中台的地址
@@ -655,7 +655,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getDictData(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //获取定位的配置地址
@@ -687,7 +687,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getDictData(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //获取产业信息弹窗
@@ -707,7 +707,7 @@ public class MainPresenter implements MvpPresenter {
         appService.getIndustryPopup(PrefUtils.getEmpId())//empId
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //获取产业信息列表
@@ -734,7 +734,7 @@ public class MainPresenter implements MvpPresenter {
         taskCenterService.getIndustryInfoList(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //产业信息已读
@@ -766,7 +766,7 @@ public class MainPresenter implements MvpPresenter {
         taskCenterService.updateTask(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //智慧经营 定位系统
@@ -801,7 +801,7 @@ public class MainPresenter implements MvpPresenter {
         selfHelpService.addJyglData(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     //获取AI机器人token
@@ -835,6 +835,6 @@ public class MainPresenter implements MvpPresenter {
         appService.getAiToken(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 }

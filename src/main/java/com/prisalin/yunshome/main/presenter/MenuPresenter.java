@@ -35,7 +35,7 @@ public class MenuPresenter implements MvpPresenter {
     public MenuPresenter(BindView view) {
         this.view = view;
         disposables = new CompositeDisposable();
-        apiService = MainApiClient.getInstance("SERVER_APP");
+        apiService = MainApiClient.forServer("SERVER_APP");
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MenuPresenter implements MvpPresenter {
                 }
             }
         };
-        apiService.getMenuList(PrefUtils.getEmpId(), PrefUtils.getOrgId())
+        apiService.getMenus(PrefUtils.getEmpId(), PrefUtils.getOrgId())
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         // ResponseObserver is itself a Disposable, so the subscriber can be added directly and is
@@ -99,7 +99,7 @@ public class MenuPresenter implements MvpPresenter {
      * per emitted response, and errors are ignored.
      */
     public void bindMenus(String menids) {
-        apiService.bindMenus(PrefUtils.getEmpId(), menids, "1").compose(SchedulerUtil.ioToMainTransformer())
+        apiService.bindYgzj(PrefUtils.getEmpId(), menids, "1").compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -155,7 +155,7 @@ public class MenuPresenter implements MvpPresenter {
             }
         };
         //数据请求
-        apiService.getMenuNum(postMenuIds)
+        apiService.getButtonNum(postMenuIds)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         //交给内部管理
@@ -189,7 +189,7 @@ public class MenuPresenter implements MvpPresenter {
             }
         };
         //数据请求
-        apiService.unbind(empId, PrefUtils.getToken())
+        apiService.signOut(empId, PrefUtils.getToken())
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         //交给内部管理

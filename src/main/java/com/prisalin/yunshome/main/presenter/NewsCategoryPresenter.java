@@ -7,7 +7,7 @@ import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.SchedulerUtil;
 import com.prisalin.yunshome.main.api.MainApiClient;
 import com.prisalin.yunshome.main.bean.DictBean;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 import com.prisalin.yunshome.main.view.CategoryView;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -22,7 +22,7 @@ public class QrLoginPresenter implements MvpPresenter {
     public QrLoginPresenter(LoginView view) {
         this.view = view;
         disposables = new CompositeDisposable();
-        apiService = MainApiClient.getInstance("SERVER_APP");
+        apiService = MainApiClient.forServer("SERVER_APP");
     }
 
     @Override
@@ -58,7 +58,7 @@ public class QrLoginPresenter implements MvpPresenter {
            }
        };
 
-       apiService.confirmQrLogin(token, qrState,bindEmpId)
+       apiService.bindQrLogin(token, qrState,bindEmpId)
                .compose(SchedulerUtil.ioToMainTransformer())
                .subscribe(rxSubscriber);
        disposables.add(rxSubscriber);

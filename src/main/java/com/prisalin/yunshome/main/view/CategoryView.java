@@ -1,7 +1,7 @@
 package com.prisalin.yunshome.main.view;
 
 import com.prisalin.yunshome.main.bean.DictBean;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.prisalin.yunshome.main.view;
 import com.prisalin.yunshome.common.bean.CarouselBean;
 import com.prisalin.yunshome.common.bean.HomeMenuBean;
 import com.prisalin.yunshome.main.bean.DictBean;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 import com.prisalin.yunshome.main.bean.NoticeBean;
 import com.prisalin.yunshome.main.bean.SuggestionNumBean;
 

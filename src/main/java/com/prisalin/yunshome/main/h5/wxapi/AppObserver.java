@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.log.core.AppLogger;
+import app.log.YdLogger;
 
 public class AppObserver implements LifecycleObserver {
     /**
@@ -12,6 +12,6 @@ public class AppObserver implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        AppLogger.getInstance().error("=====onStart====");
+        YdLogger.getInstance().error("=====onStart====");
     }
 }

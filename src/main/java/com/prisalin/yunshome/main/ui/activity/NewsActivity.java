@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +33,7 @@ import com.prisalin.yunshome.common.utils.CollectionUtils;
 import com.prisalin.yunshome.common.utils.StatusBarUtils;
 import com.prisalin.yunshome.main.R;
 import com.prisalin.yunshome.main.bean.DictBean;
-import com.prisalin.yunshome.main.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
 import com.prisalin.yunshome.main.adapter.CategoryAdapter;
 import com.prisalin.yunshome.main.adapter.NewsEasyAdapter;
 import com.prisalin.yunshome.main.home.NewsFragment;
@@ -226,7 +226,7 @@ public class NewsActivity extends BaseMvpActivity<NewsCategoryPresenter>
      * Each page is a NewsFragment keyed by the category description. The tab title comes from the
      * name. tabNames is the same list as categories when built in setCategories.
      */
-    public class NewsTabAdapter extends q {
+    public class NewsTabAdapter extends FragmentPagerAdapter {
         private ArrayList<DictBean> tabNames;
 
         public NewsTabAdapter(FragmentManager fm, ArrayList<DictBean> tabName) {
@@ -235,7 +235,7 @@ public class NewsActivity extends BaseMvpActivity<NewsCategoryPresenter>
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return NewsFragment.newInstance(categories.get(position).getDescription());
         }
 
