@@ -173,7 +173,7 @@ public class MineApiClient {
     }
 
     public k<BaseResponse<List<EmpBean>>> getEmpsByOrg(String orgId) {
-        return service.listEmpByOrg(orgId);
+        return service.getEmpsByOrg(orgId);
     }
 
     public k<BaseResponse<List<EmpBean>>> searchEmps(String empName) {
@@ -299,7 +299,7 @@ public class MineApiClient {
     }
 
     public k<BaseResponse<List<MyTeamSearchBean>>> searchMyTeam(String empParam, String orgId, String lowe) {
-        return service.searchMyTeam(empParam, orgId, lowe);
+        return service.searchOrgEmp(empParam, orgId, lowe);
     }
 
     public k<BaseResponse<List<TeamDegreeBean>>> getTeamDegrees(h0 body) {
