@@ -158,7 +158,7 @@ public class AttendanceListPresenter implements MvpPresenter {
                 }
             }
         };
-        resumeApiService.getStaffList(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        resumeApiService.getStaffListResume(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
 

@@ -147,7 +147,7 @@ public class AttendancePresenter implements MvpPresenter {
                         }
                     }
                 };
-        attendanceApi.getAttendanceItemDetail(body)
+        attendanceApi.getAttendanceItemDetails(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -210,7 +210,7 @@ public class AttendancePresenter implements MvpPresenter {
                         }
                     }
                 };
-        appApi.getTransferVacations(body)
+        appApi.getAttendanceTransferVacations(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

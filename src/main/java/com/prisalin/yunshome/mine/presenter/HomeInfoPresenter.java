@@ -5,7 +5,7 @@ import com.prisalin.yunshome.common.mvp.MvpPresenter;
 import com.prisalin.yunshome.common.rx.ResponseObserver;
 import com.prisalin.yunshome.common.utils.SchedulerUtil;
 import com.prisalin.yunshome.mine.api.MineApiClient;
-import com.prisalin.yunshome.mine.view.DateAndPrincipalView;
+import com.prisalin.yunshome.mine.view.PrincipalView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,10 +17,10 @@ import okhttp3.RequestBody;
 public class HomeInfoPresenter implements MvpPresenter {
 
     private MineApiClient api;
-    private DateAndPrincipalView view;
+    private PrincipalView view;
     private CompositeDisposable disposables;
 
-    public HomeInfoPresenter(DateAndPrincipalView view) {
+    public HomeInfoPresenter(PrincipalView view) {
         this.view = view;
         disposables = new CompositeDisposable();
         api = MineApiClient.getInstance("SERVER_APP");

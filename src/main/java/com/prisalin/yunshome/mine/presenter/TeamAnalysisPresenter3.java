@@ -110,7 +110,7 @@ public class TeamAnalysisPresenter3 implements MvpPresenter {
 
         // Members are requested only after the sub-department response has arrived. The
         // sub-department list always reaches the view first.
-        apiService.getSonDeparts(orgId).flatMap(new Function<BaseResponse<List<SonDepartBean>>, io.reactivex.k<BaseResponse<List<MyTeamSearchBean>>>>() {
+        apiService.getSubDeparts(orgId).flatMap(new Function<BaseResponse<List<SonDepartBean>>, io.reactivex.k<BaseResponse<List<MyTeamSearchBean>>>>() {
             // compose is applied after flatMap, so this callback runs upstream of the transformer.
             // It is not on the thread where the final observer is called.
             @Override
@@ -121,7 +121,7 @@ public class TeamAnalysisPresenter3 implements MvpPresenter {
                 }
                 // This is the same endpoint as searchTeam, but with an empty search term and flag
                 // "N" where searchTeam passes "Y".
-                return apiService.searchTeamMembers("", orgId, "N");
+                return apiService.searchMyTeam("", orgId, "N");
             }
         }).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -164,7 +164,7 @@ public class TeamAnalysisPresenter3 implements MvpPresenter {
             }
         };
 
-        resumeApiService.getTeamAnalysis(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        resumeApiService.getTeamStructure(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
 
@@ -198,7 +198,7 @@ public class TeamAnalysisPresenter3 implements MvpPresenter {
 
         // The user's search term goes with the "Y" flag, unlike the fixed empty term and "N" used
         // in getDepartMembers.
-        apiService.searchTeamMembers(empParam, orgId, "Y").compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        apiService.searchMyTeam(empParam, orgId, "Y").compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
 

@@ -77,7 +77,7 @@ public class TeamTalkDetailResultPresenter implements MvpPresenter {
                 }
             }
         };
-        api.getTeamTalkResult(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        api.getTeamTalkResults(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         // Tracked so that detach can cancel the request.
         disposables.add(rxSubscriber);
 

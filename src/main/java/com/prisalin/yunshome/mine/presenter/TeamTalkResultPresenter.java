@@ -81,7 +81,7 @@ public class TeamTalkResultPresenter implements MvpPresenter {
                 }
             }
         };
-        api.getTeamTalkList(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        api.getTeamTalks(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
 
     }

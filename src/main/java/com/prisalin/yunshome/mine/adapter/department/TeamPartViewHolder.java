@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.teamanalysis.Item;
-import com.prisalin.yunshome.mine.view.adapter.MineTeamPartAdapter;
+import com.prisalin.yunshome.mine.adapter.DepartmentAdapter;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class TeamPartViewHolder extends TeamItemViewHolder {
     @Override
     public void onBind(Item data) {
         // A new adapter is built on every bind. data.getData() must be a List, or the cast throws.
-        MineTeamPartAdapter mineTeamPartAdapter = new MineTeamPartAdapter(context2, (List) data.getData(), data.getDynamicClick());
+        DepartmentAdapter mineTeamPartAdapter = new DepartmentAdapter(context2, (List) data.getData(), data.getDynamicClick());
         partRecycler.setAdapter(mineTeamPartAdapter);
         // Jumps to the last entry so it is in view after binding.
         partRecycler.scrollToPosition(mineTeamPartAdapter.getItemCount() - 1);

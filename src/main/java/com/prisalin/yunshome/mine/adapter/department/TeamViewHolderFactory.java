@@ -16,7 +16,7 @@ public class TeamViewHolderFactory {
                 // Inflated without attaching, because RecyclerView attaches item views itself.
                 return new TeamEmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mine_team_empty_view, parent, false));
             case 1:
-                return new TeamStatisticsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mine_team_statistics_item, parent, false));
+                return new TeamSummaryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mine_team_statistics_item, parent, false));
             case 2:
                 // Types 2 and 7 inflate the same layout but bind through different holders.
                 return new TeamChartHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mine_team_chart_item, parent, false));

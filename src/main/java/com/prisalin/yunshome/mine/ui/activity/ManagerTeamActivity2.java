@@ -130,7 +130,7 @@ public class ManagerTeamActivity2 extends BaseMvpActivity<TeamAnalysisPresenter2
             ToastUtils.show("无部门数据");
             return;
         }
-        presenter.getServerTime();
+        presenter.loadServerTime();
         teamAdapter = new TeamAnalysisAdapter(teamItems);
         teamRecyclerView.setAdapter(teamAdapter);
     }
@@ -169,7 +169,7 @@ public class ManagerTeamActivity2 extends BaseMvpActivity<TeamAnalysisPresenter2
         }
 
         onMonthChange();
-        presenter.loadDepartments(this);
+        presenter.setDynamicClick(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ManagerTeamActivity2 extends BaseMvpActivity<TeamAnalysisPresenter2
     //点击了部门，刷新数据
     @Override
     public void onDepartmentClick(int type, DepartmentBean departmentBean) {
-        presenter.selectDepartment(type, departmentBean);
+        presenter.updateDepartments(type, departmentBean);
 
         // Once a department's name is stored, loadTeamData leaves the all-departments mode.
         selectedOrgId = departmentBean.getOrgId();
@@ -260,13 +260,13 @@ public class ManagerTeamActivity2 extends BaseMvpActivity<TeamAnalysisPresenter2
         // The display name decides the mode. While it equals the default "全部主管部门", every org id is
         // sent with an empty selected id.
         if (TextUtils.equals(selectedOrgName, "全部主管部门")) {
-            presenter.getTeamAnalysis(allOrgIds, "", selectedMonth);//全部主管部门
+            presenter.loadTeamInfo(allOrgIds, "", selectedMonth);//全部主管部门
         } else {
             // Make sure a non-null list is passed for a single clicked department.
             if (CollectionUtils.isEmpty(selectedOrgIds)) {
                 selectedOrgIds = new ArrayList<>();
             }
-            presenter.getTeamAnalysis(selectedOrgIds, selectedOrgId, selectedMonth);//所点击部门
+            presenter.loadTeamInfo(selectedOrgIds, selectedOrgId, selectedMonth);//所点击部门
         }
 //已经点选中相应部门，拼接部门Id，拼接选中的年月，去刷新
     }

@@ -28,7 +28,7 @@ import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.view.AttendanceSummaryView;
 import com.prisalin.yunshome.mine.bean.AttendanceSummaryBean;
-import com.prisalin.yunshome.mine.presenter.TeamAttendancePresenter;
+import com.prisalin.yunshome.mine.presenter.AttendancePresenter2;
 import com.prisalin.yunshome.mine.adapter.TeamAttendanceAdapter;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Instrumented
-public class TeamAttendanceActivity extends BaseMvpActivity<TeamAttendancePresenter> implements View.OnClickListener, AttendanceSummaryView {
+public class TeamAttendanceActivity extends BaseMvpActivity<AttendancePresenter2> implements View.OnClickListener, AttendanceSummaryView {
 
     /**
      * The org list crosses the Intent as a JSON string and is parsed back in initData.
@@ -121,7 +121,7 @@ public class TeamAttendanceActivity extends BaseMvpActivity<TeamAttendancePresen
 
     @Override
     public void initData() {
-        presenter = new TeamAttendancePresenter(this);
+        presenter = new AttendancePresenter2(this);
         String orgList = getIntent().getStringExtra(ORG_LIST);
         if (!TextUtils.isEmpty(orgList)) {
             managerOrgList = JsonUtil.getGson().fromJson(orgList, new TypeToken<List<ManagerOrgBean>>() {

@@ -24,7 +24,7 @@ import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.mine.R;
-import com.prisalin.yunshome.mine.view.DateAndPrincipalView;
+import com.prisalin.yunshome.mine.view.PrincipalView;
 import com.prisalin.yunshome.mine.presenter.HomeInfoPresenter;
 import com.prisalin.yunshome.mine.ui.fragment.WhwTeamStatisticsFragment;
 import com.prisalin.yunshome.mine.ui.fragment.PersonStatisticsFragment;
@@ -35,7 +35,7 @@ import com.prisalin.yunshome.mine.ui.fragment.PersonStatisticsFragment;
 
 @Instrumented
 public class WindHotWheelsStatisticsActivity extends BaseMvpActivity<HomeInfoPresenter> implements View.OnClickListener,
-        DateAndPrincipalView, SwipeRefreshLayout.OnRefreshListener {
+        PrincipalView, SwipeRefreshLayout.OnRefreshListener {
     /**
      * This extra selects the starting tab. TO_TEAM opens the team tab, and any other value,
      * including the default 0, opens the person tab.

@@ -55,7 +55,7 @@ public class TeamCostChartFragment extends BaseMvpFragment<TeamCostChartPresente
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.mine_cost_chart_fragment;
     }
 
@@ -89,7 +89,7 @@ public class TeamCostChartFragment extends BaseMvpFragment<TeamCostChartPresente
     }
 
     private void loadChartData() {
-        presenter.loadTeamCostChart(orgIds, date, chartType);
+        presenter.loadTeamStatistic(orgIds, date, chartType);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamInfoStatisticsBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamTerRateBean;
 import com.prisalin.yunshome.mine.presenter.TeamAnalysisPresenter;
-import com.prisalin.yunshome.mine.util.PieChartValueFormatter;
+import com.prisalin.yunshome.mine.util.PercentFormatter;
 import com.prisalin.yunshome.mine.view.TeamStatisticsView;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class TeamPieChartFragment extends BaseTeamChartFragment<TeamAnalysisPres
         dataSet.setColors(sliceColors);
 
         PieData pieData = new PieData(dataSet);
-        pieData.setValueFormatter(new PieChartValueFormatter(pieChart));
+        pieData.setValueFormatter(new PercentFormatter(pieChart));
         pieData.setValueTextSize(11f);
         pieData.setHighlightEnabled(false);
         pieData.setValueTextColor(getResources().getColor(R.color.c_A9A9A9));

@@ -49,6 +49,7 @@ import com.prisalin.yunshome.mine.bean.TeamTalkBean;
 import com.prisalin.yunshome.mine.presenter.TeamTalkResultPresenter;
 import com.prisalin.yunshome.mine.custom.DividerDecoration;
 import com.prisalin.yunshome.mine.util.StackedBarFormatter;
+import com.prisalin.yunshome.mine.util.listener.IndexListener;
 import com.prisalin.yunshome.mine.view.TeamTalkListView;
 
 import java.util.ArrayList;
@@ -425,9 +426,9 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
         // The adapter, layout manager and divider are set up only once. Adding the decoration on
         // every result would stack dividers.
         if (adapter == null) {
-            adapter = new TeamTalkAdapter(this, new TeamTalkAdapter.OnTeamTalkListener() {
+            adapter = new TeamTalkAdapter(this, new IndexListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onIndexChanged(int position) {
                     // The argument order is (leader empl id, prcode). Here that is the current
                     // user's id and the row's getYears value.
                     TeamTalkDetailActivity.start(ManagerTeamTalkActivity.this,

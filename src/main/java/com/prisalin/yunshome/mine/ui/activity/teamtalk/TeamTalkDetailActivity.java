@@ -33,6 +33,7 @@ import com.prisalin.yunshome.mine.bean.TeamTalkDetailPieBean;
 import com.prisalin.yunshome.mine.presenter.TeamTalkPiePresenter;
 import com.prisalin.yunshome.mine.util.PercentFormatter;
 import com.prisalin.yunshome.mine.view.TeamTalkDetailView;
+import com.prisalin.yunshome.mine.util.listener.CountListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -252,9 +253,9 @@ public class TeamTalkDetailActivity extends BaseMvpActivity<TeamTalkPiePresenter
         listBeans.addAll(beans);
         // The adapter and layout manager are created on the first non-empty result only.
         if (adapter == null) {
-            adapter = new TeamTalkDetailAdapter(this, new TeamTalkDetailAdapter.OnTeamDetailListener() {
+            adapter = new TeamTalkDetailAdapter(this, new CountListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onCountChanged(int position) {
                     // The position is not used. Every row opens the same screen with this screen's
                     // leader id and prcode.
                     TeamTalkResultDetailActivity.start(TeamTalkDetailActivity.this, leaderEmplId, prCode);
