@@ -19,6 +19,9 @@ abstract class  BaseApplication: Application()
         fun  getContext():BaseApplication{
             return baseApplication
         }
+        @JvmStatic
+        fun getBaseApplication(): BaseApplication = baseApplication
+        fun getAppContext(): Context = baseApplication.applicationContext
     }
     private val initClasses : MutableList<Class<BaseModule>> = mutableListOf()
     private  val initInstances: MutableList<BaseModule> =  mutableListOf()
@@ -56,7 +59,7 @@ abstract class  BaseApplication: Application()
         Class.forName(path)?.let { initClasses.add(it as Class<BaseModule>) }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         for(item in initInstances) {
             // A null configuration is not passed to modules.

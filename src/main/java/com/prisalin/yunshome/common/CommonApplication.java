@@ -6,6 +6,7 @@ import androidx.multidex.MultiDex;
 
 import com.prisalin.yunshome.base.BaseApplication;
 import com.prisalin.yunshome.common.c.AppInitializer;
+import com.prisalin.yunshome.common.config.ModuleConfig;
 
 public class CommonApplication extends BaseApplication {
 
@@ -19,14 +20,16 @@ public class CommonApplication extends BaseApplication {
     }
 
     @Override
+    public void init() {
+        for (String module : ModuleConfig.INSTANCE.getModules()) {
+            addModuleClass(module);
+        }
+    }
+
+    @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Done before onCreate so secondary dex classes are loadable during startup.
         MultiDex.install(this);
-    }
-
-    public static Context getContext() {
-        // Valid only after onCreate has set app.
-        return app.getApplicationContext();
     }
 }

@@ -14,7 +14,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.prisalin.yunshome.AppApplication;
 import com.prisalin.yunshome.common.bean.ProcessMsgBean;
 import com.prisalin.yunshome.common.utils.UserUtils;
-import com.prisalin.yunshome.common.utils.log.Logger;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class YunshomeIntentService extends GTIntentService {
         byte[] payload = gtTransmitMessage.getPayload();
         // The payload bytes are decoded with the platform default charset.
         String data = new String(payload);
-        Logger.debug("GTIntentService", "onReceiveMessageData -> " + "data = " + data);
+        LogDispatcher.debug("GTIntentService", "onReceiveMessageData -> " + "data = " + data);
         // 自定义解析处理Json消息数据
         try {
             // The payload must be a JSON object with an int "type" and an object "data". If either
@@ -58,7 +58,7 @@ public class YunshomeIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        Logger.info("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
+        LogDispatcher.info("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
 
         // Called when the SDK assigns a client id; the id is handed to UserUtils for storage.
         UserUtils.saveClientId(clientid);

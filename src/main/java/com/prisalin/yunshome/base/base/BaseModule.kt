@@ -7,7 +7,8 @@ import android.content.res.Configuration
  * Default no-op hooks; subclasses are created reflectively and need a no-argument constructor.
  */
 open class BaseModule {
-    open fun init() {}
+    open fun init() { onCreateModule() }
+    open fun onCreateModule() {}
 
     open fun onConfigChanged(newConfig: Configuration) {}
     open fun attachContext(context: Context) {}

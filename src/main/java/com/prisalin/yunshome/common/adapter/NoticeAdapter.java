@@ -15,7 +15,7 @@ import com.jude.easyrecyclerview.b.e;
 import com.prisalin.yunshome.base.util.DensityUtils;
 import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.common.bean.NoticeBean;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.common.utils.DateUtils;
 
 import java.util.List;

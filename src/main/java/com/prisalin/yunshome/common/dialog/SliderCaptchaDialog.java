@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.RandomUtils;
 import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.common.utils.ScreenUtil;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 
 import java.math.BigDecimal;
 
@@ -144,7 +144,7 @@ public class SliderCaptchaDialog extends Dialog {
         // away from the piece's start at scale 0.
         float randomX = RandomUtils.randomFloat(0.5f, 1f);
         float randomY = RandomUtils.randomFloat(0f, 1f);
-        LogUtils.debug(TAG,"randomX : " + randomX + " randomY : " + randomY);
+        LogDispatcher.debug(TAG,"randomX : " + randomX + " randomY : " + randomY);
         sliderTo.setY(computeYPosition(randomY));
         sliderTo.setX(computeXPosition(randomX));
         // The piece shares the gap's y, so only horizontal alignment is tested.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
-import com.prisalin.yunshome.common.dialog2.BaseFragment;
+import com.prisalin.yunshome.base.base.BaseFragment;
 
 /**
  * The presenter must be assigned before onActivityCreated runs; otherwise attach is never called

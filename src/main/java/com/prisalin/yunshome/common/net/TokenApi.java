@@ -2,7 +2,7 @@ package com.prisalin.yunshome.common.net;
 
 import com.prisalin.yunshome.common.network.response.BaseResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,6 +17,6 @@ public interface TokenApi {
      */
     @FormUrlEncoded
     @POST("/yunhomeThreeConfigure/getToken")
-    k<BaseResponse<Map<String,String>>> getToken(@Field("empId") String empId);
+    Observable<BaseResponse<Map<String,String>>> getToken(@Field("empId") String empId);
 
 }

@@ -3,7 +3,7 @@ package com.prisalin.yunshome.common.net;
 import com.prisalin.yunshome.common.rx.RetrofitManager;
 import com.prisalin.yunshome.common.network.response.BaseResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class TokenRepository {
         return instance;
     }
 
-    public k<BaseResponse<Map<String,String>>> getToken(String empId) {
+    public Observable<BaseResponse<Map<String,String>>> getToken(String empId) {
         return api.getToken(empId);
     }
 

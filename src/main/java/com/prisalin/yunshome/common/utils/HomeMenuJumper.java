@@ -18,7 +18,7 @@ import com.prisalin.yunshome.common.event.EventPoster;
 import com.prisalin.yunshome.common.probe.ActionProbeHelper;
 import com.prisalin.yunshome.common.ui.activity.WebViewActivity;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 
 public class HomeMenuJumper {
@@ -277,7 +277,7 @@ public class HomeMenuJumper {
                 // "h5/page?a=1&token=T".
                 String url = homeMenuBean.getButtonH5url().contains("?") ? homeMenuBean.getButtonH5url()+"&token=":homeMenuBean.getButtonH5url()+"?token=";
                 url = url+homeMenuBean.getH5Token();
-                LogUtils.error(TAG,homeMenuBean.getButtonH5url());
+                LogDispatcher.error(TAG,homeMenuBean.getButtonH5url());
                 //类型125用WebViewActivity打开
                 if(homeMenuBean.getJumpType() == 125){
                     WebViewActivity.start(context,url);

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.prisalin.yunshome.common.utils.LogUtils
+import com.prisalin.yunshome.common.utils.log.LogDispatcher
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -153,7 +153,7 @@ object WechatUtil {
                 // The path is URL-decoded once. If UTF-8 is reported unsupported, the raw path is
                 // used instead.
                 req.path = URLDecoder.decode(path, "UTF-8")
-                LogUtils.error("path", URLDecoder.decode(path, "UTF-8"))
+                LogDispatcher.error("path", URLDecoder.decode(path, "UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
                 req.path = path

@@ -21,7 +21,7 @@ import com.mobile.auth.gatewayauth.CustomInterface;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.prisalin.checkinstall.utils.ToastUtils;
 import com.prisalin.yunshome.common.network.util.JsonUtil;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.login.onekey.callback.LoginCallback;
 import com.prisalin.yunshome.login.onekey.core.OneKeyLoginManager;
 import com.prisalin.yunshome.login.onekey.core.YyLoginData;
@@ -45,12 +45,12 @@ public class OneKeyLoginController {
     OneKeyLoginManager.getInstance().startLogin(mContext, new LoginCallback() {
       @Override
       public void onResult(YyLoginData data) {
-        LogUtils.error("OneKeyLoginController", "成功：  " + data.toString());
+        LogDispatcher.error("OneKeyLoginController", "成功：  " + data.toString());
       }
 
       @Override
       public void onError(int code, String error) {
-        LogUtils.debug("OneKeyLoginController", "失败： code " + code + error);
+        LogDispatcher.debug("OneKeyLoginController", "失败： code " + code + error);
         ToastUtils.showShortToast(mContext, "失败： code " + code + error);
       }
     });
@@ -65,13 +65,13 @@ public class OneKeyLoginController {
     final PhoneNumberAuthHelper mAuthHelper = OneKeyLoginManager.getInstance().prepareAuth(new LoginCallback() {
       @Override
       public void onResult(YyLoginData data) {
-        LogUtils.error("OneKeyLoginController", "唤起页面：  " + JsonUtil.getInstance().toJson(data));
+        LogDispatcher.error("OneKeyLoginController", "唤起页面：  " + JsonUtil.getInstance().toJson(data));
         callback.onResult(data);
       }
 
       @Override
       public void onError(int code, String error) {
-        LogUtils.debug("OneKeyLoginController", "失败： code " + code + error);
+        LogDispatcher.debug("OneKeyLoginController", "失败： code " + code + error);
         callback.onError(code, error);
       }
     },mContext);
@@ -102,18 +102,18 @@ public class OneKeyLoginController {
 
         switch (code) {
           case "700000":
-            LogUtils.debug("OneKeyLoginController", "点击了授权页默认返回按钮");
+            LogDispatcher.debug("OneKeyLoginController", "点击了授权页默认返回按钮");
             // Only this code, 700010 and 700011 close the auth page. The others just log or toast.
             mAuthHelper.quitLoginPage();
             break;
 
           case "700001":
-            LogUtils.debug("OneKeyLoginController", "点击了授权页默认切换其他登录方式");
+            LogDispatcher.debug("OneKeyLoginController", "点击了授权页默认切换其他登录方式");
             break;
 
           case "700003":
 
-            LogUtils.debug("OneKeyLoginController", "checkbox状态变为" + jsonObject.optBoolean("isChecked"));
+            LogDispatcher.debug("OneKeyLoginController", "checkbox状态变为" + jsonObject.optBoolean("isChecked"));
 
             break;
           case "700002":
@@ -126,19 +126,19 @@ public class OneKeyLoginController {
             break;
           case "700004":
 
-            LogUtils.debug("OneKeyLoginController", "点击协议，name: " + jsonObject.optString("name") +
+            LogDispatcher.debug("OneKeyLoginController", "点击协议，name: " + jsonObject.optString("name") +
                 ", url: " + jsonObject.optString("url"));
             break;
 
           case "700010":
             //用户调用userControlAuthPageCancel后使用左上角返回按钮返回交由sdk接入方控制
-            LogUtils.debug("OneKeyLoginController", "用户调用userControlAuthPageCancel后使用左上角返回按钮返回交由sdk接入方控制");
+            LogDispatcher.debug("OneKeyLoginController", "用户调用userControlAuthPageCancel后使用左上角返回按钮返回交由sdk接入方控制");
             mAuthHelper.quitLoginPage();
             break;
 
           case "700011":
             //用户调用userControlAuthPageCancel后使用物理返回键返回交由sdk接入方控制
-            LogUtils.debug("OneKeyLoginController", "用户调用userControlAuthPageCancel后使用物理返回键返回交由sdk接入方控制");
+            LogDispatcher.debug("OneKeyLoginController", "用户调用userControlAuthPageCancel后使用物理返回键返回交由sdk接入方控制");
             mAuthHelper.quitLoginPage();
             break;
           default:

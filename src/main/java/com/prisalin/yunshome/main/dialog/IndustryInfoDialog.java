@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.base.util.DensityUtils;
-import com.prisalin.yunshome.base.util.gray.GrayUtils;
+import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 import com.prisalin.yunshome.common.utils.ScreenUtil;
 import com.prisalin.yunshome.main.R;
@@ -133,7 +133,7 @@ public class IndustryInfoDialog extends Dialog implements View.OnClickListener {
         // Gray is applied to the whole decor view after the content is set, so every child is
         // covered.
         if (gray) {
-            GrayUtils.setGrayView(getWindow().getDecorView());
+            ViewFinder.applyGray(getWindow().getDecorView());
         }
 
         // With a single row the paging bar is hidden, because updateView disables only the

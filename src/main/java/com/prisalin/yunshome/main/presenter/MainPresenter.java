@@ -23,7 +23,7 @@ import com.prisalin.yunshome.common.rx.ResponseObserver;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.SchedulerUtil;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.mvp.MvpPresenter;
 import com.prisalin.yunshome.main.api.MainApiClient;
 import com.prisalin.yunshome.main.bean.CheckManagerLimitBean;
@@ -153,7 +153,7 @@ public class MainPresenter implements MvpPresenter {
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
-                LogUtils.error(TAG, "bind client success");
+                LogDispatcher.error(TAG, "bind client success");
             }
 
             @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.prisalin.yunshome.base.util.DensityUtils;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.DepartmentBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.Item;

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.common.bean.ProcessBean;
 import com.prisalin.yunshome.common.network.util.JsonUtil;
 import com.prisalin.yunshome.common.utils.ScreenUtil;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.util.ProcessFormUtils;
 
@@ -146,7 +146,7 @@ public class ProcessListAdapter extends e<ProcessBean> {
         public void f(ProcessBean processBean) {
             super.f(processBean);
             // Serialises every bound bean to JSON for the debug log, on each bind.
-            LogUtils.debug(TAG, JsonUtil.getInstance().toJson(processBean));
+            LogDispatcher.debug(TAG, JsonUtil.getInstance().toJson(processBean));
             nameView.setLayoutParams(layoutParams);
             // Selection applies only to lists opened with from 0 or 3, and only to processes
             // ProcessFormUtils reports as visible.

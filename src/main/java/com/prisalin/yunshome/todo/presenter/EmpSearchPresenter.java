@@ -5,7 +5,7 @@ import com.welvilio.agent.android.engine.external.JSONObjectInstrumentation;
 import com.prisalin.yunshome.common.mvp.MvpPresenter;
 import com.prisalin.yunshome.common.network.util.JsonUtil;
 import com.prisalin.yunshome.common.rx.ResponseObserver;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.utils.SchedulerUtil;
 import com.prisalin.yunshome.todo.api.TodoProcessApi;
 import com.prisalin.yunshome.todo.bean.SearchEmpResultBean;

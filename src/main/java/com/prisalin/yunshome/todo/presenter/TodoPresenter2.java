@@ -13,7 +13,7 @@ import com.prisalin.yunshome.common.network.util.JsonUtil;
 import com.prisalin.yunshome.common.rx.ResponseObserver;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.SchedulerUtil;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.api.TodoProcessApi;
 import com.prisalin.yunshome.todo.bean.ProcessSubmitBean;
 import com.prisalin.yunshome.todo.bean.ProcessTypeBean;
@@ -285,7 +285,7 @@ public class TodoPresenter2 implements MvpPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtils.info("addProcessItem", "onError");
+                        LogDispatcher.info("addProcessItem", "onError");
                         if (view != null) {
                             view.bulkReadFailed();
                         }

@@ -37,7 +37,7 @@ import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
 import com.prisalin.yunshome.common.ui.widgets.CustomPopupWindow;
 import com.prisalin.yunshome.common.ui.widgets.LoadingView;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.ProcessTypeBean;
 import com.prisalin.yunshome.todo.adapter.ProcessListAdapter;
@@ -334,7 +334,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
         // Partial refresh keeps the tabs and only updates the current type's count, page and list.
         // If that type is no longer returned, it falls back to a full reload.
         if (!fullReload) {    //在不重新加载tab下只刷新当前数据
-            LogUtils.debug(TAG, "reload : " + fullReload);
+            LogDispatcher.debug(TAG, "reload : " + fullReload);
             boolean deleteSelected = true;
             for (ProcessTypeBean processTypeBean : processTypeBeanList) {
                 if (currentType.getProcessdefname().equals(processTypeBean.getProcessdefname())) {   //若已有当前类型 再刷新最大选择数
@@ -363,7 +363,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
             return;
         }
 
-        LogUtils.debug(TAG, "reload : " + fullReload);
+        LogDispatcher.debug(TAG, "reload : " + fullReload);
         //移除tab选择监听
         tabLayout.removeOnTabSelectedListener(tabListener);
         //重置 pageMap,processMap
@@ -426,7 +426,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
 
             @Override
             public void onPageSelected(int i) {
-                LogUtils.debug(TAG, "onPageSelected: " + i);
+                LogDispatcher.debug(TAG, "onPageSelected: " + i);
                 // This keeps the tab strip in step when the user swipes the pager.
                 tabLayout.setScrollPosition(i, 0, true);
                 selectTab(tabLayout.getTabAt(i));
@@ -474,7 +474,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
     }
 
     private void initAdapter() {
-        LogUtils.debug(TAG, "initAdapter");
+        LogDispatcher.debug(TAG, "initAdapter");
         adapter = new ProcessListAdapter(getContext(), 3, 0);
         adapter.setMore(R.layout.common_view_more, this);
         adapter.setNoMore(R.layout.common_view_nomore);
@@ -584,7 +584,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
         return new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                LogUtils.debug(TAG, "onTabSelected");
+                LogDispatcher.debug(TAG, "onTabSelected");
                 //点击选中
                 viewPager.setCurrentItem(tab.getPosition());
             }
@@ -599,7 +599,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                LogUtils.debug(TAG, "onTabReselected");
+                LogDispatcher.debug(TAG, "onTabReselected");
                 //重复选中
                 selectTab(tab);
                 viewPager.setCurrentItem(tab.getPosition());
@@ -614,7 +614,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
         if (tab == null) {
             return;
         }
-        LogUtils.debug(TAG, "changeSelectTab");
+        LogDispatcher.debug(TAG, "changeSelectTab");
         TextView tvType = ViewFinder.find(tab.getCustomView(), R.id.tv_process_type);
         tvType.setTextColor(selectedColor);
         TextView tvNum = ViewFinder.find(tab.getCustomView(), R.id.tv_process_type_num);
@@ -635,7 +635,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
         // Cached items are shown without a request, and their stored select flags restore the read
         // bar. For example, 20 selected with maxSelect 20 ticks "select all".
         if (CollectionUtils.isNotEmpty(typedProcessList)) {    //优先查缓存
-            LogUtils.debug(TAG, "0");
+            LogDispatcher.debug(TAG, "0");
             if (adapter == null) {    //列表第一次初始化
                 initAdapter();
                 processRecyclerView.setAdapterWithProgress(adapter);

@@ -56,7 +56,7 @@ import com.prisalin.yunshome.common.dialog.CommonDialog;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.dialog2.WebViewFragment;
 import com.prisalin.yunshome.common.utils.DateUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.ScreenUtil;
 import com.prisalin.yunshome.common.utils.SpaceItemDecoration;

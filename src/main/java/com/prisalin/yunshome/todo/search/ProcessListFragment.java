@@ -38,7 +38,7 @@ import com.prisalin.yunshome.common.ui.activity.YQBH5Activity;
 import com.prisalin.yunshome.common.ui.widgets.CustomPopupWindow;
 import com.prisalin.yunshome.common.ui.widgets.LoadingView;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.ProcessTypeBean;
 import com.prisalin.yunshome.todo.adapter.ProcessListAdapter;
@@ -317,7 +317,7 @@ public class ProcessListFragment extends BaseMvpFragment<TodoListPresenter> impl
         if (tab == null) {
             return;
         }
-        LogUtils.info(TAG, "changeSelectTab");
+        LogDispatcher.info(TAG, "changeSelectTab");
         TextView textView = ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type);
         // 选择的颜色
         textView.setTextColor(titleColorSelected);
@@ -364,7 +364,7 @@ public class ProcessListFragment extends BaseMvpFragment<TodoListPresenter> impl
      */
     @Override
     public void setMoreProcessPage(List<ProcessBean> processList, int type, String keyword) {
-        LogUtils.info(TAG, type + " : " + processList.size());
+        LogDispatcher.info(TAG, type + " : " + processList.size());
         ProcessFormUtils.buildCustomResults(processList);
         loadingView.setVisibility(View.GONE);
         // Cleared before the addAll at the end, so a reload replaces the cache rather than
@@ -577,7 +577,7 @@ public class ProcessListFragment extends BaseMvpFragment<TodoListPresenter> impl
 
             @Override
             public void onPageSelected(int position) {
-                LogUtils.info(ProcessListFragment.TAG, "onPageSelected: " + position);
+                LogDispatcher.info(ProcessListFragment.TAG, "onPageSelected: " + position);
                 // 监听之后可以去切换顶部的tab状态，相当于滚动选中
                 tabLayout.setScrollPosition(position, 0, true);
                 changeSelectTab(tabLayout.getTabAt(position));

@@ -34,7 +34,7 @@ import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
 import com.prisalin.yunshome.common.ui.widgets.CustomPopupWindow;
 import com.prisalin.yunshome.common.ui.widgets.LoadingView;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.adapter.ProcessListAdapter;
 import com.prisalin.yunshome.todo.adapter.ProcessTypeAdapter3;
@@ -257,7 +257,7 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
     }
 
     private void selectTab(TabLayout.Tab tab) {
-        LogUtils.debug(TAG, "changeSelectTab");
+        LogDispatcher.debug(TAG, "changeSelectTab");
         TextView textView = (TextView) ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type);
         textView.setTextColor(selectedColor);
         selectedPosition = tab.getPosition();
@@ -463,7 +463,7 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
 
             @Override
             public void onPageSelected(int position) {
-                LogUtils.debug(TAG, "onPageSelected: " + position);
+                LogDispatcher.debug(TAG, "onPageSelected: " + position);
                 tabLayout.setScrollPosition(position, 0, true);// 选中相应的标题
                 selectTab(tabLayout.getTabAt(position));
             }

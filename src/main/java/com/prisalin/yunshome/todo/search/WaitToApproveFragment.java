@@ -47,7 +47,7 @@ import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 import com.prisalin.yunshome.common.ui.activity.YQBH5Activity;
 import com.prisalin.yunshome.common.ui.widgets.CustomPopupWindow;
 import com.prisalin.yunshome.common.ui.widgets.LoadingView;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.dialog.CommonDialog;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;

@@ -1,6 +1,6 @@
 package com.prisalin.yunshome.common.network.util;
 
-import okhttp3.h0;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -11,5 +11,5 @@ public interface SysMonitorApi {
      * Posts a warning report. The response body is left untyped as Object.
      */
     @POST("/sysMonitor/warning")
-    Call<Object> reportWarning(@Body h0 body);
+    Call<Object> reportWarning(@Body RequestBody body);
 }

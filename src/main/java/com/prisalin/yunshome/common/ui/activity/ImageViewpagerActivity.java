@@ -30,7 +30,7 @@ import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.network.util.JsonUtil;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.utils.DownloadManager;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ImageViewpagerActivity extends BaseMvpActivity implements View.OnCl
 
     public static void start(Context context, ArrayList<FileBean> fileBeans, int position,boolean showDownload) {
         Intent intent = new Intent(context, ImageViewpagerActivity.class);
-        LogUtils.debug(TAG, new Gson().toJson(fileBeans));
+        LogDispatcher.debug(TAG, new Gson().toJson(fileBeans));
         intent.putExtra("image_urls", JsonUtil.getDefaultGson().toJson(fileBeans));
         intent.putExtra("position", position);
         intent.putExtra("show_download",showDownload);

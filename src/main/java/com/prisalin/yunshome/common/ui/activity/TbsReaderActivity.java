@@ -19,7 +19,7 @@ import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.utils.FileOpenHelper;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.utils.StatusBarUtils;
 
 import java.io.File;
@@ -110,25 +110,25 @@ public class TbsReaderActivity extends CommonBaseActivity implements TbsReaderVi
         // anyway.
         File tempDir = new File(tempDirPath);
         if (!tempDir.exists()) {
-            LogUtils.debug(TAG, "准备创建/TbsReaderTemp！！");
+            LogDispatcher.debug(TAG, "准备创建/TbsReaderTemp！！");
             boolean created = tempDir.mkdir();
             if (!created) {
-                LogUtils.debug(TAG, "创建/TbsReaderTemp失败！！！！！");
+                LogDispatcher.debug(TAG, "创建/TbsReaderTemp失败！！！！！");
             }
         }
         Bundle bundle = new Bundle();
-        LogUtils.debug(TAG, "filePath" + filePath);
-        LogUtils.debug(TAG, "tempPath" + tempDirPath);
+        LogDispatcher.debug(TAG, "filePath" + filePath);
+        LogDispatcher.debug(TAG, "tempPath" + tempDirPath);
         bundle.putString("filePath", filePath);
         bundle.putString("tempPath", tempDirPath);
         // Pre-opening is decided by the extension alone. A false result falls back to an external
         // handler and closes this screen.
         boolean result = readerView.preOpen(getFileExtension(fileName), false);
-        LogUtils.debug(TAG, "查看文档---" + result);
+        LogDispatcher.debug(TAG, "查看文档---" + result);
         if (result) {
             readerView.openFile(bundle);
         } else {
-            LogUtils.debug(TAG, "result ----" + result);
+            LogDispatcher.debug(TAG, "result ----" + result);
             FileOpenHelper.openFile(context, new File(filePath));
             finish();
         }
@@ -141,17 +141,17 @@ public class TbsReaderActivity extends CommonBaseActivity implements TbsReaderVi
     private String getFileExtension(String fileName) {
         String str = "";
         if (TextUtils.isEmpty(fileName)) {
-            LogUtils.debug(TAG, "paramString---->null");
+            LogDispatcher.debug(TAG, "paramString---->null");
             return str;
         }
-        LogUtils.debug(TAG, "paramString:" + fileName);
+        LogDispatcher.debug(TAG, "paramString:" + fileName);
         int i = fileName.lastIndexOf(46);
         if (i <= -1) {
-            LogUtils.debug(TAG, "i <= -1");
+            LogDispatcher.debug(TAG, "i <= -1");
             return str;
         }
         str = fileName.substring(i + 1);
-        LogUtils.debug(TAG, "paramString.substring(i + 1)------>" + str);
+        LogDispatcher.debug(TAG, "paramString.substring(i + 1)------>" + str);
         return str;
     }
 

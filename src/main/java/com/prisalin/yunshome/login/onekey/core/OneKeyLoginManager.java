@@ -10,7 +10,7 @@ import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.prisalin.checkinstall.utils.ToastUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.login.onekey.auth.AuthProvider;
 import com.prisalin.yunshome.login.onekey.config.AppConfig2;
 import com.prisalin.yunshome.login.onekey.callback.LoginCallbackAdapter;
@@ -110,16 +110,16 @@ public class OneKeyLoginManager {
          @Override
          public void onTokenSuccess(String ret) {
             try {
-               LogUtils.error("PhoneNumberAuthHelper", ret);
+               LogDispatcher.error("PhoneNumberAuthHelper", ret);
                TokenRet tokenRet = TokenRet.fromJson(ret);
                //打开授权页成功的回调，当接口返回600001时，代表获取成功。
                if ("600001".equals(tokenRet.getCode())) {
-                  LogUtils.error("PhoneNumberAuthHelper", "唤起授权页成功：" + ret);
+                  LogDispatcher.error("PhoneNumberAuthHelper", "唤起授权页成功：" + ret);
                }
                // After the token is delivered, the listener is detached so later SDK events do not
                // reach this callback again.
                if ("600000".equals(tokenRet.getCode())) {
-                  LogUtils.error("PhoneNumberAuthHelper", "获取token成功：" + ret);
+                  LogDispatcher.error("PhoneNumberAuthHelper", "获取token成功：" + ret);
                   loginData.token = tokenRet.getToken();
                   loginData.carrier = authHelper.getCurrentCarrierName();
                   callback.onResult(loginData);
@@ -132,7 +132,7 @@ public class OneKeyLoginManager {
 
          @Override
          public void onTokenFailed(String ret) {
-            LogUtils.error("PhoneNumberAuthHelper", "获取token失败：" + ret);
+            LogDispatcher.error("PhoneNumberAuthHelper", "获取token失败：" + ret);
             try {
                TokenRet error = TokenRet.fromJson(ret);
                callback.onError(-6, "token校验失败" + error.getMsg());
@@ -195,16 +195,16 @@ public class OneKeyLoginManager {
       authHelper.accelerateLoginPage(timeout, new PreLoginResultListener() {
          @Override
          public void onTokenSuccess(String ret) {
-            LogUtils.error("onTokenSuccess", "获取token成功：" + ret);
+            LogDispatcher.error("onTokenSuccess", "获取token成功：" + ret);
             // getLoginToken is issued before ret is parsed, so it runs whatever code ret carries.
             authHelper.getLoginToken(context, timeout);
             try {
                TokenRet tokenRet = TokenRet.fromJson(ret);
                if ("600001".equals(tokenRet.getCode())) {
-                  LogUtils.info("onTokenSuccess", "唤起授权页成功：" + ret);
+                  LogDispatcher.info("onTokenSuccess", "唤起授权页成功：" + ret);
                }
                if ("600000".equals(tokenRet.getCode())) {
-                  LogUtils.info("onTokenSuccess", "获取token成功：" + ret);
+                  LogDispatcher.info("onTokenSuccess", "获取token成功：" + ret);
                   yyLoginData.token = tokenRet.getToken();
                   callback.onResult(yyLoginData);
                   authHelper.setAuthListener(null);
@@ -218,7 +218,7 @@ public class OneKeyLoginManager {
          // The callback is not notified here; the only feedback is a toast, if errCode parses.
          @Override
          public void onTokenFailed(String ret, String errCode) {
-            LogUtils.error("onTokenFailed", "获取token失败：" + ret);
+            LogDispatcher.error("onTokenFailed", "获取token失败：" + ret);
             showTokenError(errCode, context);
             authHelper.quitLoginPage();
             authHelper.setAuthListener(null);

@@ -31,7 +31,7 @@ import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 import com.prisalin.yunshome.common.utils.FingerprintHelper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.login.R;
 import com.prisalin.yunshome.login.ui.AppConfigService;
 
@@ -126,7 +126,7 @@ public class WelcomeActivity extends BaseMvpActivity implements View.OnClickList
             String path = uri.getPath();//返回此URI的路径部分
             String encodedPath = uri.getEncodedPath();//返回此URI的原始编码路径部分
             String query = uri.getQuery();//返回查询子字符串，不对其进行解码
-            LogUtils.error(TAG, "url : " + url);
+            LogDispatcher.error(TAG, "url : " + url);
             // Host matching uses equals, so it is case-sensitive.
             if ("goToConfigProcessType".equals(host)) {
                 String userid = uri.getQueryParameter("userid");

@@ -24,7 +24,7 @@ import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.utils.FileUtils2;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.utils.StatusBarUtils;
 import com.prisalin.yunshome.main.R;
 import com.prisalin.yunshome.main.ui.ZXingUtil.BitmapConverter;
@@ -144,7 +144,7 @@ public class ScanActivity extends BaseMvpActivity implements QRCodeView.Delegate
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        LogUtils.info(TAG, "scan result : " + result);
+        LogDispatcher.info(TAG, "scan result : " + result);
         vibrate2();
         // An empty result leaves the scanner open and clears any picked photo.
         if (TextUtils.isEmpty(result)) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.DepartmentBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.Item;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prisalin.yunshome.common.ui.widgets.InnerListview;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.resumebean.CredentialsBean;
 import com.prisalin.yunshome.mine.bean.resumebean.ResumeGroupBean;

@@ -32,7 +32,7 @@ import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.listener.KeyboardHelper;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.EmpBean;
 import com.prisalin.yunshome.mine.bean.OrgBean;
@@ -213,7 +213,7 @@ public class ContactActivity extends BaseMvpActivity<OrgEmpPresenter> implements
             if (contactAdapter == null) {
                 setupContactAdapter();
             } else {
-                LogUtils.debug(TAG, "emps refresh");
+                LogDispatcher.debug(TAG, "emps refresh");
                 contactAdapter.setData(this.emps, this.orgs);
             }
         } else {
@@ -232,7 +232,7 @@ public class ContactActivity extends BaseMvpActivity<OrgEmpPresenter> implements
             if (contactAdapter == null) {
                 setupContactAdapter();
             } else {
-                LogUtils.debug(TAG, "Orgs refresh");
+                LogDispatcher.debug(TAG, "Orgs refresh");
                 contactAdapter.setData(this.emps, this.orgs);
             }
         } else {
@@ -297,7 +297,7 @@ public class ContactActivity extends BaseMvpActivity<OrgEmpPresenter> implements
         contactAdapter.setOnOrgClickListener(new ContactAdapter.OnOrgClickListener() {
             @Override
             public void onOrgClick(OrgBean org) {
-                LogUtils.debug(TAG, "onOrgClick");
+                LogDispatcher.debug(TAG, "onOrgClick");
                 ContactActivity.start(ContactActivity.this, org);
             }
         });
@@ -330,7 +330,7 @@ public class ContactActivity extends BaseMvpActivity<OrgEmpPresenter> implements
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            LogUtils.debug(TAG, "onTextChanged ...");
+            LogDispatcher.debug(TAG, "onTextChanged ...");
             // Empty text restores the full contact data instead of searching. Every non-empty
             // change, one keystroke at a time, starts a new search with the untrimmed text.
             if (s.length() == 0) {

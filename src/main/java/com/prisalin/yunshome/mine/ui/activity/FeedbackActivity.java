@@ -23,15 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.prisalin.yunshome.base.a.ClickUtils;
-import com.prisalin.yunshome.base.a.ListUtils;
-import com.prisalin.yunshome.base.a.h.ViewUtils;
+import com.prisalin.yunshome.base.util.ClickFilter;
+import com.prisalin.yunshome.base.util.ListUtils;
+import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.f.OnItemClickListener;
 import com.prisalin.yunshome.common.h.a.ImageAdapter;
 import com.prisalin.yunshome.common.h.b.LoadingDialog;
 import com.prisalin.yunshome.common.i.FileUtils;
 import com.prisalin.yunshome.common.i.f0.ImageLoaderEngine;
-import com.prisalin.yunshome.common.i.g0.Logger;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.mine.R;
@@ -83,11 +83,11 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        tvFeedbackType = ViewUtils.findView(this, R.id.tv_feedback_type);
-        rvFeedbackImg = ViewUtils.findView(this, R.id.rv_feedback_img);
-        CommonTitleBar ctbFeedback = ViewUtils.findView(this, R.id.ctb_feedback);
+        tvFeedbackType = ViewFinder.findView(this, R.id.tv_feedback_type);
+        rvFeedbackImg = ViewFinder.findView(this, R.id.rv_feedback_img);
+        CommonTitleBar ctbFeedback = ViewFinder.findView(this, R.id.ctb_feedback);
         ctbFeedback.setOnBackClickListener(this);
-        ViewUtils.findView(this, R.id.rl_feedback_type).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.rl_feedback_type).setOnClickListener(this);
 
         //设置adapter，初始化一个空值，方便之后在布局中显示添加按钮
         imagePaths = new ArrayList<>();
@@ -99,7 +99,7 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
             @Override
             public void onItemClick(View view, int position) {
                 // Drops repeated taps so one tap cannot open two pickers or remove two images.
-                if (ClickUtils.isFastClick(view)) {
+                if (ClickFilter.isFastClick(view)) {
                     return;
                 }
                 //最后一个为添加按钮，需要判断点击位置为最后一个（size-1）
@@ -125,7 +125,7 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         MethodInfo.onClickEventEnter(v, FeedbackActivity.class);
-        if (ClickUtils.isFastClick(v)) {
+        if (ClickFilter.isFastClick(v)) {
             // onClickEventEnter and onClickEventEnd are paired on every exit path, including this
             // early return.
             MethodInfo.onClickEventEnd();
@@ -159,7 +159,7 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
             case 1:
                 // The camera writes to the file given through EXTRA_OUTPUT, so the path comes from
                 // the photoPath field, not from data.
-                Logger.debug(TAG, "take photo path : " + photoPath);
+                LogDispatcher.debug(TAG, "take photo path : " + photoPath);
                 //减去一个空值
                 if (imagePaths.size() == 9) {
                     // 9 entries here means 8 images plus the add button, so the new photo takes
@@ -206,9 +206,9 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
         final View view = LayoutInflater.from(this).inflate(R.layout.common_select_picture, null);
         final AlertDialog dialog = new AlertDialog.Builder(this, R.style.BottomDialog).setView(view).create();
 
-        TextView tvOne = ViewUtils.findChildView(view, R.id.tv_list_one);
-        TextView tvTwo = ViewUtils.findChildView(view, R.id.tv_list_two);
-        TextView tvThree = ViewUtils.findChildView(view, R.id.tv_list_three);
+        TextView tvOne = ViewFinder.findChildView(view, R.id.tv_list_one);
+        TextView tvTwo = ViewFinder.findChildView(view, R.id.tv_list_two);
+        TextView tvThree = ViewFinder.findChildView(view, R.id.tv_list_three);
 
         // Any type other than "feedback_type" shows the camera and gallery options.
         if (type.equals("feedback_type")) {

@@ -26,7 +26,7 @@ import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.network.util.JsonUtil;
 import com.prisalin.yunshome.common.probe.ActionProbeHelper;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.DepartmentBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.Item;

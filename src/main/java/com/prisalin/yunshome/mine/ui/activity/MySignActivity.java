@@ -25,7 +25,7 @@ import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.ui.widgets.SignView;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.image.ImageLoadUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.presenter.SignaturePresenter;
 import com.prisalin.yunshome.mine.view.SignView2;
@@ -55,7 +55,7 @@ public class MySignActivity extends BaseMvpActivity<SignaturePresenter> implemen
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        LogUtils.error(TAG, "onConfigurationChanged");
+        LogDispatcher.error(TAG, "onConfigurationChanged");
         int orientation = getResources().getConfiguration().orientation;
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {

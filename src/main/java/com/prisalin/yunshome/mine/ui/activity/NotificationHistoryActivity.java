@@ -13,7 +13,7 @@ import com.welvilio.agent.android.engine.external.JSONObjectInstrumentation;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.b.e_2;
-import com.prisalin.yunshome.base.a.ClickUtils;
+import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
 import com.prisalin.yunshome.common.b.ARouterUtils;
 import com.prisalin.yunshome.common.bean.NotificationBean;
@@ -23,7 +23,7 @@ import com.prisalin.yunshome.common.i.UserUtils;
 import com.prisalin.yunshome.common.i.h0.StatusBarUtils;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
-import com.prisalin.yunshome.base.a.h.ViewUtils;
+import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.b.NotificationView;
 import com.prisalin.yunshome.mine.c.NotificationPresenter;
@@ -67,7 +67,7 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
     @Override
     public void initView() {
         StatusBarUtils.setColor(this, R.color.c_FABE00);
-        recyclerView = ViewUtils.findView(this, R.id.erv_notification_history);
+        recyclerView = ViewFinder.findView(this, R.id.erv_notification_history);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NotificationAdapter(this, new ArrayList<>());
         adapter.v(R.layout.common_view_more, this);
@@ -75,7 +75,7 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
         adapter.u(R.layout.common_view_error);
         recyclerView.setAdapterWithProgress(adapter);
 
-        CommonTitleBar ctbTitle = ViewUtils.findView(this, R.id.ctb_notification_history);
+        CommonTitleBar ctbTitle = ViewFinder.findView(this, R.id.ctb_notification_history);
         ctbTitle.setOnBackClickListener(this);
 
         adapter.x(position -> {
@@ -136,7 +136,7 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
     public void onClick(View v) {
         MethodInfo.onClickEventEnter(v, NotificationHistoryActivity.class);
         // Enter and end calls stay paired, including on this early return.
-        if (ClickUtils.isFastClick(v)) {
+        if (ClickFilter.isFastClick(v)) {
             MethodInfo.onClickEventEnd();
             return;
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.prisalin.yunshome.common.mvp.MvpPresenter;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
-import com.prisalin.yunshome.common.dialog2.BaseFragment;
+import com.prisalin.yunshome.base.base.BaseFragment;
 
 import java.util.ArrayList;
 

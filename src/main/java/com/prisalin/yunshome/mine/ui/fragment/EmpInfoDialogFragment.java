@@ -26,7 +26,7 @@ import com.prisalin.yunshome.common.bean.EmpResumeRequestDao;
 import com.prisalin.yunshome.common.bean.SecurityBean;
 import com.prisalin.yunshome.common.network.util.JsonUtil;
 import com.prisalin.yunshome.common.rx.ResponseObserver;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.common.utils.SchedulerUtil;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.mine.R;

@@ -24,7 +24,7 @@ import com.prisalin.yunshome.common.bean.NoticeBean;
 import com.prisalin.yunshome.common.bean.NotificationBean;
 import com.prisalin.yunshome.common.bean.SearchNewsItemBean;
 import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.presenter.NewsPresenter;
 import com.prisalin.yunshome.mine.ui.activity.NewsSearchActivity;

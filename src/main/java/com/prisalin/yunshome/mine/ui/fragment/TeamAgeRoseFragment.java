@@ -10,7 +10,7 @@ import com.prisalin.yunshome.mine.bean.teamanalysis.TeamInfoStatisticsBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamTerRateBean;
 import com.prisalin.yunshome.mine.presenter.TeamAnalysisPresenter;
 import com.prisalin.yunshome.mine.view.TeamStatisticsView;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -39,7 +39,7 @@ import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
 import com.prisalin.yunshome.common.ui.widgets.EducationView;
 import com.prisalin.yunshome.common.ui.widgets.LsspRoseLeafView;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.HorizontalBean;

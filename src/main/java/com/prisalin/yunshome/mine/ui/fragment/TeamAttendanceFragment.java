@@ -25,7 +25,7 @@ import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
 import com.prisalin.yunshome.common.ui.widgets.MaxHeightLinearLayout;
 import com.prisalin.yunshome.common.utils.ScreenUtil;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.adapter.AttendanceAdapter;
 import com.prisalin.yunshome.mine.bean.AttendanceItemBean;
@@ -88,13 +88,13 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
         // A recreated view starts paging again from page 1.
         pageNum = 1;
         super.onDestroyView();
-        LogUtils.debug(TAG, "onDestroyView index : " + typeIndex);
+        LogDispatcher.debug(TAG, "onDestroyView index : " + typeIndex);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        LogUtils.debug(TAG, "onDetach index : " + typeIndex);
+        LogDispatcher.debug(TAG, "onDetach index : " + typeIndex);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
         Bundle arguments = getArguments();
         typeIndex = arguments.getInt("type_index");
         emptyText.setText("没有" + typeLabels[typeIndex] + "数据");
-        LogUtils.debug(TAG, "initData: " + typeIndex);
+        LogDispatcher.debug(TAG, "initData: " + typeIndex);
         adapter = new AttendanceAdapter(getContext(), typeIndex);
         adapter.y(R.layout.common_view_more, this);
         adapter.z(R.layout.common_view_nomore);
@@ -267,7 +267,7 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
             // Without this check, every swipe back to a page that is already loaded would fetch
             // again.
             if (needReload) {
-                LogUtils.debug(TAG, "typeIndex : " + typeIndex);
+                LogDispatcher.debug(TAG, "typeIndex : " + typeIndex);
                 loadData();
             }
         }

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.event.MessageEvent;
 import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.mine.R;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class TeamAttendanceMiddleFragment extends BaseMvpFragment {
 
     @Override
     public void initView(View rootView) {
-        LogUtils.debug(TAG, "initView ----");
+        LogDispatcher.debug(TAG, "initView ----");
         EventBus.getDefault().register(this);
         tabLayout = ViewFinder.findView(rootView, R.id.tl_attendance);
         viewPager = ViewFinder.findView(rootView, R.id.vp_attendance);
@@ -139,14 +139,14 @@ public class TeamAttendanceMiddleFragment extends BaseMvpFragment {
             @Override
             @SensorsDataInstrumented
             public void onTabSelected(TabLayout.Tab tab) {
-                LogUtils.debug(TAG,"onTabSelected   ");
+                LogDispatcher.debug(TAG,"onTabSelected   ");
                 highlightTab(tab);
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LogUtils.debug(TAG,"onTabUnselected   ");
+                LogDispatcher.debug(TAG,"onTabUnselected   ");
                 View tabView = tab.getCustomView();
                 TextView label = tabView.findViewById(R.id.tv_tab_name);
                 ImageView image = tabView.findViewById(R.id.iv_tab_sort);
@@ -161,7 +161,7 @@ public class TeamAttendanceMiddleFragment extends BaseMvpFragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                LogUtils.debug(TAG, "onTabReselected   ");
+                LogDispatcher.debug(TAG, "onTabReselected   ");
                 // Tabs 3 and above have their sort arrow hidden, so reselecting them does nothing.
                 if (tab.getPosition() >= 3) return;
                 attendanceFragments.get(tab.getPosition()).toggleSortOrder(false);

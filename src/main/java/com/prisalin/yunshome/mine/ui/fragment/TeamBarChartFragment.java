@@ -19,7 +19,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.ViewFinder.ViewFinder;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamInfoStatisticsBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamTerRateBean;

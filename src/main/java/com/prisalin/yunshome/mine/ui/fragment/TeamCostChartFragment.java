@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamCostChartResponseBean;
 import com.prisalin.yunshome.mine.custom.TeamCostMarkerView;

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.data.PieData;
 import com.prisalin.yunshome.base.util.ViewFinder;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamInfoStatisticsBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamTerRateBean;

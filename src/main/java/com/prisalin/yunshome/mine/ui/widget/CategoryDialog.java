@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.prisalin.yunshome.common.R$style;
 import com.prisalin.yunshome.common.bean.CategoryBean;
-import com.prisalin.yunshome.common.utils.ListUtils;
+import com.prisalin.yunshome.base.util.ListUtils;
 import com.prisalin.yunshome.mine.R$color;
 import com.prisalin.yunshome.mine.R$id;
 import com.prisalin.yunshome.mine.R$layout;

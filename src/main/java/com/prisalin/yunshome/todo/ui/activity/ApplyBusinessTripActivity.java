@@ -39,7 +39,7 @@ import com.prisalin.yunshome.common.utils.AmountUtils;
 import com.prisalin.yunshome.common.utils.DatePickerUtil;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.R$color;
 import com.prisalin.yunshome.todo.R$id;
 import com.prisalin.yunshome.todo.R$layout;
@@ -944,7 +944,7 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         @Override
         public void afterTextChanged(Editable s) {
 
-            LogUtils.debug(ApplyBusinessTripActivity.TAG, s.toString().trim());
+            LogDispatcher.debug(ApplyBusinessTripActivity.TAG, s.toString().trim());
             String temp = s.toString().trim();
             if (TextUtils.isEmpty(temp)) {
                 view.setTag(R$id.count_day, null);

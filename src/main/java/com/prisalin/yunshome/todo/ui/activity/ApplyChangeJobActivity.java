@@ -31,7 +31,7 @@ import com.prisalin.yunshome.common.ui.widgets.SelectItemView;
 import com.prisalin.yunshome.common.utils.DatePickerUtil;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.Oaapplyinfobean;
 import com.prisalin.yunshome.todo.bean.PostBean;
@@ -116,7 +116,7 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if (event.code == R.id.select_post) {
-            LogUtils.error("Event", "orgId : " + PrefUtils.getOrgId() + " choose orgId : " + ((PostBean.PostItemBean) event.data).getOrgId());
+            LogDispatcher.error("Event", "orgId : " + PrefUtils.getOrgId() + " choose orgId : " + ((PostBean.PostItemBean) event.data).getOrgId());
             // Only posts whose org id equals the user's own org are accepted; any other post is
             // refused with a toast. selectedPost is set before the position check because both
             // check callbacks read or clear it.

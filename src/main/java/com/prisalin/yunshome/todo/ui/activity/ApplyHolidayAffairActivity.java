@@ -40,7 +40,7 @@ import com.prisalin.yunshome.common.ui.widgets.SelectItemView;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.DatePickerUtil;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.AttendanceDateBean;
 import com.prisalin.yunshome.todo.bean.ExternalInfoBean;
@@ -734,7 +734,7 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                LogUtils.d(TAG, "onOptionsSelect: " + options1);
+                LogDispatcher.debug(TAG, "onOptionsSelect: " + options1);
                 if (arg == 1) {
                     affairType = affairTypes.get(options1);
                     funeralTypeView.setVisibility("4".equals(affairType.getDICTID()) ? View.VISIBLE : View.GONE);
@@ -788,7 +788,7 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
         optionsPicker.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
-                LogUtils.d(TAG, "dismiss....");
+                LogDispatcher.debug(TAG, "dismiss....");
             }
         });
 
@@ -992,7 +992,7 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
 
         @Override
         public void afterTextChanged(Editable s) {
-            LogUtils.d(TAG, s.toString().trim());
+            LogDispatcher.debug(TAG, s.toString().trim());
             String temp = s.toString().trim();
             if (TextUtils.isEmpty(temp)) {
                 // An emptied field removes the day count, so isTimeRowsComplete fails for this row

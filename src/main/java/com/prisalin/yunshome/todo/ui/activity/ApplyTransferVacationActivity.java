@@ -34,7 +34,7 @@ import com.prisalin.yunshome.common.ui.widgets.InputItemView;
 import com.prisalin.yunshome.common.utils.DatePickerUtil;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.dialog.CommonDialog;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.todo.R;
@@ -860,7 +860,7 @@ public class ApplyTransferVacationActivity extends BaseMvpActivity<TransferVacat
         // default.
         try {
             this.maxTotalHours = Double.parseDouble((String) o);
-            LogUtils.e(TAG, this.maxTotalHours + "----");
+            LogDispatcher.error(TAG, this.maxTotalHours + "----");
         } catch (Exception e) {
         }
     }

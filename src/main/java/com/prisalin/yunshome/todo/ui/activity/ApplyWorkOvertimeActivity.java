@@ -43,7 +43,7 @@ import com.prisalin.yunshome.common.utils.DatePickerUtil;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.RoundingUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.dialog.CommonDialog;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.todo.R;
@@ -254,7 +254,7 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
             String longTime = (String) obj;
             // A value that is not a number, or not a String, keeps the 3.5 default.
             longTimeThreshold = Double.parseDouble(longTime);
-            LogUtils.info(TAG, longTimeThreshold + "----");
+            LogDispatcher.info(TAG, longTimeThreshold + "----");
         } catch (Exception e) {
         }
     }
@@ -664,7 +664,7 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
                         // Tech staff must enter whole hours: 2.5 % 1 = 0.5 is refused and 3 is
                         // accepted.
                         double num = new BigDecimal(Double.parseDouble(s.toString()) % 1).floatValue();
-                        LogUtils.debug(TAG, num + "");
+                        LogDispatcher.debug(TAG, num + "");
                         if (num != 0) {
                             ToastUtils.show("加班时间必须为1的倍数");
                             etWorkOvertime.setText("");
@@ -673,7 +673,7 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
                         // Supply-chain non-operation staff use half-hour steps: 3.2 % 0.5 ≈ 0.2 is
                         // refused and 3.5 is accepted.
                         double num = BigDecimal.valueOf(Double.parseDouble(s.toString()) % 0.5).floatValue();
-                        LogUtils.debug(TAG, num + "");
+                        LogDispatcher.debug(TAG, num + "");
                         if (num != 0) {
                             ToastUtils.show("加班时间必须为0.5的倍数");
                             etWorkOvertime.setText("");

@@ -18,7 +18,7 @@ import com.prisalin.yunshome.common.event.EventPoster;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.dialog.CommonDialog;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.todo.R$id;
@@ -171,7 +171,7 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
                 submitAffair();
             }
         } catch (Exception e) {
-            LogUtils.error(TAG, e.getMessage());
+            LogDispatcher.error(TAG, e.getMessage());
         }
     }
 
@@ -279,7 +279,7 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
             // logged at debug level and swallowed.
             setEmpExtraInfo(empInfoBean);
         } catch (Exception e) {
-            LogUtils.debug(TAG, e.getMessage());
+            LogDispatcher.debug(TAG, e.getMessage());
         }
 
     }

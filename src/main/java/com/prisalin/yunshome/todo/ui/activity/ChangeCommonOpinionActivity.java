@@ -12,8 +12,8 @@ import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
-import com.prisalin.yunshome.base.utils.ClickUtils;
-import com.prisalin.yunshome.base.utils.view.ViewUtils;
+import com.prisalin.yunshome.base.util.ClickFilter;
+import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.utils.UserUtils;
@@ -68,12 +68,12 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<ChangeCommonOpi
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
 
-        opinionRecyclerView = (RecyclerView) ViewUtils.findView(this, R.id.rv_common_opinion);
+        opinionRecyclerView = (RecyclerView) ViewFinder.findView(this, R.id.rv_common_opinion);
 
-        CommonTitleBar ctbTitle = (CommonTitleBar) ViewUtils.findView(this, R.id.ctb_change_common_opinion);
+        CommonTitleBar ctbTitle = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_change_common_opinion);
         ctbTitle.setOnBackClickListener(this);
 
-        ViewUtils.findView(this, R.id.tv_add_common_opinion).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.tv_add_common_opinion).setOnClickListener(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<ChangeCommonOpi
         MethodInfo.onClickEventEnter(v, ChangeCommonOpinionActivity.class);
         // Every return path must call onClickEventEnd() to pair with the onClickEventEnter()
         // above.
-        if (ClickUtils.isFastClick(v)) {
+        if (ClickFilter.isFastClick(v)) {
             MethodInfo.onClickEventEnd();
             return;
         }

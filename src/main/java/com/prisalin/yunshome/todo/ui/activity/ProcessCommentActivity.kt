@@ -29,7 +29,7 @@ import com.prisalin.yunshome.common.mvp.BaseMvpActivity
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar
 import com.prisalin.yunshome.common.utils.FileUtils2
 import com.prisalin.yunshome.common.utils.ImagePickerUtils
-import com.prisalin.yunshome.common.utils.LogUtils
+import com.prisalin.yunshome.common.utils.log.LogDispatcher
 import com.prisalin.yunshome.common.utils.PrefUtils
 import com.prisalin.yunshome.common.dialog.BottomOptionDialog
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper
@@ -321,7 +321,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
         bean: RequestSendMsgBean,
         isFile: Boolean
     ) {
-        LogUtils.debug(TAG, "send msg success...")
+        LogDispatcher.debug(TAG, "send msg success...")
         // Text messages end here. File messages continue with sendFileMsg, using the cid of the
         // message just created.
         if (!isFile) {
@@ -465,7 +465,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
         // already set in takePhoto before the camera opened.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_TAKE_PHOTO) {
-                LogUtils.debug(TAG, "take photo path : $photoPath")
+                LogDispatcher.debug(TAG, "take photo path : $photoPath")
             } else if (requestCode == REQUEST_PICK_IMAGE) {
                 val imagePaths = Matisse.f(data)
                 // Only the first selected image is used.
@@ -532,7 +532,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
                 val pattern = Pattern.compile("@[^@]*?\\s")
                 val matcher: Matcher = pattern.matcher(s)
                 while (matcher.find()) { // 不能在if(matcher.matches())下匹配前缀字符串..
-                    LogUtils.debug(TAG, "start : " + matcher.start() + " end : " + matcher.end())
+                    LogDispatcher.debug(TAG, "start : " + matcher.start() + " end : " + matcher.end())
                     // The match whose closing space is the one being deleted is the node to drop.
                     // Example: in "hi @（审批）张三 ok", deleting the space at index 10 gives prefix "hi
                     // ", postfix " ok" and result "hi  ok".

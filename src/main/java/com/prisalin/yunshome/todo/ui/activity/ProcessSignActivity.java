@@ -16,7 +16,7 @@ import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.SignView;
 import com.prisalin.yunshome.common.utils.BitmapUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.todo.R;
 
@@ -91,7 +91,7 @@ public class ProcessSignActivity extends BaseMvpActivity implements View.OnClick
             // all are granted.
             permissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                     .subscribe(granted -> {
-                        LogUtils.error(TAG, "onClick: " + granted);
+                        LogDispatcher.error(TAG, "onClick: " + granted);
                         if (granted) {
                             Bitmap bitmap = signView.getSignBitmap(true, -1);
                             File imageFile;

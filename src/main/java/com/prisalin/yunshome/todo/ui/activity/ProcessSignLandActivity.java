@@ -12,7 +12,7 @@ import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.SignView;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.R;
 
 @Instrumented
@@ -39,7 +39,7 @@ public class ProcessSignLandActivity extends BaseMvpActivity implements View.OnC
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        LogUtils.error(TAG, "onConfigurationChanged");
+        LogDispatcher.error(TAG, "onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
     }
 

@@ -43,7 +43,7 @@ import com.prisalin.yunshome.common.ui.widgets.LoadingView;
 import com.prisalin.yunshome.common.utils.DatePickerUtil;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.dialog.CommonDialog;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.todo.R;
@@ -374,7 +374,7 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
                     processAdapter.setFrom(processStatus);
                 }
                 loadProcessList(true);
-                LogUtils.info(TAG, "onTabSelected" + tab.getPosition());
+                LogDispatcher.info(TAG, "onTabSelected" + tab.getPosition());
                 ((TextView) ViewFinder.findIn(tab.getCustomView(), R.id.tv_process_type)).setTextColor(selectedTabColor);
                 hideTimeRangeLayout();
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
@@ -382,13 +382,13 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LogUtils.info(TAG, "onTabUnselected" + tab.getPosition());
+                LogDispatcher.info(TAG, "onTabUnselected" + tab.getPosition());
                 ((TextView) ViewFinder.findIn(tab.getCustomView(), R.id.tv_process_type)).setTextColor(unselectedTabColor);
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                LogUtils.info(TAG, "onTabReselected" + tab.getPosition());
+                LogDispatcher.info(TAG, "onTabReselected" + tab.getPosition());
                 ((TextView) ViewFinder.findIn(tab.getCustomView(), R.id.tv_process_type)).setTextColor(selectedTabColor);
                 hideTimeRangeLayout();
             }

@@ -23,7 +23,7 @@ import com.prisalin.yunshome.base.util.DensityUtils;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.event.MessageEvent;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
-import com.prisalin.yunshome.common.utils.ListUtils;
+import com.prisalin.yunshome.base.util.ListUtils;
 import com.prisalin.yunshome.common.utils.ScreenUtil;
 import com.prisalin.yunshome.common.utils.WebFileOpener;
 import com.prisalin.yunshome.common.dialog.BottomSheetSizeDialog;

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.prisalin.yunshome.base.util.view.ViewUtils;
+import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.utils.statusbar.StatusBarUtils;
@@ -52,9 +52,9 @@ public class WorkOvertimeDetailActivity extends BaseMvpActivity implements View.
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        recyclerView = (RecyclerView) ViewUtils.findView(this, R.id.rv_holiday_affair_time_list);
+        recyclerView = (RecyclerView) ViewFinder.findView(this, R.id.rv_holiday_affair_time_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        CommonTitleBar commonTitleBar = (CommonTitleBar) ViewUtils.findView(this, R.id.ctb_work_overtime);
+        CommonTitleBar commonTitleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_work_overtime);
         commonTitleBar.setOnBackClickListener(this);
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisalin.yunshome.base.util.ListUtils;
-import com.prisalin.yunshome.base.util.view.ViewUtils;
+import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.ProcessExtraBean;
 import com.prisalin.yunshome.todo.feature.adapter.AnnexAdapter;
@@ -49,10 +49,10 @@ public class ProcessExtraView extends LinearLayout
 
     private void initView(View view)
     {
-        annexRecycler = (RecyclerView) ViewUtils.findView(view, R.id.rl_annex);
+        annexRecycler = (RecyclerView) ViewFinder.findView(view, R.id.rl_annex);
         annexRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        addAnnexButton = (FrameLayout) ViewUtils.findView(view, R.id.fl_add_annex);
-        bottomLine = ViewUtils.findView(view, R.id.v_line_bottom);
+        addAnnexButton = (FrameLayout) ViewFinder.findView(view, R.id.fl_add_annex);
+        bottomLine = ViewFinder.findView(view, R.id.v_line_bottom);
         // The adapter shares this same list instance, so in-place changes show after
         // notifyDataSetChanged; assigning a new list to annexes would detach it.
         adapter = new AnnexAdapter(annexes, getContext());

@@ -32,13 +32,13 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.prisalin.yunshome.base.util.CollectionHelper;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonRightTitleBar;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.ManagerOrgDialogUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
@@ -339,7 +339,7 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
     //选择部门
     private void showOrgPicker() {
         // With no orgs, a toast is shown and no dialog opens.
-        if (CollectionHelper.isEmpty(orgs)) {
+        if (CollectionUtils.isEmpty(orgs)) {
             ToastUtils.show("无管理部门数据");
             return;
         }

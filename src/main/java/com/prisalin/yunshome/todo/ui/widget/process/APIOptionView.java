@@ -36,7 +36,7 @@ import com.prisalin.yunshome.common.network.util.JsonUtil;
 import com.prisalin.yunshome.common.rx.RetrofitManager;
 import com.prisalin.yunshome.common.utils.ScreenUtil;
 import com.prisalin.yunshome.common.utils.SchedulerUtil;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.api.TodoService;
 import com.prisalin.yunshome.todo.bean.APIOptionDataBean;
@@ -123,7 +123,7 @@ public class APIOptionView extends LinearLayout implements ComponentHolder
                 selectView.setText(componentBean.getSavedValue());
             }
             rootView.setOnClickListener(view -> {
-                LogUtils.error("APIOptionView", "APIOptionView : click");
+                LogDispatcher.error("APIOptionView", "APIOptionView : click");
                 // Clicks reach the listener only for editable components. The tracking call still
                 // runs for every click.
                 if (componentBean.isEditable()) {

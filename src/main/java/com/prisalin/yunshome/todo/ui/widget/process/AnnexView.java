@@ -27,7 +27,7 @@ import com.prisalin.yunshome.common.bean.FileBean;
 import com.prisalin.yunshome.common.event.EventPoster;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.utils.FileUtils2;
-import com.prisalin.yunshome.common.utils.ListUtils;
+import com.prisalin.yunshome.base.util.ListUtils;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.adapter.AnnexAdapter;
 import com.prisalin.yunshome.todo.bean.ComponentBean;

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.DensityUtils;
 import com.prisalin.yunshome.base.util.ListUtils;
 import com.prisalin.yunshome.base.util.ViewFinder;
-import com.prisalin.yunshome.common.utils.CollectionUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.common.utils.ScreenUtil;
 import com.prisalin.yunshome.common.dialog.BottomSheetSizeDialog;
 import com.prisalin.yunshome.todo.R;

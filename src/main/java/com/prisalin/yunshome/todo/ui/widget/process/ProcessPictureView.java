@@ -31,7 +31,7 @@ import com.prisalin.yunshome.common.event.EventPoster;
 import com.prisalin.yunshome.common.listener.ImageDeleteListener;
 import com.prisalin.yunshome.common.ui.activity.ImageViewpagerActivity;
 import com.prisalin.yunshome.common.utils.ImagePickerUtils;
-import com.prisalin.yunshome.common.utils.ListUtils;
+import com.prisalin.yunshome.base.util.ListUtils;
 import com.prisalin.yunshome.common.adapter.ImageSelectAdapter;
 import com.prisalin.yunshome.common.dialog.BottomOptionDialog;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.ViewFinder;
-import com.prisalin.yunshome.common.utils.LogUtils;
+import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.ComponentBean;
 import com.prisalin.yunshome.todo.util.ComponentHolder;
@@ -64,7 +64,7 @@ public class SeekBarView extends LinearLayout implements ComponentHolder {
       @SensorsDataInstrumented
       public void onStopTrackingTouch(SeekBar seekBar) {
         // Logs at error level every time a drag ends.
-        LogUtils.error(TAG, "onStopTrackingTouch" + seekBar.getProgress());
+        LogDispatcher.error(TAG, "onStopTrackingTouch" + seekBar.getProgress());
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
       }
     });

@@ -35,7 +35,7 @@ import com.prisalin.yunshome.common.ui.activity.ImageViewpagerActivity;
 import com.prisalin.yunshome.common.utils.BitmapUtils;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.ImagePickerUtils;
-import com.prisalin.yunshome.common.utils.ListUtils;
+import com.prisalin.yunshome.base.util.ListUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.ScreenUtil;
 import com.prisalin.yunshome.todo.R;
