@@ -644,7 +644,7 @@ public class MainPresenter implements MvpPresenter {
             public void onSuccess(Map<String, Object> data) {
                 Object obj = data.get("description");
                 if (obj != null && !TextUtils.isEmpty(obj.toString())) {
-                    PrefUtils.setAddBaseUrl(obj.toString());
+                    PrefUtils.setYunAddUrl(obj.toString());
                 }
             }
 

@@ -246,7 +246,7 @@ public class MyAttendanceActivity extends BaseMvpActivity<AttendanceCalendarPres
             empId = otherEmpData.getUserId();
             // Opening one's own entry from a colleague list is treated as viewing oneself.
             // Clearing otherEmpData is what lets the makeup link appear.
-            if (empId.equals(PrefUtils.getUserId())) {
+            if (empId.equals(PrefUtils.getEmpId())) {
                 // 查看别人的考勤，点击自己
                 otherEmpData = null;
             } else {
@@ -255,7 +255,7 @@ public class MyAttendanceActivity extends BaseMvpActivity<AttendanceCalendarPres
             }
         } else {
             // 查看自己的考勤
-            empId = PrefUtils.getUserId();
+            empId = PrefUtils.getEmpId();
         }
         displayCalendar = (Calendar) currentCalendar.clone();
         presenter.loadMonthCalendar(monthFormat.format(displayCalendar.getTime()), empId);

@@ -78,7 +78,7 @@ public class MineFragment extends BaseMvpFragment<UnbindPresenter> implements Vi
     public void onEvent(String typeStr) {
         if (typeStr.equals("phone_updated")) {
             //修改了手机号码
-            showMaskedPhone(PrefUtils.getMobileNo());
+            showMaskedPhone(PrefUtils.getPhone());
         }
     }
 
@@ -133,7 +133,7 @@ public class MineFragment extends BaseMvpFragment<UnbindPresenter> implements Vi
         clearCacheView = (TextView) ViewFinder.findView(rootView, R.id.tv_clear_cache);
         nameView.setText(PrefUtils.getEmpName());
         orgView.setText(String.format("%s%s%s", PrefUtils.getOrgName(), getString(R.string.org_blank), PrefUtils.getEmpId()));
-        showMaskedPhone(PrefUtils.getMobileNo());
+        showMaskedPhone(PrefUtils.getPhone());
 
         TextView versionNameView = (TextView) ViewFinder.findView(rootView, R.id.tv_version_name);
         versionNameView.setText(String.format("V%s", "2.9.7"));
@@ -182,7 +182,7 @@ public class MineFragment extends BaseMvpFragment<UnbindPresenter> implements Vi
             }
         } else if (viewId == R.id.rl_feedback) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("phoneNumber", PrefUtils.getMobileNo());
+            params.put("phoneNumber", PrefUtils.getPhone());
             params.put("workerId", PrefUtils.getEmpId());
             params.put("name", PrefUtils.getEmpName());
             FeedBackSDK.getInstance().startFeedBack(getActivity(), params);

@@ -190,14 +190,14 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
         // The process key and the comma-joined dictionary codes must match the keys read in
         // getTypeGroupSuccess.
         presenter.loadProcessDesc("com.yd.soa.bpspersonel.reorientation.zhuangang");
-        presenter.checkJobType(PrefUtils.getUserId(), PrefUtils.getOrgId());
+        presenter.checkJobType(PrefUtils.getEmpId(), PrefUtils.getOrgId());
         // Cached employee info is used directly; it is loaded from the server only when the cache
         // is empty.
         mEmpInfoBean = PrefUtils.getEmpInfo();
         if (mEmpInfoBean != null) {
             setEmpInfo(mEmpInfoBean);
         } else {
-            presenter.loadEmpInfo(PrefUtils.getUserId());
+            presenter.loadEmpInfo(PrefUtils.getEmpId());
         }
         presenter.loadDictTypes("ABF_EDUCATION,YD_HR_REORIENTATIONKCQ,YD_HR_REORIENTATION,ABF_HR_XINDENG,ABF_HR_XINJI,ABF_SECURITYLEVEL,ABF_POSTTYPE");
     }

@@ -288,13 +288,13 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
         if (empInfo != null) {
             setEmpInfo(empInfo);
         } else {
-            presenter.loadEmpInfo(PrefUtils.getUserId());
+            presenter.loadEmpInfo(PrefUtils.getEmpId());
         }
         presenter.loadServerDate();
     }
 
     private void requestComponents() {
-        presenter.loadComponents(processTypeBean.getProcessDefName(), PrefUtils.getUserId(), processId);
+        presenter.loadComponents(processTypeBean.getProcessDefName(), PrefUtils.getEmpId(), processId);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
             // 用于跳转到OA原生表单
             newProcessPath = processPathBean;
             // 跳转到OA表单页面之前要先请求OA token
-            presenter.loadUrlToken(PrefUtils.getUserId());
+            presenter.loadUrlToken(PrefUtils.getEmpId());
         } else {
             loadNativeForm();
         }
@@ -493,7 +493,7 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
         try {
             // 存放到本地
             if (this.empInfo == null) {
-                PrefUtils.saveEmpInfo(empInfo);
+                PrefUtils.setEmpInfo(empInfo);
             }
             this.empInfo = empInfo;
             empNameView.setText(empInfo.getEmpname());

@@ -170,7 +170,7 @@ public class ProcessCCActivity extends BaseMvpActivity<CcPresenter>
         super.onResume();
         // Reloads on every resume, including the return from the selection screen. setUsedEmps
         // then re-marks people already chosen.
-        presenter.loadUsedEmps(PrefUtils.getUserId());
+        presenter.loadUsedEmps(PrefUtils.getEmpId());
     }
 
     @Override
@@ -273,8 +273,8 @@ public class ProcessCCActivity extends BaseMvpActivity<CcPresenter>
         // getUserId, while duplicate checks compare getEmpId.
         if (isNewApi) {
             RequestCCNewBean requestCCNewBean = new RequestCCNewBean();
-            requestCCNewBean.setCreater(PrefUtils.getUserName());
-            requestCCNewBean.setCreateId(PrefUtils.getUserId());
+            requestCCNewBean.setCreater(PrefUtils.getEmpName());
+            requestCCNewBean.setCreateId(PrefUtils.getEmpId());
             requestCCNewBean.setToken(PrefUtils.getToken());
             requestCCNewBean.setProcessInstId(processBean.getProcessInstId());
             requestCCNewBean.setProcessInstName(processBean.getProcessInstName());
@@ -300,8 +300,8 @@ public class ProcessCCActivity extends BaseMvpActivity<CcPresenter>
             RequestCCBean.Commitgaozhibean commitgaozhi =
                     new RequestCCBean.Commitgaozhibean();
             commitgaozhi.setGzprocessinstid(processBean.getProcessInstId());
-            commitgaozhi.setGzuserid(PrefUtils.getUserId());
-            commitgaozhi.setGzusername(PrefUtils.getUserName());
+            commitgaozhi.setGzuserid(PrefUtils.getEmpId());
+            commitgaozhi.setGzusername(PrefUtils.getEmpName());
             commitgaozhi.setGzactivitydefid(processBean.getActivityDefId());
             commitgaozhi.setGzactivityinstid(processBean.getActivityInstId());
             commitgaozhi.setGzactivitydefname(processBean.getActivityInstName());

@@ -76,7 +76,7 @@ public class ProcessCCHistoryActivity extends BaseMvpActivity<CCHistoryPresenter
                 (ProcessBean) getIntent().getExtras().getSerializable("process_bean");
         // History is fetched once per screen creation, keyed by the current user, the process
         // instance and the work item.
-        presenter.loadCCHistory(PrefUtils.getUserId(),
+        presenter.loadCCHistory(PrefUtils.getEmpId(),
                 processBean.getProcessInstId(),
                 processBean.getWorkItemId());
     }

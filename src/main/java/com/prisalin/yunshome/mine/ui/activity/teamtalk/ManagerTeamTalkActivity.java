@@ -432,7 +432,7 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
                     // The argument order is (leader empl id, prcode). Here that is the current
                     // user's id and the row's getYears value.
                     TeamTalkDetailActivity.start(ManagerTeamTalkActivity.this,
-                            PrefUtils.getEmplId(),
+                            PrefUtils.getEmpId(),
                             teamTalkBeans.get(position).getYears());
                 }
             });

@@ -414,8 +414,8 @@ public class SelectPictureView extends LinearLayout implements ComponentHolder
         // This takes the part after the space in formatDateTime's result, so that result must
         // contain a space.
         dateTimeView.setText(dateTimes[1]);
-        nameView.setText(PrefUtils.getUserName());
-        userNumView.setText(PrefUtils.getUserNumber());
+        nameView.setText(PrefUtils.getEmpName());
+        userNumView.setText(PrefUtils.getEmpId());
 
         Bitmap rawBitmap = BitmapUtils.decodeBitmap(fileBean.getLocalPath(),
             ScreenUtil.getScreenWidth(context));
