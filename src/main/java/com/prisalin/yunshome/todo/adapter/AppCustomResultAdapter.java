@@ -5,8 +5,8 @@ import android.text.Html;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.common.bean.ProcessBean;
 import com.prisalin.yunshome.todo.R;
 
@@ -15,29 +15,29 @@ import java.util.List;
 /**
  * Each row renders one AppCustomResult as a grey label followed by its value, in one TextView.
  */
-public class AppCustomResultAdapter extends e<ProcessBean.AppCustomResult> {
+public class AppCustomResultAdapter extends RecyclerArrayAdapter<ProcessBean.AppCustomResult> {
 
     AppCustomResultAdapter(Context context, List<ProcessBean.AppCustomResult> list) {
         super(context, list);
     }
 
     @Override
-    public com.jude.easyrecyclerview.b.a_2 h(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new CustomResultHolder(parent);
     }
 
-    static class CustomResultHolder extends a_2<ProcessBean.AppCustomResult> {
+    static class CustomResultHolder extends BaseViewHolder<ProcessBean.AppCustomResult> {
 
         private TextView textView;
 
         CustomResultHolder(ViewGroup parent) {
             super(parent, R.layout.todo_small_item_layout);
-            textView = a(R.id.text);
+            textView = $(R.id.text);
         }
 
         @Override
-        public void f(ProcessBean.AppCustomResult data) {
-            super.f(data);
+        public void setData(ProcessBean.AppCustomResult data) {
+            super.setData(data);
             String fieldName;
             // A field name of the form "label#colour" chooses the value's colour. For
             // "Amount#FF0000" the label is "Amount" and the value is drawn in #FF0000. Without a

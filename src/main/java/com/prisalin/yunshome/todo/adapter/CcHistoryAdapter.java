@@ -1,38 +1,39 @@
 package com.prisalin.yunshome.todo.adapter;
 
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.CCHistoryBean;
 
-public class CcHistoryAdapter extends e<CCHistoryBean.Gaozhisbean> {
+public class CcHistoryAdapter extends RecyclerArrayAdapter<CCHistoryBean.Gaozhisbean> {
 
     public CcHistoryAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public com.jude.easyrecyclerview.b.a_2 h(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new CcHistoryViewHolder(parent);
     }
 
-    class CcHistoryViewHolder extends com.jude.easyrecyclerview.b.a_2<CCHistoryBean.Gaozhisbean> {
+    class CcHistoryViewHolder extends BaseViewHolder<CCHistoryBean.Gaozhisbean> {
 
         TextView defNameText;
         TextView ccNamesText;
 
         public CcHistoryViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_cc_history);
-            defNameText = (TextView) a(R.id.tv_def_name);
-            ccNamesText = (TextView) a(R.id.tv_cc_names);
+            defNameText = (TextView) $(R.id.tv_def_name);
+            ccNamesText = (TextView) $(R.id.tv_cc_names);
         }
 
         @Override
-        public void f(CCHistoryBean.Gaozhisbean data) {
-            super.f(data);
+        public void setData(CCHistoryBean.Gaozhisbean data) {
+            super.setData(data);
             defNameText.setText(data.getGzactivitydefname());
             StringBuffer sb = new StringBuffer();
             // Names are joined with "," and no space, with nothing after the last one. For

@@ -30,7 +30,7 @@ import com.prisalin.yunshome.todo.util.ProcessFormUtils;
  * Table adapter with typed column headers, row headers and cells. The three int methods below
  * return 0 for every position, so each area uses a single holder kind.
  */
-public class DetailTableAdapter extends com.evrencoskun.tableview.a.a_2<TableColumnHeaderBean, TableRowHeaderBean, TableCellBean> {
+public class DetailTableAdapter extends com.evrencoskun.tableview.adapter.AbstractTableAdapter<TableColumnHeaderBean, TableRowHeaderBean, TableCellBean> {
 
     private static final String TAG = DetailTableAdapter.class.getSimpleName();
     private Context context;
@@ -43,7 +43,7 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.a.a_2<TableCol
      * Inflates a cell layout. The int argument is not used.
      */
     @Override
-    public AbstractViewHolder e(ViewGroup viewGroup, int i) {
+    public AbstractViewHolder onCreateCellViewHolder(ViewGroup viewGroup, int i) {
         Log.e(TAG, " onCreateCellViewHolder has been called");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View layout1 = inflater.inflate(R.layout.todo_item_detail_table_view_cell_layout, viewGroup, false);
@@ -54,7 +54,7 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.a.a_2<TableCol
      * The holder must be the CellViewHolder built above, or the cast throws.
      */
     @Override
-    public void h(AbstractViewHolder abstractViewHolder, TableCellBean tableCellBeanItemModel, int columnPosition, int rowPosition) {
+    public void onBindCellViewHolder(AbstractViewHolder abstractViewHolder, TableCellBean tableCellBeanItemModel, int columnPosition, int rowPosition) {
         CellViewHolder viewHolder = (CellViewHolder) abstractViewHolder;
         viewHolder.bindCell(tableCellBeanItemModel);
     }
@@ -63,20 +63,20 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.a.a_2<TableCol
      * The column header holder receives the ITableView from i() along with its layout.
      */
     @Override
-    public AbstractViewHolder j(ViewGroup viewGroup, int i) {
+    public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup viewGroup, int i) {
         View layout1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.todo_item_detail_table_view_column_header_layout, viewGroup, false);
-        return new ColumnHeaderViewHolder(layout1, i());
+        return new ColumnHeaderViewHolder(layout1, getTableView());
     }
 
     @Override
-    public void g(AbstractViewHolder abstractViewHolder, TableColumnHeaderBean tableColumnHeaderBeanItemModel, int columnPosition) {
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder abstractViewHolder, TableColumnHeaderBean tableColumnHeaderBeanItemModel, int columnPosition) {
         ColumnHeaderViewHolder columnHeaderViewHolder = (ColumnHeaderViewHolder) abstractViewHolder;
         columnHeaderViewHolder.bindHeader(tableColumnHeaderBeanItemModel);
 
     }
 
     @Override
-    public AbstractViewHolder k(ViewGroup viewGroup, int i) {
+    public AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup viewGroup, int i) {
         View layout1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.todo_item_detail_table_view_row_header_layout, viewGroup, false);
         return new RowHeaderViewHolder(layout1);
     }
@@ -85,7 +85,7 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.a.a_2<TableCol
      * Row header text is String.valueOf(getData()), so null data shows "null".
      */
     @Override
-    public void f(AbstractViewHolder abstractViewHolder, TableRowHeaderBean tableRowHeaderBeanItemModel, int rowPosition) {
+    public void onBindRowHeaderViewHolder(AbstractViewHolder abstractViewHolder, TableRowHeaderBean tableRowHeaderBeanItemModel, int rowPosition) {
         RowHeaderViewHolder rowHeaderViewHolder = (RowHeaderViewHolder) abstractViewHolder;
         rowHeaderViewHolder.rowHeaderText.setText(String.valueOf(tableRowHeaderBeanItemModel.getData()));
     }
@@ -94,7 +94,7 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.a.a_2<TableCol
      * Inflates the corner view.
      */
     @Override
-    public View b(ViewGroup viewGroup) {
+    public View onCreateCornerView(ViewGroup viewGroup) {
         View corner = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.todo_item_detail_table_view_corner_layout, viewGroup, false);
         return corner;
     }
@@ -103,17 +103,17 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.a.a_2<TableCol
      * Always 0, whatever the argument.
      */
     @Override
-    public int c(int i) {
+    public int getColumnHeaderItemViewType(int i) {
         return 0;
     }
 
     @Override
-    public int d(int i) {
+    public int getRowHeaderItemViewType(int i) {
         return 0;
     }
 
     @Override
-    public int a(int i) {
+    public int getCellItemViewType(int i) {
         return 0;
     }
 
@@ -210,7 +210,7 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.a.a_2<TableCol
     /**
      * Column header holder that keeps the ITableView it was built with.
      */
-    public class ColumnHeaderViewHolder extends com.evrencoskun.tableview.adapter.recyclerview.holder.a_2 {
+    public class ColumnHeaderViewHolder extends com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractSorterViewHolder {
         private final TextView headerText;
         private final LinearLayout headerContainer;
         private final ITableView tableView;
@@ -223,12 +223,12 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.a.a_2<TableCol
                 @Override
                 public void onClick(View view) {
                     MethodInfo.onClickEventEnter(view, DetailTableAdapter.class);
-                    if (d() == SortState.ASCENDING) {
-                        ColumnHeaderViewHolder.this.tableView.c(getAdapterPosition(), SortState.DESCENDING);
-                    } else if (d() == SortState.DESCENDING) {
-                        ColumnHeaderViewHolder.this.tableView.c(getAdapterPosition(), SortState.ASCENDING);
+                    if (getSortState() == SortState.ASCENDING) {
+                        ColumnHeaderViewHolder.this.tableView.sortColumn(getAdapterPosition(), SortState.DESCENDING);
+                    } else if (getSortState() == SortState.DESCENDING) {
+                        ColumnHeaderViewHolder.this.tableView.sortColumn(getAdapterPosition(), SortState.ASCENDING);
                     } else {
-                        ColumnHeaderViewHolder.this.tableView.c(getAdapterPosition(), SortState.DESCENDING);
+                        ColumnHeaderViewHolder.this.tableView.sortColumn(getAdapterPosition(), SortState.DESCENDING);
                     }
                     MethodInfo.onClickEventEnd();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -255,8 +255,8 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.a.a_2<TableCol
          * on the text, the container and the item view, so the header re-measures.
          */
         @Override
-        public void e(SortState sortState) {
-            super.e(sortState);
+        public void onSortingStatusChanged(SortState sortState) {
+            super.onSortingStatusChanged(sortState);
             headerContainer.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
             headerText.requestLayout();
             headerContainer.requestLayout();

@@ -108,7 +108,9 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
      */
     public interface OnOpinionActionListener {
         void onItemClick(OpinionBean opinionBean);
-        void onDelete(OpinionBean opinionBean);
-        void onEdit(OpinionBean opinionBean);
+        default void onDelete(OpinionBean opinionBean) {
+        }
+        default void onEdit(OpinionBean opinionBean) {
+        }
     }
 }

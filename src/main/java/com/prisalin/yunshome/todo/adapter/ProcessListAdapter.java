@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.common.bean.ProcessBean;
@@ -29,7 +29,7 @@ import com.prisalin.yunshome.todo.util.ProcessFormUtils;
  * Renders the to-do process rows. `from` picks the layout variant: 0 adds action buttons and agent
  * info, and 3 uses the cc status view.
  */
-public class ProcessListAdapter extends e<ProcessBean> {
+public class ProcessListAdapter extends RecyclerArrayAdapter<ProcessBean> {
 
     public static final String TAG = ProcessListAdapter.class.getSimpleName();
     private Context context;
@@ -76,11 +76,11 @@ public class ProcessListAdapter extends e<ProcessBean> {
      * Every view type gets the same holder.
      */
     @Override
-    public a_2 h(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ProcessViewHolder(parent);
     }
 
-    class ProcessViewHolder extends a_2<ProcessBean> {
+    class ProcessViewHolder extends BaseViewHolder<ProcessBean> {
 
         TextView nameView;
         TextView createTimeView;
@@ -109,42 +109,42 @@ public class ProcessListAdapter extends e<ProcessBean> {
 
         public ProcessViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_process);
-            nameView = (TextView) a(R.id.tv_process_name);
-            createTimeView = (TextView) a(R.id.tv_process_create_time);
+            nameView = (TextView) $(R.id.tv_process_name);
+            createTimeView = (TextView) $(R.id.tv_process_create_time);
             // The status view is chosen once per holder. Holders created before a setFrom call
             // keep their old choice.
             if (from == 3) {
-                statusView = (TextView) a(R.id.tv_process_cc_status);
+                statusView = (TextView) $(R.id.tv_process_cc_status);
             } else {
-                statusView = (TextView) a(R.id.tv_process_status);
+                statusView = (TextView) $(R.id.tv_process_status);
             }
 
-            summaryList = (RecyclerView) a(R.id.rv_process_summary);
-            buttonLayout = (LinearLayout) a(R.id.ll_process_button);
-            addLayout = (RelativeLayout) a(R.id.rl_yun_add);
+            summaryList = (RecyclerView) $(R.id.rv_process_summary);
+            buttonLayout = (LinearLayout) $(R.id.ll_process_button);
+            addLayout = (RelativeLayout) $(R.id.rl_yun_add);
 
-            selectLayout = (RelativeLayout) a(R.id.rl_process_select);
-            selectIcon = (ImageView) a(R.id.iv_process_select);
+            selectLayout = (RelativeLayout) $(R.id.rl_process_select);
+            selectIcon = (ImageView) $(R.id.iv_process_select);
 
-            agreeView = (TextView) a(R.id.tv_process_agree);
-            rejectView = (TextView) a(R.id.tv_process_reject);
-            helpView = (TextView) a(R.id.tv_process_help);
-            itemLayout = (RelativeLayout) a(R.id.rl_process_item);
+            agreeView = (TextView) $(R.id.tv_process_agree);
+            rejectView = (TextView) $(R.id.tv_process_reject);
+            helpView = (TextView) $(R.id.tv_process_help);
+            itemLayout = (RelativeLayout) $(R.id.rl_process_item);
 
-            agentLayout = (LinearLayout) a(R.id.ll_agent);
-            agentView = (TextView) a(R.id.tv_agent);
-            lineView = a(R.id.v_line_below_rv);
+            agentLayout = (LinearLayout) $(R.id.ll_agent);
+            agentView = (TextView) $(R.id.tv_agent);
+            lineView = $(R.id.v_line_below_rv);
 
-            centerButtonLayout = (LinearLayout) a(R.id.ll_todo_center_button);
-            leftButtonView = (TextView) a(R.id.tv_center_button_left);
-            rightButtonView = (TextView) a(R.id.tv_center_button_right);
+            centerButtonLayout = (LinearLayout) $(R.id.ll_todo_center_button);
+            leftButtonView = (TextView) $(R.id.tv_center_button_left);
+            rightButtonView = (TextView) $(R.id.tv_center_button_right);
 
-            mentionView = (TextView) a(R.id.tv_mention_info);
+            mentionView = (TextView) $(R.id.tv_mention_info);
         }
 
         @Override
-        public void f(ProcessBean processBean) {
-            super.f(processBean);
+        public void setData(ProcessBean processBean) {
+            super.setData(processBean);
             // Serialises every bound bean to JSON for the debug log, on each bind.
             LogDispatcher.debug(TAG, JsonUtil.getInstance().toJson(processBean));
             nameView.setLayoutParams(layoutParams);

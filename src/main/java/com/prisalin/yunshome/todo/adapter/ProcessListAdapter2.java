@@ -1,5 +1,6 @@
 package com.prisalin.yunshome.todo.adapter;
 
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.common.bean.ProcessBean;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.ui.activity.ProcessSendedActivity;
@@ -18,7 +19,7 @@ import com.prisalin.yunshome.todo.ui.activity.ProcessSendedActivity;
  * Rows for a list of process entries. The check box and nested result list are set on every bind,
  * and the state label only when the host is ProcessSendedActivity.
  */
-public class ProcessListAdapter2 extends e<ProcessBean> {
+public class ProcessListAdapter2 extends RecyclerArrayAdapter<ProcessBean> {
 
     private boolean mSelectable;
     private Context mContext;
@@ -38,11 +39,11 @@ public class ProcessListAdapter2 extends e<ProcessBean> {
     }
 
     @Override
-    public com.jude.easyrecyclerview.b.a_2 h(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ProcessViewHolder(parent);
     }
 
-    class ProcessViewHolder extends com.jude.easyrecyclerview.b.a_2<ProcessBean> {
+    class ProcessViewHolder extends BaseViewHolder<ProcessBean> {
         private TextView nameText;
         private FrameLayout checkImage;
         private EasyRecyclerView recyclerView;
@@ -50,15 +51,15 @@ public class ProcessListAdapter2 extends e<ProcessBean> {
 
         public ProcessViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_things2);
-            nameText = (TextView) a(R.id.name_text);
-            checkImage = (FrameLayout) a(R.id.check_image);
-            recyclerView = (EasyRecyclerView) a(R.id.recycler_view);
-            stateText = (TextView) a(R.id.process_state);
+            nameText = (TextView) $(R.id.name_text);
+            checkImage = (FrameLayout) $(R.id.check_image);
+            recyclerView = (EasyRecyclerView) $(R.id.recycler_view);
+            stateText = (TextView) $(R.id.process_state);
         }
 
         @Override
-        public void f(ProcessBean data) {
-            super.f(data);
+        public void setData(ProcessBean data) {
+            super.setData(data);
 
             // Both branches are set on every bind because holders are recycled. Otherwise a reused
             // row would keep the previous item's visibility.
@@ -132,8 +133,8 @@ public class ProcessListAdapter2 extends e<ProcessBean> {
                 AppCustomResultAdapter resultAdapter = new AppCustomResultAdapter(mContext, data.getAppCustomResult());
                 recyclerView.setAdapterWithProgress(resultAdapter);
                 // a click on a nested item is reported as a click on this row
-                resultAdapter.A(position -> ProcessListAdapter2.this.e_3.a(
-                        getAdapterPosition() - ProcessListAdapter2.this.c.size()));
+                resultAdapter.setOnItemClickListener(position -> ProcessListAdapter2.this.mItemClickListener.onItemClick(
+                        getAdapterPosition() - ProcessListAdapter2.this.headers.size()));
             }
             nameText.setText(data.getAppler());
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.prisalin.yunshome.common.bean.ProcessBean;
 import com.prisalin.yunshome.todo.R;
@@ -17,7 +17,7 @@ import com.prisalin.yunshome.todo.util.ProcessFormUtils;
 /**
  * Search results start empty, because no list is passed to the super constructor.
  */
-public class ProcessSearchAdapter extends e<ProcessBean> {
+public class ProcessSearchAdapter extends RecyclerArrayAdapter<ProcessBean> {
 
     private OnProcessClickListener listener;
 
@@ -27,28 +27,28 @@ public class ProcessSearchAdapter extends e<ProcessBean> {
     }
 
     @Override
-    public com.jude.easyrecyclerview.b.a_2 h(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ProcessSearchViewHolder(parent);
     }
 
-    class ProcessSearchViewHolder extends a_2<ProcessBean> {
+    class ProcessSearchViewHolder extends BaseViewHolder<ProcessBean> {
 
         TextView nameView, statusView, numView, contentView, createTimeView;
         ConstraintLayout itemLayout;
 
         public ProcessSearchViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_process_search);
-            nameView = a(R.id.tv_process_item_name);
-            statusView = a(R.id.tv_process_item_status);
-            contentView = a(R.id.tv_process_item_content);
-            createTimeView = a(R.id.tv_process_item_create_time);
-            numView = a(R.id.tv_process_item_num);
-            itemLayout = a(R.id.cl_item);
+            nameView = $(R.id.tv_process_item_name);
+            statusView = $(R.id.tv_process_item_status);
+            contentView = $(R.id.tv_process_item_content);
+            createTimeView = $(R.id.tv_process_item_create_time);
+            numView = $(R.id.tv_process_item_num);
+            itemLayout = $(R.id.cl_item);
         }
 
         @Override
-        public void f(ProcessBean data) {
-            super.f(data);
+        public void setData(ProcessBean data) {
+            super.setData(data);
             // The applicant and process name are parsed as HTML, so markup in them renders. The
             // result reads "<applicant>发起的<process>流程".
             nameView.setText(Html.fromHtml(data.getAppler() + "发起的" + data.getProcessNameView() + "流程"));

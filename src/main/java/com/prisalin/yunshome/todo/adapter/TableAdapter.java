@@ -30,7 +30,7 @@ import com.prisalin.yunshome.todo.util.ProcessFormUtils;
  * Binds table cells, column headers, row headers and the corner view. c, d and a return 0 for
  * every position.
  */
-public class TableAdapter extends com.evrencoskun.tableview.a.a_2<TableColumnHeaderBean,
+public class TableAdapter extends com.evrencoskun.tableview.adapter.AbstractTableAdapter<TableColumnHeaderBean,
         TableRowHeaderBean, TableCellBean> {
 
     private static final String TAG = TableAdapter.class.getSimpleName();
@@ -42,7 +42,7 @@ public class TableAdapter extends com.evrencoskun.tableview.a.a_2<TableColumnHea
     }
 
     @Override
-    public AbstractViewHolder e(ViewGroup parent, int viewType) {
+    public AbstractViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
         Log.e(TAG, " onCreateCellViewHolder has been called");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -52,7 +52,7 @@ public class TableAdapter extends com.evrencoskun.tableview.a.a_2<TableColumnHea
     }
 
     @Override
-    public void h(AbstractViewHolder holder, TableCellBean tableCellBeanItemModel, int columnPosition, int rowPosition) {
+    public void onBindCellViewHolder(AbstractViewHolder holder, TableCellBean tableCellBeanItemModel, int columnPosition, int rowPosition) {
         // The cast holds because e() creates only CellViewHolder. Adding another holder type there
         // needs a matching check here.
         CellViewHolder viewHolder = (CellViewHolder) holder;
@@ -60,15 +60,15 @@ public class TableAdapter extends com.evrencoskun.tableview.a.a_2<TableColumnHea
     }
 
     @Override
-    public AbstractViewHolder j(ViewGroup parent, int viewType) {
+    public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .todo_item_apply_table_view_column_header_layout, parent, false);
         // i() supplies the ITableView that the header keeps for sorting.
-        return new ColumnHeaderViewHolder(layout, i());
+        return new ColumnHeaderViewHolder(layout, getTableView());
     }
 
     @Override
-    public void g(AbstractViewHolder holder,
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder holder,
                                                        TableColumnHeaderBean tableColumnHeaderBeanItemModel,
                                                        int columnPosition) {
         ColumnHeaderViewHolder columnHeaderViewHolder = (ColumnHeaderViewHolder) holder;
@@ -76,14 +76,14 @@ public class TableAdapter extends com.evrencoskun.tableview.a.a_2<TableColumnHea
     }
 
     @Override
-    public AbstractViewHolder k(ViewGroup parent, int viewType) {
+    public AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout
                         .todo_item_apply_table_view_row_header_layout, parent, false);
         return new RowHeaderViewHolder(layout);
     }
 
     @Override
-    public void f(AbstractViewHolder holder, TableRowHeaderBean tableRowHeaderBeanItemModel,
+    public void onBindRowHeaderViewHolder(AbstractViewHolder holder, TableRowHeaderBean tableRowHeaderBeanItemModel,
                                                    int rowPosition) {
         RowHeaderViewHolder rowHeaderViewHolder = (RowHeaderViewHolder) holder;
         rowHeaderViewHolder.rowHeaderTextView.setText(String.valueOf(tableRowHeaderBeanItemModel.getData()));
@@ -93,24 +93,24 @@ public class TableAdapter extends com.evrencoskun.tableview.a.a_2<TableColumnHea
     }
 
     @Override
-    public View b(ViewGroup parent) {
+    public View onCreateCornerView(ViewGroup parent) {
         View corner = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .todo_item_apply_table_view_corner_layout, parent, false);
         return corner;
     }
 
     @Override
-    public int c(int position) {
+    public int getColumnHeaderItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public int d(int position) {
+    public int getRowHeaderItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public int a(int column) {
+    public int getCellItemViewType(int column) {
         return 0;
     }
 
@@ -178,7 +178,7 @@ public class TableAdapter extends com.evrencoskun.tableview.a.a_2<TableColumnHea
 
     }
 
-    public class ColumnHeaderViewHolder extends com.evrencoskun.tableview.adapter.recyclerview.holder.a_2 {
+    public class ColumnHeaderViewHolder extends com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractSorterViewHolder {
         private final TextView headerTextView;
         private final LinearLayout headerContainer;
         private final ITableView tableView;
@@ -196,12 +196,12 @@ public class TableAdapter extends com.evrencoskun.tableview.a.a_2<TableColumnHea
                     MethodInfo.onClickEventEnter(view, TableAdapter.class);
                     // Clicking cycles the sort: ascending becomes descending, descending becomes
                     // ascending, and any other state becomes descending.
-                    if (d() == SortState.ASCENDING) {
-                        tableView.c(getAdapterPosition(), SortState.DESCENDING);
-                    } else if (d() == SortState.DESCENDING) {
-                        tableView.c(getAdapterPosition(), SortState.ASCENDING);
+                    if (getSortState() == SortState.ASCENDING) {
+                        tableView.sortColumn(getAdapterPosition(), SortState.DESCENDING);
+                    } else if (getSortState() == SortState.DESCENDING) {
+                        tableView.sortColumn(getAdapterPosition(), SortState.ASCENDING);
                     } else {
-                        tableView.c(getAdapterPosition(), SortState.DESCENDING);
+                        tableView.sortColumn(getAdapterPosition(), SortState.DESCENDING);
                     }
                     MethodInfo.onClickEventEnd();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -219,11 +219,11 @@ public class TableAdapter extends com.evrencoskun.tableview.a.a_2<TableColumnHea
         }
 
         @Override
-        public void e(SortState sortState) {
+        public void onSortingStatusChanged(SortState sortState) {
             // After the sort state changes, the header width is reset to WRAP_CONTENT. The text,
             // the container and the item are all re-laid out, so the header fits its content
             // again.
-            super.e(sortState);
+            super.onSortingStatusChanged(sortState);
             headerContainer.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
             headerTextView.requestLayout();
             headerContainer.requestLayout();

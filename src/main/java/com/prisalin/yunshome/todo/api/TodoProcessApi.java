@@ -61,13 +61,13 @@ import com.prisalin.yunshome.todo.bean.TypeGroupDesc;
 import com.prisalin.yunshome.todo.bean.UnclearLoanBean;
 import com.prisalin.yunshome.todo.bean.UploadFileResultBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
-import okhttp3.h0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
@@ -78,7 +78,7 @@ public class TodoProcessApi {
     /**
      * Set once in the constructor and never replaced, so every call on one instance uses the same
      * service. Each method below forwards its arguments unchanged, in the same order, to the
-     * method of the same name on this field. No checks, defaults or conversions happen here, so a
+     * TodoService endpoint that does its job. No checks, defaults or conversions happen here, so a
      * null, empty or negative argument reaches the service as given.
      */
     private TodoService service;
@@ -162,31 +162,31 @@ public class TodoProcessApi {
         }
     }
 
-    public k<BaseResponse<List<ProcessTypeBean>>> getProcessTypesByParticipant(String partiCipant,
+    public Observable<BaseResponse<List<ProcessTypeBean>>> getProcessTypesByParticipant(String partiCipant,
                                                                                String type) {
-        return service.getProcessTypesByParticipant(partiCipant, type);
+        return service.seach2GTType(partiCipant, type);
     }
 
-    public k<BaseResponse<List<ProcessTypeBean>>> getProcessTypesByEmpId(String empId) {
-        return service.getProcessTypesByEmpId(empId);
+    public Observable<BaseResponse<List<ProcessTypeBean>>> getProcessTypeCounts(String empId) {
+        return service.seach2GZType(empId);
     }
 
     // 流程审批
-    public k<BaseResponse> postParams(Map<String, String> maps) {
+    public Observable<BaseResponse> postParams(Map<String, String> maps) {
         // Returns BaseResponse with no type argument, so any payload reaches the caller untyped.
         // getBaseResponse does the same.
-        return service.postParams(maps);
+        return service.addItem(maps);
     }
 
-    public k<BaseResponse<Object>> submitRequestBody(h0 body) {
-        return service.submitRequestBody(body);
+    public Observable<BaseResponse<Object>> changePrice(RequestBody body) {
+        return service.updateZCData(body);
     }
 
     /**
      * The paging arguments come first here, pageSize before pageNumber. In most other list methods
      * the employee id leads instead.
      */
-    public k<BaseResponse<List<ProcessBean>>> getProcessList(int pageSize,
+    public Observable<BaseResponse<List<ProcessBean>>> getProcessList(int pageSize,
                                                              int pageNumber,
                                                              String partiCipant,
                                                              String processDefName,
@@ -196,135 +196,135 @@ public class TodoProcessApi {
                                                              String startTime,
                                                              String endTime,
                                                              String phone) {
-        return service.getProcessList(pageSize, pageNumber, partiCipant, processDefName, processInstID,
+        return service.searchMergeProcessedV2(pageSize, pageNumber, partiCipant, processDefName, processInstID,
                 appler, condition, startTime, endTime, phone);
     }
 
-    public k<BaseResponse<List<AttendanceDetailBean>>> getAttendanceDetails(String processDefName,
+    public Observable<BaseResponse<List<AttendanceDetailBean>>> getAttendanceDetails(String processDefName,
                                                                             String processId) {
-        return service.getAttendanceDetails(processDefName, processId);
+        return service.seachProcessDetails(processDefName, processId);
     }
 
-    public k<BaseResponse<List<ProcessNodeBean>>> getProcessNodes(String empId, String processId) {
-        return service.getProcessNodes(empId, processId);
+    public Observable<BaseResponse<List<ProcessNodeBean>>> getProcessNodes(String empId, String processId) {
+        return service.seachXQGCAllInfo(empId, processId);
     }
 
-    public k<BaseResponse<List<ProcessNodeBean>>> getProcessNodesByBody(h0 body) {
-        return service.getProcessNodesByBody(body);
+    public Observable<BaseResponse<List<ProcessNodeBean>>> getProcessNodesByBody(RequestBody body) {
+        return service.getApprovalData(body);
     }
 
-    public k<BaseResponse<List<NodeUserInfoBean>>> getNodeUsers(h0 body) {
-        return service.getNodeUsers(body);
+    public Observable<BaseResponse<List<NodeUserInfoBean>>> getNodeUsers(RequestBody body) {
+        return service.getListEmpInfo(body);
     }
 
-    public k<BaseResponse<List<ProcessTalkBean>>> getProcessTalks(String processId) {
-        return service.getProcessTalks(processId);
+    public Observable<BaseResponse<List<ProcessTalkBean>>> getProcessTalks(String processId) {
+        return service.seachXQGTProcess(processId);
     }
 
-    public k<BaseResponse<List<ProcessTalkBean>>> getProcessTalksByBody(h0 body) {
-        return service.getProcessTalksByBody(body);
+    public Observable<BaseResponse<List<ProcessTalkBean>>> getProcessTalksByBody(RequestBody body) {
+        return service.getCommunicateList(body);
     }
 
-    public k<BaseResponse<List<ProcessExtraBean>>> getProcessExtras(String processDefName, String processId) {
-        return service.getProcessExtras(processDefName, processId);
+    public Observable<BaseResponse<List<ProcessExtraBean>>> getProcessExtras(String processDefName, String processId) {
+        return service.seachProcessFjDetails(processDefName, processId);
     }
 
     // 流程驳回
-    public k<ProcessRejectNodeBean> getRejectNode(h0 requestBody) {
+    public Observable<ProcessRejectNodeBean> getRejectNode(RequestBody requestBody) {
         // The result is a ProcessRejectNodeBean itself, not wrapped in BaseResponse as in most
         // methods here, so callers read the bean directly.
-        return service.getRejectNode(requestBody);
+        return service.queryRollbackActivites(requestBody);
     }
 
-    public k<BaseResponse<List<ProcessRejectNodeBean.ParticipantBean>>> getRejectParticipants(
-            h0 body) {
-        return service.getRejectParticipants(body);
+    public Observable<BaseResponse<List<ProcessRejectNodeBean.ParticipantBean>>> getRejectParticipants(
+            RequestBody body) {
+        return service.getPreviousActivities(body);
     }
 
     /**
      * Returns a plain map with no BaseResponse wrapper. Keys and values are whatever the service
      * yields.
      */
-    public k<Map<String, Object>> getSearchMap(h0 requestBody) {
-        return service.getSearchMap(requestBody);
+    public Observable<Map<String, Object>> getSearchMap(RequestBody requestBody) {
+        return service.setRollback(requestBody);
     }
 
-    public k<BaseResponse<Object>> submitForm(h0 body) {
-        return service.submitForm(body);
+    public Observable<BaseResponse<Object>> postItemRecord(RequestBody body) {
+        return service.addItem2(body);
     }
 
     /**
      * pageSize comes before pageNumber, and both follow processDefName.
      */
-    public k<BaseResponse<List<ProcessBean>>> getTodoProcesses(
+    public Observable<BaseResponse<List<ProcessBean>>> getTodoProcesses(
             String empId, String processDefName, int pageSize, int pageNumber, String type) {
-        return service.getTodoProcesses(empId, processDefName, pageSize, pageNumber, type);
+        return service.seachCommunicate(empId, processDefName, pageSize, pageNumber, type);
     }
 
-    public k<BaseResponse<List<ProcessBean>>> getProcessesByBody(h0 body) {
-        return service.getProcessesByBody(body);
+    public Observable<BaseResponse<List<ProcessBean>>> getProcessesByBody(RequestBody body) {
+        return service.getMyCommunicateList(body);
     }
 
-    public k<BaseResponse<List<ProcessBean>>> getProcessesByApplier(
+    public Observable<BaseResponse<List<ProcessBean>>> getProcessesByApplier(
             String empId, String processDefName,
             String appler, String processInstId,
             int pageSize, int pageNumber, String type) {
-        return service.getProcessesByApplier(empId, processDefName, appler, processInstId, pageSize, pageNumber, type);
+        return service.seachCommunicateFiltered(empId, processDefName, appler, processInstId, pageSize, pageNumber, type);
     }
 
-    public k<BaseResponse<List<ProcessBean>>> getProcessesPage(
+    public Observable<BaseResponse<List<ProcessBean>>> getProcessesPage(
             String empId, String processDefName,
             int pageSize, int pageNumber) {
-        return service.getProcessesPage(empId, processDefName, pageSize, pageNumber);
+        return service.seachInformProcessed(empId, processDefName, pageSize, pageNumber);
     }
 
-    public k<BaseResponse<List<ProcessBean>>> getProcessPageByBody(h0 body) {
-        return service.getProcessPageByBody(body);
+    public Observable<BaseResponse<List<ProcessBean>>> getProcessPageByBody(RequestBody body) {
+        return service.getMyCopySendList(body);
     }
 
-    public k<BaseResponse<List<ProcessBean>>> getProcessesByDateRange(String empId,
+    public Observable<BaseResponse<List<ProcessBean>>> getProcessesByDateRange(String empId,
                                                                       String processDefName,
                                                                       String appler,
                                                                       String processInstId,
                                                                       int pageSize, int pageNumber,
                                                                       String startTime,
                                                                       String endTime) {
-        return service.getProcessesByDateRange(empId, processDefName, appler, processInstId,
+        return service.seachInformProcessedFiltered(empId, processDefName, appler, processInstId,
                 pageSize, pageNumber, startTime, endTime);
     }
 
-    public k<ProcessTalkNodeBean> getTalkNode(h0 body) {
+    public Observable<ProcessTalkNodeBean> getTalkNode(RequestBody body) {
         // Returns ProcessTalkNodeBean directly, while getTalkParticipants wraps its nested
         // ParticipantBean list in BaseResponse.
-        return service.getTalkNode(body);
+        return service.queryGouTongActivities(body);
     }
 
     // 获取流程类型
-    public k<BaseResponse<List<ProcessTypeBean>>> getProcessTypesByPhone(String partiCipant,
+    public Observable<BaseResponse<List<ProcessTypeBean>>> getProcessTypesByPhone(String partiCipant,
                                                                          String phone) {
-        return service.getProcessTypesByPhone(partiCipant, phone);
+        return service.searchMergeTypeNum(partiCipant, phone);
     }
 
-    public k<BaseResponse<List<TodoProcessTypeBean>>> getTodoProcessTypes(
+    public Observable<BaseResponse<List<TodoProcessTypeBean>>> getTodoProcessTypes(
             String empId, String phone) {
-        return service.getTodoProcessTypes(empId, phone);
+        return service.searchMergeTypeNumV2(empId, phone);
     }
 
-    public k<BaseResponse<List<ProcessBean>>> getProcessPageByDef(
+    public Observable<BaseResponse<List<ProcessBean>>> getProcessPageByDef(
             String empId, String processDefName,
             int pageSize, int pageNumber) {
-        return service.getProcessPageByDef(empId, processDefName, pageSize, pageNumber);
+        return service.seach3Daiban(empId, processDefName, pageSize, pageNumber);
     }
 
-    public k<BaseResponse<List<ProcessBean>>> getProcessPageByRequest(h0 requestBody) {
-        return service.getProcessPageByRequest(requestBody);
+    public Observable<BaseResponse<List<ProcessBean>>> getProcessPageByRequest(RequestBody requestBody) {
+        return service.searchNew2DealtListV2(requestBody);
     }
 
     /**
      * Takes the same arguments in the same order as getProcessesByDateRange. The only difference
      * is that the page number is named page here.
      */
-    public k<BaseResponse<List<ProcessBean>>> getProcessesByApplicantRange(String empId,
+    public Observable<BaseResponse<List<ProcessBean>>> getProcessesByApplicantRange(String empId,
                                                                            String processDefName,
                                                                            String appler,
                                                                            String processInstId,
@@ -332,558 +332,558 @@ public class TodoProcessApi {
                                                                            int page,
                                                                            String startTime,
                                                                            String endTime) {
-        return service.getProcessesByApplicantRange(empId, processDefName, appler, processInstId,
+        return service.seach3DaibanFiltered(empId, processDefName, appler, processInstId,
                 pageSize, page, startTime, endTime);
     }
 
     //查询员工基本信息
-    public k<SearchEmpResultBean> searchEmployees(h0 body) {
+    public Observable<SearchEmpResultBean> searchEmployees(RequestBody body) {
         // Returns SearchEmpResultBean unwrapped, while getEmployeeEops wraps its nested EopsBean
         // list in BaseResponse.
-        return service.searchEmployees(body);
+        return service.searchNode(body);
     }
 
     //查询所属eop
-    public k<BaseResponse<List<SearchEmpResultBean.EopsBean>>> getEmployeeEops(h0 body) {
-        return service.getEmployeeEops(body);
+    public Observable<BaseResponse<List<SearchEmpResultBean.EopsBean>>> getEmployeeEops(RequestBody body) {
+        return service.getCommonlyEmpInfo(body);
     }
 
-    public k<BaseResponse<Object>> submitAction(h0 body) {
-        return service.submitAction(body);
+    public Observable<BaseResponse<Object>> submitAction(RequestBody body) {
+        return service.runInCommonly(body);
     }
 
-    public k<SubmitAttendanceResultBean> submitAttendance(h0 body) {
+    public Observable<SubmitAttendanceResultBean> submitAttendance(RequestBody body) {
         // Returns SubmitAttendanceResultBean directly rather than inside BaseResponse.
-        return service.submitAttendance(body);
+        return service.initiateKybt(body);
     }
 
     //上传文件
-    public k<BaseResponse<UploadFileResultBean>> uploadFile(h0 body) {
+    public Observable<BaseResponse<UploadFileResultBean>> uploadFile(RequestBody body) {
         return service.uploadFile(body);
     }
 
-    public k<Map<String, Object>> fetchMap(h0 body) {
-        return service.fetchMap(body);
+    public Observable<Map<String, Object>> fetchMap(RequestBody body) {
+        return service.setXieBan(body);
     }
 
-    public k<BaseResponse<Object>> sendRequest(h0 body) {
-        return service.sendRequest(body);
+    public Observable<BaseResponse<Object>> sendNoticeMessage(RequestBody body) {
+        return service.pushCommunicateMsg(body);
     }
 
-    public k<SoaResultBean> getSoaResult(h0 body) {
-        return service.getSoaResult(body);
+    public Observable<SoaResultBean> getSoaResult(RequestBody body) {
+        return service.setGaoZhi(body);
     }
 
-    public k<BaseResponse<Object>> submitOperation(h0 body) {
-        return service.submitOperation(body);
+    public Observable<BaseResponse<Object>> submitOperation(RequestBody body) {
+        return service.pushCopySendMsg(body);
     }
 
-    public k<CCHistoryBean> getCcHistory(h0 body) {
+    public Observable<CCHistoryBean> getCcHistory(RequestBody body) {
         // Returns CCHistoryBean directly rather than inside BaseResponse.
-        return service.getCcHistory(body);
+        return service.queryOneProcessDetail(body);
     }
 
-    public k<SendMsgResultBean> sendMessage(h0 body) {
+    public Observable<SendMsgResultBean> sendMessage(RequestBody body) {
         // Returns SendMsgResultBean directly. sendFileMessage follows the same pattern with
         // SendFileMsgResultBean.
-        return service.sendMessage(body);
+        return service.setGouTong(body);
     }
 
-    public k<BaseResponse<Object>> uploadFileBody(@Body d0 body) {
-        return service.uploadFileBody(body);
+    public Observable<BaseResponse<Object>> uploadFileBody(@Body MultipartBody body) {
+        return service.pushCommunicateFile(body);
     }
 
-    public k<SendFileMsgResultBean> sendFileMessage(h0 body) {
-        return service.sendFileMessage(body);
+    public Observable<SendFileMsgResultBean> sendFileMessage(RequestBody body) {
+        return service.uploadFileByFilepath(body);
     }
 
     //获取员工信息
-    public k<BaseResponse<EmpInfoBean>> getEmpInfo(String userid) {
+    public Observable<BaseResponse<EmpInfoBean>> getEmpInfo(String userid) {
         return service.getEmpInfo(userid);
     }
 
-    public k<SoaResultBean> fetchSoa(h0 body) {
-        return service.fetchSoa(body);
+    public Observable<SoaResultBean> fetchSoa(RequestBody body) {
+        return service.updateGaoZhiYIsyd(body);
     }
 
-    public k<BaseResponse<Object>> postRequest(h0 requestBody) {
-        return service.postRequest(requestBody);
+    public Observable<BaseResponse<Object>> postRequest(RequestBody requestBody) {
+        return service.readCopySend(requestBody);
     }
 
-    public k<BaseResponse<List<ProcessNodeBean>>> getProcessNodesById(String processId) {
-        return service.getProcessNodesById(processId);
+    public Observable<BaseResponse<List<ProcessNodeBean>>> getProcessNodesById(String processId) {
+        return service.seachXQGCNextInfo(processId);
     }
 
-    public k<BaseResponse<ExternalInfoBean>> getExternalInfo(String empId, String type, String empType) {
-        return service.getExternalInfo(empId, type, empType);
+    public Observable<BaseResponse<ExternalInfoBean>> getExternalInfo(String empId, String type, String empType) {
+        return service.getEmpFqInfo(empId, type, empType);
     }
 
     /**
      * pageSize and pageNumber follow empId and come before processDefName. This order differs from
      * both getProcessList and getProcessesByDateRange.
      */
-    public k<BaseResponse<List<ProcessBean>>> getProcessesByEmp(String empId,
+    public Observable<BaseResponse<List<ProcessBean>>> getProcessesByEmp(String empId,
                                                                 int pageSize, int pageNumber,
                                                                 String processDefName,
                                                                 String condition,
                                                                 String processInstId,
                                                                 String startTime, String endTime) {
-        return service.getProcessesByEmp(empId, pageSize, pageNumber, processDefName, condition, processInstId,
+        return service.getEmp2Sponsored(empId, pageSize, pageNumber, processDefName, condition, processInstId,
                 startTime, endTime);
     }
 
-    public k<BaseResponse<List<SubDetailFileBean>>> getSubDetailFiles(String relationId) {
-        return service.getSubDetailFiles(relationId);
+    public Observable<BaseResponse<List<SubDetailFileBean>>> getSubDetailFiles(String relationId) {
+        return service.seachProcessInfoFjDetails(relationId);
     }
 
-    public k<BaseResponse<CanOperateOrLookBean>> getOperateAuth(String empId, String processdefname, String processId) {
+    public Observable<BaseResponse<CanOperateOrLookBean>> getOperateAuth(String empId, String processdefname, String processId) {
         // The argument order is empId, then processdefname, then processId, which differs from
         // getProcessHead where processDefName leads.
-        return service.getOperateAuth(empId, processdefname, processId);
+        return service.getEmpSpCkInfo(empId, processdefname, processId);
     }
 
-    public k<BaseResponse<List<TypeDesc>>> getDictItems(String dictids, String dictTypes) {
-        return service.getDictItems(dictids, dictTypes);
+    public Observable<BaseResponse<List<TypeDesc>>> getDictItems(String dictids, String dictTypes) {
+        return service.getDictInfo(dictids, dictTypes);
     }
 
-    public k<BaseResponse<Map<String, List<TypeGroupDesc.Desc>>>> getDictGroups(String dictTypes) {
+    public Observable<BaseResponse<Map<String, List<TypeGroupDesc.Desc>>>> getDictGroups(String dictTypes) {
         // Results are grouped by key, each holding a list of TypeGroupDesc.Desc. getDictItems
         // returns one flat list for the same dictTypes argument.
-        return service.getDictGroups(dictTypes);
+        return service.getDictInfoById(dictTypes);
     }
 
-    public k<SoaResultBean> fetchSoaResult(h0 requestBody) {
-        return service.fetchSoaResult(requestBody);
+    public Observable<SoaResultBean> fetchSoaResult(RequestBody requestBody) {
+        return service.initiateJiaWu(requestBody);
     }
 
-    public k<Map<String, Object>> fetchMapResult(h0 requestBody) {
-        return service.fetchMapResult(requestBody);
+    public Observable<Map<String, Object>> fetchMapResult(RequestBody requestBody) {
+        return service.checkYuErDay(requestBody);
     }
 
-    public k<SoaResultBean> postSoaRequest(h0 requestBody) {
-        return service.postSoaRequest(requestBody);
+    public Observable<SoaResultBean> submitApplyTest(RequestBody requestBody) {
+        return service.initRequestTest(requestBody);
     }
 
-    public k<SoaResultBean> sendSoaRequest(h0 requestBody) {
-        return service.sendSoaRequest(requestBody);
+    public Observable<SoaResultBean> submitApplyTransfer(RequestBody requestBody) {
+        return service.initDiaodong(requestBody);
     }
 
-    public k<SoaResultBean> submitSoaRequest(h0 requestBody) {
-        return service.submitSoaRequest(requestBody);
+    public Observable<SoaResultBean> submitApplyUpgrade(RequestBody requestBody) {
+        return service.initJinji(requestBody);
     }
 
-    public k<SoaResultBean> querySoaRequest(h0 requestBody) {
-        return service.querySoaRequest(requestBody);
+    public Observable<SoaResultBean> submitApproveFullMember(RequestBody requestBody) {
+        return service.initZhuanzheng(requestBody);
     }
 
-    public k<SoaResultBean> requestSoaData(h0 requestBody) {
-        return service.requestSoaData(requestBody);
+    public Observable<SoaResultBean> submitChangeJobApply(RequestBody requestBody) {
+        return service.initZhuangang(requestBody);
     }
 
-    public k<SoaResultBean> loadSoaData(h0 requestBody) {
-        return service.loadSoaData(requestBody);
+    public Observable<SoaResultBean> submitManpowerApply(RequestBody requestBody) {
+        return service.initRenlixuqiu(requestBody);
     }
 
-    public k<SoaResultBean> callSoaService(h0 requestBody) {
-        return service.callSoaService(requestBody);
+    public Observable<SoaResultBean> submitPromotion(RequestBody requestBody) {
+        return service.initJinzhi(requestBody);
     }
 
-    public k<SoaResultBean> invokeSoaService(h0 requestBody) {
-        return service.invokeSoaService(requestBody);
+    public Observable<SoaResultBean> submitResignation(RequestBody requestBody) {
+        return service.initiateQuit(requestBody);
     }
 
-    public k<BaseResponse<PostBean>> getPost(String orgId) {
-        return service.getPost(orgId);
+    public Observable<BaseResponse<PostBean>> getPost(String orgId) {
+        return service.getPostForOrg(orgId);
     }
 
     /**
      * page comes before limit, and both are forwarded without a range check.
      */
-    public k<BaseResponse<List<PostBean.PostItemBean>>> getPostPage(String postName, int page, int limit) {
+    public Observable<BaseResponse<List<PostBean.PostItemBean>>> getPostPage(String postName, int page, int limit) {
         // Returns a list of the nested PostItemBean, not PostBean itself as getPost does.
-        return service.getPostPage(postName, page, limit);
+        return service.getPostByName(postName, page, limit);
     }
 
     /**
      * Same argument order as getPostPage: name filter, then page, then limit.
      */
-    public k<BaseResponse<List<PropertyItemBean>>> getPropertyPage(String zcmingcheng, int page, int limit) {
-        return service.getPropertyPage(zcmingcheng, page, limit);
+    public Observable<BaseResponse<List<PropertyItemBean>>> getPropertyPage(String zcmingcheng, int page, int limit) {
+        return service.getZcList(zcmingcheng, page, limit);
     }
 
-    public k<BaseResponse<SalaryBean>> getSalary(String salaryLevelClass, String salaryLevelGrade) {
-        return service.getSalary(salaryLevelClass, salaryLevelGrade);
+    public Observable<BaseResponse<SalaryBean>> getSalary(String salaryLevelClass, String salaryLevelGrade) {
+        return service.getWagesInfo(salaryLevelClass, salaryLevelGrade);
     }
 
-    public k<SoaResultBean> postSoaForm(h0 requestBody) {
-        return service.postSoaForm(requestBody);
+    public Observable<SoaResultBean> submitRewardsPunishments(RequestBody requestBody) {
+        return service.initiateRewardPunishment(requestBody);
     }
 
-    public k<SoaResultBean> sendSoaForm(h0 requestBody) {
-        return service.sendSoaForm(requestBody);
+    public Observable<SoaResultBean> submitTransferVacation(RequestBody requestBody) {
+        return service.initiateTiaoXiu(requestBody);
     }
 
-    public k<SoaResultBean> submitSoaForm(h0 requestBody) {
-        return service.submitSoaForm(requestBody);
+    public Observable<SoaResultBean> submitWorkOvertime(RequestBody requestBody) {
+        return service.initiateJiaBan(requestBody);
     }
 
-    public k<SoaResultBean> querySoaForm(h0 requestBody) {
-        return service.querySoaForm(requestBody);
+    public Observable<SoaResultBean> querySoaForm(RequestBody requestBody) {
+        return service.initRenmian(requestBody);
     }
 
-    public k<BaseResponse<List<ProcessDetailNewItemBean>>> getDetailNewItems(String processDefName, String processId, String activityId) {
+    public Observable<BaseResponse<List<ProcessDetailNewItemBean>>> getDetailNewItems(String processDefName, String processId, String activityId) {
         // processDefName, processId and activityId are forwarded in that order.
         // getDetailNewItemsByBody returns the same result type from a body instead.
-        return service.getDetailNewItems(processDefName, processId, activityId);
+        return service.getProcessDetails2(processDefName, processId, activityId);
     }
 
-    public k<BaseResponse<Object>> submitPayload(h0 requestBody) {
-        return service.submitPayload(requestBody);
+    public Observable<BaseResponse<Object>> submitPayload(RequestBody requestBody) {
+        return service.saveProcessDetails(requestBody);
     }
 
     /**
      * pageNum comes before pageSize here, the reverse of getProcessList and getTodoProcesses.
      * Swapping the two still compiles, since both are int.
      */
-    public k<BaseResponse<SubDetailBean>> getSubDetail(String processDefName, String processId, String exhibitionCode, int pageNum, int pageSize) {
-        return service.getSubDetail(processDefName, processId, exhibitionCode, pageNum, pageSize);
+    public Observable<BaseResponse<SubDetailBean>> getSubDetail(String processDefName, String processId, String exhibitionCode, int pageNum, int pageSize) {
+        return service.search4ProcessDetails(processDefName, processId, exhibitionCode, pageNum, pageSize);
     }
 
-    public k<BaseResponse<List<ProcessName>>> getProcessNames() {
-        return service.getProcessNames();
+    public Observable<BaseResponse<List<ProcessName>>> getProcessNames() {
+        return service.getProcessList();
     }
 
-    public k<BaseResponse<ProcessHeadBean>> getProcessHead(String processDefName, String processId) {
-        return service.getProcessHead(processDefName, processId);
+    public Observable<BaseResponse<ProcessHeadBean>> getProcessHead(String processDefName, String processId) {
+        return service.seachProcessHead(processDefName, processId);
     }
 
-    public k<BaseResponse<List<OpinionBean>>> getOpinions(String empId) {
+    public Observable<BaseResponse<List<OpinionBean>>> getOpinions(String empId) {
         // getOpinions returns a list for one employee. getOpinion below takes serId, empId,
         // empName and approvalTemp in that order and returns a single bean.
-        return service.getOpinions(empId);
+        return service.getUsdTem(empId);
     }
 
-    public k<BaseResponse<OpinionBean>> getOpinion(String serId, String empId, String empName, String approvalTemp) {
-        return service.getOpinion(serId, empId, empName, approvalTemp);
+    public Observable<BaseResponse<OpinionBean>> getOpinion(String serId, String empId, String empName, String approvalTemp) {
+        return service.usdTemAddItem(serId, empId, empName, approvalTemp);
     }
 
-    public k<BaseResponse<Object>> callApproval(String serId) {
-        return service.callApproval(serId);
+    public Observable<BaseResponse<Object>> callApproval(String serId) {
+        return service.usdTemDelete(serId);
     }
 
     /**
      * Values are Long. A key absent from the returned map yields null from get, not zero.
      */
-    public k<BaseResponse<Map<String, Long>>> getCountMap() {
-        return service.getCountMap();
+    public Observable<BaseResponse<Map<String, Long>>> getCountMap() {
+        return service.getDate();
     }
 
-    public k<BaseResponse<SignDayInfoBean>> getSignDay(h0 requestBody) {
-        return service.getSignDay(requestBody);
+    public Observable<BaseResponse<SignDayInfoBean>> getSignDay(RequestBody requestBody) {
+        return service.allSignListByDay(requestBody);
     }
 
-    public k<BaseResponse<SignMonthInfoBean>> getSignMonth(h0 requestBody) {
-        return service.getSignMonth(requestBody);
+    public Observable<BaseResponse<SignMonthInfoBean>> getSignMonth(RequestBody requestBody) {
+        return service.allSignListByMonth(requestBody);
     }
 
-    public k<BaseResponse<Object>> submitSignBody(h0 body) {
-        return service.submitSignBody(body);
+    public Observable<BaseResponse<Object>> submitSignBody(RequestBody body) {
+        return service.userSignFormNew(body);
     }
 
-    public k<BaseResponse<Object>> submitSignMark(h0 requestBody) {
-        return service.submitSignMark(requestBody);
+    public Observable<BaseResponse<Object>> submitSignMark(RequestBody requestBody) {
+        return service.userSignApplyForm(requestBody);
     }
 
-    public k<BaseResponse<List<SignDetailBean>>> getSignDetails(h0 body) {
-        return service.getSignDetails(body);
+    public Observable<BaseResponse<List<SignDetailBean>>> getSignDetails(RequestBody body) {
+        return service.signLogListByDay(body);
     }
 
-    public k<BaseResponse<SignIntervalBean>> getSignInterval(h0 body) {
-        return service.getSignInterval(body);
+    public Observable<BaseResponse<SignIntervalBean>> getSignInterval(RequestBody body) {
+        return service.getCurrentDayQdsj(body);
     }
 
-    public k<BaseResponse<AttendanceDateBean>> getAttendanceDates(String empId,
+    public Observable<BaseResponse<AttendanceDateBean>> getAttendanceDates(String empId,
                                                                   String JbType
             , String startDate
             , String endDate) {
         // The date strings and JbType go through as given, and no format is checked here.
-        return service.getAttendanceDates(empId, JbType, startDate, endDate);
+        return service.getWorkData(empId, JbType, startDate, endDate);
     }
 
-    public k<BaseResponse<List<AppealDateBean>>> getAppealDates(h0 body) {
-        return service.getAppealDates(body);
+    public Observable<BaseResponse<List<AppealDateBean>>> getAppealDates(RequestBody body) {
+        return service.getApplyStatus(body);
     }
 
-    public k<BaseResponse<List<MenuBean>>> searchMenus(String empId, String orgId, String searchContent) {
-        return service.searchMenus(empId, orgId, searchContent);
+    public Observable<BaseResponse<List<MenuBean>>> searchMenus(String empId, String orgId, String searchContent) {
+        return service.getIndex2Menu(empId, orgId, searchContent);
     }
 
-    public k<BaseResponse<SearchResultBean>> searchResults(String empId, String orgId, String searchContent) {
-        return service.searchResults(empId, orgId, searchContent);
+    public Observable<BaseResponse<SearchResultBean>> searchResults(String empId, String orgId, String searchContent) {
+        return service.getIndex2MenuV3(empId, orgId, searchContent);
     }
 
-    public k<BaseResponse<ProcessDescBean>> getProcessDesc(String processDefName) {
-        return service.getProcessDesc(processDefName);
+    public Observable<BaseResponse<ProcessDescBean>> getProcessDesc(String processDefName) {
+        return service.getProcessExplan(processDefName);
     }
 
-    public k<BaseResponse<Map<String, Object>>> postWithSession(String sessionId, h0 requestBody) {
-        return service.postWithSession(sessionId, requestBody);
+    public Observable<BaseResponse<Map<String, Object>>> postWithSession(String sessionId, RequestBody requestBody) {
+        return service.rollback(sessionId, requestBody);
     }
 
-    public k<BaseResponse<Object>> sendBodyObject(h0 requestBody) {
-        return service.sendBodyObject(requestBody);
+    public Observable<BaseResponse<Object>> updateReadStatus(RequestBody requestBody) {
+        return service.upNewsType(requestBody);
     }
 
-    public k<BaseResponse<Map<String, Object>>> postWithSessionAlt(String sessionId, h0 requestBody) {
-        return service.postWithSessionAlt(sessionId, requestBody);
+    public Observable<BaseResponse<Map<String, Object>>> postWithSessionAlt(String sessionId, RequestBody requestBody) {
+        return service.userStopProcessInst(sessionId, requestBody);
     }
 
-    public k<BaseResponse<Object>> postBodyAction(@Body h0 requestBody) {
-        return service.postBodyAction(requestBody);
+    public Observable<BaseResponse<Object>> postBodyAction(@Body RequestBody requestBody) {
+        return service.stopData(requestBody);
     }
 
-    public k<BaseResponse<Object>> postActionBody(h0 requestBody) {
-        return service.postActionBody(requestBody);
+    public Observable<BaseResponse<Object>> postActionBody(RequestBody requestBody) {
+        return service.warning(requestBody);
     }
 
-    public k<BaseResponse<UnclearLoanBean>> getUnclearLoan(String sessionId, h0 requestBody) {
+    public Observable<BaseResponse<UnclearLoanBean>> getUnclearLoan(String sessionId, RequestBody requestBody) {
         // sessionId comes first, then the body, as in postWithSession.
-        return service.getUnclearLoan(sessionId, requestBody);
+        return service.fillBgtVouHeadAndItem(sessionId, requestBody);
     }
 
-    public k<BaseResponse<List<HomeMenuBean>>> getHomeMenus(String userId, String type) {
-        return service.getHomeMenus(userId, type);
+    public Observable<BaseResponse<List<HomeMenuBean>>> getHomeMenus(String userId, String type) {
+        return service.getYgzj2Menu(userId, type);
     }
 
-    public k<BaseResponse<Object>> submitMenu(String userId, String menids, String type) {
+    public Observable<BaseResponse<Object>> submitMenu(String userId, String menids, String type) {
         // userId, menids and type are forwarded in this order. getHomeMenus takes userId and type
         // without menids.
-        return service.submitMenu(userId, menids, type);
+        return service.ygzjBinding(userId, menids, type);
     }
 
-    public k<BaseResponse<Map<String, Object>>> postSession(String sessionId, h0 requestBody) {
-        return service.postSession(sessionId, requestBody);
+    public Observable<BaseResponse<Map<String, Object>>> postSession(String sessionId, RequestBody requestBody) {
+        return service.updateReadStatusByInstidAndUserid(sessionId, requestBody);
     }
 
-    public k<BaseResponse<Object>> sendFormRequest(h0 body) {
-        return service.sendFormRequest(body);
+    public Observable<BaseResponse<Object>> sendFormRequest(RequestBody body) {
+        return service.readCommunicate(body);
     }
 
-    public k<BaseResponse<SignUserInfoBean>> getSignUser(h0 body) {
-        return service.getSignUser(body);
+    public Observable<BaseResponse<SignUserInfoBean>> getSignUser(RequestBody body) {
+        return service.getUserInfo(body);
     }
 
-    public k<BaseResponse<SignFaceInfoBean>> getSignFace(h0 body) {
-        return service.getSignFace(body);
+    public Observable<BaseResponse<SignFaceInfoBean>> getSignFace(RequestBody body) {
+        return service.getFaceUrl(body);
     }
 
-    public k<BaseResponse<ProcessApplierBean>> getApplier(h0 requestBody) {
-        return service.getApplier(requestBody);
+    public Observable<BaseResponse<ProcessApplierBean>> getApplier(RequestBody requestBody) {
+        return service.getApplyData(requestBody);
     }
 
-    public k<BaseResponse<ProcessPathBean>> getProcessPath(h0 requestBody) {
-        return service.getProcessPath(requestBody);
+    public Observable<BaseResponse<ProcessPathBean>> getProcessPath(RequestBody requestBody) {
+        return service.getActivityPath(requestBody);
     }
 
-    public k<BaseResponse<List<ProcessDetailNewItemBean>>> getDetailNewItemsByBody(h0 requestBody) {
-        return service.getDetailNewItemsByBody(requestBody);
+    public Observable<BaseResponse<List<ProcessDetailNewItemBean>>> getDetailNewItemsByBody(RequestBody requestBody) {
+        return service.getBusDataValue(requestBody);
     }
 
-    public k<BaseResponse<List<List<ComponentBean>>>> getComponentLists(h0 requestBody) {
+    public Observable<BaseResponse<List<List<ComponentBean>>>> getComponentLists(RequestBody requestBody) {
         // Each element is itself a list of components. getComponents returns a flat list instead.
-        return service.getComponentLists(requestBody);
+        return service.getSubTableList(requestBody);
     }
 
-    public k<BaseResponse<Object>> sendPostRequest(h0 requestBody) {
-        return service.sendPostRequest(requestBody);
+    public Observable<BaseResponse<Object>> submitJ(RequestBody requestBody) {
+        return service.publicData(requestBody);
     }
 
-    public k<BaseResponse<Object>> submitData(h0 requestBody) {
-        return service.submitData(requestBody);
+    public Observable<BaseResponse<Object>> postCompleteWorkItem(RequestBody requestBody) {
+        return service.devOperation(requestBody);
     }
 
     @Deprecated
-    public k<BaseResponse<Object>> submitDeprecated(h0 requestBody) {
-        return service.submitDeprecated(requestBody);
+    public Observable<BaseResponse<Object>> submitDeprecated(RequestBody requestBody) {
+        return service.bindingSign(requestBody);
     }
 
-    public k<BaseResponse<Object>> submitRecord(h0 requestBody) {
-        return service.submitRecord(requestBody);
+    public Observable<BaseResponse<Object>> postHandOver(RequestBody requestBody) {
+        return service.yunAddApproval(requestBody);
     }
 
-    public k<BaseResponse<List<OAProcessBean>>> getOaProcesses(h0 requestBody) {
-        return service.getOaProcesses(requestBody);
+    public Observable<BaseResponse<List<OAProcessBean>>> getOaProcesses(RequestBody requestBody) {
+        return service.getMyFlowTypes(requestBody);
     }
 
-    public k<BaseResponse<List<OAProcessBean>>> getOaProcessesAlt(h0 requestBody) {
-        return service.getOaProcessesAlt(requestBody);
+    public Observable<BaseResponse<List<OAProcessBean>>> getOaProcessesAlt(RequestBody requestBody) {
+        return service.getAllMyFlowTypes(requestBody);
     }
 
-    public k<BaseResponse<List<ComponentBean>>> getComponents(h0 requestBody) {
-        return service.getComponents(requestBody);
+    public Observable<BaseResponse<List<ComponentBean>>> getComponents(RequestBody requestBody) {
+        return service.getFormFieldByActivity(requestBody);
     }
 
-    public k<BaseResponse<Object>> submitContent(h0 requestBody) {
-        return service.submitContent(requestBody);
+    public Observable<BaseResponse<Object>> submitContent(RequestBody requestBody) {
+        return service.helpData(requestBody);
     }
 
     // 上传文件
-    public k<BaseResponse<Map<String, String>>> uploadFileMsg(d0 file) {
-        return service.uploadFileMsg(file);
+    public Observable<BaseResponse<Map<String, String>>> uploadFileMsg(MultipartBody file) {
+        return service.addProcess(file);
     }
 
     // 流程讨论获取参与人
-    public k<BaseResponse<List<ProcessTalkNodeBean.ParticipantBean>>> getTalkParticipants(h0 requestBody) {
-        return service.getTalkParticipants(requestBody);
+    public Observable<BaseResponse<List<ProcessTalkNodeBean.ParticipantBean>>> getTalkParticipants(RequestBody requestBody) {
+        return service.getCommunicateNodeList(requestBody);
     }
 
-    public k<BaseResponse<Object>> submitDetail(h0 requestBody) {
-        return service.submitDetail(requestBody);
+    public Observable<BaseResponse<Object>> submitDetail(RequestBody requestBody) {
+        return service.backData(requestBody);
     }
 
-    public k<BaseResponse<Map<String, String>>> getMapStrings(h0 requestBody) {
-        return service.getMapStrings(requestBody);
+    public Observable<BaseResponse<Map<String, String>>> getMapStrings(RequestBody requestBody) {
+        return service.getButtonNum(requestBody);
     }
 
-    public k<BaseResponse<TripCostBean>> getTripCost(String apiCode, h0 requestBody) {
+    public Observable<BaseResponse<TripCostBean>> getTripCost(String apiCode, RequestBody requestBody) {
         // apiCode is forwarded as the first argument, ahead of the body. getMatter, getMapByApi,
         // getMapByApiAlt, getMapApi and getMapWithApi follow the same order.
-        return service.getTripCost(apiCode, requestBody);
+        return service.getTripCostInfo(apiCode, requestBody);
     }
 
-    public k<BaseResponse<MatterResultBean>> getMatter(String apiCode, h0 requestBody) {
-        return service.getMatter(apiCode, requestBody);
+    public Observable<BaseResponse<MatterResultBean>> getMatter(String apiCode, RequestBody requestBody) {
+        return service.getMatterInfo(apiCode, requestBody);
     }
 
-    public k<BaseResponse<Map<String, String>>> getMapByApi(String apiCode, h0 requestBody) {
-        return service.getMapByApi(apiCode, requestBody);
+    public Observable<BaseResponse<Map<String, String>>> getMapByApi(String apiCode, RequestBody requestBody) {
+        return service.getApplyAuthority(apiCode, requestBody);
     }
 
-    public k<BaseResponse<Map<String, String>>> getMapByApiAlt(String apiCode, h0 requestBody) {
-        return service.getMapByApiAlt(apiCode, requestBody);
+    public Observable<BaseResponse<Map<String, String>>> getMapByApiAlt(String apiCode, RequestBody requestBody) {
+        return service.applyTrip(apiCode, requestBody);
     }
 
-    public k<BaseResponse<Map<String, String>>> getMapByEmp(String empId) {
+    public Observable<BaseResponse<Map<String, String>>> getMapByEmp(String empId) {
         // Keyed by empId only, with no body. Keys and values are both strings.
-        return service.getMapByEmp(empId);
+        return service.getThreeConfigureToken(empId);
     }
 
-    public k<BaseResponse<Object>> submitBody(@Body h0 requestBody) {
-        return service.submitBody(requestBody);
+    public Observable<BaseResponse<Object>> submitBody(@Body RequestBody requestBody) {
+        return service.batchRec(requestBody);
     }
 
-    public k<BaseResponse<List<SearchProcessTypeBean>>> getSearchProcessTypes(h0 requestBody) {
-        return service.getSearchProcessTypes(requestBody);
+    public Observable<BaseResponse<List<SearchProcessTypeBean>>> getSearchProcessTypes(RequestBody requestBody) {
+        return service.searchAllProcessInfo(requestBody);
     }
 
-    public k<BaseResponse<Map<String, Object>>> getMapApi(String apiCode, h0 requestBody) {
-        return service.getMapApi(apiCode, requestBody);
+    public Observable<BaseResponse<Map<String, Object>>> getMapApi(String apiCode, RequestBody requestBody) {
+        return service.queryRole(apiCode, requestBody);
     }
 
-    public k<BaseResponse<Map<String, Object>>> getResultMap(h0 requestBody) {
-        return service.getResultMap(requestBody);
+    public Observable<BaseResponse<Map<String, Object>>> getConfigByCode(RequestBody requestBody) {
+        return service.loadProcessDictData(requestBody);
     }
 
-    public k<BaseResponse<List<AddressItemBean>>> getAddressItems(h0 requestBody) {
-        return service.getAddressItems(requestBody);
+    public Observable<BaseResponse<List<AddressItemBean>>> getAddressItems(RequestBody requestBody) {
+        return service.getCntry(requestBody);
     }
 
-    public k<BaseResponse<List<AddressItemBean>>> getAddressItemsAlt(h0 requestBody) {
-        return service.getAddressItemsAlt(requestBody);
+    public Observable<BaseResponse<List<AddressItemBean>>> getAddressItemsAlt(RequestBody requestBody) {
+        return service.getCityByParent(requestBody);
     }
 
-    public k<BaseResponse<List<AddressItemBean>>> queryAddressItems(h0 requestBody) {
-        return service.queryAddressItems(requestBody);
+    public Observable<BaseResponse<List<AddressItemBean>>> getAddressItemsB(RequestBody requestBody) {
+        return service.getTownByCountyId(requestBody);
     }
 
-    public k<BaseResponse<Object>> sendRequestParam(String reqType, String param, String reqUrl) {
+    public Observable<BaseResponse<Object>> sendRequestParam(String reqType, String param, String reqUrl) {
         // reqType, param and reqUrl are passed in this order as plain strings. getNotice takes the
         // same list but returns a NoticeBean.
-        return service.sendRequestParam(reqType, param, reqUrl);
+        return service.intTracers(reqType, param, reqUrl);
     }
 
-    public k<BaseResponse<NoticeBean>> getNotice(String reqType, String param, String reqUrl) {
-        return service.getNotice(reqType, param, reqUrl);
+    public Observable<BaseResponse<NoticeBean>> getNotice(String reqType, String param, String reqUrl) {
+        return service.intTracersNotice(reqType, param, reqUrl);
     }
 
-    public k<PostInfoBean> getPostInfo(h0 body) {
+    public Observable<PostInfoBean> getPostInfo(RequestBody body) {
         // Returns PostInfoBean directly, without the BaseResponse wrapper.
-        return service.getPostInfo(body);
+        return service.getEmpDetailByUserid(body);
     }
 
-    public k<BaseResponse<Object>> submitInfo(h0 body) {
-        return service.submitInfo(body);
+    public Observable<BaseResponse<Object>> submitInfo(RequestBody body) {
+        return service.returnData(body);
     }
 
-    public k<BaseResponse> getBaseResponse(h0 requestBody) {
-        return service.getBaseResponse(requestBody);
+    public Observable<BaseResponse> getBaseResponse(RequestBody requestBody) {
+        return service.bindingRecentlyUsed(requestBody);
     }
 
-    public k<BaseResponse<List<HomeMenuBean>>> getHomeMenuByBody(h0 requestBody) {
-        return service.getHomeMenuByBody(requestBody);
+    public Observable<BaseResponse<List<HomeMenuBean>>> getHomeMenuByBody(RequestBody requestBody) {
+        return service.getRecentlyUsed(requestBody);
     }
 
-    public k<BaseResponse<SignStatusBean>> getSignStatus(h0 requestBody) {
-        return service.getSignStatus(requestBody);
+    public Observable<BaseResponse<SignStatusBean>> getSignStatus(RequestBody requestBody) {
+        return service.getBusDataValueSignStatus(requestBody);
     }
 
-    public k<BaseResponse<Object>> submitRequest(h0 requestBody) {
-        return service.submitRequest(requestBody);
+    public Observable<BaseResponse<Object>> submitRequest(RequestBody requestBody) {
+        return service.agreeData(requestBody);
     }
 
-    public k<BaseResponse<Map<String, Object>>> getMapWithApi(String apiCode, h0 requestBody) {
-        return service.getMapWithApi(apiCode, requestBody);
+    public Observable<BaseResponse<Map<String, Object>>> getMapWithApi(String apiCode, RequestBody requestBody) {
+        return service.api(apiCode, requestBody);
     }
 
-    public k<BaseResponse<NewSearchProcessResultBean>> getNewSearch(h0 requestBody) {
-        return service.getNewSearch(requestBody);
+    public Observable<BaseResponse<NewSearchProcessResultBean>> getNewSearch(RequestBody requestBody) {
+        return service.searchSoaData(requestBody);
     }
 
     // 根据流程编码获取流程详情
-    public k<BaseResponse<ProcessBean>> getProcessByCondition(String condition, String processId,
+    public Observable<BaseResponse<ProcessBean>> getProcessByCondition(String condition, String processId,
                                                              String empId, String phone) {
         // Returns a single ProcessBean rather than a list. condition and processId come before
         // empId and phone.
-        return service.getProcessByCondition(condition, processId, empId, phone);
+        return service.searchProcessInfo(condition, processId, empId, phone);
     }
 
-    public k<BaseResponse<Map<String, String>>> getStringMap(h0 requestBody) {
-        return service.getStringMap(requestBody);
+    public Observable<BaseResponse<Map<String, String>>> getOapiToken(RequestBody requestBody) {
+        return service.getToken(requestBody);
     }
 
-    public k<BaseResponse<Map<String, String>>> queryStringMap(h0 requestBody) {
-        return service.queryStringMap(requestBody);
+    public Observable<BaseResponse<Map<String, String>>> queryPositionLimit(RequestBody requestBody) {
+        return service.commApiGetWay(requestBody);
     }
 
     // 最新消息搜索
-    public k<BaseResponse<List<SearchNewsItemBean>>> searchNews(String empId, String title, String page,
+    public Observable<BaseResponse<List<SearchNewsItemBean>>> searchNews(String empId, String title, String page,
                                                                String limit) {
-        return service.searchNews(empId, title, page, limit);
+        return service.getAnnounceListSearchByPage(empId, title, page, limit);
     }
 
     // 查询通知
-    public k<BaseResponse<List<NotificationBean>>> getNotifications(String userId, int pageSize, int page,
+    public Observable<BaseResponse<List<NotificationBean>>> getNotifications(String userId, int pageSize, int page,
                                                                     String paramStr) {
-        return service.getNotifications(userId, pageSize, page, paramStr);
+        return service.getEmpPushRecord(userId, pageSize, page, paramStr);
     }
 
-    public k<BaseResponse<Map<String, Object>>> queryResultMap(h0 requestBody) {
-        return service.queryResultMap(requestBody);
+    public Observable<BaseResponse<Map<String, Object>>> getLongTimeDescription(RequestBody requestBody) {
+        return service.loadProcessDictDataSecond(requestBody);
     }
 
-    public k<BaseResponse<Object>> submitChange(h0 body) {
-        return service.submitChange(body);
+    public Observable<BaseResponse<Object>> submitChange(RequestBody body) {
+        return service.saveBusInfo(body);
     }
 
-    public k<BaseResponse<Map<String, Object>>> fetchResultMap(h0 body) {
-        return service.fetchResultMap(body);
+    public Observable<BaseResponse<Map<String, Object>>> fetchResultMap(RequestBody body) {
+        return service.transferToAll(body);
     }
 
-    public k<BaseResponse<Object>> submitEntry(h0 body) {
-        return service.submitEntry(body);
+    public Observable<BaseResponse<Object>> submitEntry(RequestBody body) {
+        return service.batchAgreeData(body);
     }
 
-    public k<BaseResponse<Object>> submitItem(h0 body) {
-        return service.submitItem(body);
+    public Observable<BaseResponse<Object>> submitItem(RequestBody body) {
+        return service.approveProcess(body);
     }
 }

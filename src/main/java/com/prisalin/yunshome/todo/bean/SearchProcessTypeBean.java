@@ -1,6 +1,6 @@
 package com.prisalin.yunshome.todo.bean;
 
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ public class SearchProcessTypeBean implements Serializable {
      * change the lowercase strings in those annotations.
      */
     private String processType;
-    @c_2("processdefname")
+    @SerializedName("processdefname")
     private String processDefName;
-    @c_2("processchname")
+    @SerializedName("processchname")
     private String processTypeName;
 
     public String getProcessType() {

@@ -1,6 +1,6 @@
 package com.prisalin.yunshome.todo.bean;
 
-import c.b.b.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ public class TypeGroupDesc {
         return map;
     }
 
-    public static class Desc implements a_2 {
+    public static class Desc implements IPickerViewData {
         private String DICTID;
         private String DICTNAME;
 

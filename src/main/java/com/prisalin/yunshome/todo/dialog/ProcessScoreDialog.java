@@ -92,14 +92,14 @@ public class ProcessScoreDialog extends Dialog {
         // The confirm button's params are built in code so it anchors below whichever input
         // container is visible. It is 40dp high with 16dp side margins and a 24dp bottom margin.
         androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, ScreenUtil.dp2px(context, 40.0F));
-        layoutParams.g = R.id.cl_parent;
-        layoutParams.d = R.id.cl_parent;
-        layoutParams.k = R.id.cl_parent;
+        layoutParams.rightToRight = R.id.cl_parent;
+        layoutParams.leftToLeft = R.id.cl_parent;
+        layoutParams.bottomToBottom = R.id.cl_parent;
         layoutParams.leftMargin = ScreenUtil.dp2px(context, 16.0F);
         layoutParams.rightMargin = ScreenUtil.dp2px(context, 16.0F);
         layoutParams.bottomMargin = ScreenUtil.dp2px(context, 24.0F);
         // This is the only value that depends on type. It names the visible container.
-        layoutParams.i = "1".equals(type) ? R.id.ll_score : R.id.rl_star_score;
+        layoutParams.topToBottom = "1".equals(type) ? R.id.ll_score : R.id.rl_star_score;
         scoreSureView.setLayoutParams(layoutParams);
 
         List<ImageView> starList = new ArrayList<>();

@@ -61,7 +61,7 @@ public class CCHistoryPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 JSONObjectInstrumentation.toString(jsonObject));
         apiService.getCcHistory(body).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new Observer<CCHistoryBean>() {
@@ -100,7 +100,7 @@ public class CCHistoryPresenter implements MvpPresenter {
         // once; the presenter is not reused after detach.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

@@ -52,10 +52,10 @@ public class CcPresenter implements MvpPresenter {
         if (view != null) {
             view.showLoading();
         }
-        okhttp3.h0 body = JsonUtil.toRequestBody(requestCCBean);
+        okhttp3.RequestBody body = JsonUtil.toRequestBody(requestCCBean);
         soaApi.getSoaResult(
                 body).compose(SchedulerUtil.ioToMainTransformer())
-                .subscribe(new io.reactivex.r<SoaResultBean>() {
+                .subscribe(new io.reactivex.Observer<SoaResultBean>() {
                     @Override
                     public void onSubscribe(io.reactivex.x.b_2 d) {
                         disposables.b(d);
@@ -98,7 +98,7 @@ public class CcPresenter implements MvpPresenter {
         if (view != null) {
             view.showLoading();
         }
-        okhttp3.h0 body = JsonUtil.toRequestBody(requestCCBean);
+        okhttp3.RequestBody body = JsonUtil.toRequestBody(requestCCBean);
 
         ResponseObserver<Object> observer = new ResponseObserver<Object>() {
             @Override
@@ -131,7 +131,7 @@ public class CcPresenter implements MvpPresenter {
         HashMap<String, Object> body = new HashMap<>();
         body.put("empId", userId);
         // The request body is `{"empId": userId}`, built with the flag set to true.
-        okhttp3.h0 requestBody = JsonUtil.mapToRequestBodyWithFlag(body, true);
+        okhttp3.RequestBody requestBody = JsonUtil.mapToRequestBodyWithFlag(body, true);
 
         ResponseObserver<List<SearchEmpResultBean.EopsBean>> observer =
                 new ResponseObserver<List<SearchEmpResultBean.EopsBean>>() {

@@ -38,7 +38,7 @@ public class ChangePricePresenter implements MvpPresenter {
         // nothing.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

@@ -33,7 +33,7 @@ public class OpinionEditPresenter implements MvpPresenter {
     public void detach() {
         if (null != disposables) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }
@@ -67,9 +67,9 @@ public class OpinionEditPresenter implements MvpPresenter {
             }
         };
         appService.getOpinion(serId, empId, empName, approvalTemp)
-                .compose(SchedulerUtil.<OpinionBean>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 }

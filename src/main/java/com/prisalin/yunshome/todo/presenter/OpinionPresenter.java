@@ -36,7 +36,7 @@ public class OpinionPresenter implements MvpPresenter {
     public void detach() {
         if (null != disposables) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }
@@ -66,9 +66,9 @@ public class OpinionPresenter implements MvpPresenter {
             }
         };
         appService.getOpinions(empId)
-                .compose(SchedulerUtil.<List<OpinionBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -99,7 +99,7 @@ public class OpinionPresenter implements MvpPresenter {
         appService.callApproval(serId)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
 
     }
 

@@ -26,7 +26,7 @@ public class PlaceholderPresenter implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
     }
 }

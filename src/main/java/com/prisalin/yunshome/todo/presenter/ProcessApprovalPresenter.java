@@ -87,7 +87,7 @@ public class ProcessApprovalPresenter implements MvpPresenter {
         appService.submitPayload(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -126,7 +126,7 @@ public class ProcessApprovalPresenter implements MvpPresenter {
         monitorService.postActionBody(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -139,7 +139,7 @@ public class ProcessApprovalPresenter implements MvpPresenter {
     public void detach() {
         if (null != disposables) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

@@ -80,7 +80,7 @@ public class ProcessFormPresenter implements MvpPresenter {
                 .subscribe(rxSubscriber);
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void loadProcessPath(String processKey, String processType, String role) {
@@ -125,7 +125,7 @@ public class ProcessFormPresenter implements MvpPresenter {
                 .subscribe(rxSubscriber);
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -162,7 +162,7 @@ public class ProcessFormPresenter implements MvpPresenter {
                 .subscribe(rxSubscriber);
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void loadServerDate() {
@@ -202,7 +202,7 @@ public class ProcessFormPresenter implements MvpPresenter {
                 .subscribe(rxSubscriber);
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void loadComponents(String processType, String empId, String processKey) {
@@ -250,7 +250,7 @@ public class ProcessFormPresenter implements MvpPresenter {
                 .subscribe(rxSubscriber);
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     public void applyOAProcess(String content) {
@@ -280,7 +280,7 @@ public class ProcessFormPresenter implements MvpPresenter {
                 .subscribe(rxSubscriber);
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -318,9 +318,9 @@ public class ProcessFormPresenter implements MvpPresenter {
     }
 
     private void doUploadFile(String path, boolean isImg, String name, ComponentBean componentBean, int index,File file) {
-        RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"),file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"),file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.f)
+        builder.setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), requestFile);
         String suffix = null;
         // The suffix is taken from path, not the uploaded file. For example, "/sdcard/a.jpg" gives
@@ -366,7 +366,7 @@ public class ProcessFormPresenter implements MvpPresenter {
                 .subscribe(rxSubscriber);
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class ProcessFormPresenter implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
 
         //释放view的时候同时释放disposables

@@ -81,7 +81,7 @@ public class ProcessListPresenter implements MvpPresenter {
         boolean newProcess = processTypeBean.isNewProcess();
         if (!newProcess) {
             appService.getProcessesPage(userId, processTypeBean.getProcessdefname(), pageSize, pageNumber)
-                    .compose(SchedulerUtil.<List<ProcessBean>>ioToMainTransformer())
+                    .compose(SchedulerUtil.ioToMainTransformer())
                     .subscribe(rxSubscriber);
         } else {
             // This body carries only userId and processdefname. pageSize and pageNumber are not
@@ -91,10 +91,10 @@ public class ProcessListPresenter implements MvpPresenter {
             map.put("userId",userId);
             map.put("processdefname",processTypeBean.getProcessdefname());
             RequestBody body = JsonUtil.mapToBodyWithFlag(map,true);
-            appService.getProcessPageByBody(body).compose(SchedulerUtil.<List<ProcessBean>>ioToMainTransformer())
+            appService.getProcessPageByBody(body).compose(SchedulerUtil.ioToMainTransformer())
                     .subscribe(rxSubscriber);
         }
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -126,10 +126,10 @@ public class ProcessListPresenter implements MvpPresenter {
             public void onFinish() {
             }
         };
-        appService.getProcessTypes(userId)
-                .compose(SchedulerUtil.<List<ProcessTypeBean>>ioToMainTransformer())
+        appService.getProcessTypeCounts(userId)
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -154,13 +154,13 @@ public class ProcessListPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
         soaService.fetchSoa(body)
                 .compose(SchedulerUtil.<SoaResultBean>ioToMainTransformer())
                 .subscribe(new Observer<SoaResultBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -234,7 +234,7 @@ public class ProcessListPresenter implements MvpPresenter {
         appService.postRequest(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class ProcessListPresenter implements MvpPresenter {
     public void detach() {
         if (null != disposables) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

@@ -37,7 +37,7 @@ public class ProcessSearchPresenter implements MvpPresenter {
     public void detach() {
         if (null != disposables) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }
@@ -75,8 +75,8 @@ public class ProcessSearchPresenter implements MvpPresenter {
         // Three of the query arguments are sent as null. Only participantIds, paging, title and
         // searchWord narrow the search.
         appService.getProcessesByEmp(participantIds, pageSize, pageNumber, null, title, searchWord, null, null)
-                .compose(SchedulerUtil.<List<ProcessBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 }

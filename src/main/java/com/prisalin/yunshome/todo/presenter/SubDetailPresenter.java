@@ -58,14 +58,14 @@ public class SubDetailPresenter implements MvpPresenter {
                 .subscribe(rxSubscriber);
         // Hand the observer to the same disposables set that detach disposes, so a pending request
         // is cut off when the screen goes away.
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         // Clearing the view turns every later callback into a no-op.
         view = null;

@@ -80,7 +80,7 @@ public class TodoListPresenter implements MvpPresenter {
                 .getProcessList(pageSize, pageNumber, processInst, null, processInstID, appler, applier, null, null, PrefUtils.getPhone())
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -110,14 +110,14 @@ public class TodoListPresenter implements MvpPresenter {
                 .getMapByEmp(userNo)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

@@ -113,9 +113,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getAttendanceDetails(processDefName, processInstID)
-                .compose(SchedulerUtil.<List<AttendanceDetailBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -149,7 +149,7 @@ public class TodoPresenter implements MvpPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -251,7 +251,7 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         monitorService.postActionBody(body).compose(SchedulerUtil.<Object>ioToMainTransformer()).subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -290,10 +290,10 @@ public class TodoPresenter implements MvpPresenter {
                 }
             }
         };
-        appService.postSendsRead(body)
+        appService.postRequest(body)
                 .compose(SchedulerUtil.<Object>ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -351,7 +351,7 @@ public class TodoPresenter implements MvpPresenter {
         appService.postHandOver(body)
                 .compose(SchedulerUtil.<Object>ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -383,9 +383,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getEmpInfo(userid)
-                .compose(SchedulerUtil.<EmpInfoBean>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -421,9 +421,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getMapByEmp(userid)
-                .compose(SchedulerUtil.<Map<String, String>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -449,7 +449,7 @@ public class TodoPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 JSONObjectInstrumentation.toString(jsonObject));
         soaService.fetchSoa(body)
                 .compose(SchedulerUtil.<SoaResultBean>ioToMainTransformer())
@@ -457,7 +457,7 @@ public class TodoPresenter implements MvpPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -496,7 +496,7 @@ public class TodoPresenter implements MvpPresenter {
         // afterwards sees a null view.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         // From here on, callbacks that check view skip their UI work.
         view = null;
@@ -524,9 +524,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getOperateAuth(empId, appName, orderCode)
-                .compose(SchedulerUtil.<CanOperateOrLookBean>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -550,9 +550,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getDictItems(dicIds, types)
-                .compose(SchedulerUtil.<List<TypeDesc>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -575,9 +575,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getDictGroups(types)
-                .compose(SchedulerUtil.<Map<String, List<TypeGroupDesc.Desc>>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -642,9 +642,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getProcessExtras(appName, orderCode)
-                .compose(SchedulerUtil.<List<ProcessExtraBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -669,9 +669,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getDetailNewItems(appName, orderCode, processName)
-                .compose(SchedulerUtil.<List<ProcessDetailNewItemBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -695,9 +695,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getProcessHead(processname, processInstId)
-                .compose(SchedulerUtil.<ProcessHeadBean>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -732,9 +732,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getProcessNodesById(processId)
-                .compose(SchedulerUtil.<List<ProcessNodeBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -788,9 +788,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         soaPcService.postWithSession(busid, body)
-                .compose(SchedulerUtil.<Map<String, Object>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -843,7 +843,7 @@ public class TodoPresenter implements MvpPresenter {
         appService.postCompleteWorkItem(body)
                 .compose(SchedulerUtil.<Object>ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -895,9 +895,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         soaPcService.postWithSessionAlt(busid, body)
-                .compose(SchedulerUtil.<Map<String, Object>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -945,7 +945,7 @@ public class TodoPresenter implements MvpPresenter {
         appService.postBodyAction(body)
                 .compose(SchedulerUtil.<Object>ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -996,9 +996,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         soaPcService.getUnclearLoan(busid, body)
-                .compose(SchedulerUtil.<UnclearLoanBean>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -1043,9 +1043,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getDetailNewItemsByBody(requestBody)
-                .compose(SchedulerUtil.<List<ProcessDetailNewItemBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -1086,9 +1086,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getComponentLists(requestBody)
-                .compose(SchedulerUtil.<List<List<ComponentBean>>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -1141,7 +1141,7 @@ public class TodoPresenter implements MvpPresenter {
         // trailing nulls. The second sends a JSON body instead.
         if (!isNewProcess) {
             appService.getProcessesByApplicantRange(empId, processdefname, flowno, busid, pageSize, currentpage, null, null)
-                    .compose(SchedulerUtil.<List<ProcessBean>>ioToMainTransformer())
+                    .compose(SchedulerUtil.ioToMainTransformer())
                     .subscribe(rxSubscriber);
         } else {
             HashMap<String, Object> map = new HashMap<>();
@@ -1158,10 +1158,10 @@ public class TodoPresenter implements MvpPresenter {
             map.put("phone", PrefUtils.getPhone());
             RequestBody requestBody = JsonUtil.toJsonBody(map, true);
             appService.getProcessPageByRequest(requestBody)
-                    .compose(SchedulerUtil.<List<ProcessBean>>ioToMainTransformer())
+                    .compose(SchedulerUtil.ioToMainTransformer())
                     .subscribe(rxSubscriber);
         }
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -1200,9 +1200,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getSubDetail(orderCode, processdefid, plateMark, currentpage, pageSize)
-                .compose(SchedulerUtil.<SubDetailBean>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -1229,9 +1229,9 @@ public class TodoPresenter implements MvpPresenter {
         };
         // The node list is requested for the employee id stored in preferences.
         appService.getProcessNodes(PrefUtils.getEmpId(), processinstid)
-                .compose(SchedulerUtil.<List<ProcessNodeBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -1258,9 +1258,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getProcessNodesByBody(body)
-                .compose(SchedulerUtil.<List<ProcessNodeBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -1293,9 +1293,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getNodeUsers(body)
-                .compose(SchedulerUtil.<List<NodeUserInfoBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -1320,9 +1320,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getProcessTalks(processinstid)
-                .compose(SchedulerUtil.<List<ProcessTalkBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -1358,9 +1358,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getProcessTalksByBody(body)
-                .compose(SchedulerUtil.<List<ProcessTalkBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -1396,9 +1396,9 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         soaPcService.postSession(busid, body)
-                .compose(SchedulerUtil.<Map<String, Object>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -1434,8 +1434,8 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.getCountMap()
-                .compose(SchedulerUtil.<Map<String, Long>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 }

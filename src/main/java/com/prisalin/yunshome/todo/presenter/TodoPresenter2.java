@@ -74,7 +74,7 @@ public class TodoPresenter2 implements MvpPresenter {
         // afterwards sees a null view and does nothing.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
 
         //释放view的时候同时释放disposables
@@ -111,7 +111,7 @@ public class TodoPresenter2 implements MvpPresenter {
                 .subscribe(rxSubscriber);
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -163,7 +163,7 @@ public class TodoPresenter2 implements MvpPresenter {
                     .subscribe(rxSubscriber);
         }
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -216,7 +216,7 @@ public class TodoPresenter2 implements MvpPresenter {
         }
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -254,7 +254,7 @@ public class TodoPresenter2 implements MvpPresenter {
                 .subscribe(rxSubscriber);
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
 
     }
 
@@ -264,16 +264,16 @@ public class TodoPresenter2 implements MvpPresenter {
      */
     public void addProcessItem(ProcessSubmitBean processSubmitBean) {
         Gson gson = new Gson();
-        String variableDataStr = gson.r(processSubmitBean); //ProcessSubmitBeanToJson String
+        String variableDataStr = gson.toJson(processSubmitBean); //ProcessSubmitBeanToJson String
         Map<String, String> variableData = gson.fromJson(variableDataStr, new TypeToken<Map<String, String>>() {
-        }.e());   //转Map
+        }.getType());   //转Map
 
         Observable<BaseResponse> observalBaseResponse = appApi.postParams(variableData);
         observalBaseResponse.compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     // The response body is ignored. Only a failure reaches the view, through
@@ -332,7 +332,7 @@ public class TodoPresenter2 implements MvpPresenter {
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -390,7 +390,7 @@ public class TodoPresenter2 implements MvpPresenter {
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -429,7 +429,7 @@ public class TodoPresenter2 implements MvpPresenter {
                 .subscribe(rxSubscriber);
 
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -459,14 +459,14 @@ public class TodoPresenter2 implements MvpPresenter {
         }
 
         // The body is the JSON text of paramJson, sent with a UTF-8 JSON content type.
-        MediaType mediaType = MediaType.d("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, JSONObjectInstrumentation.toString(paramJson));
 
         //创建persenternet请求的回调
         Observer<SoaResultBean> subscriber = new Observer<SoaResultBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -552,7 +552,7 @@ public class TodoPresenter2 implements MvpPresenter {
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         //将observer添加到disposables中
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 }

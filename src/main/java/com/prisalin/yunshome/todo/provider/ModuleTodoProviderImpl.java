@@ -64,17 +64,17 @@ public class ModuleTodoProviderImpl implements IModuleTodoProvider {
     }
 
     @Override
-    public Fragment getTodoProcessFragment() {
+    public Fragment getTodoFragment() {
         return TodoProcessFragment.newInstance();
     }
 
     @Override
-    public Fragment getEntranceFragment() {
+    public Fragment getDoneFragment() {
         return EntranceFragment.newInstance();
     }
 
     @Override
-    public void startActivityByType(Context context, int todoType) {
+    public void openTodoTab(Context context, int todoType) {
         switch (todoType) {
             // Types 1 and 4 open the same activity and differ only in the title they pass. Types 2
             // and 3 share ProcessShowActivity in the same way.
@@ -153,7 +153,7 @@ public class ModuleTodoProviderImpl implements IModuleTodoProvider {
     }
 
     @Override
-    public void startProcessFromNotification(Context context, ProcessMsgBean msgBean) {
+    public void openMsgDetail(Context context, ProcessMsgBean msgBean) {
         // Copies the routing fields of the notification into a ProcessBean. tzType is not copied;
         // it only chooses the open mode below.
         ProcessBean processBean = new ProcessBean();
@@ -181,32 +181,32 @@ public class ModuleTodoProviderImpl implements IModuleTodoProvider {
     }
 
     @Override
-    public void startProcessActivity(Context context, ProcessBean bean, int fromMode) {
+    public void openProcessDetail(Context context, ProcessBean bean, int fromMode) {
         ProcessActivity.start(context, bean, fromMode);
     }
 
     @Override
-    public void startSearchEntranceActivity(Context context) {
+    public void openTodoList(Context context) {
         SearchEntranceActivity.start(context);
     }
 
     @Override
-    public void startHomeSearchActivity(Context context) {
+    public void openProcessCenter(Context context) {
         HomeSearchActivity.start(context);
     }
 
     @Override
-    public void startTodoTypeListActivity(Context context) {
+    public void openDoneList(Context context) {
         TodoTypeListActivity.start(context);
     }
 
     @Override
-    public void startSignOutsideRecordActivity(Context context, long time) {
+    public void openTodoDetail(Context context, long time) {
         SignOutsideRecordActivity.start(context, time);
     }
 
     @Override
-    public void uploadRecentlyUsed(RecentlyUsedAction recentlyUsedAction) {
+    public void recordRecentlyUsed(RecentlyUsedAction recentlyUsedAction) {
         // Reports a recently-used action to the "SERVER_APP" endpoint, serialized as JSON with
         // Gson.
         TodoProcessApi model = TodoProcessApi.getInstance("SERVER_APP");
@@ -234,9 +234,9 @@ public class ModuleTodoProviderImpl implements IModuleTodoProvider {
     }
 
     @Override
-    public void startApplyOAProcess(Context context, String processType, String iconName, String processdefname, String processinstname) {
+    public void openProcessWeb(Context context, String processType, String iconName, String processdefname, String processinstname) {
         // Packs the four loose arguments into a ProcessTypeBean and opens the same screen as
-        // startApplyOAProcessWithBean.
+        // openProcessType.
         OAProcessBean.ProcessTypeBean processTypeBean = new OAProcessBean.ProcessTypeBean();
         processTypeBean.setProcessType(processType);
         processTypeBean.setProcessDefName(processdefname);
@@ -246,7 +246,7 @@ public class ModuleTodoProviderImpl implements IModuleTodoProvider {
     }
 
     @Override
-    public void startApplyOAProcessWithBean(Context context, OAProcessBean.ProcessTypeBean processTypeBean) {
+    public void openProcessType(Context context, OAProcessBean.ProcessTypeBean processTypeBean) {
         ApplyOAProcessActivity.startApplyOAProcessActivity(context, processTypeBean);
     }
 }

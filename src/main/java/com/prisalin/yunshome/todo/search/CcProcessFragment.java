@@ -110,7 +110,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.todo_frag_cc_process;
     }
 
@@ -194,15 +194,15 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
     public void initData() {
         int height = DensityUtils.dp2px(getContext(), 12);
         loadingParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        loadingParams.d = R.id.cl_parent;
-        loadingParams.g = R.id.cl_parent;
-        loadingParams.h = R.id.cl_parent;
+        loadingParams.leftToLeft = R.id.cl_parent;
+        loadingParams.rightToRight = R.id.cl_parent;
+        loadingParams.topToTop = R.id.cl_parent;
         loadingParams.topMargin = height;
 
         tabParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        tabParams.g = R.id.cl_parent;
-        tabParams.d = R.id.cl_parent;
-        tabParams.i = R.id.tl_process_type;
+        tabParams.rightToRight = R.id.cl_parent;
+        tabParams.leftToLeft = R.id.cl_parent;
+        tabParams.topToBottom = R.id.tl_process_type;
         tabParams.topMargin = height;
 
         userId = PrefUtils.getEmpId();

@@ -79,7 +79,7 @@ import com.prisalin.yunshome.todo.bean.SubDetailBean;
 import com.prisalin.yunshome.todo.bean.TypeDesc;
 import com.prisalin.yunshome.todo.bean.TypeGroupDesc;
 import com.prisalin.yunshome.todo.adapter.NodeUserAdapter;
-import com.prisalin.yunshome.todo.page.adapter.ProcessExtraAdapter;
+import com.prisalin.yunshome.todo.adapter.ProcessDetailAdapter2;
 import com.prisalin.yunshome.todo.adapter.ProcessStepAdapter;
 import com.prisalin.yunshome.todo.adapter.ProcessTalkAdapter;
 import com.prisalin.yunshome.todo.presenter.TodoPresenter;
@@ -215,7 +215,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
     private int requestCodeCounter = 0;
     private ProcessPathBean processPath;
     private List<ProcessDetailNewItemBean> attachmentItems;
-    private ProcessExtraAdapter extraAdapter;
+    private ProcessDetailAdapter2 extraAdapter;
     private NestedScrollView scrollView;
     private LinearLayout processStepLayout;
 
@@ -287,7 +287,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
             addDetailViews(worthApply.buildDetailItems(getContext(), attendanceDetailList, typeGroupMap));
             // The builder's price list is sent back only after the rows are rebuilt from the new
             // data.
-            EventPoster.post(R.id.worth_apply_change_price_price_list_data, JsonUtil.getInstance().toJson(worthApply.getPriceList()));
+            EventPoster.post(R.id.worth_apply_change_price_price_list_data, JsonUtil.getInstance().toJson(worthApply.getMaterialItems()));
         } else if (messageEvent.code == R.id.show_edit_dialog) { // 显示编辑dialog
             if (editDialog != null) {
                 editDialog.show();
@@ -313,8 +313,8 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 8 + height));
 
-            params.h = R.id.cl_content;
-            params.j = R.id.ll_process_step;
+            params.topToTop = R.id.cl_content;
+            params.bottomToTop = R.id.ll_process_step;
             webContainer.setLayoutParams(params);
             // On the web path initData does not set up the bottom buttons, so they are set here
             // each time the page reports its height.
@@ -578,7 +578,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
-            params.i = R.id.fl_web_container;
+            params.topToBottom = R.id.fl_web_container;
             int margin = DensityUtils.dp2px(getContext(), 12);
             params.topMargin = margin;
             params.leftMargin = margin;
@@ -607,9 +607,9 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
             }
         }
         url += "&processdefname=" + processBean.getProcessDefName() + "&processInstID=" + processBean.getProcessInstId() + "&activityId=" + processBean.getActivityDefId();
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.b(R.id.fl_web_container, WebViewFragment.newInstanceWithTitle(url, JSONObjectInstrumentation.toString(json), false));
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_web_container, WebViewFragment.newInstanceWithTitle(url, JSONObjectInstrumentation.toString(json), false));
+        transaction.commit();
     }
 
     /**
@@ -732,7 +732,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                 presenter.loadTypeGroups("YD_FINANCE_CHUCUOTYPE");
                 break;
             case "com.yd.soa.bpsbangong.beipinbeijian.beipinbenjian":
-                List<DetailBean> detailBeans = new PurchaseDetailFactory().buildDetailList(getContext(), attendanceDetailBeanList);
+                List<DetailBean> detailBeans = new PurchaseDetailFactory().buildPurchaseDetails(getContext(), attendanceDetailBeanList);
                 addDetailViews(detailBeans);
                 break;
             case "com.yd.soa.bpsbangong.workclothes.workclothesapply":
@@ -756,7 +756,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                 presenter.loadTypeGroups("YD_XZ_YXSJ,YD_XZ_SFTY");
                 break;
             case "com.yd.soa.bpsyewumgr.electronicinvoice.ydywelectronicinvoice":
-                List<DetailBean> details = new NetworkCompanyDetailAssembler().buildDetailList(attendanceDetailBeanList);
+                List<DetailBean> details = new NetworkCompanyDetailAssembler().buildNetworkCompanyDetails(attendanceDetailBeanList);
                 addDetailViews(details);
                 break;
             case "com.yd.soa.bpsbangong.zichanshenqing_new.newzichan":
@@ -1241,7 +1241,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                 // This is the same list object, so later removals also show up here.
                 detailItems = processDetailNewItemBeanList;
                 List<DetailBean> detailBeans = new EditableProcessDetailAssembler()
-                        .buildDetailList(getContext(), processBean, processDetailNewItemBeanList, isApprovable);
+                        .buildEditableProcessDetails(getContext(), processBean, processDetailNewItemBeanList, isApprovable);
                 addDetailViews(detailBeans);
             }
         }
@@ -1290,7 +1290,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
         }
         if (detailItems.size() > 0) {
             List<DetailBean> detailBeans = new ProcessDetailAssembler()
-                    .buildDetailList(getContext(), processBean, detailItems);
+                    .buildProcessDetails(getContext(), processBean, detailItems);
             addDetailViews(detailBeans);
         }
     }
@@ -1396,7 +1396,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
         }
         if (CollectionUtils.isNotEmpty(extraList)) {
             extraRecycler.setVisibility(View.VISIBLE);
-            extraAdapter = new ProcessExtraAdapter(this, extraList, isApprovable);
+            extraAdapter = new ProcessDetailAdapter2(this, extraList, isApprovable);
             extraRecycler.setAdapter(extraAdapter);
         } else {
             extraRecycler.setVisibility(View.GONE);
@@ -1489,7 +1489,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                                     processDetailNewItemBean.getVModel(), processBean.getActivityDefId(),
                                     processBean.getProcessDefName(), 1, 99999, true, row);
                         } else {
-                            currentTable.openSubDetail(row);
+                            currentTable.showRowDetail(row);
                         }
                     }
                 });
@@ -1663,7 +1663,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
         // Must follow setContentView, because the sheet behavior is looked up from the view's
         // parent, which exists only after that call.
         BottomSheetBehavior dialogBehavior = BottomSheetBehavior.from((View) view.getParent());
-        dialogBehavior.j0(ScreenUtil.getScreenHeight(getContext()));
+        dialogBehavior.setPeekHeight(ScreenUtil.getScreenHeight(getContext()));
         if (editDialog.getWindow() != null) {
             // design_bottom_sheet is the Material bottom sheet container. Making it transparent
             // lets the dialog layout's own background show.
@@ -1965,7 +1965,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
         currentTable.getProcessDetailNewItemBean().setTableDataLoaded(true);
         currentTable.refreshView();
         if (isEdit) {
-            currentTable.openSubDetail(row);
+            currentTable.showRowDetail(row);
         } else {
             currentTable.showSubDetailDialog();
         }
@@ -2096,18 +2096,18 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
             if (isCommentable()) {
                 ConstraintLayout.LayoutParams llCommentParams = new ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-                llCommentParams.d = R.id.cl_process_bottom;
-                llCommentParams.f = R.id.ll_more_operation;
+                llCommentParams.leftToLeft = R.id.cl_process_bottom;
+                llCommentParams.rightToLeft = R.id.ll_more_operation;
                 commentLayout.setLayoutParams(llCommentParams);
                 ConstraintLayout.LayoutParams llMoreParams = new ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-                llMoreParams.e = R.id.ll_comment;
-                llMoreParams.g = R.id.cl_process_bottom;
+                llMoreParams.leftToRight = R.id.ll_comment;
+                llMoreParams.rightToRight = R.id.cl_process_bottom;
                 moreOperationLayout.setLayoutParams(llMoreParams);
             } else if (isFromApplier && PrefUtils.getEmpId().equals(processApplier.getApplerid())) {
                 ConstraintLayout.LayoutParams llMoreParams = new ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-                llMoreParams.g = llMoreParams.d = R.id.cl_process_bottom;
+                llMoreParams.rightToRight = llMoreParams.leftToLeft = R.id.cl_process_bottom;
                 moreOperationLayout.setLayoutParams(llMoreParams);
             } else {
                 bottomLayout.setVisibility(View.GONE);

@@ -266,24 +266,24 @@ public class ProcessListFragment extends BaseMvpFragment<TodoListPresenter> impl
         // calls getTabAt(i), so the pager must be set up first.
         initViewPager();
         initTabViews();
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @SensorsDataInstrumented
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // tab 的适配滚动
                 viewPager.setCurrentItem(tab.getPosition());
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TextView textView = ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type);
                 textView.setTextColor(titleColorNormal);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 changeSelectTab(tab);
                 // viewPager 的适配滚动
                 viewPager.setCurrentItem(tab.getPosition());
@@ -399,7 +399,7 @@ public class ProcessListFragment extends BaseMvpFragment<TodoListPresenter> impl
             adapter.setMore(R.layout.common_view_more, this);
             adapter.setNoMore(R.layout.common_view_nomore);
             adapter.setError(R.layout.common_view_error);
-            adapter.setProcessItemListener(new ProcessItemListener(this));
+            adapter.setListener(new ProcessItemListener(this));
         } else {
             adapter.clear();
         }
@@ -568,7 +568,7 @@ public class ProcessListFragment extends BaseMvpFragment<TodoListPresenter> impl
         // 设置适配器
         viewPager.setAdapter(new ProcessPagerAdapter());
         // 设置viewPager的翻页监听事件
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -13,7 +13,7 @@ import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.ClickFilter;
@@ -37,7 +37,7 @@ import java.util.List;
  * are dropped in setProcessDetailList.
  */
 @Instrumented
-public class SearchProcessFragment extends BaseMvpFragment<TodoListPresenter2> implements ProcessDetailView, View.OnClickListener, e.h {
+public class SearchProcessFragment extends BaseMvpFragment<TodoListPresenter2> implements ProcessDetailView, View.OnClickListener, RecyclerArrayAdapter.OnLoadMoreListener {
     private EasyRecyclerView resultList;
     private Group resultGroup;
     private Group emptyGroup;
@@ -136,7 +136,7 @@ public class SearchProcessFragment extends BaseMvpFragment<TodoListPresenter2> i
             resultGroup.setVisibility(View.GONE);
             searchIcon.setImageResource(R.drawable.todo_ic_search_prompt);
         } else {
-            presenter.searchProcess(PrefUtils.getEmpId(), this.keyword, page, 10);
+            presenter.loadProcesses(PrefUtils.getEmpId(), this.keyword, page, 10);
         }
     }
 
@@ -145,7 +145,7 @@ public class SearchProcessFragment extends BaseMvpFragment<TodoListPresenter2> i
         // Requests the next page of 10 for the current keyword. Page 1 is always requested by
         // search.
         page++;
-        presenter.searchProcess(PrefUtils.getEmpId(), this.keyword, page, 10);
+        presenter.loadProcesses(PrefUtils.getEmpId(), this.keyword, page, 10);
     }
 
     @Override
@@ -179,9 +179,9 @@ public class SearchProcessFragment extends BaseMvpFragment<TodoListPresenter2> i
             resultList.setAdapterWithProgress(adapter);
         }
 
-        adapter.i(processBeanData);
+        adapter.addAll(processBeanData);
 
-        if (adapter.l().size() > 0) {
+        if (adapter.getAllData().size() > 0) {
             resultGroup.setVisibility(View.VISIBLE);
             emptyGroup.setVisibility(View.GONE);
         } else {

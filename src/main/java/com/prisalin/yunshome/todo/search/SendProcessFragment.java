@@ -23,9 +23,10 @@ import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.prisalin.yunshome.base.util.KeyboardUtils;
 import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.base.util.ViewFinder;
@@ -59,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Instrumented
 public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
         implements View.OnClickListener, ProcessPageView,
-        e.h {
+        RecyclerArrayAdapter.OnLoadMoreListener {
 
     public static final String TAG = SendProcessFragment.class.getSimpleName();
     private int pageNum = 1;
@@ -158,7 +159,7 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
                     keyboardVisible = true;
                     // Rows are rebound when the keyboard opens and once more when it closes; the
                     // flag stops a rebind on every other layout pass.
-                    if (adapter != null && CollectionUtils.isNotEmpty(adapter.l()))
+                    if (adapter != null && CollectionUtils.isNotEmpty(adapter.getAllData()))
                         adapter.notifyDataSetChanged();
                 } else if (adapter != null && keyboardVisible) {
                     keyboardVisible = false;
@@ -275,8 +276,8 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
             contentView.setVisibility(View.VISIBLE);
             clNoData.setVisibility(View.GONE);
             adapter.clear();
-            adapter.i(processLists.get(selectedPosition));
-            adapter.i(new ArrayList<>());
+            adapter.addAll(processLists.get(selectedPosition));
+            adapter.addAll(new ArrayList<>());
         } else {
             loadProcesses();
         }
@@ -304,8 +305,8 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
                 contentView.setVisibility(View.VISIBLE);
                 clNoData.setVisibility(View.GONE);
                 setupAdapter(contentView);
-                adapter.i(list);
-                adapter.i(new ArrayList<>());
+                adapter.addAll(list);
+                adapter.addAll(new ArrayList<>());
             } else {
                 clNoData.setVisibility(View.VISIBLE);
                 contentView.setVisibility(View.GONE);
@@ -325,10 +326,10 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
         // to another page.
         if (adapter == null) {
             adapter = new ProcessListAdapter(getContext(), 2, 0);
-            adapter.y(R.layout.common_view_more, this);
-            adapter.z(R.layout.common_view_nomore);
-            adapter.x(R.layout.common_view_error);
-            adapter.G(new ProcessItemListener2(this));
+            adapter.setMore(R.layout.common_view_more, this);
+            adapter.setNoMore(R.layout.common_view_nomore);
+            adapter.setError(R.layout.common_view_error);
+            adapter.setListener(new ProcessItemListener2(this));
         } else {
             adapter.clear();
         }
@@ -356,7 +357,7 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
         }
         int id = v.getId();
         if (id == R.id.rl_process_type_more) {
-            prepareForPopup();
+            KeyboardUtils.hideKeyboard(getActivity());
             // The popup is shown 200 ms after prepareForPopup.
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -23,6 +23,8 @@ import java.util.Map;
  */
 public interface ProcessDetailFullView {
 
+    void onDetailRefresh();
+
     void showLoading();
 
     void hideLoading();

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.prisalin.yunshome.base.util.KeyboardUtils;
+
 /**
  * The base of the app's screens: shows the layout of getContentView(), then runs initView() and
  * initData() in that order.
@@ -26,4 +28,13 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
 
     /** Loads what the screen shows. */
     public abstract void initData();
+
+    /** Hides the soft keyboard of this screen. */
+    protected void hideKeyboard() {
+        KeyboardUtils.hideKeyboard(this);
+    }
+
+    protected void hideSoftInput() {
+        KeyboardUtils.hideSoftInput(this);
+    }
 }

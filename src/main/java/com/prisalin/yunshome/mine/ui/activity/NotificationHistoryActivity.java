@@ -100,7 +100,7 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
                     IModuleTodoProvider iModuleTodoProvider = (IModuleTodoProvider)
                             ARouterUtils.getProviderByPath("/todo/provider");
 
-                    iModuleTodoProvider.openTodoDetail(this, processMsgBean);
+                    iModuleTodoProvider.openMsgDetail(this, processMsgBean);
                 }
                 //考勤
                 else if (type == 2) {
@@ -112,7 +112,7 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
                             IModuleTodoProvider.class);
                     // The provider may be absent, in which case the tap is ignored.
                     if (iModuleTodoProvider != null) {
-                        iModuleTodoProvider.openTodo(this, 0L);
+                        iModuleTodoProvider.openTodoDetail(this, 0L);
                     }
                 }
             } catch (JSONException e) {

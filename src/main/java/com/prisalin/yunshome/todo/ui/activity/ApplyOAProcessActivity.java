@@ -220,7 +220,7 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if (event.what == R.id.dialog_select_emp_and_org) {
-            EventEopsBean eventEopsBean = (EventEopsBean) event.obj;
+            EventEopsBean eventEopsBean = (EventEopsBean) event.data;
             // Only the first table on the page receives the selection.
             for (int i = 0; i < componentsLayout.getChildCount(); i++) {
                 View view = componentsLayout.getChildAt(i);
@@ -234,7 +234,7 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
                 }
             }
         } else if (event.what == R.id.refresh_component_visibility) {
-            String hideFields = (String) event.obj;
+            String hideFields = (String) event.data;
             LogDispatcher.debug(TAG, hideFields);
             ProcessFormUtils.updateComponentVisibility(componentsLayout, hideFields);
         } else if (event.what == R.id.web_page_finished) {
@@ -403,9 +403,9 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
             }
         }
         url = url + (url.contains("?") ? "&" : "?") + "yToken=" + PrefUtils.getToken();
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(R.id.fl_container, WebViewFragment.newInstanceWithTitle(url, jsonObject.toString(), false));
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, WebViewFragment.newInstanceWithTitle(url, jsonObject.toString(), false));
+        transaction.commitAllowingStateLoss();
     }
 
     /**

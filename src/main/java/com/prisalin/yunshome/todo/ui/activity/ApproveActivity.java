@@ -208,7 +208,7 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
         // The list must hold at least one process. The first one decides signability, process
         // type, and the ids used for single-item requests and for saveProcessSubmit.
         currentProcess = processList.get(0);
-        signable = ProcessFormUtils.isSignableProcess(currentProcess);
+        signable = ProcessFormUtils.isType1Process(currentProcess);
         processType = currentProcess.getProcessType();
         // Any from value other than FROM_AGREE opens the reject mode. A missing extra defaults to
         // 0, which means agree.
@@ -225,7 +225,7 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
         } else {
             // Batch types reject without a node, so no node list is loaded and the node row is
             // hidden.
-            if (!ProcessFormUtils.isBatchApproveType(processType)) {
+            if (!ProcessFormUtils.isType4(processType)) {
                 if (signable) {
                     presenter.getNewProcessRejectNodes(currentProcess.getActivityInstId());
                 } else {
@@ -235,7 +235,7 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
             titleBar.setTitle("驳回");
             approveText.setText("确定驳回");
             opinionEdit.setText("不同意");
-            rejectLayout.setVisibility(ProcessFormUtils.isBatchApproveType(processType) ? View.GONE : View.VISIBLE);
+            rejectLayout.setVisibility(ProcessFormUtils.isType4(processType) ? View.GONE : View.VISIBLE);
         }
         loadSignUrl();
     }
@@ -309,7 +309,7 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
 
         // Batch types reject through the same batch call as agree, with flag "0" instead of "1"
         // and only the current process.
-        if (ProcessFormUtils.isBatchApproveType(processType)) {
+        if (ProcessFormUtils.isType4(processType)) {
             List<ProcessBean> processBeans = new ArrayList<ProcessBean>(){{
                 add(currentProcess);
             }};
@@ -350,9 +350,9 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
      */
     private void submitApprove(String opinion) {
 
-        if (ProcessFormUtils.isBatchApproveType(processType)) {
+        if (ProcessFormUtils.isType4(processType)) {
             presenter.batchApproveProcess(processList, opinion, "1");
-        } else if (ProcessFormUtils.isDingTravelProcess(currentProcess.getProcessDefName())) {
+        } else if (ProcessFormUtils.isSpecialProcessDef(currentProcess.getProcessDefName())) {
             showLoading();
             // Each process is approved in its own request. The results arrive through
             // approveDingTravelProcessSuccess/Failed, which count them against processList.size().

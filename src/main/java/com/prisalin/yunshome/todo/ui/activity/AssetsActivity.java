@@ -18,9 +18,7 @@ import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.utils.StatusBarUtils;
-import com.prisalin.yunshome.todo.R$color;
-import com.prisalin.yunshome.todo.R$id;
-import com.prisalin.yunshome.todo.R$layout;
+import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.AssetsBean;
 import com.prisalin.yunshome.todo.adapter.AssetsAdapter;
 
@@ -54,16 +52,16 @@ public class AssetsActivity extends BaseMvpActivity implements View.OnClickListe
 
     @Override
     public int getContentView() {
-        return R$layout.todo_act_work_overtime_detail;
+        return R.layout.todo_act_work_overtime_detail;
     }
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, R$color.c_FABE00);
+        StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
 
-        listView = (RecyclerView) ViewFinder.findView(this, R$id.rv_holiday_affair_time_list);
-        titleBar = (CommonTitleBar) ViewFinder.findView(this, R$id.ctb_work_overtime);
-        titleText = (TextView) ViewFinder.findView(this, R$id.tv_title_two);
+        listView = (RecyclerView) ViewFinder.findView(this, R.id.rv_holiday_affair_time_list);
+        titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_work_overtime);
+        titleText = (TextView) ViewFinder.findView(this, R.id.tv_title_two);
         titleBar.setTitle("离职申请流程");
 
         titleText.setText("资产信息");
@@ -71,7 +69,7 @@ public class AssetsActivity extends BaseMvpActivity implements View.OnClickListe
 
         // This looks up the same view as the titleBar field. The back click is routed to onClick
         // below.
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(this, R$id.ctb_work_overtime);
+        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_work_overtime);
         titleBar.setOnBackClickListener(this);
     }
 
@@ -95,7 +93,7 @@ public class AssetsActivity extends BaseMvpActivity implements View.OnClickListe
         MethodInfo.onClickEventEnter(v, AssetsActivity.class);
         int id = v.getId();
         // Only the title back button is handled here. Clicks on any other view are just tracked.
-        if (id == R$id.fl_common_title_back) {
+        if (id == R.id.fl_common_title_back) {
             finish();
         }
         MethodInfo.onClickEventEnd();

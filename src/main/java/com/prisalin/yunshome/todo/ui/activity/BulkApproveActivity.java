@@ -27,9 +27,7 @@ import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.StatusBarUtils;
 import com.prisalin.yunshome.common.dialog.CommonDialog;
-import com.prisalin.yunshome.todo.R$color;
-import com.prisalin.yunshome.todo.R$id;
-import com.prisalin.yunshome.todo.R$layout;
+import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.ProcessSubmitBean;
 import com.prisalin.yunshome.todo.presenter.ProcessApprovalPresenter;
 import com.prisalin.yunshome.todo.view.AgreeView;
@@ -78,17 +76,17 @@ public class BulkApproveActivity extends BaseMvpActivity<ProcessApprovalPresente
 
     @Override
     public int getContentView() {
-        return R$layout.todo_act_bulk_approve;
+        return R.layout.todo_act_bulk_approve;
     }
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, R$color.c_FABE00);
-        progressBar = (CircleProgressBar) ViewFinder.findView(this, R$id.cpb_bulk);
-        leftNumView = (TextView) ViewFinder.findView(this, R$id.tv_bulk_left_num);
-        statusView = (TextView) ViewFinder.findView(this, R$id.tv_bulk_status);
-        failedIconView = (ImageView) ViewFinder.findView(this, R$id.iv_bulk_failed);
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(this, R$id.ctb_bulk_approve);
+        StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
+        progressBar = (CircleProgressBar) ViewFinder.findView(this, R.id.cpb_bulk);
+        leftNumView = (TextView) ViewFinder.findView(this, R.id.tv_bulk_left_num);
+        statusView = (TextView) ViewFinder.findView(this, R.id.tv_bulk_status);
+        failedIconView = (ImageView) ViewFinder.findView(this, R.id.iv_bulk_failed);
+        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_bulk_approve);
         titleBar.setOnBackClickListener(this);
     }
 
@@ -149,7 +147,7 @@ public class BulkApproveActivity extends BaseMvpActivity<ProcessApprovalPresente
             return;
         }
         int id = v.getId();
-        if (id == R$id.fl_common_title_back) {
+        if (id == R.id.fl_common_title_back) {
             // Once every item has an outcome with some failures, going back only refreshes and
             // closes; otherwise the user confirms first, because approvals may still be running.
             if (hasException) {
@@ -201,10 +199,10 @@ public class BulkApproveActivity extends BaseMvpActivity<ProcessApprovalPresente
      */
     @Override
     public void setAgreeComplete() {
-        LottieAnimationView view = findViewById(R$id.lav_bulk_success);
+        LottieAnimationView view = findViewById(R.id.lav_bulk_success);
         if (agreedCount == totalCount) {
             leftNumView.setVisibility(View.GONE);
-            view.o();
+            view.playAnimation();
             // Logs only the agreed items; failed ones are left out.
             submitDealLogs();
             finishWithDelay();
@@ -245,7 +243,7 @@ public class BulkApproveActivity extends BaseMvpActivity<ProcessApprovalPresente
                 processSubmitBean.setProcessNotes(JsonUtil.getGson().toJson(bean.getAppCustomResult()));
                 processSubmitBeanList.add(processSubmitBean);
             }
-            EventPoster.post(R$id.process_add_deal_log, processSubmitBeanList);
+            EventPoster.post(R.id.process_add_deal_log, processSubmitBeanList);
         }
     }
 

@@ -22,9 +22,9 @@ import com.prisalin.yunshome.common.view.dialog.ConfirmDialog;
 import com.prisalin.yunshome.common.view.dialog.LoadingDialog;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.OpinionBean;
-import com.prisalin.yunshome.todo.contract.CommonOpinionView;
-import com.prisalin.yunshome.todo.presenter.ChangeCommonOpinionPresenter;
-import com.prisalin.yunshome.todo.view.adapter.CommonOpinionAdapter;
+import com.prisalin.yunshome.todo.adapter.OpinionAdapter;
+import com.prisalin.yunshome.todo.presenter.OpinionPresenter;
+import com.prisalin.yunshome.todo.view.OpinionListView;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ import java.util.List;
  */
 
 @Instrumented
-public class ChangeCommonOpinionActivity extends BaseMvpActivity<ChangeCommonOpinionPresenter>
-        implements View.OnClickListener, CommonOpinionView {
+public class ChangeCommonOpinionActivity extends BaseMvpActivity<OpinionPresenter>
+        implements View.OnClickListener, OpinionListView {
 
     public static final String OPINION_LIST = "opinion_list";
 
@@ -47,7 +47,7 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<ChangeCommonOpi
     private RecyclerView opinionRecyclerView;
 
     private List<OpinionBean> opinionList;
-    private CommonOpinionAdapter opinionAdapter;
+    private OpinionAdapter opinionAdapter;
 
     /**
      * The list travels as a JSON string extra and is parsed back in initData. Pass a non-null
@@ -85,20 +85,24 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<ChangeCommonOpi
 
         // Created before the adapter listeners are attached, since the delete confirmation calls
         // into the presenter.
-        presenter = new ChangeCommonOpinionPresenter(this);
+        presenter = new OpinionPresenter(this);
 
         opinionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        opinionAdapter = new CommonOpinionAdapter(this, opinionList);
-        opinionAdapter.setOnOpinionClickListener(new CommonOpinionAdapter.OnOpinionClickListener() {
+        opinionAdapter = new OpinionAdapter(this, opinionList, true);
+        opinionAdapter.setOnOpinionListener(new OpinionAdapter.OnOpinionActionListener() {
             @Override
-            public void onEditClick(int position) {
-                // 修改常用语
-                ChangeOpinionDetailActivity.start(ChangeCommonOpinionActivity.this,
-                        opinionList.get(position), REQUEST_EDIT_OPINION);
+            public void onItemClick(OpinionBean opinionBean) {
             }
 
             @Override
-            public void onDeleteClick(final int position) {
+            public void onEdit(OpinionBean opinionBean) {
+                // 修改常用语
+                ChangeOpinionDetailActivity.start(ChangeCommonOpinionActivity.this,
+                        opinionBean, REQUEST_EDIT_OPINION);
+            }
+
+            @Override
+            public void onDelete(OpinionBean opinionBean) {
                 // 删除常用语
                 ConfirmDialog confirmDialog = ConfirmDialog.create(ChangeCommonOpinionActivity.this);
                 confirmDialog.setMessage("确认删除该常用意见吗？");
@@ -112,7 +116,7 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<ChangeCommonOpi
                     public void onRightClick(ConfirmDialog dialog, View v) {
                         // Deletes by serId. deleteOpinionSuccess then reloads the list from the
                         // server.
-                        presenter.deleteOpinion(opinionList.get(position).getSerId());
+                        presenter.deleteOpinion(opinionBean.getSerId());
                     }
                 });
                 confirmDialog.show(true);
@@ -153,7 +157,7 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<ChangeCommonOpi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_EDIT_OPINION) {
-            presenter.getOpinionList(UserUtils.getUserId());
+            presenter.loadOpinions(UserUtils.getUserId());
         }
     }
 
@@ -170,7 +174,7 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<ChangeCommonOpi
     @Override
     public void setOpinionList(List<OpinionBean> opinionBeanList) {
         opinionList = opinionBeanList;
-        opinionAdapter.setData(opinionBeanList);
+        opinionAdapter.updateOpinions(opinionBeanList);
 
         // RESULT_OK is set only after the list has been reloaded, so the caller learns that it
         // changed. Otherwise the result stays RESULT_CANCELED.
@@ -179,6 +183,6 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<ChangeCommonOpi
 
     @Override
     public void deleteOpinionSuccess() {
-        presenter.getOpinionList(UserUtils.getUserId());
+        presenter.loadOpinions(UserUtils.getUserId());
     }
 }

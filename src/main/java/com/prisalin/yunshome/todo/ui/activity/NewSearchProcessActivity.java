@@ -64,9 +64,9 @@ public class NewSearchProcessActivity extends BaseMvpActivity<TodoListPresenter2
     public void initData() {
         // Created with 0, whereas the approval tab in HomeSearchActivity uses 1.
         processFragment = SearchProcessFragment.newInstance(0);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The container id comes from the common module's R, so the layout must include that view.
-        transaction.b(com.prisalin.yunshome.common.R.id.fl_container, processFragment);
-        transaction.i();
+        transaction.add(com.prisalin.yunshome.common.R.id.fl_container, processFragment);
+        transaction.commit();
     }
 }

@@ -149,7 +149,7 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -166,7 +166,7 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        EventBus.c().o(this);
+        EventBus.getDefault().post(this);
         titleBar = (LarkTitleBar) ViewFinder.find(this, R.id.lark_title_bar);
         titleBar.setOnBackClickListener(v -> {
             onBackPressed();
@@ -208,15 +208,15 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
             processBean = JsonUtil.getInstance().fromJson(getIntent().getStringExtra("process_bean"), ProcessBean.class);
         }
 
-        ProcessFormUtils.isNewProcess(processBean);
+        ProcessFormUtils.isType1Process(processBean);
         getIntent().getBooleanExtra("from_talk_list", false);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("process_list"))) {
             processBeanList = (ArrayList<ProcessBean>) JsonUtil.getInstance().fromJsonByType(getIntent().getStringExtra("process_list"), new TypeToken<List<ProcessBean>>() {
-            }.e());
+            }.getType());
         }
 
         // Every start method writes process_bean, and both branches below dereference processBean.
-        if (ProcessFormUtils.isNewProcess(processBean)) {
+        if (ProcessFormUtils.isType1Process(processBean)) {
             String fromType = getFromType();
             presenter.getNewProcessPath(processBean.getProcessInstId(), "", processBean.getProcessDefName(), processBean.getActivityDefId(), fromType);
         } else {
@@ -251,36 +251,36 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Before the new detail fragment is placed in fl_container under TAG_DETAIL, a separate
         // transaction runs for each of the three tags that already has a fragment.
-        if (fragmentManager.j0(TAG_DETAIL) != null) {
-            FragmentTransaction transaction = fragmentManager.m();
-            transaction.q(fragmentManager.j0(TAG_DETAIL));
-            transaction.i();
+        if (fragmentManager.findFragmentByTag(TAG_DETAIL) != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragmentManager.findFragmentByTag(TAG_DETAIL));
+            transaction.commit();
         }
-        if (fragmentManager.j0("ProcessFragment") != null) {
-            FragmentTransaction transaction = fragmentManager.m();
-            transaction.q(fragmentManager.j0("ProcessFragment"));
-            transaction.i();
+        if (fragmentManager.findFragmentByTag("ProcessFragment") != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragmentManager.findFragmentByTag("ProcessFragment"));
+            transaction.commit();
         }
-        if (fragmentManager.j0("TalkFragment") != null) {
-            FragmentTransaction transaction = fragmentManager.m();
-            transaction.q(fragmentManager.j0("TalkFragment"));
-            transaction.i();
+        if (fragmentManager.findFragmentByTag("TalkFragment") != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragmentManager.findFragmentByTag("TalkFragment"));
+            transaction.commit();
         }
-        boolean isNewProcess = ProcessFormUtils.isNewProcess(processBean);
+        boolean isNewProcess = ProcessFormUtils.isType1Process(processBean);
         if (isNewProcess) {
             // A path bean with an empty activity app path is treated the same as having none.
             if (processPathBean != null && !TextUtils.isEmpty(processPathBean.getActivityAppPath())) {
-                detailFragment = ProcessDetailFragment.newInstance(isNotification, fromType, processBean, processApplierBean, processPathBean);
+                detailFragment = ProcessDetailFragment.newInstanceWithApplier(isNotification, fromType, processBean, processApplierBean, processPathBean);
             } else {
-                detailFragment = ProcessDetailFragment.newInstance(isNotification, fromType, processBean, processApplierBean, null);
+                detailFragment = ProcessDetailFragment.newInstanceWithApplier(isNotification, fromType, processBean, processApplierBean, null);
             }
         } else {
-            detailFragment = ProcessDetailFragment.newDetailInstance(isNotification, fromType, processBean, attendanceDetailBeanList);
+            detailFragment = ProcessDetailFragment.newInstanceWithDetails(isNotification, fromType, processBean, attendanceDetailBeanList);
         }
 
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.c(R.id.fl_container, detailFragment, TAG_DETAIL);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fl_container, detailFragment, TAG_DETAIL);
+        transaction.commit();
     }
 
     @Override
@@ -323,8 +323,8 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
      */
     private void showNextProcessDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.todo_dialog_next_process, null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CommonDialog).l(view);
-        Dialog dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CommonDialog).setView(view);
+        Dialog dialog = builder.create();
         dialog.show();
         new Handler().postDelayed(() -> {
             dialog.dismiss();

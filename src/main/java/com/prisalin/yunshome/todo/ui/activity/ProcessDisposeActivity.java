@@ -454,7 +454,7 @@ public class ProcessDisposeActivity
                 // The position equal to the data size is the row just after the last item. This
                 // only acts when that row is fully visible.
                 if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getAllData().size()) {
-                    recyclerView.f(layoutManager.findLastCompletelyVisibleItemPosition());
+                    recyclerView.scrollToPosition(layoutManager.findLastCompletelyVisibleItemPosition());
                 }
             }
         } else if (v.getId() == R.id.fl_things_search_clear) {

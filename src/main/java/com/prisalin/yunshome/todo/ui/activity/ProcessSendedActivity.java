@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.base.util.KeyboardUtils;
 import com.prisalin.yunshome.base.util.ViewFinder;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Instrumented
 public class ProcessSendedActivity extends BaseMvpActivity<SentProcessPresenter> implements View.OnClickListener,
-    SendedListView, e.h, SwipeRefreshLayout.OnRefreshListener {
+    SendedListView, RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     private SwipeRefreshLayout refreshLayout;
     private EasyRecyclerView sendedList;
     private EasyRecyclerView searchResultList;
@@ -188,8 +188,8 @@ public class ProcessSendedActivity extends BaseMvpActivity<SentProcessPresenter>
         sendedAdapter.z(R.layout.common_view_nomore);
         sendedAdapter.x(R.layout.common_view_error);
         sendedList.setAdapterWithProgress(sendedAdapter);
-        sendedAdapter.A(position -> {
-            ProcessBean processSendedBean = sendedAdapter.q(position);
+        sendedAdapter.setOnItemClickListener(position -> {
+            ProcessBean processSendedBean = sendedAdapter.getItem(position);
             ProcessActivity.start(this, processSendedBean, 3);
         });
 
@@ -197,8 +197,8 @@ public class ProcessSendedActivity extends BaseMvpActivity<SentProcessPresenter>
         searchAdapter.y(R.layout.common_view_more, this);
         searchAdapter.z(R.layout.common_view_nomore);
         searchAdapter.x(R.layout.common_view_error);
-        searchAdapter.A(position -> {
-            ProcessBean processSendedBean = searchAdapter.q(position);
+        searchAdapter.setOnItemClickListener(position -> {
+            ProcessBean processSendedBean = searchAdapter.getItem(position);
             ProcessActivity.start(this, processSendedBean, 3);
         });
         searchResultList.setAdapterWithProgress(searchAdapter);
@@ -296,7 +296,7 @@ public class ProcessSendedActivity extends BaseMvpActivity<SentProcessPresenter>
             tipLayout.setVisibility(View.GONE);
             refreshLayout.setRefreshing(false);
             searchAdapter.clear();
-            searchAdapter.i(buildCustomResults(list));
+            searchAdapter.addAll(buildCustomResults(list));
         } else {
             // An empty first page shows the placeholder. The text depends on whether a specific
             // process name filter (non-empty processDefName) is active.
@@ -316,16 +316,16 @@ public class ProcessSendedActivity extends BaseMvpActivity<SentProcessPresenter>
             // A first page replaces whatever the adapter held. setProcessSendedListMore appends
             // instead.
             sendedAdapter.clear();
-            sendedAdapter.i(buildCustomResults(list));
+            sendedAdapter.addAll(buildCustomResults(list));
         }
     }
 
     @Override
     public void setProcessSendedListMore(List<ProcessBean> sentProcesses) {
         if (searchInputLayout.getVisibility() == View.VISIBLE) {
-            searchAdapter.i(buildCustomResults(sentProcesses));
+            searchAdapter.addAll(buildCustomResults(sentProcesses));
         } else {
-            sendedAdapter.i(buildCustomResults(sentProcesses));
+            sendedAdapter.addAll(buildCustomResults(sentProcesses));
         }
     }
 

@@ -25,7 +25,7 @@ import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.ClickFilter;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 @Instrumented
-public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> implements View.OnClickListener, TodoProcessView, e.h, SwipeRefreshLayout.OnRefreshListener {
+public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> implements View.OnClickListener, TodoProcessView, RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
 
 
@@ -343,11 +343,11 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
         processAdapter.x(R.layout.common_view_error);
         processListView.setAdapterWithProgress(processAdapter);
         // 点击列表监听
-        processAdapter.A(new e.f() {
+        processAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 if (bulkMode) { // 批量已读模式
-                    List<ProcessBean> processs = processAdapter.l();
+                    List<ProcessBean> processs = processAdapter.getAllData();
                     ProcessBean processBean = processs.get(position);
                     // 超过最大可选数目，则不能处理
                     if (selectedCount == maxSelectCount && processBean.getSelectStatus() == false) {
@@ -365,7 +365,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
                     updateSelectCount(selectedCount);
                     return;
                 }
-                ProcessBean processBean = (ProcessBean) processAdapter.q(position);
+                ProcessBean processBean = (ProcessBean) processAdapter.getItem(position);
                 if ("沟通".equals(processTitle)) { // 沟通
                     ProcessActivity.start(ProcessShowActivity.this, processBean,0, true);
                 } else {
@@ -400,7 +400,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
         int id = v.getId();
         if (id == R.id.ll_things_search) {
             // The current rows are kept so that cancelling the search can put them back.
-            listBeforeSearch = processAdapter.l(); // 保留当前列表数据
+            listBeforeSearch = processAdapter.getAllData(); // 保留当前列表数据
             processAdapter.clear(); // 清空列表，等待搜索
             titleBar.setVisibility(View.GONE);
             searchEntry.setVisibility(View.GONE);
@@ -408,9 +408,9 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
             tipLayout.setVisibility(View.VISIBLE);
             // 动态变换列表布局
             Constraints.LayoutParams listParams = new Constraints.LayoutParams(0, 0);
-            listParams.k = R.id.cl_things_show;
-            listParams.i = R.id.rl_things_search_input;
-            listParams.g = listParams.d = R.id.cl_things_show;
+            listParams.bottomToBottom = R.id.cl_things_show;
+            listParams.topToBottom = R.id.rl_things_search_input;
+            listParams.rightToRight = listParams.leftToLeft = R.id.cl_things_show;
             processListView.setLayoutParams(listParams);
             if (TextUtils.isEmpty(processTitle)) {
                 typeRecycler.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
             }
             processAdapter.setSelectable(false); // 默认隐藏选择框
             bulkApprovalLayout.setVisibility(View.GONE); // 隐藏批量已读操作
-            List<ProcessBean> processBeans = processAdapter.l(); // 清空被选中的所有元素
+            List<ProcessBean> processBeans = processAdapter.getAllData(); // 清空被选中的所有元素
             for (int i = 0;i < processBeans.size(); i++) {
                 ProcessBean processBean = processBeans.get(i);
                 processBean.setSelectStatus(false);
@@ -434,7 +434,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
             updateSelectCount(0);
         } else if (id == R.id.tv_things_search_cancel) {
             processAdapter.clear(); // 退出搜索，显示搜索前的列表状态
-            processAdapter.i(listBeforeSearch);
+            processAdapter.addAll(listBeforeSearch);
             titleBar.setVisibility(View.VISIBLE);
             searchEntry.setVisibility(View.VISIBLE);
             searchInputLayout.setVisibility(View.GONE);
@@ -443,9 +443,9 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
             // sees the normal mode and returns without starting a search for the empty string.
             searchEdit.setText("");
             Constraints.LayoutParams listParams = new Constraints.LayoutParams(0, 0);
-            listParams.k = R.id.cl_things_show;
-            listParams.i = R.id.ll_big_search;
-            listParams.g = listParams.d = R.id.cl_things_show;
+            listParams.bottomToBottom = R.id.cl_things_show;
+            listParams.topToBottom = R.id.ll_big_search;
+            listParams.rightToRight = listParams.leftToLeft = R.id.cl_things_show;
             processListView.setLayoutParams(listParams);
             if (TextUtils.isEmpty(processTitle)) {
                 typeRecycler.setVisibility(View.VISIBLE);
@@ -481,7 +481,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
                 titleBar.setTitleRight("批量已读"); // 恢复默认文字
                 processAdapter.setSelectable(false); // 默认隐藏选择框
                 bulkApprovalLayout.setVisibility(View.GONE); // 隐藏批量已读操作
-                List<ProcessBean> processBeans = processAdapter.l(); // 清空被选中的所有元素
+                List<ProcessBean> processBeans = processAdapter.getAllData(); // 清空被选中的所有元素
                 for (int i = 0;i < processBeans.size(); i++) {
                     ProcessBean processBean = processBeans.get(i);
                     processBean.setSelectStatus(false);
@@ -497,8 +497,8 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
                 processAdapter.setSelectable(true); // 每一项都可以选择了
                 processAdapter.notifyDataSetChanged();
                 // 已滚动到底部时，重新定位到最后一项
-                if (layoutManager.findLastCompletelyVisibleItemPosition() == processAdapter.l().size()) {
-                    processListView.f(layoutManager.findLastCompletelyVisibleItemPosition());
+                if (layoutManager.findLastCompletelyVisibleItemPosition() == processAdapter.getAllData().size()) {
+                    processListView.scrollToPosition(layoutManager.findLastCompletelyVisibleItemPosition());
                 }
             }
         } else if (id == R.id.tv_things_bulk_approval) { // 批量已读
@@ -510,7 +510,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
                 return;
             }
             if (newProcess) {
-                processAdapter.l();
+                processAdapter.getAllData();
                 // 获取选择的所有的流程ID
                 String cids = getSelectedProcessIds();
                 if (cids == null) {
@@ -534,7 +534,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
                 presenter.bulkReadTalkByProcess("oa_gxgtzt", processInstIds.toString(), PrefUtils.getEmpId());
             }
         } else if (id == R.id.fl_things_dispose_select_all || id == R.id.tv_things_select_all) { // 全选事宜
-            List<ProcessBean> processBeans = processAdapter.l();
+            List<ProcessBean> processBeans = processAdapter.getAllData();
             // 如果超过最大处理数量，就不能全选了
             if (processBeans.size() > maxSelectCount) {
                 if (!selectAllLayout.isSelected()) {
@@ -668,7 +668,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
             emptyLayout.setVisibility(View.GONE);
             processListView.setVisibility(View.VISIBLE);
             processAdapter.clear();
-            processAdapter.i(fillCustomResults(list));
+            processAdapter.addAll(fillCustomResults(list));
             // A new first page starts with nothing selected.
             updateSelectCount(0); // 重置
             selectedCount = 0;
@@ -682,7 +682,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
      */
     @Override
     public void setProcessListMore(List<ProcessBean> list) {
-        processAdapter.i(fillCustomResults(list));
+        processAdapter.addAll(fillCustomResults(list));
     }
 
     /**
@@ -712,7 +712,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
     public void setSearchProcessList(List<ProcessBean> list) {
         processAdapter.clear();
         tipLayout.setVisibility(View.GONE);
-        processAdapter.i(fillCustomResults(list));
+        processAdapter.addAll(fillCustomResults(list));
     }
 
     /**
@@ -722,7 +722,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
      */
     @Override
     public void setSearchProcessListMore(List<ProcessBean> list) {
-        processAdapter.i(fillCustomResults(list));
+        processAdapter.addAll(fillCustomResults(list));
     }
 
     /**
@@ -797,7 +797,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
      */
     private String getSelectedProcessIds() {
         StringBuilder processInstIds;
-        List<ProcessBean> processBeans = processAdapter.l();
+        List<ProcessBean> processBeans = processAdapter.getAllData();
         // 只留下选择的事宜ID
         Iterator<ProcessBean> iterator = processBeans.iterator();
         while (iterator.hasNext()) {
@@ -847,7 +847,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
         // 取消选择状态
         processAdapter.setSelectable(false); // 默认隐藏选择框
         bulkApprovalLayout.setVisibility(View.GONE); // 隐藏批量阅读操作
-        List<ProcessBean> processBeans = processAdapter.l(); // 清空被选中的所有元素
+        List<ProcessBean> processBeans = processAdapter.getAllData(); // 清空被选中的所有元素
         for (int i = 0;i < processBeans.size(); i++) {
             ProcessBean processBean = processBeans.get(i);
             processBean.setSelectStatus(false);
@@ -915,7 +915,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
         if (num == maxSelectCount) {
             selectAllLayout.setSelected(true);
             selectAllText.setText("全选（共" + maxSelectCount + "条）");
-        } else if (processAdapter != null && num == processAdapter.l().size()) { // 选中全部
+        } else if (processAdapter != null && num == processAdapter.getAllData().size()) { // 选中全部
             selectAllLayout.setSelected(true);
             selectAllText.setText("全选（共" + num + "条）");
         } else {

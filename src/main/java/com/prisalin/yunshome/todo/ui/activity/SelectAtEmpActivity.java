@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.ClickFilter;
@@ -68,10 +68,10 @@ public class SelectAtEmpActivity extends BaseMvpActivity implements View.OnClick
         atEmpAdapter = new ParticipantAdapter2(this);
         atEmpAdapter.x(R.layout.common_view_error);
         participantList.setAdapterWithProgress(atEmpAdapter);
-        atEmpAdapter.i(participants);
-        atEmpAdapter.A(new e.f() {
+        atEmpAdapter.addAll(participants);
+        atEmpAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The position indexes the activity's own participants list, so it relies on the
                 // adapter showing that same list in the same order.
                 ParticipantBean participant = participants.get(position);

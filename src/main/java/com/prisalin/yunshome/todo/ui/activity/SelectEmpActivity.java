@@ -99,7 +99,7 @@ public class SelectEmpActivity extends BaseMvpActivity<EmpSearchPresenter> imple
         // These params replace usedText's layout. The margins are given as 12dp and 20dp and are
         // converted to pixels for the current screen density.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.d = R.id.cl_parent;
+        layoutParams.leftToLeft = R.id.cl_parent;
         layoutParams.leftMargin = ScreenUtil.dp2px(this, 12.0F);
         layoutParams.topMargin = ScreenUtil.dp2px(this, 20.0F);
         // Only types 2 and 9 show the tips block. In that case usedText's params reference
@@ -107,9 +107,9 @@ public class SelectEmpActivity extends BaseMvpActivity<EmpSearchPresenter> imple
         showTips = selectType == 2 || selectType == 9;
         if (showTips) {
             tipsLayout.setVisibility(View.VISIBLE);
-            layoutParams.i = R.id.cl_question_info_tips;
+            layoutParams.topToBottom = R.id.cl_question_info_tips;
         } else {
-            layoutParams.i = R.id.rl_search_input;
+            layoutParams.topToBottom = R.id.rl_search_input;
         }
         usedText.setLayoutParams(layoutParams);
     }

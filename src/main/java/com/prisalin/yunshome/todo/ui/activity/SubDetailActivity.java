@@ -33,7 +33,7 @@ import com.prisalin.yunshome.todo.bean.ProcessDetailNewItemBean;
 import com.prisalin.yunshome.todo.bean.TableCellBean;
 import com.prisalin.yunshome.todo.bean.TableColumnHeaderBean;
 import com.prisalin.yunshome.todo.bean.TableRowHeaderBean;
-import com.prisalin.yunshome.todo.presenter.TodoPresenter3;
+import com.prisalin.yunshome.todo.presenter.PlaceholderPresenter;
 import com.prisalin.yunshome.todo.util.ProcessFormUtils;
 import com.prisalin.yunshome.todo.ui.widget.process.ApplyTableView;
 import com.prisalin.yunshome.todo.view.PlaceholderView;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 描述：流程详细编辑页面
  */
 @Instrumented
-public class SubDetailActivity extends BaseMvpActivity<TodoPresenter3> implements View.OnClickListener, PlaceholderView {
+public class SubDetailActivity extends BaseMvpActivity<PlaceholderPresenter> implements View.OnClickListener, PlaceholderView {
 
     public final static String PROCESS_BEAN = "process_bean";
     public final static String PROCESS_DETAIL_NEW_ITEM_BEAN = "process_detail_new_item_bean";
@@ -156,7 +156,7 @@ public class SubDetailActivity extends BaseMvpActivity<TodoPresenter3> implement
         if (processBean != null) {
             newItemBean = (ProcessDetailNewItemBean) bundle.getSerializable(PROCESS_DETAIL_NEW_ITEM_BEAN);
             isRowMode = false;
-            presenter = new TodoPresenter3(this);
+            presenter = new PlaceholderPresenter(this);
         }
         else {
             isRowMode = true;

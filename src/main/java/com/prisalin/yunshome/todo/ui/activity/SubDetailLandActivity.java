@@ -37,7 +37,7 @@ import com.prisalin.yunshome.todo.bean.TableRowHeaderBean;
 import com.prisalin.yunshome.todo.util.ProcessFormUtils;
 import com.prisalin.yunshome.todo.adapter.DetailTableAdapter;
 import com.prisalin.yunshome.todo.adapter.ProcessDetailAdapter;
-import com.prisalin.yunshome.todo.util.IComponent;
+import com.prisalin.yunshome.todo.util.ComponentHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,40 +156,40 @@ public class SubDetailLandActivity extends BaseMvpActivity implements View.OnCli
         tableView.setAdapter(adapter);
         // Headers, row headers and cells are built from the same bean, so row and column counts
         // line up with subTagValues.
-        adapter.setData(getColumnHeaderList(), getRowHeaderList(), getCellList());
+        adapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
         // Header widths can only be read after the cells are laid out, so stretching waits for the
         // next global layout.
         tableView.getViewTreeObserver().addOnGlobalLayoutListener(new ColumnWidthAdjuster(10, adapter, tableView));
 
-        tableView.setTableViewListener(new com.evrencoskun.tableview.c.a_2() {
+        tableView.setTableViewListener(new com.evrencoskun.tableview.listener.ITableViewListener() {
             @Override
-            public void i(RecyclerView.ViewHolder cellView, final int column, final int row) {
+            public void onCellLongPressed(RecyclerView.ViewHolder cellView, final int column, final int row) {
 
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder columnHeaderView, final int column) {
+            public void onColumnHeaderDoubleClicked(RecyclerView.ViewHolder columnHeaderView, final int column) {
 
             }
 
             @Override
-            public void c(RecyclerView.ViewHolder cellView, final int column, final int row) {
+            public void onCellDoubleClicked(RecyclerView.ViewHolder cellView, final int column, final int row) {
 
             }
 
             @Override
-            public void d(RecyclerView.ViewHolder columnHeaderView, final int column) {
+            public void onColumnHeaderClicked(RecyclerView.ViewHolder columnHeaderView, final int column) {
 
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder rowHeaderView, int row) {
+            public void onRowHeaderDoubleClicked(RecyclerView.ViewHolder rowHeaderView, int row) {
             }
 
             // Values are looked up as subTagValues[row][column], the same nesting getCellList uses
             // to build the cells.
             @Override
-            public void h(RecyclerView.ViewHolder cellView, final int column, final int row) {
+            public void onCellClicked(RecyclerView.ViewHolder cellView, final int column, final int row) {
                 try {
                     // 附件单元格直接打开文件，其余单元格弹出整行明细
                     if ("1".equals(detailBean.getSubTagValues().get(row).get(column).getEnclosureState())) {
@@ -204,17 +204,17 @@ public class SubDetailLandActivity extends BaseMvpActivity implements View.OnCli
             }
 
             @Override
-            public void e(RecyclerView.ViewHolder rowHeaderView, int row) {
+            public void onRowHeaderLongPressed(RecyclerView.ViewHolder rowHeaderView, int row) {
 
             }
 
             @Override
-            public void f(RecyclerView.ViewHolder columnHeaderView, int column) {
+            public void onColumnHeaderLongPressed(RecyclerView.ViewHolder columnHeaderView, int column) {
 
             }
 
             @Override
-            public void g(RecyclerView.ViewHolder rowHeaderView, int row) {
+            public void onRowHeaderClicked(RecyclerView.ViewHolder rowHeaderView, int row) {
 
             }
         });
@@ -315,7 +315,7 @@ public class SubDetailLandActivity extends BaseMvpActivity implements View.OnCli
         if (!TextUtils.isEmpty(detailBean.getLabel())) {
             tvDetailTitle.setText(detailBean.getLabel());
         }
-        List<IComponent> iComponentList = new ArrayList<>();
+        List<ComponentHolder> iComponentList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             View subView = ProcessFormUtils.createComponentView(list.get(i), iComponentList, this, true);
             if (subView == null) {
@@ -410,7 +410,7 @@ public class SubDetailLandActivity extends BaseMvpActivity implements View.OnCli
                 }
             }
             // Called whether or not any width changed.
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -44,7 +44,7 @@ import com.prisalin.yunshome.todo.bean.TableRowHeaderBean;
 import com.prisalin.yunshome.todo.util.ProcessFormUtils;
 import com.prisalin.yunshome.todo.ui.activity.SubDetailActivity;
 import com.prisalin.yunshome.todo.ui.activity.SubDetailLandActivity;
-import com.prisalin.yunshome.todo.util.IComponent;
+import com.prisalin.yunshome.todo.util.ComponentHolder;
 import com.prisalin.yunshome.todo.adapter.DetailTableAdapter;
 import com.prisalin.yunshome.todo.adapter.ProcessDetailAdapter;
 
@@ -159,17 +159,17 @@ public class ProcessTableView extends LinearLayout {
                 adapter = new DetailTableAdapter(context);
                 tableView.setAdapter(adapter);
                 tableView.setRowHeaderWidth(DensityUtils.dp2px(context, 30));
-                adapter.y(getColumnHeaderList(), getRowHeaderList(), getCellList());
+                adapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
 
             } else {
-                adapter.y(getColumnHeaderList(), getRowHeaderList(), getCellList());
-                adapter.v();
+                adapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
+                adapter.notifyDataSetChanged();
             }
 
             // Set again on every refresh, replacing the previous table listener.
-            tableView.setTableViewListener(new com.evrencoskun.tableview.c.a_2() {
+            tableView.setTableViewListener(new com.evrencoskun.tableview.listener.ITableViewListener() {
                 @Override
-                public void h(RecyclerView.b0 cellView, int column, int row) {
+                public void onCellClicked(RecyclerView.ViewHolder cellView, int column, int row) {
                     //包含链接
                     try {
                         // Row and column index straight into subTagValues; any exception, such as
@@ -188,42 +188,42 @@ public class ProcessTableView extends LinearLayout {
                 }
 
                 @Override
-                public void c(RecyclerView.b0 cellView, int column, int row) {
+                public void onCellDoubleClicked(RecyclerView.ViewHolder cellView, int column, int row) {
 
                 }
 
                 @Override
-                public void d(RecyclerView.b0 columnHeaderView, int column) {
+                public void onColumnHeaderClicked(RecyclerView.ViewHolder columnHeaderView, int column) {
 
                 }
 
                 @Override
-                public void b(RecyclerView.b0 columnHeaderView, int column) {
+                public void onColumnHeaderDoubleClicked(RecyclerView.ViewHolder columnHeaderView, int column) {
 
                 }
 
                 @Override
-                public void i(RecyclerView.b0 cellView, int column, int row) {
+                public void onCellLongPressed(RecyclerView.ViewHolder cellView, int column, int row) {
 
                 }
 
                 @Override
-                public void g(RecyclerView.b0 rowHeaderView, int row) {
+                public void onRowHeaderClicked(RecyclerView.ViewHolder rowHeaderView, int row) {
 
                 }
 
                 @Override
-                public void a(RecyclerView.b0 rowHeaderView, int row) {
+                public void onRowHeaderDoubleClicked(RecyclerView.ViewHolder rowHeaderView, int row) {
 
                 }
 
                 @Override
-                public void f(RecyclerView.b0 columnHeaderView, int column) {
+                public void onColumnHeaderLongPressed(RecyclerView.ViewHolder columnHeaderView, int column) {
 
                 }
 
                 @Override
-                public void e(RecyclerView.b0 rowHeaderView, int row) {
+                public void onRowHeaderLongPressed(RecyclerView.ViewHolder rowHeaderView, int row) {
 
                 }
             });
@@ -347,14 +347,14 @@ public class ProcessTableView extends LinearLayout {
         // open would also render all rows inline.
         int showTableNum = maxNum;
         maxNum = Integer.MAX_VALUE;
-        detailAdapter.y(getColumnHeaderList(), getRowHeaderList(), getCellList());
+        detailAdapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
 
         // Narrower 10dp side margin than the 28dp of the inline table.
         tableView.getViewTreeObserver().addOnGlobalLayoutListener(new ColumnWidthAdjuster(10, detailAdapter, tableView));
 
-        tableView.setTableViewListener(new com.evrencoskun.tableview.c.a_2() {
+        tableView.setTableViewListener(new com.evrencoskun.tableview.listener.ITableViewListener() {
             @Override
-            public void h(RecyclerView.b0 cellView, int column, int row) {
+            public void onCellClicked(RecyclerView.ViewHolder cellView, int column, int row) {
                 //含有链接
                 try {
                     if ("1".equals(detailItem.getSubTagValues().get(row).get(column).getEnclosureState())) {
@@ -370,42 +370,42 @@ public class ProcessTableView extends LinearLayout {
             }
 
             @Override
-            public void c(RecyclerView.b0 cellView, int column, int row) {
+            public void onCellDoubleClicked(RecyclerView.ViewHolder cellView, int column, int row) {
 
             }
 
             @Override
-            public void d(RecyclerView.b0 columnHeaderView, int column) {
+            public void onColumnHeaderClicked(RecyclerView.ViewHolder columnHeaderView, int column) {
 
             }
 
             @Override
-            public void b(RecyclerView.b0 columnHeaderView, int column) {
+            public void onColumnHeaderDoubleClicked(RecyclerView.ViewHolder columnHeaderView, int column) {
 
             }
 
             @Override
-            public void i(RecyclerView.b0 cellView, int column, int row) {
+            public void onCellLongPressed(RecyclerView.ViewHolder cellView, int column, int row) {
 
             }
 
             @Override
-            public void g(RecyclerView.b0 rowHeaderView, int row) {
+            public void onRowHeaderClicked(RecyclerView.ViewHolder rowHeaderView, int row) {
 
             }
 
             @Override
-            public void a(RecyclerView.b0 rowHeaderView, int row) {
+            public void onRowHeaderDoubleClicked(RecyclerView.ViewHolder rowHeaderView, int row) {
 
             }
 
             @Override
-            public void f(RecyclerView.b0 columnHeaderView, int column) {
+            public void onColumnHeaderLongPressed(RecyclerView.ViewHolder columnHeaderView, int column) {
 
             }
 
             @Override
-            public void e(RecyclerView.b0 rowHeaderView, int row) {
+            public void onRowHeaderLongPressed(RecyclerView.ViewHolder rowHeaderView, int row) {
 
             }
         });
@@ -439,10 +439,10 @@ public class ProcessTableView extends LinearLayout {
             }
         });
 
-        tableView.getRowHeaderRecyclerView().addOnScrollListener(new RecyclerView.s() {
+        tableView.getRowHeaderRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void c(RecyclerView recyclerView, int dx, int dy) {
-                super.c(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 //判断是否已经在底部
                 //利用RecyclerView的getChild方法获得子view，
@@ -478,7 +478,7 @@ public class ProcessTableView extends LinearLayout {
     /**
      * 底部弹出某行数据详情
      */
-    private void showRowDetail(int row) {
+    public void showRowDetail(int row) {
         //复制该行数据，并设置每个控件的状态为2
         List<ComponentBean> list = ListUtils.copy(detailItem.getSubTagValues().get(row));
         // Every field of the row is set to tag status "2" before the component views are built
@@ -505,7 +505,7 @@ public class ProcessTableView extends LinearLayout {
             tvDetailTitle.setText(detailItem.getLabel());
         }
 
-        List<IComponent> iComponentList = new ArrayList<>();
+        List<ComponentHolder> iComponentList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             // Views follow the order of the row's fields; iComponentList collects the components
             // as they are built.
@@ -540,8 +540,8 @@ public class ProcessTableView extends LinearLayout {
         bottomSheetDialog.setContentView(view);
         // view.getParent() is only set once setContentView has attached the view, so this must
         // come after it.
-        BottomSheetBehavior behavior = BottomSheetBehavior.V((View) view.getParent());
-        behavior.n0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         //dialog关闭时，清空动态创建的控件
         bottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -633,10 +633,10 @@ public class ProcessTableView extends LinearLayout {
                 // header children the double division yields no ArithmeticException and this loop
                 // doesn't run.
                 for (int i = 0; i < tableView.getColumnHeaderRecyclerView().getChildCount(); i++) {
-                    tableView.o(i, (columnWidthList.get(i) + addWidth));
+                    tableView.setColumnWidth(i, (columnWidthList.get(i) + addWidth));
                 }
             }
-            adapter.v();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -194,7 +194,7 @@ public class APIOptionView extends LinearLayout implements ComponentHolder
                  rvApiOption.setAdapter(adapter);
 
                  ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getPeekHeight());
-                 layoutParams.i = R.id.v_line;
+                 layoutParams.topToBottom = R.id.v_line;
                  rvApiOption.setLayoutParams(layoutParams);
                  View ivCancel = ViewFinder.find(contentView, R.id.iv_cancel);
                  ivCancel.setOnClickListener(new OnClickListener() {
@@ -309,7 +309,7 @@ public class APIOptionView extends LinearLayout implements ComponentHolder
             e.printStackTrace();
         }
         RequestBody body = JsonUtil.toRequestBody(JSONObjectInstrumentation.toString(jsonObject));
-        Observable<BaseResponse<List<APIOptionDataBean>>> listObservable = todoService.fetchOptions(body);
+        Observable<BaseResponse<List<APIOptionDataBean>>> listObservable = todoService.getDateByType(body);
         listObservable.compose(SchedulerUtil.ioToMainTransformer()).subscribe(new Observer<BaseResponse<List<APIOptionDataBean>>>()
         {
             @Override

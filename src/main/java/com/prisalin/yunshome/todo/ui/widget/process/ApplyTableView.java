@@ -132,7 +132,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
 
             tableView.setAdapter(adapter);
             tableView.setShowCornerView(true);
-            adapter.y(getColumnHeaderList(), getRowHeaderList(), getCellList());
+            adapter.setAllItems(getColumnHeaderList(), getRowHeaderList(), getCellList());
 
             // The add button passes rowCount, which showEditDialog treats as a new row. Read-only
             // tables ignore the tap, but it is still tracked.
@@ -148,41 +148,41 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
             // constructor leaves showTitle false.
             titleView.setVisibility(showTitle && !TextUtils.isEmpty(componentBean.getLabel()) ? View.VISIBLE : View.GONE);
             tableView.setRowHeaderWidth(DensityUtils.dp2px(activity, 30));
-            tableView.setTableViewListener(new com.evrencoskun.tableview.c.a_2() {
+            tableView.setTableViewListener(new com.evrencoskun.tableview.listener.ITableViewListener() {
                 @Override
-                public void a(RecyclerView.b0 rowHeaderView, int rowPosition) {
+                public void onRowHeaderDoubleClicked(RecyclerView.ViewHolder rowHeaderView, int rowPosition) {
                 }
 
                 @Override
-                public void b(RecyclerView.b0 columnHeaderView, int columnPosition) {
+                public void onColumnHeaderDoubleClicked(RecyclerView.ViewHolder columnHeaderView, int columnPosition) {
                 }
 
                 @Override
-                public void c(RecyclerView.b0 cellView, int column, int row) {
+                public void onCellDoubleClicked(RecyclerView.ViewHolder cellView, int column, int row) {
                 }
 
                 @Override
-                public void d(RecyclerView.b0 columnHeaderView, int columnPosition) {
-
-                }
-
-                @Override
-                public void e(RecyclerView.b0 rowHeaderView, int rowPosition) {
+                public void onColumnHeaderClicked(RecyclerView.ViewHolder columnHeaderView, int columnPosition) {
 
                 }
 
                 @Override
-                public void f(RecyclerView.b0 columnHeaderView, int columnPosition) {
+                public void onRowHeaderLongPressed(RecyclerView.ViewHolder rowHeaderView, int rowPosition) {
 
                 }
 
                 @Override
-                public void g(RecyclerView.b0 rowHeaderView, int rowPosition) {
+                public void onColumnHeaderLongPressed(RecyclerView.ViewHolder columnHeaderView, int columnPosition) {
 
                 }
 
                 @Override
-                public void h(RecyclerView.b0 cellView, int column, int row) {
+                public void onRowHeaderClicked(RecyclerView.ViewHolder rowHeaderView, int rowPosition) {
+
+                }
+
+                @Override
+                public void onCellClicked(RecyclerView.ViewHolder cellView, int column, int row) {
 
                     Log.e(TAG, column + " & " + row + " clicked!");
                     if (componentBean.isEditable()) {
@@ -191,7 +191,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
                 }
 
                 @Override
-                public void i(RecyclerView.b0 cellView, int column, int row) {
+                public void onCellLongPressed(RecyclerView.ViewHolder cellView, int column, int row) {
 
                 }
             });
@@ -223,10 +223,10 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
                     // 600 over 4 columns give addWidth 79, leaving 2 px unfilled.
                     int addWidth = (int) ((actWidth - sumWidth) * 1.0 / tableView.getColumnHeaderRecyclerView().getChildCount());
                     for (int i = 0; i < tableView.getColumnHeaderRecyclerView().getChildCount(); i++) {
-                        tableView.o(i, columnWidthList.get(i) + addWidth);
+                        tableView.setColumnWidth(i, columnWidthList.get(i) + addWidth);
                     }
                 }
-                adapter.v();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -291,7 +291,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
 
 
     @Override
-    public boolean checkValid() {
+    public boolean isValid() {
         return true;
     }
 
@@ -305,7 +305,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
 
         // 重置
         componentBeanLists.clear();
-        adapter.x(0, rowCount, false);
+        adapter.removeRowRange(0, rowCount, false);
         // After a reset the next added row goes in at index 0.
         rowCount = 0;
     }
@@ -383,10 +383,10 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
                 // A row that was never added has nothing stored, so delete only closes the sheet.
                 if (!isAdd) {
                     // 更新table
-                    adapter.w(row, true);
+                    adapter.removeRow(row, true);
                     // 更新数据集
                     componentBeanLists.remove(row);
-                    adapter.v();
+                    adapter.notifyDataSetChanged();
                     // rowCount drops after the removal so the boundary between existing and new
                     // rows in showEditDialog stays correct.
                     rowCount--;
@@ -416,7 +416,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
                 // Stops at the first component that fails; the sheet then stays open and nothing
                 // is saved.
                 for (ComponentHolder it : iComponents) {
-                    boolean isTmp = it.checkValid();
+                    boolean isTmp = it.isValid();
                     if (!isTmp) {
                         res = false;
                         break;
@@ -442,8 +442,8 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
 
         bottomSheetDialog.setContentView(view);
         View parent = (View) view.getParent();
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.V(parent);
-        bottomSheetBehavior.n0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(parent);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -508,7 +508,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
                 case "SwitchView":
                     SwitchView switchView = (SwitchView) view;
                     // Switch state is stored as "1" or "0".
-                    componentBean.setSavedValue(switchView.isChecked() ? "1" : "0");
+                    componentBean.setSavedValue(switchView.isSwitchOn() ? "1" : "0");
                     break;
                 case "SeekBarView":
                     SeekBarView seekBarView = (SeekBarView) view;
@@ -552,7 +552,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
             TableCellBean tableCellBean = new TableCellBean(id, componentBeans.get(j));
             // Editing replaces each cell in place; adding collects the whole row first.
             if (!isAdd) {
-                adapter.n(j, row, tableCellBean);
+                adapter.changeCellItem(j, row, tableCellBean);
             } else {
                 tableCellBeanList.add(tableCellBean);
             }
@@ -562,7 +562,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
             // A new row goes in at index rowCount with label rowCount + 1. With 3 rows it becomes
             // index 3, labelled "4", with cell ids "0-3", "1-3" and so on, and rowCount then
             // becomes 4.
-            adapter.m(rowCount,
+            adapter.addRow(rowCount,
                     new TableRowHeaderBean(String.valueOf(rowCount), String.valueOf(rowCount + 1)),
                     tableCellBeanList);
             rowCount++;
@@ -654,7 +654,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
 
                     // Attachment fields answer only to their own request code.
                     if (requestCode == annexView.getComponentBean().getRequestCode()) {
-                        annexView.onFileSelected(data);
+                        annexView.handleSelectedFiles(data);
                     }
                 }
 

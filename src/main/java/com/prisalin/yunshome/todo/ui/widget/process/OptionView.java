@@ -108,7 +108,7 @@ public class OptionView extends LinearLayout implements ComponentHolder {
             BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) inflate.getParent());
             // getPeekHeight() returns two-thirds of the screen height. For example, 2400 px gives
             // 2400 - 800 = 1600.
-            mBehavior.j0(getPeekHeight());
+            mBehavior.setPeekHeight(getPeekHeight());
             OptionAdapter adapter = new OptionAdapter();
             rv_option.setAdapter(adapter);
         }
