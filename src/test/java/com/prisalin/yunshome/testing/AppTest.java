@@ -1,0 +1,37 @@
+package com.prisalin.yunshome.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.prisalin.yunshome.stubserver.StubServer;
+
+import org.junit.runner.RunWith;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The base of the app's tests: Robolectric creates the Application from the manifest, the
+ * stand-in server answers on the loopback port the app is pointed at.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+
+    protected final StubServer server = StubServer.shared();
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
