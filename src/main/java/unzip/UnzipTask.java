@@ -2,7 +2,7 @@ package unzip;
 
 import android.text.TextUtils;
 
-import app.sdk.log.SdkLogger;
+import app.log.YdLogger;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public class UnzipTask implements Runnable {
                 callback.onError("解压目录异常");
                 return;
             }
-            SdkLogger.getInstance().info("开始解压..." + filePath);
+            YdLogger.getInstance().info("开始解压..." + filePath);
             unzip.unzip(filePath, destPath, callback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.download2;
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.OkHttp3Instrumentation;
 
-import app.log.AppLogger;
+import app.log.YdLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,8 +30,8 @@ public class FileDownloader {
 
     private FileDownloader() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.e(20L, TimeUnit.SECONDS);
-        builder.n(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
         // The monitoring agent builds the client when the builder is instrumentable.
         this.client = builder instanceof OkHttpClient.Builder ? OkHttp3Instrumentation.builderInit(builder) : builder.build();
     }
@@ -54,7 +54,7 @@ public class FileDownloader {
      */
     public String download(String url, String destFileDir) {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
+        requestBuilder.url(url);
         Request request = requestBuilder.build();
 
         try {
@@ -124,12 +124,12 @@ public class FileDownloader {
      */
     public void downloadAsync(final String url, final String destFileDir) {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
+        requestBuilder.url(url);
         Request request = requestBuilder.build();
         (this.client instanceof OkHttpClient ? OkHttp3Instrumentation.newCall(this.client, request) : this.client.newCall(request)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                AppLogger.getInstance().error(e.getMessage());
+                YdLogger.getInstance().error(e.getMessage());
             }
 
             @Override

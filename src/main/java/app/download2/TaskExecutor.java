@@ -5,7 +5,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.log.AppLogger;
+import app.log.YdLogger;
 import h5.thread.H5ThreadFactory;
 
 /**
@@ -38,7 +38,7 @@ public class TaskExecutor {
 
         // A null task is logged and dropped; ThreadPoolExecutor.execute(null) would throw.
         if (runnable == null) {
-            AppLogger.getInstance().error("executeSingle is null.");
+            YdLogger.getInstance().error("executeSingle is null.");
         } else {
             executor.execute(runnable);
         }

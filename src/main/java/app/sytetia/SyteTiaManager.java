@@ -10,7 +10,7 @@ import com.prisalin.configuration.ConfigCenter;
 import com.prisalin.filemanager.file.FileUtils2;
 import com.prisalin.h5zcache.config.bean.H5ModuleInfo;
 
-import app.log.AppLogger;
+import app.log.YdLogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class SyteTiaManager {
 
                 @Override
                 public void onFail(String failMsg) {
-                    AppLogger.getInstance().info("gx--", " 获取失败：" + failMsg);
+                    YdLogger.getInstance().info("gx--", " 获取失败：" + failMsg);
                 }
             }, "apps");
         } catch (Exception e) {
@@ -111,7 +111,7 @@ public class SyteTiaManager {
 
                     @Override
                     public void onFail(String failMsg) {
-                        AppLogger.getInstance().info("gx--", " 获取失败：" + failMsg);
+                        YdLogger.getInstance().info("gx--", " 获取失败：" + failMsg);
                     }
                 }, "apps");
             } else {
@@ -125,7 +125,7 @@ public class SyteTiaManager {
 
                     @Override
                     public void onFail(String failMsg) {
-                        AppLogger.getInstance().info("gx--", " 获取失败：" + failMsg);
+                        YdLogger.getInstance().info("gx--", " 获取失败：" + failMsg);
                     }
                 });
             }
@@ -229,12 +229,12 @@ public class SyteTiaManager {
                     ConfigCenter.getInstance().putConfig("h5Config", downloadConfigStr, new ConfigCenter.ConfigCallback() {
                         @Override
                         public void onSuccess(String mConfig) {
-                            AppLogger.getInstance().info("gx--", " 覆盖存储：" + mConfig);
+                            YdLogger.getInstance().info("gx--", " 覆盖存储：" + mConfig);
                         }
 
                         @Override
                         public void onFail(String failMsg) {
-                            AppLogger.getInstance().info("gx--", " 删除h5_app_download_state模块：" + failMsg);
+                            YdLogger.getInstance().info("gx--", " 删除h5_app_download_state模块：" + failMsg);
                         }
                     }, "h5_app_download_state");
                 }

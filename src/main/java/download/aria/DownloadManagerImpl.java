@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.download.core.DownloadCallback;
 import app.download.core.Downloader;
-import app.sdk.log.SdkLogger;
+import app.log.YdLogger;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
@@ -40,15 +40,15 @@ public class DownloadManagerImpl implements Downloader, DownloadTaskListener {
         // An existing entity for this URL is reused rather than creating a second task for it.
         DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(downloadUrl);
         if (entity == null) {
-            SdkLogger.getInstance().error(TAG, "开始下载链接：" + downloadUrl);
+            YdLogger.getInstance().error(TAG, "开始下载链接：" + downloadUrl);
             startNewDownload(downloadInfo, callback);
         } else {
             int state = entity.getState();
-            SdkLogger.getInstance().error(TAG, "下载链接:" + downloadUrl + "  任务已存在 状态为：" + state);
+            YdLogger.getInstance().error(TAG, "下载链接:" + downloadUrl + "  任务已存在 状态为：" + state);
             switch (state) {
                 case -1:
                 case 0:
-                    SdkLogger.getInstance().error(TAG, "任务状态为：" + state + "，重置下载状态");
+                    YdLogger.getInstance().error(TAG, "任务状态为：" + state + "，重置下载状态");
                     // Resets the task's state and restarts it; the new callback is stored after
                     // the call.
                     Aria.download(this).load(entity.getId()).ignoreCheckPermissions().resetState().resume(true);
@@ -79,11 +79,11 @@ public class DownloadManagerImpl implements Downloader, DownloadTaskListener {
                     // Any other state first tries a plain resume, then falls back to reset and
                     // restart. The finally block stores the callback on either path.
                     try {
-                        SdkLogger.getInstance().error(TAG, "恢复任务"+downloadUrl);
+                        YdLogger.getInstance().error(TAG, "恢复任务"+downloadUrl);
                         Aria.download(this).load(entity.getId()).ignoreCheckPermissions().resume();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        SdkLogger.getInstance().error(TAG, "恢复任务失败 重置下载状态");
+                        YdLogger.getInstance().error(TAG, "恢复任务失败 重置下载状态");
                         Aria.download(this).load(entity.getId()).ignoreCheckPermissions().resetState().resume(true);
                     } finally {
                         saveCallback(downloadUrl, callback);
@@ -110,7 +110,7 @@ public class DownloadManagerImpl implements Downloader, DownloadTaskListener {
 
     @Override
     public void onTaskStart(DownloadTask task) {
-        SdkLogger.getInstance().error(TAG, "开始下载任务: " + task.getKey());
+        YdLogger.getInstance().error(TAG, "开始下载任务: " + task.getKey());
     }
 
     @Override

@@ -162,7 +162,7 @@ public class H5HttpServer extends NanoHTTPD {
                 }
                 FileInputStream inputStream = new FileInputStream(pathname);
                 Response response = NanoHTTPD.newChunkedResponse(Response.Status.OK, "", inputStream);
-                response.I("");
+                response.setMimeType("");
                 return response;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.log.YdLogger;
 
 import com.prisalin.feedback.ui.FeedBackActivity;
-import com.prisalin.feedback.utils.AppUtils;
+import com.prisalin.hybrid.utils.AppInfoUtils;
 import com.prisalin.ydx5webview.jsbridge.YdX5Manager;
 
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class FeedBackSDK {
             tempUrl = PRO_TEMP_URL;
             selectUrl = PRO_SElECT_URL;
         }
-        appName = AppUtils.getAppName(mApplication);
+        appName = AppInfoUtils.getAppName(mApplication);
         // Set before YdX5Manager.init(), so an exception there still leaves the SDK marked as
         // initialized.
         initSuccess = true;

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.FutureTarget;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.ByteArrayOutputStream;
 
@@ -38,7 +38,7 @@ public class ImageBytesLoader {
                 requestBuilder.load(url);
                 FutureTarget<byte[]> target = requestBuilder
                         .decode(GifDrawable.class)
-                        .F0();
+                        .submit();
 
                 return target.get();
             } catch (Exception e) {
@@ -46,12 +46,12 @@ public class ImageBytesLoader {
             }
         } else {
             // 其他格式 统一转换成PNG图片
-            g options = new g();
-            options.O();
+            RequestOptions options = new RequestOptions();
+            options.dontTransform();
 
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).b();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
             requestBuilder.load(url);
-            FutureTarget<Bitmap> target = requestBuilder.F0();
+            FutureTarget<Bitmap> target = requestBuilder.submit();
 
             try {
                 Bitmap bitmap = target.get();

@@ -8,7 +8,7 @@ import h5.cache.SyteTiaManager;
 import app.h5.server.H5HttpServer;
 import app.log.YdLogger;
 import com.prisalin.configuration.YdConfigManage;
-import com.prisalin.configuration.storage.ConfigStorage;
+import com.prisalin.configuration.storage.SpStorage;
 import com.prisalin.h5zcache.config.H5ConfigOperate;
 import com.prisalin.hybrid.config.UiConfig;
 import com.prisalin.hybrid.module.CommonModule;
@@ -129,7 +129,7 @@ public class HybridCore {
         }
         // -1 means no stored port. A port stored by an earlier start is reused in place of
         // setServerPort's value.
-        Integer cachePort = (Integer) ConfigStorage.get(application, "web_server_port", -1);
+        Integer cachePort = (Integer) SpStorage.get(application, "web_server_port", -1);
         if (cachePort != -1) {
             serverPort = cachePort;
         }
@@ -146,14 +146,14 @@ public class HybridCore {
 
         try {
             // A new server is created only when none exists or isServerRunning would be false.
-            if (webServer == null || !webServer.q()) {
+            if (webServer == null || !webServer.isAlive()) {
                 webServer = new H5HttpServer(application.getApplicationContext(), serverPort);
-                webServer.A();
+                webServer.start();
             }
-            serverPort = webServer.o();
+            serverPort = webServer.getListeningPort();
             YdLogger.getInstance().error("H5", "WebServer启动成功 端口号为："+serverPort);
             // This is the value the next loadServerPort reads back from web_server_port.
-            ConfigStorage.put(application, "web_server_port", serverPort);
+            SpStorage.put(application, "web_server_port", serverPort);
             // Resetting after a success lets a later start retry once again.
             retryCount = 0;
         } catch (IOException e) {
@@ -182,13 +182,13 @@ public class HybridCore {
         // While the server runs, the value comes from the server itself; otherwise it is the last
         // configured or stored port.
         if (isServerRunning()) {
-            return webServer.o();
+            return webServer.getListeningPort();
         }
         return serverPort;
     }
 
     public boolean isServerRunning() {
-        return webServer != null && webServer.q() ? true : false;
+        return webServer != null && webServer.isAlive() ? true : false;
     }
 
 

@@ -9,7 +9,7 @@ import com.prisalin.configuration.storage.ConfigPaths;
 import com.prisalin.configuration.cache.CacheBean;
 import com.prisalin.configuration.cache.ConfigCache;
 import com.prisalin.configuration.thread.SingleThreadExecutor;
-import com.prisalin.filemanager.file.FileUtils;
+import com.prisalin.filemanager.file.FileUtils2;
 
 import app.log.YdLogger;
 
@@ -340,7 +340,7 @@ public class ConfigManager {
         // and is caught below.
         JSONObject sectionJson = new JSONObject();
         try {
-            String pathStr = FileUtils.readFile(ConfigPaths.cacheDir
+            String pathStr = FileUtils2.readFile(ConfigPaths.cacheDir
                     + fileName + ".json");
             sectionJson = JSON.parseObject(pathStr);
         } catch (Exception e) {
@@ -362,7 +362,7 @@ public class ConfigManager {
 
         boolean isSave = false;
         try {
-            isSave = FileUtils.writeFile(ConfigPaths.cacheDir
+            isSave = FileUtils2.writeFile(ConfigPaths.cacheDir
                             + mainKey + ".json",
                     jsonObject.toJSONString());
 
@@ -379,7 +379,7 @@ public class ConfigManager {
 
         // The result of deleteFile is not used; true here means only that no exception was thrown.
         try {
-            FileUtils.deleteFile(ConfigPaths.cacheDir
+            FileUtils2.deleteFile(ConfigPaths.cacheDir
                     + mainKey + ".json");
             return true;
         } catch (Exception e) {

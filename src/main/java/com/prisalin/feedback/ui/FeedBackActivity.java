@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.app.log.AppLogger;
+import app.log.YdLogger;
 
 import com.alibaba.fastjson.JSON;
 import com.prisalin.feedback.FeedBackSDK;
@@ -24,6 +24,7 @@ import com.prisalin.ydx5webview.jsbridge.H5SdkInstance;
 import com.prisalin.ydx5webview.jsbridge.YdH5ModuleManager;
 import com.prisalin.ydx5webview.jsbridge.YdH5SdkManager;
 import com.prisalin.ydx5webview.jsbridge.YdWebView;
+import com.prisalin.ydx5webview.jsbridge.defalult.DefaultView;
 
 import java.util.HashMap;
 
@@ -80,7 +81,7 @@ public class FeedBackActivity extends AppCompatActivity {
 
     private void addWebView() {
         mYdWebView = new YdWebView(this);
-        mYdWebView.setProgressBarView(new WebProgressBar(), this);
+        mYdWebView.setProgressBarView(new DefaultView.ProgressBarView(), this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         FrameLayout layout = findViewById(R.id.web_container);
         layout.addView(mYdWebView, params);
@@ -96,7 +97,7 @@ public class FeedBackActivity extends AppCompatActivity {
 
     private void loadPage() {
         if (TextUtils.isEmpty(url)) {
-            AppLogger.getInstance().error("FeedBackSDK", "WebActivity url 为空 页面关闭");
+            YdLogger.getInstance().error("FeedBackSDK", "WebActivity url 为空 页面关闭");
             finish();
             return;
         }

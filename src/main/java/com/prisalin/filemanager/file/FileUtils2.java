@@ -2,7 +2,7 @@ package com.prisalin.filemanager.file;
 
 import android.content.Context;
 
-import app.core.log.AppLogger;
+import app.log.YdLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -67,7 +67,7 @@ public class FileUtils2 {
 				return result;
 			}
 		} catch (Exception e) {
-			AppLogger.getInstance().warn("WXFileUtils", "read local file failed");
+			YdLogger.getInstance().warn("WXFileUtils", "read local file failed");
 		} finally {
 			if (fis != null) {
 				try {
@@ -196,7 +196,7 @@ public class FileUtils2 {
 	 */
 	public static boolean deleteTree(File file, boolean delete) {
 		if (file != null && file.exists()) {
-			AppLogger.getInstance().debug("WXFileUtils", "delete file: " + file.getAbsolutePath());
+			YdLogger.getInstance().debug("WXFileUtils", "delete file: " + file.getAbsolutePath());
 
 			if (file.isDirectory()) {
 				try {

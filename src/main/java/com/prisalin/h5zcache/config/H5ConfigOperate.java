@@ -6,17 +6,17 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import lib.common.download.DownloadScheduler;
+import app.download.DownloadManager;
 import h5.callback.H5ResultListener;
 import app.sytetia.SyteTiaManager;
-import lib.common.h5.event.EventDispatcher;
+import app.event.EventBus;
 import app.event.EventMessage;
-import lib.common.h5.util.AppVersionUtils;
+import com.prisalin.yunshome.base.util.AppVersionUtils;
 import lib.common.h5.util.AssetUtils;
 import lib.common.h5.util.Md5Utils;
-import lib.common.h5.util.PreferenceUtils;
-import lib.common.h5.util.WorkerPool;
-import lib.common.log.AppLogger;
+import com.prisalin.configuration.storage.SpStorage;
+import app.download2.TaskExecutor;
+import app.log.YdLogger;
 import unzip.UnzipCallback;
 import unzip.UnzipTask;
 
@@ -27,7 +27,7 @@ import com.prisalin.configuration.ConfigCenter;
 import com.prisalin.configuration.registerlibrary.ConfigRegisterManager;
 import com.prisalin.configuration.registerlibrary.MultiConfigRegister;
 import com.prisalin.download.bean.DownloadInfo;
-import com.prisalin.filemanager.file.FileHelper;
+import com.prisalin.filemanager.file.FileUtils2;
 import com.prisalin.h5zcache.config.bean.H5LocalStatusInfo;
 import com.prisalin.h5zcache.config.bean.H5ModuleInfo;
 import com.prisalin.h5zcache.config.download.DownloadProgressListener;
@@ -144,7 +144,7 @@ public class H5ConfigOperate implements Handler.Callback {
      */
     @MultiConfigRegister(MainKey = "h5Config", MultiLevelKey = "apps")
     public void onConfigKeyEvent(String mainKey, List<String> multiLevelKey, String registerValue) {
-        AppLogger.getInstance().error(TAG, "apps配置变化： " + registerValue);
+        YdLogger.getInstance().error(TAG, "apps配置变化： " + registerValue);
         sendAppsConfigMessage();
     }
 
@@ -158,7 +158,7 @@ public class H5ConfigOperate implements Handler.Callback {
      */
     @MultiConfigRegister(MainKey = "h5Config", MultiLevelKey = "deleteModules")
     public void onDeleteModules(String mainKey, List<String> multiLevelKey, String registerValue) {
-        AppLogger.getInstance().error(TAG, "onDeleteModules 删除节点："+registerValue);
+        YdLogger.getInstance().error(TAG, "onDeleteModules 删除节点："+registerValue);
         Message deleteMessage = Message.obtain(mainHandler);
         deleteMessage.obj = registerValue;
         deleteMessage.what = DELETE_CONFIG_CHANGE;
@@ -211,7 +211,7 @@ public class H5ConfigOperate implements Handler.Callback {
 
             @Override
             public void onFail(String failMsg) {
-                AppLogger.getInstance().error(failMsg);
+                YdLogger.getInstance().error(failMsg);
             }
 
         });
@@ -242,8 +242,8 @@ public class H5ConfigOperate implements Handler.Callback {
        }
        // The defaults 0 and "" make the first run after install count as a version change. Either
        // a differing name or a differing code counts as a change.
-       int versionCode = (int) PreferenceUtils.get(mContext,"appVersionCode",0);
-       String  versionName = (String) PreferenceUtils.get(mContext,"appVersionName","");
+       int versionCode = (int) SpStorage.get(mContext,"appVersionCode",0);
+       String  versionName = (String) SpStorage.get(mContext,"appVersionName","");
        int currentVersionCode = AppVersionUtils.getVersionCode(mContext);
        String  currentVersionName =  AppVersionUtils.getVersionName(mContext);
        return  !TextUtils.equals(versionName,currentVersionName) || versionCode != currentVersionCode;
@@ -255,7 +255,7 @@ public class H5ConfigOperate implements Handler.Callback {
      */
     private void copyH5PreZip(){
         try{
-            AppLogger.getInstance().error(TAG,"开始处理预制包");
+            YdLogger.getInstance().error(TAG,"开始处理预制包");
              StringBuilder builder = new StringBuilder();
              // Base directory /data/data/<package>/files/yd_h5_download. The same layout is
              // rebuilt in getLocalPreZipPath, execUnzip, getDownloadZipDir, execDownload and
@@ -292,13 +292,13 @@ public class H5ConfigOperate implements Handler.Callback {
              }
             // The asset copy runs on the worker pool. The unzip is then queued as a second task on
             // the same pool.
-            WorkerPool.getInstance().execute(new Runnable() {
+            TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     // For example, the copy lands at .../yd_h5_download/temp_zips/h5_pre.zip.
                     String sourceZipDir = tempZipFile.getAbsolutePath() + File.separator +"h5_pre.zip";
-                    FileHelper.copyFromAssets(mContext,"h5_pre.zip",sourceZipDir);
-                    AppLogger.getInstance().error(TAG,"拷贝预制包成功 开始执行解压");
+                    FileUtils2.copyFromAssets(mContext,"h5_pre.zip",sourceZipDir);
+                    YdLogger.getInstance().error(TAG,"拷贝预制包成功 开始执行解压");
                     // The pre-package is unzipped into zips. generateH5DownloadModule later looks
                     // there for <name>_<version>.zip, and that is how pre-bundled modules are
                     // found.
@@ -317,7 +317,7 @@ public class H5ConfigOperate implements Handler.Callback {
      * @param destPath
      */
     private void executeUnzipPreZip(final String srcPath, String destPath){
-        WorkerPool.getInstance().execute(new UnzipTask(srcPath, destPath, new UnzipCallback() {
+        TaskExecutor.getInstance().execute(new UnzipTask(srcPath, destPath, new UnzipCallback() {
             @Override
             public void onProgress(int progress) {
 
@@ -328,19 +328,19 @@ public class H5ConfigOperate implements Handler.Callback {
                 // The stored app version is written only after a successful unzip. A failed unzip
                 // therefore leaves the version "changed", and the copy is retried on the next
                 // pass.
-                FileHelper.deleteFile(srcPath);
+                FileUtils2.deleteFile(srcPath);
                 int appVersionCode = AppVersionUtils.getVersionCode(mContext);
                 String appVersionName = AppVersionUtils.getVersionName(mContext);
-                PreferenceUtils.put(mContext,"appVersionCode",appVersionCode);
-                PreferenceUtils.put(mContext,"appVersionName",appVersionName);
-                AppLogger.getInstance().error(TAG,"预制包解压完成");
+                SpStorage.put(mContext,"appVersionCode",appVersionCode);
+                SpStorage.put(mContext,"appVersionName",appVersionName);
+                YdLogger.getInstance().error(TAG,"预制包解压完成");
                 configH5AppDownloadStatus();
             }
 
             @Override
             public void onError(String errMsg) {
                 // On failure, neither the version nor any download state is written in this pass.
-                AppLogger.getInstance().error(TAG,"预制包解压失败:"+errMsg);
+                YdLogger.getInstance().error(TAG,"预制包解压失败:"+errMsg);
 
             }
         }));
@@ -408,13 +408,13 @@ public class H5ConfigOperate implements Handler.Callback {
             ConfigCenter.getInstance().putConfig("h5Config", updateConfigStr, new ConfigCenter.ConfigCallback() {
                 @Override
                 public void onSuccess(String mConfig) {
-                    AppLogger.getInstance().info(TAG,"生成h5_app_download_state 配置内容为："+mConfig);
+                    YdLogger.getInstance().info(TAG,"生成h5_app_download_state 配置内容为："+mConfig);
                     checkModuleConfig(mConfig);
                 }
 
                 @Override
                 public void onFail(String failMsg) {
-                    AppLogger.getInstance().error(failMsg);
+                    YdLogger.getInstance().error(failMsg);
                 }
             },"h5_app_download_state");
         }catch (Exception e){
@@ -461,10 +461,10 @@ public class H5ConfigOperate implements Handler.Callback {
                     mH5LocalStatusInfo.setZipPath(localPreZipPath);
                     mH5LocalStatusInfo.setState("1");
                 }else{
-                    AppLogger.getInstance().error(TAG,"预制包"+h5ModuleName+" MD5校验失败");
+                    YdLogger.getInstance().error(TAG,"预制包"+h5ModuleName+" MD5校验失败");
                     // A mismatching file is deleted so it is not picked up again; the module falls
                     // back to a normal download.
-                    FileHelper.deleteFile(localPreZipPath);
+                    FileUtils2.deleteFile(localPreZipPath);
                     mH5LocalStatusInfo.setZipPath("");
                     mH5LocalStatusInfo.setState("0");
                 }
@@ -490,7 +490,7 @@ public class H5ConfigOperate implements Handler.Callback {
 
     private boolean localPreZipExits(String h5ModuleName,String version){
         String downloadZipDir =  getLocalPreZipPath(h5ModuleName,version);
-        return FileHelper.exists(downloadZipDir);
+        return FileUtils2.exists2(downloadZipDir);
     }
 
 
@@ -653,13 +653,13 @@ public class H5ConfigOperate implements Handler.Callback {
 
         File zipDirFile = new File(subDownloadZipDir);
         if(zipDirFile.exists()){
-            FileHelper.deleteTree(zipDirFile,false);
+            FileUtils2.deleteTree(zipDirFile,false);
         }else {
             zipDirFile.mkdirs();
         }
-        AppLogger.getInstance().info(TAG,"开始解压模块："+moduleInfo.getName());
+        YdLogger.getInstance().info(TAG,"开始解压模块："+moduleInfo.getName());
         //添加到线程池中执行解压
-        WorkerPool.getInstance().execute(new UnzipTask(zipSrcPath, zipDirFile.getAbsolutePath(), new UnzipCallback() {
+        TaskExecutor.getInstance().execute(new UnzipTask(zipSrcPath, zipDirFile.getAbsolutePath(), new UnzipCallback() {
             @Override
             public void onProgress(int progress) {
 
@@ -668,7 +668,7 @@ public class H5ConfigOperate implements Handler.Callback {
             @Override
             public void onSuccess(String destFilePath) {
                 try{
-                    AppLogger.getInstance().info(TAG,"模块 "+moduleInfo.getName()+"解压成功 路径为："+destFilePath);
+                    YdLogger.getInstance().info(TAG,"模块 "+moduleInfo.getName()+"解压成功 路径为："+destFilePath);
                     // Records state "2" with path set to the version directory, and keeps the
                     // source zip path.
                     recordUnZipSuccess(moduleInfo,subDownloadZipDir,"2",zipSrcPath);
@@ -679,7 +679,7 @@ public class H5ConfigOperate implements Handler.Callback {
 
             @Override
             public void onError(String errMsg) {
-                AppLogger.getInstance().info(TAG,"模块 "+moduleInfo.getName()+"解压失败"+errMsg);
+                YdLogger.getInstance().info(TAG,"模块 "+moduleInfo.getName()+"解压失败"+errMsg);
             }
         }));
     }
@@ -697,17 +697,17 @@ public class H5ConfigOperate implements Handler.Callback {
         ConfigCenter.getInstance().putConfig("h5Config", modelJsonStr, new ConfigCenter.ConfigCallback() {
             @Override
             public void onSuccess(String mConfig) {
-                AppLogger.getInstance().error(TAG, "模块 " +moduleInfo.getName()+ "本地状态标记为成功");
+                YdLogger.getInstance().error(TAG, "模块 " +moduleInfo.getName()+ "本地状态标记为成功");
             }
 
             @Override
             public void onFail(String failMsg) {
-                AppLogger.getInstance().error(TAG, "模块 " +moduleInfo.getName()+ "本地状态修改失败");
+                YdLogger.getInstance().error(TAG, "模块 " +moduleInfo.getName()+ "本地状态修改失败");
             }
         }, "h5_app_download_state",moduleInfo.getName());
         // The event carries the same JSON and is posted without waiting for the put callback, so
         // it is sent even if the write fails.
-        EventDispatcher.post(new EventMessage(4368,modelJsonStr));
+        EventBus.post(new EventMessage(4368,modelJsonStr));
     }
 
     /**
@@ -748,7 +748,7 @@ public class H5ConfigOperate implements Handler.Callback {
      */
     private void execDownload(H5ModuleInfo moduleInfo, boolean checkPreLoad){
         if(checkPreLoad && !moduleInfo.isPreLoadModule()){
-            AppLogger.getInstance().error(TAG,"模块"+moduleInfo.name+" 不是预加载模块 不执行下载");
+            YdLogger.getInstance().error(TAG,"模块"+moduleInfo.name+" 不是预加载模块 不执行下载");
             return;
         }
         StringBuilder builder = new StringBuilder();
@@ -771,12 +771,12 @@ public class H5ConfigOperate implements Handler.Callback {
         downloadInfo.setName(getDownloadFileName(moduleInfo));
         downloadInfo.setSequenceNum(moduleInfo.getSequenceNum());
         downloadInfo.setUrl(moduleInfo.getUrl());
-        AppLogger.getInstance().error(TAG,"开始下载模块："+moduleInfo.getName());
+        YdLogger.getInstance().error(TAG,"开始下载模块："+moduleInfo.getName());
         try{
-            DownloadScheduler.getInstance().startDownload(downloadInfo, mContext, new DownloadProgressListener() {
+            DownloadManager.getInstance().startDownload(downloadInfo, mContext, new DownloadProgressListener() {
                 @Override
                 public void onDownloadFailed(String url, String error) {
-                    AppLogger.getInstance().error(TAG, "模块 "+moduleInfo.getName()+"下载失败 原因："+error);
+                    YdLogger.getInstance().error(TAG, "模块 "+moduleInfo.getName()+"下载失败 原因："+error);
                 }
 
                 @Override
@@ -787,7 +787,7 @@ public class H5ConfigOperate implements Handler.Callback {
             });
         }catch (Exception exception){
            exception.printStackTrace();
-            AppLogger.getInstance().error(TAG,"模块 "+moduleInfo.getName()+"下载失败");
+            YdLogger.getInstance().error(TAG,"模块 "+moduleInfo.getName()+"下载失败");
         }
     }
 
@@ -796,13 +796,13 @@ public class H5ConfigOperate implements Handler.Callback {
      * written, so the module is downloaded again on a later pass.
      */
     private void downloadSuccess(H5ModuleInfo moduleInfo, String zipFilePath){
-        AppLogger.getInstance().info(TAG,"模块 "+moduleInfo.getName()+"下载成功 存储路径为："+zipFilePath);
+        YdLogger.getInstance().info(TAG,"模块 "+moduleInfo.getName()+"下载成功 存储路径为："+zipFilePath);
         try{
             if(startMd5Verify){
                 String localZipMd5 =  Md5Utils.md5(new File(zipFilePath));
                 String remoteZipMd5 = moduleInfo.getMd5();
                 if(TextUtils.isEmpty(localZipMd5) || !localZipMd5.equals(remoteZipMd5)){
-                    FileHelper.deleteFile(zipFilePath);
+                    FileUtils2.deleteFile(zipFilePath);
                     return;
                 }
             }
@@ -836,7 +836,7 @@ public class H5ConfigOperate implements Handler.Callback {
 
             @Override
             public void onFail(String failMsg) {
-                AppLogger.getInstance().error(failMsg);
+                YdLogger.getInstance().error(failMsg);
             }
         }, "h5_app_download_state",moduleInfo.getName());
     }
@@ -916,11 +916,11 @@ public class H5ConfigOperate implements Handler.Callback {
                             JSONObject h5DownloadStateObj =  jsonObject.getJSONObject("h5_app_download_state");
                             if( h5DownloadStateObj.containsKey(moduleName)){
                                 JSONObject downloadStateObj = h5DownloadStateObj.getJSONObject(moduleName);
-                                AppLogger.getInstance().info(TAG,"模块"+moduleName+"在本地的下缓存状态为："+downloadStateObj.toString());
+                                YdLogger.getInstance().info(TAG,"模块"+moduleName+"在本地的下缓存状态为："+downloadStateObj.toString());
                                 parseLocalUrl(online,fileName,downloadStateObj,callback);
                             }else{
                                 //缓存不存在 返回原地址
-                                AppLogger.getInstance().info(TAG,"h5_app_download_state 配置中不存在此模块");
+                                YdLogger.getInstance().info(TAG,"h5_app_download_state 配置中不存在此模块");
                                 if(callback != null){
                                     callback.onResult(url,null,null);
                                 }
@@ -931,7 +931,7 @@ public class H5ConfigOperate implements Handler.Callback {
 
                 @Override
                 public void onFail(String failMsg) {
-                    AppLogger.getInstance().info("xy--"," 获取失败："+failMsg);
+                    YdLogger.getInstance().info("xy--"," 获取失败："+failMsg);
                 }
             });
         }catch (Exception e){
@@ -1014,7 +1014,7 @@ public class H5ConfigOperate implements Handler.Callback {
         String htmlFilePath = path+File.separator+fileName;
 
         //判断文件是否存在
-        if(TextUtils.isEmpty(path) || !FileHelper.exists(htmlFilePath)){
+        if(TextUtils.isEmpty(path) || !FileUtils2.exists2(htmlFilePath)){
             callBackOnline(callback,onlineUrl);
             //重置h5Config 配置文件
             resetH5ModuleStatus(moduleName);
@@ -1046,7 +1046,7 @@ public class H5ConfigOperate implements Handler.Callback {
      */
     private void lazyLoadModule(JSONObject jsonObject){
         String moduleName = jsonObject.getString("name");
-        AppLogger.getInstance().error(TAG,"懒加载模块："+moduleName);
+        YdLogger.getInstance().error(TAG,"懒加载模块："+moduleName);
         H5ModuleInfo moduleInfo = new H5ModuleInfo();
         moduleInfo.setName(jsonObject.getString("name"));
         moduleInfo.setUrl(jsonObject.getString("url"));
@@ -1112,7 +1112,7 @@ public class H5ConfigOperate implements Handler.Callback {
             }
             @Override
             public void onFail(String failMsg) {
-                AppLogger.getInstance().error(failMsg);
+                YdLogger.getInstance().error(failMsg);
             }
         }, "h5_app_download_state");
     }
@@ -1174,8 +1174,8 @@ public class H5ConfigOperate implements Handler.Callback {
             for(String zipFileName : list){
                 if(zipFileName != null && zipFileName.startsWith(moduleName)){
                     String cacheZipFilePath = zipDir.getAbsolutePath()+ File.separator + zipFileName;
-                    AppLogger.getInstance().info(TAG,"删除缓存压缩包："+cacheZipFilePath);
-                    FileHelper.deleteFile(cacheZipFilePath);
+                    YdLogger.getInstance().info(TAG,"删除缓存压缩包："+cacheZipFilePath);
+                    FileUtils2.deleteFile(cacheZipFilePath);
                 }
             }
 
@@ -1198,8 +1198,8 @@ public class H5ConfigOperate implements Handler.Callback {
                     continue;
                 }else{
                     String cacheFilePath = h5ModuleFile.getAbsolutePath()+ File.separator + version;
-                    AppLogger.getInstance().info(TAG,"删除缓存包："+cacheFilePath);
-                    FileHelper.deleteFile(cacheFilePath);
+                    YdLogger.getInstance().info(TAG,"删除缓存包："+cacheFilePath);
+                    FileUtils2.deleteFile(cacheFilePath);
                 }
             }
         }catch (Exception e){

@@ -24,7 +24,7 @@ import com.tencent.smtt.sdk.CookieSyncManager;
 import com.prisalin.hybrid.HybridCore;
 import com.prisalin.hybrid.R;
 import com.prisalin.hybrid.config.UiConfig;
-import com.prisalin.hybrid.module.NavigatorInfoInterface;
+import com.prisalin.feedback.bridge.NavigatorInfoInterface;
 import com.prisalin.hybrid.utils.ColorUtils;
 import com.prisalin.hybrid.utils.StatusBarUtils;
 import com.prisalin.hybrid.utils.UrlBuilder;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.Keep;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.log.AppLogger;
+import app.log.YdLogger;
 
 import com.prisalin.hybrid.utils.AppInfoUtils;
 import com.prisalin.hybrid.utils.ContactUtils;
@@ -32,7 +32,7 @@ public class CommonModule extends BaseH5Module {
     @Keep
     public void log(Object logMessage) {
         try {
-            AppLogger.getInstance().info("h5: " + logMessage);
+            YdLogger.getInstance().info("h5: " + logMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
-import app.base.log.AppLogger;
+import app.log.YdLogger;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -40,7 +40,7 @@ public class H5NetModule extends BaseH5Module {
                 setErr(handler, "请求参数必须为JSON对象！", 0);
                 return;
             }
-            AppLogger.getInstance().debug("请求参数 ---" + JSON.toJSONString(data));
+            YdLogger.getInstance().debug("请求参数 ---" + JSON.toJSONString(data));
             AbstractH5Net mH5Net = YdH5SdkManager.getInstance().getH5Net();
             if (null != mH5Net) {
                 mH5Net.request(data, handler, getH5SdkInstance());

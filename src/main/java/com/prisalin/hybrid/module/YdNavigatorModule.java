@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
-import app.log.core.AppLogger;
+import app.log.YdLogger;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -40,7 +40,7 @@ public class YdNavigatorModule extends BaseH5Module {
     @JavascriptInterface
     @Keep
     public void push(Object params, YdCompletionHandler<JSONObject> handler) {
-        AppLogger.getInstance().info("push.....: " + params);
+        YdLogger.getInstance().info("push.....: " + params);
         Activity activity = null;
         if (getContext() instanceof Activity) {
             activity = (Activity) getContext();

@@ -16,14 +16,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.SdkConfig;
 import app.log.YdLogger;
-import okhttp3.c0;
-import okhttp3.d0;
-import okhttp3.e0;
-import okhttp3.g0;
-import okhttp3.h0;
-import okhttp3.i0;
-import okhttp3.j;
-import okhttp3.k;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * <p>
@@ -32,7 +32,7 @@ import okhttp3.k;
  */
 @Instrumented
 public class HttpClient {
-    e0 client;
+    OkHttpClient client;
     private static volatile HttpClient instance;
 
     public interface ResponseHandler {
@@ -43,17 +43,17 @@ public class HttpClient {
     }
 
     private HttpClient(int timeout) {
-        e0.b_2 builder = new e0.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (YdLogger.getInstance().isEnabled()){
             OkHttp3Instrumentation.sslSocketFactory(builder, SslConfig.getSslSocketFactory());
-            builder.j(SslConfig.getTrustManager());
+            builder.hostnameVerifier(SslConfig.getTrustManager());
         }
-        builder.e(timeout, TimeUnit.MILLISECONDS);
-        builder.n(timeout, TimeUnit.MILLISECONDS);
-        builder.r(timeout, TimeUnit.MILLISECONDS);
-        builder.o(false);
-        builder.f(new SharedPrefsCookieJar(SdkConfig.getInstance().getApplication().getApplicationContext()));
-        client = !(builder instanceof e0.b_2) ? builder.c() : OkHttp3Instrumentation.builderInit(builder);
+        builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+        builder.readTimeout(timeout, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
+        builder.retryOnConnectionFailure(false);
+        builder.cookieJar(new SharedPrefsCookieJar(SdkConfig.getInstance().getApplication().getApplicationContext()));
+        client = !(builder instanceof OkHttpClient.Builder) ? builder.build() : OkHttp3Instrumentation.builderInit(builder);
     }
 
     public static HttpClient getInstance(int timeout) {
@@ -78,38 +78,38 @@ public class HttpClient {
      */
     public void postJson(String serverUrl, String paramsString, JSONObject header,boolean responseTOBase64, ResponseHandler responseHandler) {
 //        post请求参数
-        h0 requestBody;
+        RequestBody requestBody;
         if (paramsString == null) {
             paramsString = "";
         }
 
         String contentType = "";
 
-        g0.a_2 requestBuild = new g0.a_2();
-        requestBuild.i(serverUrl);
+        Request.Builder requestBuild = new Request.Builder();
+        requestBuild.url(serverUrl);
 
         if (header != null) {
             for (Map.Entry<String, Object> entry : header.entrySet()) {
                 if (entry.getKey().toLowerCase().equals("content-type")) {
                     contentType = entry.getValue().toString();
                 }
-                requestBuild.a(entry.getKey(), entry.getValue().toString());
+                requestBuild.addHeader(entry.getKey(), entry.getValue().toString());
             }
         }
 
-        c0 jsonType = c0.d(contentType);
-        requestBody = h0.create(jsonType, paramsString);
+        MediaType jsonType = MediaType.parse(contentType);
+        requestBody = RequestBody.create(jsonType, paramsString);
         YdLogger.getInstance().debug("请求参数 ---"+paramsString);
-        requestBuild.f(requestBody);
-        e0 a1 = client;
-        g0 g = requestBuild.b();
-        j call;
-        if(!(a1 instanceof e0)){
-            call =  a1.a(g);
+        requestBuild.post(requestBody);
+        OkHttpClient a1 = client;
+        Request g = requestBuild.build();
+        Call call;
+        if(!(a1 instanceof OkHttpClient)){
+            call =  a1.newCall(g);
         }else {
             call = OkHttp3Instrumentation.newCall(a1,g);
         }
-        call.d(createCallback(responseTOBase64, responseHandler));
+        call.enqueue(createCallback(responseTOBase64, responseHandler));
 
     }
 
@@ -133,18 +133,18 @@ public class HttpClient {
             notifyFailure(responseHandler,0,"参数异常");
             return;
         }
-        g0.a_2 requestBuild = new g0.a_2();
-        requestBuild.i(serverUrl);
+        Request.Builder requestBuild = new Request.Builder();
+        requestBuild.url(serverUrl);
 
         if (header != null) {
             for (Map.Entry<String, Object> entry : header.entrySet()) {
-                requestBuild.a(entry.getKey(), entry.getValue().toString());
+                requestBuild.addHeader(entry.getKey(), entry.getValue().toString());
             }
         }
 
         // 构建 MultipartBody.Builder 对象
-        d0.a_2 requestBodyBuilder = new d0.a_2()
-                .f(d0.f);
+        MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
 
         // 添加 formBody 数组中的数据
         for (int i = 0; i < jsonArray.size(); i++) {
@@ -161,25 +161,25 @@ public class HttpClient {
                         String fileValue = fileObject.getString("value");
 
                         // 文件数据的 RequestBody 对象
-                        h0 fileBody = h0.create(c0.d(type), decodeDataUri(fileValue));
-                        requestBodyBuilder.b(key, filename, fileBody);
+                        RequestBody fileBody = RequestBody.create(MediaType.parse(type), decodeDataUri(fileValue));
+                        requestBodyBuilder.addFormDataPart(key, filename, fileBody);
                     } else { // 否则，直接添加键值对
-                        requestBodyBuilder.a(key, value.toString());
+                        requestBodyBuilder.addFormDataPart(key, value.toString());
                     }
                 }
             }
         }
 
-        requestBuild.f(requestBodyBuilder.e());
-        e0 a1 = client;
-        g0 g = requestBuild.b();
-        j call;
-        if(!(a1 instanceof e0)){
-            call =  a1.a(g);
+        requestBuild.post(requestBodyBuilder.build());
+        OkHttpClient a1 = client;
+        Request g = requestBuild.build();
+        Call call;
+        if(!(a1 instanceof OkHttpClient)){
+            call =  a1.newCall(g);
         }else {
             call = OkHttp3Instrumentation.newCall(a1,g);
         }
-        call.d(createCallback(responseTOBase64, responseHandler));
+        call.enqueue(createCallback(responseTOBase64, responseHandler));
 
     }
 
@@ -192,45 +192,45 @@ public class HttpClient {
      * @param responseHandler responseHandler 回调
      */
     public void get(String serverUrl, JSONObject header,boolean responseTOBase64, ResponseHandler responseHandler) {
-        g0.a_2 requestBuild = new g0.a_2()
-                .i(serverUrl);
+        Request.Builder requestBuild = new Request.Builder()
+                .url(serverUrl);
 
         if (header != null) {
             for (Map.Entry<String, Object> entry : header.entrySet()) {
-                requestBuild.a(entry.getKey(), entry.getValue().toString());
+                requestBuild.addHeader(entry.getKey(), entry.getValue().toString());
             }
         }
 
-        g0 request = requestBuild.b();
-        e0 a1 = client;
-        j call;
-        if(!(a1 instanceof e0)){
-            call = a1.a(request);
+        Request request = requestBuild.build();
+        OkHttpClient a1 = client;
+        Call call;
+        if(!(a1 instanceof OkHttpClient)){
+            call = a1.newCall(request);
         }else {
             call = OkHttp3Instrumentation.newCall(a1,request);
         }
-        call.d(createCallback(responseTOBase64, responseHandler));
+        call.enqueue(createCallback(responseTOBase64, responseHandler));
     }
 
-    private k createCallback(final boolean encode,final ResponseHandler responseHandler) {
-        return new k() {
+    private Callback createCallback(final boolean encode,final ResponseHandler responseHandler) {
+        return new Callback() {
             @Override
-            public void onFailure(j call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 notifyFailure(responseHandler, 0, e.getMessage());
             }
 
             @Override
-            public void onResponse(j call, i0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 String data;
                 if (encode){
-                    data = Base64.encodeToString(response.a().bytes(), Base64.DEFAULT);
+                    data = Base64.encodeToString(response.body().bytes(), Base64.DEFAULT);
                 }else {
-                    data = response.a().string();
+                    data = response.body().string();
                 }
 
-                int statusCode = response.r();
-                String statusMessage = response.B();
-                Map<String, List<String>> responseHeaders = response.y().i();
+                int statusCode = response.code();
+                String statusMessage = response.message();
+                Map<String, List<String>> responseHeaders = response.headers().toMultimap();
                 YdLogger.getInstance().error("-------response responseString: " + data);
                 notifySuccess(responseHandler, data, statusCode, statusMessage, responseHeaders);
             }

@@ -7,16 +7,16 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.a0;
-import okhttp3.r;
-import okhttp3.s;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * <p>
  * 功能描述：cookie
  * <p>
  */
-public class SharedPrefsCookieJar implements s {
+public class SharedPrefsCookieJar implements CookieJar {
 
     private Context context;
 
@@ -26,20 +26,20 @@ public class SharedPrefsCookieJar implements s {
 
 
     @Override
-    public void a(a0 url, List<r> cookies) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         String cookieString = joinCookies(cookies);
-        saveCookies(url.m(), cookieString);
+        saveCookies(url.host(), cookieString);
     }
 
     @Override
-    public List<r> b(a0 url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
 
-        List<r> cookies = new ArrayList<>();
-        String cookieStrings = loadCookies(url.m());
+        List<Cookie> cookies = new ArrayList<>();
+        String cookieStrings = loadCookies(url.host());
         if (!TextUtils.isEmpty( cookieStrings )){
             String[] cookieStringArray = cookieStrings.split("#");
             for (String cookieString : cookieStringArray) {
-                r cookie = r.e( url,cookieString );
+                Cookie cookie = Cookie.parse( url,cookieString );
                 cookies.add(cookie);
             }
         }
@@ -57,9 +57,9 @@ public class SharedPrefsCookieJar implements s {
     }
 
 
-    private String joinCookies(List<r> cookies) {
+    private String joinCookies(List<Cookie> cookies) {
         StringBuilder sb = new StringBuilder();
-        for (r cookie : cookies) {
+        for (Cookie cookie : cookies) {
             sb.append(cookie.toString());
             sb.append("#");
         }

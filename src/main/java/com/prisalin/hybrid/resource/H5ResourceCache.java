@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.download2.Base64Utils;
 import app.download2.FileDownloader;
-import app.base.log.AppLogger;
+import app.log.YdLogger;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -64,7 +64,7 @@ public class H5ResourceCache {
                 String resource = getQueryParam(url, "resource");
                 if (!TextUtils.isEmpty(resource)) {
                     String decodeStr = Base64Utils.decode(resource);
-                    AppLogger.getInstance().error("=======base64==" + resource + ":----=decodeStr===" + decodeStr);
+                    YdLogger.getInstance().error("=======base64==" + resource + ":----=decodeStr===" + decodeStr);
                     String suffix = getResourceSuffix(decodeStr);
                     String path = readCommonModulePath();
                     if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(suffix)) {

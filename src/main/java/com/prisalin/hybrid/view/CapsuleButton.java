@@ -12,7 +12,7 @@ import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.hybrid.R;
-import com.prisalin.hybrid.utils.DpUtils;
+import com.prisalin.yunshome.base.util.DensityUtils;
 
 /**
  * 关闭按钮
@@ -47,7 +47,7 @@ public class CapsuleButton extends FrameLayout {
         imageView.setImageResource(R.drawable.icon_capsule);
 
         // The icon is a 22dp square centred inside the button.
-        LayoutParams layoutParams = new LayoutParams(DpUtils.dp2px(context, 22.0f), DpUtils.dp2px(context, 22.0f));
+        LayoutParams layoutParams = new LayoutParams(DensityUtils.dp2px(context, 22.0f), DensityUtils.dp2px(context, 22.0f));
         layoutParams.gravity = Gravity.CENTER;
         addView(imageView, layoutParams);
         // The finish-on-click listener is attached only when the context is an Activity. Otherwise
@@ -91,8 +91,8 @@ public class CapsuleButton extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int w = View.MeasureSpec.getSize(widthMeasureSpec);
         int h = View.MeasureSpec.getSize(heightMeasureSpec);
-        int standardW = DpUtils.dp2px(context, 46);
-        int standardH = DpUtils.dp2px(context, 32);
+        int standardW = DensityUtils.dp2px(context, 46);
+        int standardH = DensityUtils.dp2px(context, 32);
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         // A width that is AT_MOST or UNSPECIFIED forces both sides to 46x32dp. The height mode is
         // never checked, so this also discards an exact height.

@@ -168,7 +168,7 @@ public class H5TitleBar extends LinearLayout implements IH5ActionBarListener {
      */
     private void callJsHandler(String handlerName) {
         if(sdkInstance!=null){
-            YdWebView webView = sdkInstance.getVar1();
+            YdWebView webView = sdkInstance.getWebView();
             webView.callHandler(handlerName, null, new YdOnReturnValue<Object>() {
                 @Override
                 public void onValue(Object retValue) {
@@ -183,7 +183,7 @@ public class H5TitleBar extends LinearLayout implements IH5ActionBarListener {
      */
     public void handleBack(){
         if(sdkInstance!=null){
-            YdWebView webView = sdkInstance.getVar1();
+            YdWebView webView = sdkInstance.getWebView();
             if(webView!=null&&webView.canGoBack()){
                 webView.goBack();
             }else{

@@ -67,13 +67,13 @@ public class HttpRequestClient<T> {
         //设置https相关参数
         okHttpClientBuilder = OkHttp3Instrumentation.sslSocketFactory(okHttpClientBuilder, SslHelper.getSslSocketFactory());
 
-        okHttpClientBuilder.j(new SslHelper.HostVerifier());
+        okHttpClientBuilder.hostnameVerifier(new SslHelper.HostVerifier());
 
         // Each of the next three calls gets the same per-request timeout, in milliseconds.
-        okHttpClientBuilder.e(params.getTimeout(), TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.r(params.getTimeout(), TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.n(params.getTimeout(), TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.o(false);
+        okHttpClientBuilder.connectTimeout(params.getTimeout(), TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.writeTimeout(params.getTimeout(), TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.readTimeout(params.getTimeout(), TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.retryOnConnectionFailure(false);
         OkHttpClient okHttpClient;
         if (!(okHttpClientBuilder instanceof OkHttpClient.Builder)) {
             okHttpClient = okHttpClientBuilder.build();
@@ -83,11 +83,11 @@ public class HttpRequestClient<T> {
         }
         String body = params.getParamsString();
         // For example, "application/json;charset=utf-8" with the defaults.
-        MediaType contentType = MediaType.d(params.getContentType() + ";" + params.getCharset());
+        MediaType contentType = MediaType.parse(params.getContentType() + ";" + params.getCharset());
         RequestBody requestBody = RequestBody.create(contentType, body);
         final Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
-        requestBuilder.f(requestBody);
+        requestBuilder.url(url);
+        requestBuilder.post(requestBody);
         Request request = requestBuilder.build();
         Call call;
         if (!(okHttpClient instanceof OkHttpClient)) {

@@ -33,7 +33,7 @@ import com.prisalin.ydx5webview.jsbridge.interceptor.UrlInterceptor;
 import com.prisalin.ydx5webview.jsbridge.interceptor.UrlInterceptorManager;
 import com.prisalin.ydx5webview.jsbridge.module.InnerH5Module;
 import com.prisalin.ydx5webview.jsbridge.setting.YdWebSettings;
-import com.prisalin.ydx5webview.jsbridge.util.FileUtils;
+import com.prisalin.filemanager.file.FileUtils2;
 import com.prisalin.ydx5webview.jsbridge.util.ThreadSwitch;
 import com.prisalin.ydx5webview.jsbridge.webviewclient.YdWebviewClient;
 
@@ -533,7 +533,7 @@ public class YdWebView extends WebView {
         // Resolves to <app cache dir>/webviewCache and is deleted only if it exists.
         File appCacheDir = new File(context.getCacheDir().getAbsolutePath() + "/webviewCache");
         if (appCacheDir.exists()) {
-            FileUtils.deleteFile(appCacheDir);
+            FileUtils2.deleteFile(appCacheDir);
         }
     }
 

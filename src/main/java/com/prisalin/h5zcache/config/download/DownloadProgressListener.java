@@ -5,7 +5,7 @@ import app.download.core.DownloadCallback;
 /**
  * Progress updates are accepted and ignored; nothing is stored per url.
  */
-public class DownloadProgressListener implements DownloadCallback {
+public abstract class DownloadProgressListener implements DownloadCallback {
 
 	@Override
 	public void onDownloading(String url, int progress) {

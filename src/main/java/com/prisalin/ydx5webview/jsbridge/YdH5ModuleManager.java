@@ -1,0 +1,29 @@
+package com.prisalin.ydx5webview.jsbridge;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The bridge modules every page may call, by namespace ("navigator", "http", ...). A page
+ * creates its own module object of the registered class on its first call.
+ */
+public class YdH5ModuleManager {
+    private static final YdH5ModuleManager INSTANCE = new YdH5ModuleManager();
+
+    private final Map<String, Class<?>> modules = new ConcurrentHashMap<>();
+
+    public static YdH5ModuleManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * A later registration under the same namespace replaces the earlier class.
+     */
+    public void registerModule(Class<?> moduleClass, String namespace) {
+        modules.put(namespace, moduleClass);
+    }
+
+    public Class<?> getModuleClass(String namespace) {
+        return modules.get(namespace);
+    }
+}
