@@ -31,6 +31,7 @@ public class OAProcessBean {
         private String buttonImgId;
         private String jumpType;
         private String serId;
+        private String userId;
 
         public String getProcessType() {
             return processType;
@@ -72,8 +73,16 @@ public class OAProcessBean {
             return jumpType;
         }
 
+        public void setJumpType(String jumpType) {
+            this.jumpType = jumpType;
+        }
+
         public String getSerId() {
             return serId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
         }
 
     }

@@ -1,0 +1,32 @@
+package com.prisalin.yunshome.common.bean;
+
+/**
+ * A news category; check marks the ones the employee follows.
+ */
+public class CategoryBean {
+
+    private String code;
+    private String name;
+    private boolean check;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.prisalin.yunshome.common.bean;
+
+import java.util.List;
+
+/**
+ * A page of notices.
+ */
+public class NoticeBean {
+
+    private List<RecordsDTO> records;
+
+    public List<RecordsDTO> getRecords() {
+        return records;
+    }
+
+    /**
+     * A notice: title, abstract, cover picture, where it leads, and whether it was read.
+     */
+    public static class RecordsDTO {
+
+        private String ydNewsId;
+        private String newsTitle;
+        private String newsContentAbstract;
+        private String newsType;
+        private String newsStatus;
+        private String newsRedirectUrl;
+        private String coverPicUrl;
+        private String createTime;
+
+        public String getYdNewsId() {
+            return ydNewsId;
+        }
+
+        public String getNewsTitle() {
+            return newsTitle;
+        }
+
+        public String getNewsContentAbstract() {
+            return newsContentAbstract;
+        }
+
+        public String getNewsType() {
+            return newsType;
+        }
+
+        public String getNewsStatus() {
+            return newsStatus;
+        }
+
+        public void setNewsStatus(String newsStatus) {
+            this.newsStatus = newsStatus;
+        }
+
+        public String getNewsRedirectUrl() {
+            return newsRedirectUrl;
+        }
+
+        public String getCoverPicUrl() {
+            return coverPicUrl;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+    }
+
+}
