@@ -97,9 +97,9 @@ class CategoryAdapter(
         RecyclerView.ViewHolder(
             view
         ) {
-        val categoryText: TextView = view.findViewById(R.id.tv_category)
-        val rootLayout: ConstraintLayout = view.findViewById(R.id.cl_root)
-        val selectIcon: ImageView = view.findViewById(R.id.img_select)
+        val categoryText: TextView = view.findViewById(R.id.tv_category)!!
+        val rootLayout: ConstraintLayout = view.findViewById(R.id.cl_root)!!
+        val selectIcon: ImageView = view.findViewById(R.id.img_select)!!
     }
 
     interface OnItemClickListener {

@@ -120,7 +120,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             : files.get(i).getFilePath(),
                     holder.imageView, 6);
             if (listener != null) {
-                // In mode 1 the delete button fires onItemClick. Tapping the image fires onDelete,
+                // In mode 1 the delete button fires onItemClick. Tapping the image fires onPreview,
                 // but only when the listener is an ImageDeleteListener.
                 if (mode == 1) {
                     holder.deleteView.setOnClickListener(view -> {
@@ -129,7 +129,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     });
                     if (listener instanceof ImageDeleteListener) {
                         holder.imageView.setOnClickListener(view -> {
-                            ((ImageDeleteListener) listener).onDelete(i);
+                            ((ImageDeleteListener) listener).onPreview(i);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         });
                     }

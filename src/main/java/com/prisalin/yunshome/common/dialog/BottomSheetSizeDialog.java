@@ -52,9 +52,9 @@ public class BottomSheetSizeDialog extends BottomSheetDialog {
             return;
         }
 
-        BottomSheetBehavior sheetBehavior = getBehavior();
+        BottomSheetBehavior sheetBehavior = getSheetBehavior();
         if (sheetBehavior != null) {
-            sheetBehavior.j0(peekHeight);
+            sheetBehavior.setPeekHeight(peekHeight);
         }
     }
 
@@ -73,7 +73,7 @@ public class BottomSheetSizeDialog extends BottomSheetDialog {
      * The behavior is cached after the first successful lookup. A failed lookup is retried on the
      * next call.
      */
-    private BottomSheetBehavior getBehavior() {
+    private BottomSheetBehavior getSheetBehavior() {
         if (behavior != null) {
             return behavior;
         }
@@ -88,9 +88,9 @@ public class BottomSheetSizeDialog extends BottomSheetDialog {
     }
 
     private void setBehaviorCallback() {
-        BottomSheetBehavior sheetBehavior = getBehavior();
+        BottomSheetBehavior sheetBehavior = getSheetBehavior();
         if (sheetBehavior != null) {
-            sheetBehavior.c0(behaviorCallback);
+            sheetBehavior.addBottomSheetCallback(behaviorCallback);
         }
     }
 
@@ -100,7 +100,7 @@ public class BottomSheetSizeDialog extends BottomSheetDialog {
             // Hiding the sheet, for example by dragging it down, dismisses the dialog.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 dismiss();
-                BottomSheetBehavior.from(bottomSheet).n0(BottomSheetBehavior.STATE_COLLAPSED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 

@@ -39,15 +39,15 @@ public class PermissionDialogHelper {
 
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.q("提示");
+        builder.title("提示");
         // The joined names fill both format arguments of R.string.permission_prompt, so that
         // string must take two string arguments.
-        builder.e(String.format(context.getResources().getString(R.string.permission_prompt),
+        builder.content(String.format(context.getResources().getString(R.string.permission_prompt),
                 permissionNamesTemp.toString(), permissionNamesTemp.toString()));
 
-        builder.j("取消");
-        builder.m("设置");
-        builder.l(new MaterialDialog.SingleButtonCallback() {
+        builder.negativeText("取消");
+        builder.positiveText("设置");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // Opens this app's details page in system settings. The given context starts the
@@ -58,7 +58,7 @@ public class PermissionDialogHelper {
                 context.startActivity(intent);
             }
         });
-        builder.p();
+        builder.show();
     }
 
     public static void showLoading(Context context) {

@@ -209,10 +209,10 @@ public class FingerprintDialogFragment extends DialogFragment {
             e.printStackTrace();
         }
 
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Added without a container view, so the fragment appears only as its dialog.
         fragmentTransaction.add(this, tag);
-        fragmentTransaction.i();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @SuppressLint("NewApi")
