@@ -1,6 +1,6 @@
 package com.prisalin.yunshome.todo.bean;
 
-import com.bigkoo.pickerview.model.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,0 +1,53 @@
+package com.prisalin.yunshome.todo.bean;
+
+import com.contrarywind.interfaces.IPickerViewData;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ProcessRejectNodeBean implements Serializable {
+    private List<ParticipantBean> participantList;
+
+    public List<ParticipantBean> getParticipantList() {
+        return participantList;
+    }
+
+    public void setParticipantList(List<ParticipantBean> participantList) {
+        this.participantList = participantList;
+    }
+
+    public static class ParticipantBean implements Serializable, IPickerViewData {
+        private String activityDefId;
+        private String activityInstName;
+        private String partiName;
+
+        public String getActivityDefId() {
+            return activityDefId;
+        }
+
+        public void setActivityDefId(String activityDefId) {
+            this.activityDefId = activityDefId;
+        }
+
+        public String getActivityInstName() {
+            return activityInstName;
+        }
+
+        public void setActivityInstName(String activityInstName) {
+            this.activityInstName = activityInstName;
+        }
+
+        public String getPartiName() {
+            return partiName;
+        }
+
+        public void setPartiName(String partiName) {
+            this.partiName = partiName;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return partiName + "-" + activityInstName;
+        }
+    }
+}

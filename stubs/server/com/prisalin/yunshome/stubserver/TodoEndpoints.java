@@ -1,0 +1,537 @@
+// Stand-in server: the endpoints of the todo module (TodoService) that the todo jobs call.
+package com.prisalin.yunshome.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Processes (table "todo_processes") move from approver to approver as the steps of their flow
+ * ("todo_flows") say: "step" is the index of the current step, "state" is running, finished,
+ * rejected (back with the applicant) or stopped. Lists, counts, CC ("ccs" of a process) and common
+ * opinions ("todo_opinions") are computed from the store on every request.
+ */
+public class TodoEndpoints implements Endpoints {
+
+    private static int seq = 1;
+
+    @Override
+    public void register(Router router) {
+        // counts per type and the paged lists of the todo, done, CC and sent tabs
+        router.on("/dealtInfo/searchMergeTypeNum", c -> types(c, pending(c, emp(c))));
+        router.on("/soaProcess/seach3Daiban", c -> beans(c, pending(c, emp(c))));
+        router.on("/soaProcess/searchNew2DealtListV2", c -> beans(c, pending(c, emp(c))));
+        router.on("/doneInfo/searchMergeProcessedV2", c -> beans(c, handled(emp(c))));
+        router.on("/soaProcess/seach2GZType", c -> types(c, copiedTo(emp(c))));
+        router.on("/soaProcess/seachInformProcessed", c -> ccList(c, emp(c)));
+        router.on("/bpm/getMyCopySendList", c -> ccList(c, emp(c)));
+        router.on("/soaProcess/getEmp2Sponsored", c -> beans(c, p -> p.get("applerid").getAsString().equals(emp(c))));
+        router.on("/soaProcess/getProcessList", c -> {
+            JsonArray names = new JsonArray();
+            for (JsonObject f : c.store.table("todo_flows")) {
+                JsonObject n = new JsonObject();
+                n.addProperty("processDefName", f.get("processdefname").getAsString());
+                n.addProperty("processName", f.get("name").getAsString());
+                names.add(n);
+            }
+            return names;
+        });
+        router.on("/dealtInfo/searchMergeTypeNumV2", c -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("typeName", "待办");
+            group.add("typeResult", types(c, pending(c, emp(c))));
+            JsonArray out = new JsonArray();
+            out.add(group);
+            return out;
+        });
+        router.on("/doneInfo/searchProcessInfo", c -> {
+            JsonObject proc = process(c);
+            return proc == null ? Envelope.fail("404", "流程不存在") : bean(c, proc);
+        });
+        router.on("/bpm/readCopySend", c -> {
+            String ids = "," + c.param("sendIds") + ",";
+            for (JsonObject proc : c.store.table("todo_processes")) {
+                for (JsonElement e : arr(proc, "ccs")) {
+                    JsonObject cc = e.getAsJsonObject();
+                    if (ids.contains("," + cc.get("sendId").getAsString() + ",")) {
+                        cc.addProperty("read", "1");
+                    }
+                }
+            }
+            return new JsonObject();
+        });
+        router.on("/yunhomeApprovalLog/addItem", this::log);
+        router.on("/yunhomeApprovalLog/addItem2", this::log);
+
+        // the detail of one process
+        router.on("/soaProcess/seachProcessHead", c -> {
+            JsonObject proc = process(c);
+            if (proc == null) {
+                return Envelope.fail("404", "流程不存在");
+            }
+            JsonObject head = new JsonObject();
+            head.addProperty("APPLYUSERNAME", proc.get("appler").getAsString());
+            head.addProperty("APPLYUSERID", proc.get("applerid").getAsString());
+            head.addProperty("APPDATE", proc.get("appdate").getAsString());
+            head.addProperty("CONDITION", condition(proc));
+            JsonObject applier = c.store.find("employees", "empId", proc.get("applerid").getAsString());
+            head.addProperty("APPLYUNIT", applier == null ? "" : applier.get("orgFullName").getAsString());
+            return head;
+        });
+        router.on("/soaProcess/seachProcessDetails", c -> {
+            JsonObject proc = process(c);
+            return proc == null ? Envelope.fail("404", "流程不存在") : arr(proc, "fields");
+        });
+        router.on("/soaProcess/seachXQGCNextInfo", this::nodes);
+        router.on("/soaProcess/seachXQGCAllInfo", this::nodes);
+        router.on("/bpm/getApprovalData", this::nodes);
+        router.on("/soaProcess/getEmpSpCkInfo", c -> {
+            JsonObject proc = process(c);
+            JsonObject r = new JsonObject();
+            r.addProperty("isApproval", proc != null && emp(c) != null && emp(c).equals(participant(c, proc)) ? "1" : "0");
+            return r;
+        });
+        router.on("/soaProcess/seachProcessFjDetails", c -> new JsonArray());
+        router.on("/soaProcess/getDate", c -> Map.of("date", System.currentTimeMillis()));
+
+        // approvals
+        router.on("/yunhomeAppDealtfield/saveProcessDetails", c -> {
+            JsonObject ap = c.jsonObject().has("approvalParam") ? c.jsonObject().getAsJsonObject("approvalParam") : c.jsonObject();
+            String opinion = s(ap, "approvever");
+            return agree(c, s(ap, "processInstID"), s(ap, "userid"), opinion == null ? null : opinion.replace("app_yunhome_android_tongyi", ""))
+                    ? new JsonObject() : Envelope.fail("500", "流程已处理或无权审批");
+        });
+        router.on("/dealtInfo/approveProcess", c -> {
+            boolean agree = !"0".equals(c.param("flag"));
+            JsonArray list = c.jsonObject().getAsJsonArray("processList");
+            for (JsonElement e : list == null ? new JsonArray() : list) {
+                String id = s(e.getAsJsonObject(), "processInstId");
+                boolean done = agree ? agree(c, id, emp(c), c.param("opinion")) : reject(c, id, emp(c), null, c.param("opinion"));
+                if (!done) {
+                    return Envelope.fail("500", "流程已处理或无权审批");
+                }
+            }
+            return new JsonObject();
+        });
+        router.on("/bpm/backData", c -> reject(c, c.param("processInstId"), c.param("userId"), c.param("backActivityDefId"), c.param("opinion"))
+                ? new JsonObject() : Envelope.fail("500", "流程已处理或无权审批"));
+        router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.setRollback.biz.ext", c -> {
+            String opinion = c.param("approvever");
+            return Envelope.raw(soa(reject(c, c.param("processInstID"), c.param("userid"), c.param("activityDefID"),
+                    opinion == null ? null : opinion.replace("app_yunhome_android_bohui", "")), ""));
+        });
+        router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.queryRollbackActivites.biz.ext", c -> {
+            JsonObject proc = process(c);
+            JsonObject r = soa(proc != null, proc == null ? "流程不存在" : "");
+            if (proc != null) {
+                r.add("participantList", rejectNodes(c, proc));
+            }
+            return Envelope.raw(r);
+        });
+        router.on("/bpm/getPreviousActivities", c -> {
+            for (JsonObject proc : c.store.table("todo_processes")) {
+                if (activityInstId(proc).equals(c.param("activityInstId"))) {
+                    return rejectNodes(c, proc);
+                }
+            }
+            return Envelope.fail("404", "节点不存在");
+        });
+        // the BPM transfer endpoint: the operation is the "type" of its query
+        router.on("/bpm/transferForBpmIntface", c -> {
+            switch (String.valueOf(c.param("type"))) {
+                case "agreeData":
+                    return agree(c, c.param("processInstID"), c.param("userId"), c.param("signDesc"))
+                            ? new JsonObject() : Envelope.fail("500", "流程已处理或无权审批");
+                case "batchAgreeData":
+                    for (JsonElement e : c.jsonObject().getAsJsonArray("processList")) {
+                        agree(c, s(e.getAsJsonObject(), "processInstId"), c.param("userId"), c.param("signDesc"));
+                    }
+                    return new JsonObject();
+                case "getBusDataValueSignStatus":
+                    return Map.of("autograph", "N");
+                default:
+                    return Envelope.fail("404", "no operation " + c.param("type"));
+            }
+        });
+
+        // copy to others
+        router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.setGaoZhi.biz.ext", c -> {
+            JsonObject commit = c.jsonObject().getAsJsonObject("commitgaozhi");
+            JsonObject proc = commit == null ? null : c.store.find("todo_processes", "processinstid", s(commit, "gzprocessinstid"));
+            if (proc == null) {
+                return Envelope.raw(soa(false, "流程不存在"));
+            }
+            for (JsonElement u : commit.getAsJsonArray("oaWorkflowGaozhixqs")) {
+                copy(proc, s(u.getAsJsonObject(), "userid"), s(u.getAsJsonObject(), "username"), s(commit, "gzuserid"));
+            }
+            return Envelope.raw(soa(true, "抄送成功"));
+        });
+        router.on("/bpm/pushCopySendMsg", c -> {
+            JsonObject proc = process(c);
+            if (proc == null) {
+                return Envelope.fail("404", "流程不存在");
+            }
+            for (JsonElement u : c.jsonObject().getAsJsonArray("receiveUser")) {
+                copy(proc, s(u.getAsJsonObject(), "receiveId"), s(u.getAsJsonObject(), "receiveName"), c.param("createId"));
+            }
+            return new JsonObject();
+        });
+        router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.searchNode.biz.ext", c -> {
+            String key = c.param("searchKey");
+            JsonArray found = new JsonArray();
+            for (JsonObject e : c.store.table("employees")) {
+                if (empty(key) || e.get("empName").getAsString().contains(key) || e.get("empId").getAsString().contains(key)) {
+                    found.add(e);
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("eopList", found);
+            return Envelope.raw(r);
+        });
+        router.on("/appCommonly/getCommonlyEmpInfo", c -> c.store.table("employees"));
+        router.on("/appCommonly/runInCommonly", c -> new JsonObject());
+
+        // common opinions
+        router.on("/soaProcess/getUsdTem", c -> c.store.where("todo_opinions", "empId", c.param("empId")));
+        router.on("/soaProcess/usdTemAddItem", c -> {
+            JsonObject opinion = empty(c.param("serId")) ? null : c.store.find("todo_opinions", "serId", c.param("serId"));
+            if (opinion == null) {
+                opinion = new JsonObject();
+                opinion.addProperty("serId", "O" + (100 + seq++));
+                opinion.addProperty("empId", c.param("empId"));
+                opinion.addProperty("empName", c.param("empName"));
+                opinion.addProperty("createTime", now());
+                c.store.insert("todo_opinions", opinion);
+            }
+            opinion.addProperty("approvalTemp", c.param("approvalTemp"));
+            return opinion;
+        });
+        router.on("/soaProcess/usdTemDelete", c -> {
+            c.store.table("todo_opinions").removeIf(o -> o.get("serId").getAsString().equals(c.param("serId")));
+            return new JsonObject();
+        });
+    }
+
+    // ---- requests ----
+
+    static String emp(Call c) {
+        for (String key : new String[]{"partiCipant", "empId", "userId", "userid", "userNo"}) {
+            if (!empty(c.param(key))) {
+                return c.param(key);
+            }
+        }
+        return null;
+    }
+
+    static JsonObject process(Call c) {
+        for (String key : new String[]{"processInstID", "processInstId", "processinstid", "processId", "processinstId"}) {
+            if (!empty(c.param(key))) {
+                return c.store.find("todo_processes", "processinstid", c.param(key));
+            }
+        }
+        return null;
+    }
+
+    static String s(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    static int number(Call c, int def, String... keys) {
+        for (String key : keys) {
+            try {
+                return Integer.parseInt(c.param(key));
+            } catch (NumberFormatException | NullPointerException absent) {
+                // the next key
+            }
+        }
+        return def;
+    }
+
+    static boolean empty(String v) {
+        return v == null || v.isEmpty();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static JsonObject soa(boolean ok, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("retCode", ok ? "1" : "0");
+        o.addProperty("retMsg", msg);
+        return o;
+    }
+
+    static JsonArray arr(JsonObject o, String key) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    // ---- the store ----
+
+    static JsonObject flow(Call c, JsonObject proc) {
+        return c.store.find("todo_flows", "processdefname", proc.get("processdefname").getAsString());
+    }
+
+    static JsonArray steps(Call c, JsonObject proc) {
+        return flow(c, proc).getAsJsonArray("steps");
+    }
+
+    static String state(JsonObject proc) {
+        return proc.has("state") ? proc.get("state").getAsString() : "running";
+    }
+
+    static JsonObject step(Call c, JsonObject proc) {
+        JsonArray steps = steps(c, proc);
+        return steps.get(Math.min(proc.get("step").getAsInt(), steps.size() - 1)).getAsJsonObject();
+    }
+
+    /** The one who handles the process now, or null when nobody does. */
+    static String participant(Call c, JsonObject proc) {
+        switch (state(proc)) {
+            case "running":
+                return step(c, proc).get("empId").getAsString();
+            case "rejected":
+                return proc.get("applerid").getAsString();
+            default:
+                return null;
+        }
+    }
+
+    static String empName(Call c, String empId) {
+        JsonObject e = c.store.find("employees", "empId", empId);
+        return e == null ? empId : e.get("empName").getAsString();
+    }
+
+    static String activityInstId(JsonObject proc) {
+        return proc.get("processinstid").getAsString() + "-A" + proc.get("step").getAsInt();
+    }
+
+    static String condition(JsonObject proc) {
+        switch (state(proc)) {
+            case "finished":
+                return "已完成";
+            case "rejected":
+                return "已驳回";
+            case "stopped":
+                return "已终止";
+            default:
+                return "审批中";
+        }
+    }
+
+    /** The process as the app's ProcessBean reads it. */
+    static JsonObject bean(Call c, JsonObject proc) {
+        JsonObject b = new JsonObject();
+        for (String k : new String[]{"processinstid", "processdefname", "processinstname", "applyNo", "applerid", "appler", "appdate", "createtime"}) {
+            b.add(k, proc.get(k));
+        }
+        JsonObject flow = flow(c, proc);
+        b.addProperty("processchname", flow.get("name").getAsString());
+        b.addProperty("processType", flow.get("processType").getAsString());
+        b.addProperty("currentstate", state(proc));
+        b.addProperty("condition", condition(proc));
+        String participant = participant(c, proc);
+        if (participant != null) {
+            boolean running = "running".equals(state(proc));
+            b.addProperty("activityDefId", running ? step(c, proc).get("activityDefId").getAsString() : "handler");
+            b.addProperty("activityInstName", running ? step(c, proc).get("activityInstName").getAsString() : "申请人");
+            b.addProperty("activityinstid", activityInstId(proc));
+            b.addProperty("workitemid", proc.get("processinstid").getAsString() + "-W" + proc.get("step").getAsInt());
+            b.addProperty("participantId", participant);
+            b.addProperty("participantname", empName(c, participant));
+        }
+        return b;
+    }
+
+    /** One page of the processes that pass the test and the request's filters. */
+    static JsonArray beans(Call c, Predicate<JsonObject> which) {
+        String def = c.param("processDefName") != null ? c.param("processDefName") : c.param("processdefname");
+        String appler = c.param("appler") != null ? c.param("appler") : c.param("userName");
+        String key = c.param("processInstID") != null ? c.param("processInstID") : c.param("paramStr");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject proc : c.store.table("todo_processes")) {
+            if (!which.test(proc)
+                    || (!empty(def) && !def.equals(proc.get("processdefname").getAsString()))
+                    || (!empty(appler) && !proc.get("appler").getAsString().contains(appler))
+                    || (!empty(key) && !proc.get("processinstid").getAsString().contains(key)
+                    && !proc.get("processinstname").getAsString().contains(key))) {
+                continue;
+            }
+            list.add(bean(c, proc));
+        }
+        int size = number(c, 10, "pageSize", "limit");
+        int page = number(c, 1, "pageNumber", "pageNum", "page");
+        JsonArray out = new JsonArray();
+        for (int k = (page - 1) * size; k < Math.min(list.size(), page * size); k++) {
+            out.add(list.get(k));
+        }
+        return out;
+    }
+
+    /** Counts per process type of the processes that pass the test. */
+    static JsonArray types(Call c, Predicate<JsonObject> which) {
+        Map<String, JsonObject> map = new LinkedHashMap<>();
+        for (JsonObject proc : c.store.table("todo_processes")) {
+            if (!which.test(proc)) {
+                continue;
+            }
+            JsonObject type = map.computeIfAbsent(proc.get("processdefname").getAsString(), def -> {
+                JsonObject t = new JsonObject();
+                t.addProperty("processdefname", def);
+                t.addProperty("processInstName", flow(c, proc).get("name").getAsString());
+                t.addProperty("processType", flow(c, proc).get("processType").getAsString());
+                t.addProperty("numbers", "0");
+                return t;
+            });
+            type.addProperty("numbers", String.valueOf(type.get("numbers").getAsInt() + 1));
+        }
+        JsonArray out = new JsonArray();
+        map.values().forEach(out::add);
+        return out;
+    }
+
+    static Predicate<JsonObject> pending(Call c, String emp) {
+        return proc -> emp != null && emp.equals(participant(c, proc));
+    }
+
+    static Predicate<JsonObject> handled(String emp) {
+        return proc -> {
+            for (JsonElement n : arr(proc, "nodes")) {
+                if (n.getAsJsonObject().get("userid").getAsString().equals(emp)) {
+                    return true;
+                }
+            }
+            return false;
+        };
+    }
+
+    static Predicate<JsonObject> copiedTo(String emp) {
+        return proc -> {
+            for (JsonElement cc : arr(proc, "ccs")) {
+                if (cc.getAsJsonObject().get("empId").getAsString().equals(emp)) {
+                    return true;
+                }
+            }
+            return false;
+        };
+    }
+
+    Object nodes(Call c) {
+        JsonObject proc = process(c);
+        return proc == null ? Envelope.fail("404", "流程不存在") : arr(proc, "nodes");
+    }
+
+    Object log(Call c) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"processId", "processName", "processDefName", "handleId", "handleName", "handleContents", "handleType", "itemId", "empId"}) {
+            row.addProperty(key, c.param(key));
+        }
+        c.store.insert("todo_approval_logs", row);
+        return new JsonObject();
+    }
+
+    /** Records a handling on the process's history. */
+    static void node(Call c, JsonObject proc, String emp, String opinion, String result) {
+        JsonObject n = new JsonObject();
+        n.addProperty("activitydefname", "running".equals(state(proc)) ? step(c, proc).get("activityInstName").getAsString() : "申请人");
+        n.addProperty("activityinstid", activityInstId(proc));
+        n.addProperty("userid", emp);
+        n.addProperty("approver", empName(c, emp));
+        n.addProperty("approvever", opinion);
+        n.addProperty("condition", result);
+        n.addProperty("approvedate", now());
+        arr(proc, "nodes").add(n);
+    }
+
+    /** The current approver agrees: the process goes to its next step, or ends after the last. */
+    static boolean agree(Call c, String processInstId, String emp, String opinion) {
+        JsonObject proc = processInstId == null ? null : c.store.find("todo_processes", "processinstid", processInstId);
+        if (proc == null || !"running".equals(state(proc)) || (emp != null && !emp.equals(participant(c, proc)))) {
+            return false;
+        }
+        node(c, proc, participant(c, proc), opinion, "同意");
+        int next = proc.get("step").getAsInt() + 1;
+        if (next >= steps(c, proc).size()) {
+            proc.addProperty("state", "finished");
+        } else {
+            proc.addProperty("step", next);
+        }
+        return true;
+    }
+
+    /** The current approver rejects: back to the chosen earlier step, or to the applicant ("handler"). */
+    static boolean reject(Call c, String processInstId, String emp, String toActivityDefId, String opinion) {
+        JsonObject proc = processInstId == null ? null : c.store.find("todo_processes", "processinstid", processInstId);
+        if (proc == null || !"running".equals(state(proc)) || (emp != null && !emp.equals(participant(c, proc)))) {
+            return false;
+        }
+        node(c, proc, participant(c, proc), opinion, "驳回");
+        JsonArray steps = steps(c, proc);
+        for (int k = 0; k < proc.get("step").getAsInt(); k++) {
+            if (steps.get(k).getAsJsonObject().get("activityDefId").getAsString().equals(toActivityDefId)) {
+                proc.addProperty("step", k);
+                return true;
+            }
+        }
+        proc.addProperty("state", "rejected");
+        return true;
+    }
+
+    /** The nodes a reject may go back to: the applicant, then the steps before the current one. */
+    static JsonArray rejectNodes(Call c, JsonObject proc) {
+        JsonArray out = new JsonArray();
+        out.add(rejectNode("handler", "申请人", proc.get("appler").getAsString()));
+        JsonArray steps = steps(c, proc);
+        for (int k = 0; k < proc.get("step").getAsInt(); k++) {
+            JsonObject st = steps.get(k).getAsJsonObject();
+            out.add(rejectNode(st.get("activityDefId").getAsString(), st.get("activityInstName").getAsString(),
+                    empName(c, st.get("empId").getAsString())));
+        }
+        return out;
+    }
+
+    static JsonObject rejectNode(String activityDefId, String activityInstName, String partiName) {
+        JsonObject n = new JsonObject();
+        n.addProperty("activityDefId", activityDefId);
+        n.addProperty("activityInstName", activityInstName);
+        n.addProperty("partiName", partiName);
+        return n;
+    }
+
+    static void copy(JsonObject proc, String toEmp, String toName, String fromEmp) {
+        JsonObject cc = new JsonObject();
+        cc.addProperty("sendId", "S" + (100 + seq++));
+        cc.addProperty("empId", toEmp);
+        cc.addProperty("empName", toName);
+        cc.addProperty("creater", fromEmp);
+        cc.addProperty("read", "0");
+        cc.addProperty("time", now());
+        arr(proc, "ccs").add(cc);
+    }
+
+    static JsonArray ccList(Call c, String emp) {
+        JsonArray out = beans(c, copiedTo(emp));
+        for (JsonElement e : out) {
+            JsonObject b = e.getAsJsonObject();
+            for (JsonElement x : arr(c.store.find("todo_processes", "processinstid", b.get("processinstid").getAsString()), "ccs")) {
+                JsonObject cc = x.getAsJsonObject();
+                if (cc.get("empId").getAsString().equals(emp)) {
+                    b.addProperty("csid", cc.get("sendId").getAsString());
+                    b.addProperty("readStatus", cc.get("read").getAsString());
+                }
+            }
+        }
+        return out;
+    }
+}
