@@ -13,7 +13,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.prisalin.yunshome.AppApplication;
 import com.prisalin.yunshome.common.bean.ProcessMsgBean;
-import com.prisalin.yunshome.common.utils.UserUtils;
+import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 
 import org.json.JSONException;
@@ -61,7 +61,7 @@ public class YunshomeIntentService extends GTIntentService {
         LogDispatcher.info("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
 
         // Called when the SDK assigns a client id; the id is handed to UserUtils for storage.
-        UserUtils.saveClientId(clientid);
+        PrefUtils.setClientId(clientid);
     }
 
     @Override

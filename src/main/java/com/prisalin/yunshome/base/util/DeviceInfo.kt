@@ -6,6 +6,10 @@ import android.os.Build
  * Each property reads Build on every access; nothing is cached.
  */
 object DeviceInfo {
+    /** The same device facts under the name MainApiClient reads them by (deviceUtils.getModel() ...). */
+    @JvmField
+    val deviceUtils: DeviceInfo = this
+
     /**
      * 系统版本：
      */
@@ -23,4 +27,12 @@ object DeviceInfo {
      */
     val brand: String
         get() = Build.BRAND
+
+    /** The system version, as osVersion. */
+    val osVersion: String
+        get() = release
+
+    /** The phone's brand, as mobileVersion. */
+    val mobileVersion: String
+        get() = brand
 }

@@ -11,7 +11,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.prisalin.yunshome.common.arouter.provider.IModuleLoginProvider;
 import com.prisalin.yunshome.common.rx.ResponseObserver;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
-import com.prisalin.yunshome.common.utils.DeviceUtils2;
+import com.prisalin.yunshome.common.utils.DeviceUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.SchedulerUtil;
 import com.prisalin.yunshome.login.api.LoginApiClient;
@@ -106,7 +106,7 @@ public class ModuleLoginProviderImpl implements IModuleLoginProvider {
             RxPermissions rxPermission = new RxPermissions(activity);
             rxPermission.request("android.permission.READ_PHONE_STATE")
                     .subscribe(granted -> {
-                        phoneId[0] = DeviceUtils2.getDeviceId();
+                        phoneId[0] = DeviceUtils.getDeviceId();
                         mLogic.loginNewForPhone(phone, phoneId[0]).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
                         PermissionDialogHelper.showLoading(activity);
                     });

@@ -6,7 +6,7 @@ import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.JSONObjectInstrumentation;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
-import com.prisalin.yunshome.base.util.DeviceUtils;
+import com.prisalin.yunshome.common.utils.DeviceUtils;
 import com.prisalin.yunshome.common.bean.BtpRequestBean;
 import com.prisalin.yunshome.common.bean.CheckSmsCodeSendedBean;
 import com.prisalin.yunshome.common.bean.CheckSmsCodeTableValueBean;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.prisalin.yunshome.common.utils.CommonUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.TeamTalkBean;
 import com.prisalin.yunshome.mine.adapter.department.TeamTalkSummaryViewHolder;
@@ -67,6 +68,6 @@ public class TeamTalkAdapter extends RecyclerView.Adapter<TeamTalkSummaryViewHol
     @Override
     public int getItemCount() {
         // Null or empty teamTalks yields no rows, so onBindViewHolder never reads a null list.
-        return CommonUtils.isEmpty(teamTalks) ? 0 : teamTalks.size();
+        return CollectionUtils.isEmpty(teamTalks) ? 0 : teamTalks.size();
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.prisalin.yunshome.common.utils.CommonUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.TeamTalkDetailListBean;
 import com.prisalin.yunshome.mine.adapter.department.TeamTalkDetailViewHolder;
@@ -90,6 +90,6 @@ public class TeamTalkDetailAdapter extends RecyclerView.Adapter<TeamTalkDetailVi
     @Override
     public int getItemCount() {
         // A null or empty list yields no rows, so onBindViewHolder never reads a null list.
-        return CommonUtils.isEmpty(detailBeans) ? 0 : detailBeans.size();
+        return CollectionUtils.isEmpty(detailBeans) ? 0 : detailBeans.size();
     }
 }

@@ -6,7 +6,7 @@ import com.prisalin.yunshome.common.mvp.MvpPresenter
 import com.prisalin.yunshome.common.network.response.BaseResponse
 import com.prisalin.yunshome.common.network.util.JsonUtil
 import com.prisalin.yunshome.common.rx.ResponseObserver
-import com.prisalin.yunshome.common.utils.CommonPreferences
+import com.prisalin.yunshome.common.utils.PrefUtils
 import com.prisalin.yunshome.common.utils.SchedulerUtil
 import com.prisalin.yunshome.todo.api.TodoProcessApi
 import com.prisalin.yunshome.todo.bean.ProcessTalkNodeBean
@@ -113,7 +113,7 @@ class SendMsgPresenter(view: SendMsgView) : MvpPresenter {
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
         // The session is sent as a form field named "cookie", not as an HTTP header.
-        builder.addFormDataPart("cookie", "JSESSIONID=" + CommonPreferences.getSessionId())
+        builder.addFormDataPart("cookie", "JSESSIONID=" + PrefUtils.getSessionId())
         builder.addFormDataPart(
             "fileupload",
             file.name,
@@ -333,7 +333,7 @@ class SendMsgPresenter(view: SendMsgView) : MvpPresenter {
         try {
             jsonObject.put("processInstId", processInstId)
             // userId is taken from the stored employee id, not from the userId argument.
-            jsonObject.put("userId", CommonPreferences.getEmpId())
+            jsonObject.put("userId", PrefUtils.getEmpId())
             jsonObject.put("conDesc", conDesc)
             jsonObject.put("workItemId", workItemId)
             jsonObject.put("applyno", applyno)
@@ -344,7 +344,7 @@ class SendMsgPresenter(view: SendMsgView) : MvpPresenter {
 
             jsonObject.put("activitydefid", activitydefid)
             // The stored token goes in the JSON body alongside the message fields.
-            jsonObject.put("token", CommonPreferences.getToken())
+            jsonObject.put("token", PrefUtils.getToken())
 
         } catch (e: JSONException) {
             e.printStackTrace()

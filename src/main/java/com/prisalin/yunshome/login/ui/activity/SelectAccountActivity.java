@@ -23,7 +23,7 @@ import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.event.EventPoster;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
-import com.prisalin.yunshome.common.utils.DeviceUtils2;
+import com.prisalin.yunshome.common.utils.DeviceUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.login.R;
 import com.prisalin.yunshome.login.bean.AccountBean;
@@ -99,7 +99,7 @@ public class SelectAccountActivity extends BaseMvpActivity<ChoicePhonePresenter>
                 // The callback gets the grant result but does not check it, so the device id is
                 // read and the login request is sent either way.
                 rxPermissions.request(Manifest.permission.READ_PHONE_STATE).subscribe(aBoolean -> {
-                    equipmentNumber[0] = DeviceUtils2.getDeviceId();
+                    equipmentNumber[0] = DeviceUtils.getDeviceId();
 
                     // The phone from the launching screen takes precedence. Because the field
                     // itself is assigned, a later tap on another account reuses this account's

@@ -38,7 +38,7 @@ import com.prisalin.yunshome.mine.bean.resumebean.CerApplyBean;
 import com.prisalin.yunshome.mine.custom.XCDropDownListView;
 import com.prisalin.yunshome.mine.certificate.adapter.CertificateApplyAdapter;
 import com.prisalin.yunshome.mine.presenter.IncomeApplyPresenter;
-import com.prisalin.yunshome.mine.util.AmountUtils;
+import com.prisalin.yunshome.common.utils.AmountUtils;
 import com.prisalin.yunshome.mine.view.IncomeApplyView;
 
 import java.util.ArrayList;
@@ -253,7 +253,7 @@ public class CertificateApplyActivity extends BaseMvpActivity<IncomeApplyPresent
                 }
                 // Both amounts come from the same salary string, so the uppercase and numeric
                 // forms stay consistent.
-                incomeApplyRequestDao.setAmtUpper(AmountUtils.toUppercaseAmount(incomeApply.getSalary() + ""));
+                incomeApplyRequestDao.setAmtUpper(AmountUtils.toChineseUpper(incomeApply.getSalary() + ""));
                 incomeApplyRequestDao.setAmtLower(incomeApply.getSalary() + "");
                 incomeApplyRequestDao.setReason(dropDownView.getPromptText());
                 incomeApplyRequestDao.setCompanyNmae(incomeApply.getCompanyDesc());

@@ -29,7 +29,7 @@ import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.f.OnItemClickListener;
 import com.prisalin.yunshome.common.h.a.ImageAdapter;
 import com.prisalin.yunshome.common.h.b.LoadingDialog;
-import com.prisalin.yunshome.common.i.FileUtils;
+import com.prisalin.yunshome.common.utils.FileUriHelper;
 import com.prisalin.yunshome.common.i.f0.ImageLoaderEngine;
 import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
@@ -289,7 +289,7 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
             photoFile = new File(fileDir, name);
             photoPath = photoFile.getAbsolutePath();
 
-            photoUri = FileUtils.getUri(this, photoFile);
+            photoUri = FileUriHelper.getUri(this, photoFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
             startActivityForResult(takePictureIntent, 1);

@@ -15,12 +15,12 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.b.e_2;
 import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
-import com.prisalin.yunshome.common.b.ARouterUtils;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.bean.NotificationBean;
 import com.prisalin.yunshome.common.bean.ProcessMsgBean;
 import com.prisalin.yunshome.common.h.b.LoadingDialog;
-import com.prisalin.yunshome.common.i.UserUtils;
-import com.prisalin.yunshome.common.i.h0.StatusBarUtils;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.common.utils.StatusBarUtils;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.base.util.ViewFinder;
@@ -98,7 +98,7 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
                     // Looked up by route path and cast, unlike the type 10 branch, which looks up
                     // by class.
                     IModuleTodoProvider iModuleTodoProvider = (IModuleTodoProvider)
-                            ARouterUtils.getProviderByPath("/todo/provider");
+                            ModuleProviderFactory.getProviderByPath("/todo/provider");
 
                     iModuleTodoProvider.openMsgDetail(this, processMsgBean);
                 }
@@ -108,7 +108,7 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
                 }
                 //审批
                 else if (type == 10) {
-                    IModuleTodoProvider iModuleTodoProvider = ARouterUtils.getProvider(
+                    IModuleTodoProvider iModuleTodoProvider = ModuleProviderFactory.getProviderByClass(
                             IModuleTodoProvider.class);
                     // The provider may be absent, in which case the tap is ignored.
                     if (iModuleTodoProvider != null) {
@@ -127,8 +127,8 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
     public void initData() {
         presenter = new NotificationPresenter(this);
         // Loads page 1 with 10 per page, then sends the read-status update for the user.
-        presenter.getNotificationList(UserUtils.getUserId(), 10, page);
-        presenter.updateReadStatus(UserUtils.getUserId());
+        presenter.getNotificationList(PrefUtils.getEmpId(), 10, page);
+        presenter.updateReadStatus(PrefUtils.getEmpId());
 
     }
 
@@ -151,7 +151,7 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
     public void onLoadMore() {
         // page advances before the request, so the next fetch asks for the following 10 items.
         page++;
-        presenter.getNotificationList(UserUtils.getUserId(), 10, page);
+        presenter.getNotificationList(PrefUtils.getEmpId(), 10, page);
     }
 
     @Override

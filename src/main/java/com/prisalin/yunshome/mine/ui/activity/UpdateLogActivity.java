@@ -258,7 +258,7 @@ public class UpdateLogActivity extends BaseMvpActivity<VersionPresenter> impleme
         // This name must match the one rebuilt in onActivityResult. Slashes are removed because
         // the encoded text must form a single file name.
         final File apkFile = new File(getExternalCacheDir().getAbsolutePath(),
-                FileNameUtils.encode("yunsHome_" + versionBean.getEditionSerid()).replaceAll("/", ""));
+                FileNameUtils.formatFileName("yunsHome_" + versionBean.getEditionSerid()).replaceAll("/", ""));
         if (apkFile.exists()) {
             installApk(apkFile.getAbsolutePath());
         } else {
@@ -273,7 +273,7 @@ public class UpdateLogActivity extends BaseMvpActivity<VersionPresenter> impleme
             // The download goes to a temporary name and is renamed only on success, so a partial
             // file never passes the exists() check above.
             DownloadManager.getInstance().download(versionBean.getXzurl(), getExternalCacheDir().getAbsolutePath(),
-                    FileNameUtils.encode("yunsHome_temp" + versionBean.getEditionSerid()),
+                    FileNameUtils.formatFileName("yunsHome_temp" + versionBean.getEditionSerid()),
                     new DownloadManager.DownloadListener() {
                         @Override
                         public void onSuccess(File file) {
@@ -313,7 +313,7 @@ public class UpdateLogActivity extends BaseMvpActivity<VersionPresenter> impleme
         // openInstallPermissionSettings.
         if (resultCode == RESULT_OK && requestCode == 1) {
             File apkFile = new File(getExternalCacheDir().getAbsolutePath(),
-                    FileNameUtils.encode("yunsHome_" + (versionBean == null ?
+                    FileNameUtils.formatFileName("yunsHome_" + (versionBean == null ?
                             PrefUtils.getUpdateVersion() : versionBean.getEditionSerid())).replaceAll("/", ""));
             installApk(apkFile.getAbsolutePath());
         } else if (requestCode == 1 && finishOnDenied) {

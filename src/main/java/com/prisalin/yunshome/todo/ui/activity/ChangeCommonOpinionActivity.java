@@ -16,8 +16,8 @@ import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
-import com.prisalin.yunshome.common.utils.UserUtils;
-import com.prisalin.yunshome.common.utils.statusbar.StatusBarUtils;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.common.utils.StatusBarUtils;
 import com.prisalin.yunshome.common.view.dialog.ConfirmDialog;
 import com.prisalin.yunshome.common.view.dialog.LoadingDialog;
 import com.prisalin.yunshome.todo.R;
@@ -157,7 +157,7 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<OpinionPresente
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_EDIT_OPINION) {
-            presenter.loadOpinions(UserUtils.getUserId());
+            presenter.loadOpinions(PrefUtils.getEmpId());
         }
     }
 
@@ -183,6 +183,6 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<OpinionPresente
 
     @Override
     public void deleteOpinionSuccess() {
-        presenter.loadOpinions(UserUtils.getUserId());
+        presenter.loadOpinions(PrefUtils.getEmpId());
     }
 }

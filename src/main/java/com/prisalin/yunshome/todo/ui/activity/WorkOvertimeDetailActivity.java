@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
-import com.prisalin.yunshome.common.utils.statusbar.StatusBarUtils;
+import com.prisalin.yunshome.common.utils.StatusBarUtils;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.AttendanceDetailBean;
 import com.prisalin.yunshome.todo.ui.adapter.TimeListAdapter;

@@ -27,7 +27,7 @@ import com.prisalin.yunshome.base.util.ViewFinder.ViewFinder;
 import com.prisalin.yunshome.common.bean.FileBean;
 import com.prisalin.yunshome.common.event.EventPoster;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
-import com.prisalin.yunshome.common.utils.CopyUtils;
+import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.ComponentBean;
 import com.prisalin.yunshome.todo.bean.ProcessDetailNewItemBean;
@@ -111,7 +111,7 @@ public class ProcessAnnexView extends LinearLayout implements ComponentHolder {
         addLayout.setEnabled(isEnable);
         //保存在缓存中，与原文件列表区别开
         if (!TextUtils.isEmpty(componentBean.getParentVModel()) || componentBean instanceof ProcessDetailNewItemBean) {
-            componentBean.setTempFileList(CopyUtils.copyList(componentBean.getFileList()));
+            componentBean.setTempFileList(CollectionUtils.copyList(componentBean.getFileList()));
             fileList = componentBean.getTempFileList();
         } else {
             fileList = componentBean.getFileList();
