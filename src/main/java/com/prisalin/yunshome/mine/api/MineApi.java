@@ -54,15 +54,15 @@ import com.prisalin.yunshome.mine.bean.teamanalysis.TeamLeaveRateBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamSexBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamTerRateBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
-import okhttp3.h0;
-import okhttp3.x;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -80,41 +80,41 @@ import retrofit2.http.Query;
 public interface MineApi {
     @FormUrlEncoded
     @POST("index/getEmpByOrg")
-    k<BaseResponse<List<EmpBean>>> getEmpsByOrg(@Field("orgId") String paramString);
+    Observable<BaseResponse<List<EmpBean>>> getEmpsByOrg(@Field("orgId") String paramString);
 
     @POST("/hrbi/pers_anlys/getListByManTot.do")
-    k<BaseResponse<List<TeamSexBean>>> listTeamSexStats(@Body h0 paramBody);
+    Observable<BaseResponse<List<TeamSexBean>>> listTeamSexStats(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_EMP_TER.v1/")
-    k<BaseResponse<TeamTerRateBean>> getTeamTerRate(@Body h0 paramBody);
+    Observable<BaseResponse<TeamTerRateBean>> getTeamTerRate(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_OUT_SALARY_COST_SUM.v1/")
-    k<BaseResponse<TeamCostResponseBean>> getTeamCostSum(@Body h0 paramBody);
+    Observable<BaseResponse<TeamCostResponseBean>> getTeamCostSum(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_SALARY.v1/")
-    k<BaseResponse<IncomeApplyBean>> getIncomeApply(@Body h0 paramBody);
+    Observable<BaseResponse<IncomeApplyBean>> getIncomeApply(@Body RequestBody paramBody);
 
     @POST("/soaProcess/getTeamTimeDetail")
-    k<BaseResponse<List<AttendanceTransferVacationBean>>> getTeamTimeDetail(@Body h0 paramBody);
+    Observable<BaseResponse<List<AttendanceTransferVacationBean>>> getTeamTimeDetail(@Body RequestBody paramBody);
 
     /**
      * Unlike the other PSFT_HR endpoints this path has no trailing slash. The URL is sent exactly
      * as written, so adding one changes the request.
      */
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_OUT_ID_NUMBER.v1")
-    k<BaseResponse<BaseResumeBean>> getResumeByIdNumber(@Body h0 paramBody);
+    Observable<BaseResponse<BaseResumeBean>> getResumeByIdNumber(@Body RequestBody paramBody);
 
     @POST("/index/upPushState2")
-    k<BaseResponse<Object>> upPushState(@Body h0 paramBody);
+    Observable<BaseResponse<Object>> upPushState(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_INFO.v1/")
-    k<BaseResponse<TeamInfoStatisticsBean>> getTeamInfoStatistics(@Body h0 paramBody);
+    Observable<BaseResponse<TeamInfoStatisticsBean>> getTeamInfoStatistics(@Body RequestBody paramBody);
 
     @POST("/yd/tool/getGscoreDatasNum")
-    k<BaseResponse<List<TeamTalkBean>>> getTeamTalkCount(@Body h0 paramBody);
+    Observable<BaseResponse<List<TeamTalkBean>>> getTeamTalkCount(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_EMP.v1/")
-    k<BaseResponse<TeamInfoBean>> getTeamInfo(@Body h0 paramBody);
+    Observable<BaseResponse<TeamInfoBean>> getTeamInfo(@Body RequestBody paramBody);
 
     /**
      * This starts with "/", so it resolves from the host root, while most PSFT_HR paths here are
@@ -122,22 +122,22 @@ public interface MineApi {
      * segment.
      */
     @POST("/PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DIMISSION_RATE.v1/")
-    k<BaseResponse<TeamLeaveRateBean>> getTeamLeaveRate(@Body h0 paramBody);
+    Observable<BaseResponse<TeamLeaveRateBean>> getTeamLeaveRate(@Body RequestBody paramBody);
 
     @POST("/appJournalism/addEmpJournalismClassification")
-    k<BaseResponse<Object>> addEmpJournalismCategory(@Body h0 paramBody);
+    Observable<BaseResponse<Object>> addEmpJournalismCategory(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_OUT_DEPT_EMP_DETAIL.v1/")
-    k<BaseResponse<EmpInfoListResponseBean>> getEmpInfoList(@Body h0 paramBody);
+    Observable<BaseResponse<EmpInfoListResponseBean>> getEmpInfoList(@Body RequestBody paramBody);
 
     @POST("/yd/tool/getNumDatas")
-    k<BaseResponse<List<OrganizationPerformanceBean>>> getOrganizationPerformance(@Body h0 paramBody);
+    Observable<BaseResponse<List<OrganizationPerformanceBean>>> getOrganizationPerformance(@Body RequestBody paramBody);
 
     @POST("/ydkq/att_home_app/getDataByUserAndDate.do")
-    k<BaseResponse<AttdanceDayDetailBean>> getAttDayDetail(@Body h0 paramBody);
+    Observable<BaseResponse<AttdanceDayDetailBean>> getAttDayDetail(@Body RequestBody paramBody);
 
     @POST("/ydkq/att_home_app/getDataByList.do")
-    k<BaseResponse<List<AttendanceItemBean>>> getAttItemList(@Body h0 paramBody);
+    Observable<BaseResponse<List<AttendanceItemBean>>> getAttItemList(@Body RequestBody paramBody);
 
     /**
      * The field names, including "lowe", are the wire names the server reads. Keep them as they
@@ -145,96 +145,96 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("/yunhomeThreeConfigure/getOrgEmp")
-    k<BaseResponse<List<MyTeamSearchBean>>> searchOrgEmp(@Field("empParam") String paramString1, @Field("orgId") String paramString2, @Field("lowe") String paramString3);
+    Observable<BaseResponse<List<MyTeamSearchBean>>> searchOrgEmp(@Field("empParam") String paramString1, @Field("orgId") String paramString2, @Field("lowe") String paramString3);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_SALARY_COST.v1/")
-    k<BaseResponse<TeamCostChartResponseBean>> getTeamCostChart(@Body h0 paramBody);
+    Observable<BaseResponse<TeamCostChartResponseBean>> getTeamCostChart(@Body RequestBody paramBody);
 
     /**
      * This is root-relative like getTeamLeaveRate; see the note there before removing the slash.
      */
     @POST("/PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_DP_SALARYDETAIL.v1/")
-    k<BaseResponse<TechSalaryBean>> getTechSalary(@Body h0 paramBody);
+    Observable<BaseResponse<TechSalaryBean>> getTechSalary(@Body RequestBody paramBody);
 
     @POST("/hotWheels/getPersonalGraph")
-    k<BaseResponse<WHWFillDataBean>> getPersonalGraph(@Body h0 paramBody);
+    Observable<BaseResponse<WHWFillDataBean>> getPersonalGraph(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_EMP_SEARCH.v1/")
-    k<BaseResponse<StaffListResumeBean>> searchStaffResume(@Body h0 paramBody);
+    Observable<BaseResponse<StaffListResumeBean>> searchStaffResume(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_SALARY_HIS.v1/")
-    k<BaseResponse<List<CerIssueHistoryBean>>> getCertIssueHistory(@Body h0 paramBody);
+    Observable<BaseResponse<List<CerIssueHistoryBean>>> getCertIssueHistory(@Body RequestBody paramBody);
 
     @POST("/hotWheels/getPersonalFillList")
-    k<BaseResponse<WHWPersonStatisticsListBean>> getPersonalStatisticsList(@Body h0 paramBody);
+    Observable<BaseResponse<WHWPersonStatisticsListBean>> getPersonalStatisticsList(@Body RequestBody paramBody);
 
     @POST("/index/principalJudge")
-    k<BaseResponse<Map<String, String>>> checkPrincipal(@Body h0 paramBody);
+    Observable<BaseResponse<Map<String, String>>> checkPrincipal(@Body RequestBody paramBody);
 
     @POST("/hrbi/pers_anlys/getListByYearTot.do")
-    k<BaseResponse<List<TeamAgeBean>>> listTeamAge(@Body h0 paramBody);
+    Observable<BaseResponse<List<TeamAgeBean>>> listTeamAge(@Body RequestBody paramBody);
 
     @FormUrlEncoded
     @POST("index/getEmpDetails")
-    k<BaseResponse<EmpBean>> getEmpDetails(@Field("empId") String paramString);
+    Observable<BaseResponse<EmpBean>> getEmpDetails(@Field("empId") String paramString);
 
     @POST("ydkq/att_home_app/getAttByUserIdAndName.do")
-    k<BaseResponse<List<AttendanceSummaryBean.EmpDataBean>>> searchAttSummaryByName(@Body h0 paramBody);
+    Observable<BaseResponse<List<AttendanceSummaryBean.EmpDataBean>>> searchAttSummaryByName(@Body RequestBody paramBody);
 
     @POST("/hrbi/pers_anlys/getListByEduTot.do")
-    k<BaseResponse<List<TeamDegreeBean>>> listTeamDegree(@Body h0 paramBody);
+    Observable<BaseResponse<List<TeamDegreeBean>>> listTeamDegree(@Body RequestBody paramBody);
 
     @FormUrlEncoded
     @POST("index/getPhoneTypeEwm")
-    k<BaseResponse<QRCodeBean>> getPhoneTypeQrCode(@Field("editionType") String paramString);
+    Observable<BaseResponse<QRCodeBean>> getPhoneTypeQrCode(@Field("editionType") String paramString);
 
     @POST("/yunhomeNewsPush/upNewsType")
-    k<BaseResponse<Object>> upNewsType(@Body h0 paramBody);
+    Observable<BaseResponse<Object>> upNewsType(@Body RequestBody paramBody);
 
     /**
      * A null model is left out of the query string.
      */
     @GET("/index/getAppVersionInfo")
-    k<BaseResponse<List<VersionLogBean>>> getVersionLogs(@Query("model") String paramString);
+    Observable<BaseResponse<List<VersionLogBean>>> getVersionLogs(@Query("model") String paramString);
 
     @FormUrlEncoded
     @POST("yunhomeNewsPush/searchNum")
-    k<BaseResponse<UnReadNumBean>> getUnreadNewsNum(@Field("empId") String paramString);
+    Observable<BaseResponse<UnReadNumBean>> getUnreadNewsNum(@Field("empId") String paramString);
 
     @POST("/voucher/jco/get-value-tables")
-    k<BaseResponse<List<CheckSmsCodeTableValueBean>>> getCheckSmsTableValues(@Body h0 paramBody);
+    Observable<BaseResponse<List<CheckSmsCodeTableValueBean>>> getCheckSmsTableValues(@Body RequestBody paramBody);
 
     @POST("/appProcessParam/dictData")
-    k<BaseResponse<Map<String, Object>>> getDictData(@Body h0 paramBody);
+    Observable<BaseResponse<Map<String, Object>>> getDictData(@Body RequestBody paramBody);
 
     /**
-     * This takes an x body rather than the h0 used by most endpoints, so callers must build that
+     * This takes a FormBody rather than the RequestBody used by most endpoints, so callers must build that
      * type here.
      */
     @POST("appOperationLog/addItem")
-    k<BaseResponse<Object>> addOperationLog(@Body x paramBody);
+    Observable<BaseResponse<Object>> addOperationLog(@Body FormBody paramBody);
 
     @POST("/yd/tool/getInterviews")
-    k<BaseResponse<ArrayList<TeamTalkDetailListBean>>> getInterviewList(@Body h0 paramBody);
+    Observable<BaseResponse<ArrayList<TeamTalkDetailListBean>>> getInterviewList(@Body RequestBody paramBody);
 
     @POST("/my/bindingSign")
-    k<BaseResponse<Object>> bindSign(@Body h0 paramBody);
+    Observable<BaseResponse<Object>> bindSign(@Body RequestBody paramBody);
 
     /**
      * This is a GET, so orgId travels in the URL, and a null orgId is omitted.
      */
     @GET("index/getOrgs")
-    k<BaseResponse<List<OrgBean>>> getOrgs(@Query("orgId") String paramString);
+    Observable<BaseResponse<List<OrgBean>>> getOrgs(@Query("orgId") String paramString);
 
     @FormUrlEncoded
     @POST("soaProcess/getEmpFqInfo")
-    k<BaseResponse<ExternalInfoBean>> getExternalInfo(@Field("empId") String paramString1, @Field("processType") String paramString2, @Field("empType") String paramString3);
+    Observable<BaseResponse<ExternalInfoBean>> getExternalInfo(@Field("empId") String paramString1, @Field("processType") String paramString2, @Field("empType") String paramString3);
 
     @POST("/yd/tool/getInterviewsNum")
-    k<BaseResponse<ArrayList<TeamTalkDetailPieBean>>> getInterviewPie(@Body h0 paramBody);
+    Observable<BaseResponse<ArrayList<TeamTalkDetailPieBean>>> getInterviewPie(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_GPALL.v1/")
-    k<BaseResponse<TeamCostBean>> getTeamCost(@Body h0 paramBody);
+    Observable<BaseResponse<TeamCostBean>> getTeamCost(@Body RequestBody paramBody);
 
     /**
      * page and limit are sent as strings, and nothing here checks that they are numeric. A null
@@ -242,23 +242,23 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("/index/getAnnounceListSearchByPage")
-    k<BaseResponse<List<SearchNewsItemBean>>> searchAnnounceList(@Field("empId") String paramString1, @Field("title") String paramString2, @Field("page") String paramString3, @Field("limit") String paramString4);
+    Observable<BaseResponse<List<SearchNewsItemBean>>> searchAnnounceList(@Field("empId") String paramString1, @Field("title") String paramString2, @Field("page") String paramString3, @Field("limit") String paramString4);
 
     @POST("hrbi/access_op_log/addData.do")
-    k<BaseResponse<Object>> addAccessLog(@Body h0 paramBody);
+    Observable<BaseResponse<Object>> addAccessLog(@Body RequestBody paramBody);
 
     @FormUrlEncoded
     @POST("/yunhomeThreeConfigure/getHCMOrgHasNumByToken")
-    k<BaseResponse<List<SonDepartBean>>> getSonDeparts(@Field("orgId") String paramString);
+    Observable<BaseResponse<List<SonDepartBean>>> getSonDeparts(@Field("orgId") String paramString);
 
     /**
-     * This takes a d0 body, unlike the h0 bodies elsewhere in this interface.
+     * This takes a MultipartBody, unlike the RequestBody bodies elsewhere in this interface.
      */
     @POST("/bpm/add")
-    k<BaseResponse<Map<String, String>>> addBpmProcess(@Body d0 paramBody);
+    Observable<BaseResponse<Map<String, String>>> addBpmProcess(@Body MultipartBody paramBody);
 
     @POST("/ydkq/att_home_app/getAttDaysByUserDate.do")
-    k<BaseResponse<ActDaysBean>> getAttDays(@Body h0 paramBody);
+    Observable<BaseResponse<ActDaysBean>> getAttDays(@Body RequestBody paramBody);
 
     /**
      * userId goes in the form body, while limit, page and paramStr go into the URL query. The two
@@ -266,10 +266,10 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("index/getEmpPushRecord")
-    k<BaseResponse<List<NotificationBean>>> getPushRecords(@Field("userId") String paramString1, @Query("limit") int paramInt1, @Query("page") int paramInt2, @Query("paramStr") String paramString2);
+    Observable<BaseResponse<List<NotificationBean>>> getPushRecords(@Field("userId") String paramString1, @Query("limit") int paramInt1, @Query("page") int paramInt2, @Query("paramStr") String paramString2);
 
     @POST("/ydkq/att_home_app/getListByUserAndMonth.do")
-    k<BaseResponse<List<CalendarDetailBean>>> getCalendarDetails(@Body h0 paramBody);
+    Observable<BaseResponse<List<CalendarDetailBean>>> getCalendarDetails(@Body RequestBody paramBody);
 
     /**
      * This uses the same endpoint and fields as reportTraceRecord; only the declared response type
@@ -278,7 +278,7 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("/soaProcess/intTracers")
-    k<BaseResponse<NoticeBean>> reportTrace(@Field("reqType") String paramString1, @Field("param") String paramString2, @Field("reqUrl") String paramString3);
+    Observable<BaseResponse<NoticeBean>> reportTrace(@Field("reqType") String paramString1, @Field("param") String paramString2, @Field("reqUrl") String paramString3);
 
     /**
      * This uses the same endpoint as getEmpsByOrg but sends only empName and no orgId. The server
@@ -286,73 +286,73 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("index/getEmpByOrg")
-    k<BaseResponse<List<EmpBean>>> searchEmpByName(@Field("empName") String paramString);
+    Observable<BaseResponse<List<EmpBean>>> searchEmpByName(@Field("empName") String paramString);
 
     @POST("/appJournalism/getEmpJournalismClassification")
-    k<BaseResponse<List<CategoryBean>>> getEmpJournalismCategories(@Body h0 paramBody);
+    Observable<BaseResponse<List<CategoryBean>>> getEmpJournalismCategories(@Body RequestBody paramBody);
 
     @POST("/ydkq/att_home_app/getDataByIndexItems.do")
-    k<BaseResponse<List<AttendanceItemDetailBean>>> getAttIndexDetails(@Body h0 paramBody);
+    Observable<BaseResponse<List<AttendanceItemDetailBean>>> getAttIndexDetails(@Body RequestBody paramBody);
 
     @FormUrlEncoded
     @POST("/index/getNewPhoneType2Edition")
-    k<BaseResponse<VersionBean>> getNewVersion(@Field("editionType") String paramString1, @Field("editionSerid") String paramString2, @Field("empId") String paramString3, @Field("orgId") String paramString4);
+    Observable<BaseResponse<VersionBean>> getNewVersion(@Field("editionType") String paramString1, @Field("editionSerid") String paramString2, @Field("empId") String paramString3, @Field("orgId") String paramString4);
 
     @FormUrlEncoded
     @POST("/yunhomeThreeConfigure/getEmpTeam")
-    k<BaseResponse<List<MyOrgBean>>> getEmpTeams(@Field("empId") String paramString);
+    Observable<BaseResponse<List<MyOrgBean>>> getEmpTeams(@Field("empId") String paramString);
 
     @FormUrlEncoded
     @POST("/index/getIndex3News")
-    k<BaseResponse<List<NewsItemBean>>> getIndexNews(@Field("empId") String paramString1, @Field("catId") String paramString2, @Field("limit") String paramString3, @Field("page") String paramString4, @Field("title") String paramString5);
+    Observable<BaseResponse<List<NewsItemBean>>> getIndexNews(@Field("empId") String paramString1, @Field("catId") String paramString2, @Field("limit") String paramString3, @Field("page") String paramString4, @Field("title") String paramString5);
 
     @POST("/hotWheels/getPersonalFill")
-    k<BaseResponse<WHWPersonStatisticsBean>> getPersonalStatistics(@Body h0 paramBody);
+    Observable<BaseResponse<WHWPersonStatisticsBean>> getPersonalStatistics(@Body RequestBody paramBody);
 
     @FormUrlEncoded
     @POST("/yunhomeLogin/out2Sign")
-    k<BaseResponse<Object>> signOut(@Field("userId") String paramString1, @Field("token") String paramString2);
+    Observable<BaseResponse<Object>> signOut(@Field("userId") String paramString1, @Field("token") String paramString2);
 
     @FormUrlEncoded
     @POST("/soaProcess/intTracers")
-    k<BaseResponse<Object>> reportTraceRecord(@Field("reqType") String paramString1, @Field("param") String paramString2, @Field("reqUrl") String paramString3);
+    Observable<BaseResponse<Object>> reportTraceRecord(@Field("reqType") String paramString1, @Field("param") String paramString2, @Field("reqUrl") String paramString3);
 
     /**
      * With no parameters, Retrofit sends this POST with an empty body. The result map holds Long
      * values.
      */
     @POST("/soaProcess/getDate")
-    k<BaseResponse<Map<String, Long>>> getServerDate();
+    Observable<BaseResponse<Map<String, Long>>> getServerDate();
 
     @POST("/yd/tool/getInterviewsInFo")
-    k<BaseResponse<ArrayList<TeamTalkResultBean>>> getInterviewResults(@Body h0 paramBody);
+    Observable<BaseResponse<ArrayList<TeamTalkResultBean>>> getInterviewResults(@Body RequestBody paramBody);
 
     @POST("/hotWheels/getTeamFillList")
-    k<BaseResponse<WHWTeamStatisticsListBean>> getTeamStatisticsList(@Body h0 paramBody);
+    Observable<BaseResponse<WHWTeamStatisticsListBean>> getTeamStatisticsList(@Body RequestBody paramBody);
 
     @FormUrlEncoded
     @POST("/index/getPushStateByEmp2")
-    k<BaseResponse<PushSettingBean>> getPushState(@Field("empId") String paramString);
+    Observable<BaseResponse<PushSettingBean>> getPushState(@Field("empId") String paramString);
 
     @POST("/ydkq/att_home_app/getDataByIndex.do")
-    k<BaseResponse<AttendanceSummaryBean>> getAttSummary(@Body h0 paramBody);
+    Observable<BaseResponse<AttendanceSummaryBean>> getAttSummary(@Body RequestBody paramBody);
 
     @FormUrlEncoded
     @POST("/index/bindingGesture")
-    k<BaseResponse<Object>> bindGesture(@Field("empId") String paramString1, @Field("gestureCode") String paramString2);
+    Observable<BaseResponse<Object>> bindGesture(@Field("empId") String paramString1, @Field("gestureCode") String paramString2);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_EMPL_STRUCT.v1/")
-    k<BaseResponse<TeamAnalysisBean>> getTeamStructure(@Body h0 paramBody);
+    Observable<BaseResponse<TeamAnalysisBean>> getTeamStructure(@Body RequestBody paramBody);
 
     /**
      * This is root-relative, like getTechSalary and getTeamLeaveRate.
      */
     @POST("/PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_SALARYDETAIL.v1/")
-    k<BaseResponse<PrisaLinSalaryBean>> getPrisaLinSalary(@Body h0 paramBody);
+    Observable<BaseResponse<PrisaLinSalaryBean>> getPrisaLinSalary(@Body RequestBody paramBody);
 
     @POST("/hrbi/msg_sentMsg/sentMsgBySapCode.do")
-    k<BaseResponse<Object>> sendMsgBySapCode(@Body h0 paramBody);
+    Observable<BaseResponse<Object>> sendMsgBySapCode(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_SALAUTH.v1/")
-    k<BaseResponse<CerApplyUrlBean>> getCerApplyUrl(@Body h0 paramBody);
+    Observable<BaseResponse<CerApplyUrlBean>> getCerApplyUrl(@Body RequestBody paramBody);
 }

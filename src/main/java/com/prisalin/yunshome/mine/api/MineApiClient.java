@@ -55,15 +55,15 @@ import com.prisalin.yunshome.mine.bean.teamanalysis.TeamLeaveRateBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamSexBean;
 import com.prisalin.yunshome.mine.bean.teamanalysis.TeamTerRateBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
-import okhttp3.h0;
-import okhttp3.x;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
 
 import retrofit2.http.Body;
 
@@ -168,80 +168,80 @@ public class MineApiClient {
      * getServerDate, uploadFile calls addBpmProcess). Trace an endpoint by the call, not by the
      * wrapper name.
      */
-    public k<BaseResponse<List<OrgBean>>> getOrgs(String orgId) {
+    public Observable<BaseResponse<List<OrgBean>>> getOrgs(String orgId) {
         return service.getOrgs(orgId);
     }
 
-    public k<BaseResponse<List<EmpBean>>> getEmpsByOrg(String orgId) {
+    public Observable<BaseResponse<List<EmpBean>>> getEmpsByOrg(String orgId) {
         return service.getEmpsByOrg(orgId);
     }
 
-    public k<BaseResponse<List<EmpBean>>> searchEmps(String empName) {
+    public Observable<BaseResponse<List<EmpBean>>> searchEmps(String empName) {
         return service.searchEmpByName(empName);
     }
 
-    public k<BaseResponse<List<NotificationBean>>> getNotifications(String userId, int pageSize, int page, String paramStr) {
+    public Observable<BaseResponse<List<NotificationBean>>> getNotifications(String userId, int pageSize, int page, String paramStr) {
         return service.getPushRecords(userId, pageSize, page, paramStr);
     }
 
-    public k<BaseResponse<Object>> submitRequestBody(h0 body) {
+    public Observable<BaseResponse<Object>> submitRequestBody(RequestBody body) {
 
         return service.upNewsType(body);
     }
 
-    public k<BaseResponse<QRCodeBean>> getQrCode(String editionType) {
+    public Observable<BaseResponse<QRCodeBean>> getQrCode(String editionType) {
         return service.getPhoneTypeQrCode(editionType);
     }
 
-    public k<BaseResponse<EmpBean>> getEmp(String userId) {
+    public Observable<BaseResponse<EmpBean>> getEmp(String userId) {
         return service.getEmpDetails(userId);
     }
 
-    public k<BaseResponse<Object>> setGestureCode(String empId, String gestureCode) {
+    public Observable<BaseResponse<Object>> setGestureCode(String empId, String gestureCode) {
         return service.bindGesture(empId, gestureCode);
     }
 
-    public k<BaseResponse<Object>> verifyToken(String empId, String token) {
+    public Observable<BaseResponse<Object>> verifyToken(String empId, String token) {
         return service.signOut(empId, token);
     }
 
-    public k<BaseResponse<VersionBean>> checkVersion(String editionType, String editionSerid, String empId, String orgId) {
+    public Observable<BaseResponse<VersionBean>> checkVersion(String editionType, String editionSerid, String empId, String orgId) {
         return service.getNewVersion(editionType, editionSerid, empId, orgId);
     }
 
-    public k<BaseResponse<List<VersionLogBean>>> getVersionLogs(String model) {
+    public Observable<BaseResponse<List<VersionLogBean>>> getVersionLogs(String model) {
         return service.getVersionLogs(model);
     }
 
-    public k<BaseResponse<PushSettingBean>> getPushSetting(String empId) {
+    public Observable<BaseResponse<PushSettingBean>> getPushSetting(String empId) {
         return service.getPushState(empId);
     }
 
-    public k<BaseResponse<Object>> submitForm(@Body h0 body) {
+    public Observable<BaseResponse<Object>> submitForm(@Body RequestBody body) {
         return service.upPushState(body);
     }
 
-    public k<BaseResponse<List<CalendarDetailBean>>> getCalendarDetails(h0 body) {
+    public Observable<BaseResponse<List<CalendarDetailBean>>> getCalendarDetails(RequestBody body) {
         return service.getCalendarDetails(body);
     }
 
-    public k<BaseResponse<AttdanceDayDetailBean>> getAttendanceDayDetail(h0 body) {
+    public Observable<BaseResponse<AttdanceDayDetailBean>> getAttendanceDayDetail(RequestBody body) {
         return service.getAttDayDetail(body);
     }
 
-    public k<BaseResponse<BaseResumeBean>> getBaseResume(h0 body) {
+    public Observable<BaseResponse<BaseResumeBean>> getBaseResume(RequestBody body) {
         return service.getResumeByIdNumber(body);
     }
 
-    public k<BaseResponse<ExternalInfoBean>> getExternalInfo(String userId, String processType, String empType) {
+    public Observable<BaseResponse<ExternalInfoBean>> getExternalInfo(String userId, String processType, String empType) {
         return service.getExternalInfo(userId, processType, empType);
     }
 
-    public k<BaseResponse<List<MyOrgBean>>> getMyOrgs(String empId) {
+    public Observable<BaseResponse<List<MyOrgBean>>> getMyOrgs(String empId) {
         return service.getEmpTeams(empId);
     }
 
-    public k<BaseResponse<List<SonDepartBean>>> getSubDeparts(String orgId) {
+    public Observable<BaseResponse<List<SonDepartBean>>> getSubDeparts(String orgId) {
         return service.getSonDeparts(orgId);
     }
 
@@ -249,183 +249,183 @@ public class MineApiClient {
      * Takes no arguments, so the map's keys and Long values depend only on what getServerDate
      * returns.
      */
-    public k<BaseResponse<Map<String, Long>>> getStatCounts() {
+    public Observable<BaseResponse<Map<String, Long>>> getStatCounts() {
         return service.getServerDate();
     }
 
-    public k<BaseResponse<Map<String, String>>> getStringMap(h0 body) {
+    public Observable<BaseResponse<Map<String, String>>> getStringMap(RequestBody body) {
         return service.checkPrincipal(body);
 
     }
 
-    public k<BaseResponse<List<CerIssueHistoryBean>>> getCertIssueHistory(h0 body) {
+    public Observable<BaseResponse<List<CerIssueHistoryBean>>> getCertIssueHistory(RequestBody body) {
         return service.getCertIssueHistory(body);
     }
 
-    public k<BaseResponse<IncomeApplyBean>> getIncomeApply(h0 body) {
+    public Observable<BaseResponse<IncomeApplyBean>> getIncomeApply(RequestBody body) {
         return service.getIncomeApply(body);
     }
 
-    public k<BaseResponse<CerApplyUrlBean>> getCertApplyUrl(h0 body) {
+    public Observable<BaseResponse<CerApplyUrlBean>> getCertApplyUrl(RequestBody body) {
         return service.getCerApplyUrl(body);
     }
 
-    public k<BaseResponse<TeamCostBean>> getTeamCost(h0 body) {
+    public Observable<BaseResponse<TeamCostBean>> getTeamCost(RequestBody body) {
         return service.getTeamCost(body);
     }
 
-    public k<BaseResponse<TeamAnalysisBean>> getTeamStructure(h0 body) {
+    public Observable<BaseResponse<TeamAnalysisBean>> getTeamStructure(RequestBody body) {
         return service.getTeamStructure(body);
     }
 
-    public k<BaseResponse<List<TeamTalkBean>>> getTeamTalks(h0 body) {
+    public Observable<BaseResponse<List<TeamTalkBean>>> getTeamTalks(RequestBody body) {
         return service.getTeamTalkCount(body);
     }
 
-    public k<BaseResponse<ArrayList<TeamTalkDetailPieBean>>> getTeamTalkDetailPie(h0 body) {
+    public Observable<BaseResponse<ArrayList<TeamTalkDetailPieBean>>> getTeamTalkDetailPie(RequestBody body) {
         return service.getInterviewPie(body);
     }
 
-    public k<BaseResponse<ArrayList<TeamTalkDetailListBean>>> getTeamTalkDetailList(h0 body) {
+    public Observable<BaseResponse<ArrayList<TeamTalkDetailListBean>>> getTeamTalkDetailList(RequestBody body) {
         return service.getInterviewList(body);
     }
 
-    public k<BaseResponse<ArrayList<TeamTalkResultBean>>> getTeamTalkResults(h0 requestBody) {
+    public Observable<BaseResponse<ArrayList<TeamTalkResultBean>>> getTeamTalkResults(RequestBody requestBody) {
         return service.getInterviewResults(requestBody);
     }
 
-    public k<BaseResponse<List<OrganizationPerformanceBean>>> getOrgPerformance(h0 body) {
+    public Observable<BaseResponse<List<OrganizationPerformanceBean>>> getOrgPerformance(RequestBody body) {
         return service.getOrganizationPerformance(body);
     }
 
-    public k<BaseResponse<List<MyTeamSearchBean>>> searchMyTeam(String empParam, String orgId, String lowe) {
+    public Observable<BaseResponse<List<MyTeamSearchBean>>> searchMyTeam(String empParam, String orgId, String lowe) {
         return service.searchOrgEmp(empParam, orgId, lowe);
     }
 
-    public k<BaseResponse<List<TeamDegreeBean>>> getTeamDegrees(h0 body) {
+    public Observable<BaseResponse<List<TeamDegreeBean>>> getTeamDegrees(RequestBody body) {
         return service.listTeamDegree(body);
     }
 
-    public k<BaseResponse<List<TeamSexBean>>> getTeamSex(h0 body) {
+    public Observable<BaseResponse<List<TeamSexBean>>> getTeamSex(RequestBody body) {
         return service.listTeamSexStats(body);
     }
 
-    public k<BaseResponse<List<TeamAgeBean>>> getTeamAges(h0 body) {
+    public Observable<BaseResponse<List<TeamAgeBean>>> getTeamAges(RequestBody body) {
         return service.listTeamAge(body);
     }
 
-    public k<BaseResponse<TeamLeaveRateBean>> getTeamLeaveRate(h0 body) {
+    public Observable<BaseResponse<TeamLeaveRateBean>> getTeamLeaveRate(RequestBody body) {
         return service.getTeamLeaveRate(body);
     }
 
-    public k<BaseResponse<Object>> postTeamAction(h0 body) {
+    public Observable<BaseResponse<Object>> postTeamAction(RequestBody body) {
         return service.sendMsgBySapCode(body);
     }
 
-    public k<BaseResponse<List<CheckSmsCodeTableValueBean>>> getSmsCodeTable(h0 body) {
+    public Observable<BaseResponse<List<CheckSmsCodeTableValueBean>>> getSmsCodeTable(RequestBody body) {
         return service.getCheckSmsTableValues(body);
     }
 
-    public k<BaseResponse<PrisaLinSalaryBean>> getPrisaLinSalary(h0 body) {
+    public Observable<BaseResponse<PrisaLinSalaryBean>> getPrisaLinSalary(RequestBody body) {
         return service.getPrisaLinSalary(body);
     }
 
-    public k<BaseResponse<TechSalaryBean>> getTechSalary(h0 body) {
+    public Observable<BaseResponse<TechSalaryBean>> getTechSalary(RequestBody body) {
         return service.getTechSalary(body);
     }
 
-    public k<BaseResponse<ActDaysBean>> getActDays(h0 body) {
+    public Observable<BaseResponse<ActDaysBean>> getActDays(RequestBody body) {
         return service.getAttDays(body);
     }
 
-    public k<BaseResponse<WHWPersonStatisticsBean>> getWhwPersonStatistics(h0 requestBody) {
+    public Observable<BaseResponse<WHWPersonStatisticsBean>> getWhwPersonStatistics(RequestBody requestBody) {
         return service.getPersonalStatistics(requestBody);
     }
 
-    public k<BaseResponse<WHWPersonStatisticsListBean>> getWhwPersonStatisticsList(h0 requestBody) {
+    public Observable<BaseResponse<WHWPersonStatisticsListBean>> getWhwPersonStatisticsList(RequestBody requestBody) {
         return service.getPersonalStatisticsList(requestBody);
     }
 
-    public k<BaseResponse<WHWFillDataBean>> getWhwFillData(h0 requestBody) {
+    public Observable<BaseResponse<WHWFillDataBean>> getWhwFillData(RequestBody requestBody) {
         return service.getPersonalGraph(requestBody);
     }
 
-    public k<BaseResponse<WHWTeamStatisticsListBean>> getWhwTeamStatisticsList(h0 requestBody) {
+    public Observable<BaseResponse<WHWTeamStatisticsListBean>> getWhwTeamStatisticsList(RequestBody requestBody) {
         return service.getTeamStatisticsList(requestBody);
     }
 
-    public k<BaseResponse<TeamInfoBean>> getTeamInfo(h0 requestBody) {
+    public Observable<BaseResponse<TeamInfoBean>> getTeamInfo(RequestBody requestBody) {
         return service.getTeamInfo(requestBody);
     }
 
-    public k<BaseResponse<AttendanceSummaryBean>> getAttendanceSummary(h0 requestBody) {
+    public Observable<BaseResponse<AttendanceSummaryBean>> getAttendanceSummary(RequestBody requestBody) {
         return service.getAttSummary(requestBody);
     }
 
-    public k<BaseResponse<List<AttendanceItemBean>>> getAttendanceItems(h0 requestBody) {
+    public Observable<BaseResponse<List<AttendanceItemBean>>> getAttendanceItems(RequestBody requestBody) {
         return service.getAttItemList(requestBody);
     }
 
-    public k<BaseResponse<List<AttendanceItemDetailBean>>> getAttendanceItemDetails(h0 requestBody) {
+    public Observable<BaseResponse<List<AttendanceItemDetailBean>>> getAttendanceItemDetails(RequestBody requestBody) {
         return service.getAttIndexDetails(requestBody);
     }
 
-    public k<BaseResponse<List<AttendanceTransferVacationBean>>> getAttendanceTransferVacations(
-        h0 requestBody) {
+    public Observable<BaseResponse<List<AttendanceTransferVacationBean>>> getAttendanceTransferVacations(
+        RequestBody requestBody) {
         return service.getTeamTimeDetail(requestBody);
     }
 
-    public k<BaseResponse<TeamTerRateBean>> getTeamTerRate(h0 requestBody) {
+    public Observable<BaseResponse<TeamTerRateBean>> getTeamTerRate(RequestBody requestBody) {
         return service.getTeamTerRate(requestBody);
     }
 
-    public k<BaseResponse<TeamInfoStatisticsBean>> getTeamInfoStatistics(
-        h0 requestBody) {
+    public Observable<BaseResponse<TeamInfoStatisticsBean>> getTeamInfoStatistics(
+        RequestBody requestBody) {
         return service.getTeamInfoStatistics(requestBody);
     }
 
-    public k<BaseResponse<StaffListResumeBean>> getStaffListResume(
-        h0 requestBody) {
+    public Observable<BaseResponse<StaffListResumeBean>> getStaffListResume(
+        RequestBody requestBody) {
         return service.searchStaffResume(requestBody);
     }
 
-    public k<BaseResponse<List<AttendanceSummaryBean.EmpDataBean>>> getAttendanceEmpData(h0 requestBody) {
+    public Observable<BaseResponse<List<AttendanceSummaryBean.EmpDataBean>>> getAttendanceEmpData(RequestBody requestBody) {
         return service.searchAttSummaryByName(requestBody);
     }
 
-    public k<BaseResponse<Object>> submitAttendance(h0 requestBody) {
+    public Observable<BaseResponse<Object>> submitAttendance(RequestBody requestBody) {
         return service.addAccessLog(requestBody);
     }
 
-    public k<BaseResponse<Object>> submitMultipart(x requestBody) {
+    public Observable<BaseResponse<Object>> submitMultipart(FormBody requestBody) {
         return service.addOperationLog(requestBody);
     }
 
-    public k<BaseResponse<EmpInfoListResponseBean>> getEmpInfoList(h0 requestBody) {
+    public Observable<BaseResponse<EmpInfoListResponseBean>> getEmpInfoList(RequestBody requestBody) {
         return service.getEmpInfoList(requestBody);
     }
 
-    public k<BaseResponse<TeamCostResponseBean>> getTeamCostResponse(h0 requestBody) {
+    public Observable<BaseResponse<TeamCostResponseBean>> getTeamCostResponse(RequestBody requestBody) {
         return service.getTeamCostSum(requestBody);
     }
 
-    public k<BaseResponse<TeamCostChartResponseBean>> getTeamCostChart(h0 requestBody) {
+    public Observable<BaseResponse<TeamCostChartResponseBean>> getTeamCostChart(RequestBody requestBody) {
         return service.getTeamCostChart(requestBody);
     }
 
-    public k<BaseResponse<UnReadNumBean>> getUnreadNum(String empId) {
+    public Observable<BaseResponse<UnReadNumBean>> getUnreadNum(String empId) {
         return service.getUnreadNewsNum(empId);
     }
 
-    public k<BaseResponse<Map<String, Object>>> getObjectMap(h0 requestBody) {
+    public Observable<BaseResponse<Map<String, Object>>> getObjectMap(RequestBody requestBody) {
         return service.getDictData(requestBody);
     }
 
-    public k<BaseResponse<List<CategoryBean>>> getCategories(h0 requestBody) {
+    public Observable<BaseResponse<List<CategoryBean>>> getCategories(RequestBody requestBody) {
         return service.getEmpJournalismCategories(requestBody);
     }
 
-    public k<BaseResponse<Object>> postSelfHelpAction(h0 requestBody) {
+    public Observable<BaseResponse<Object>> postSelfHelpAction(RequestBody requestBody) {
         return service.addEmpJournalismCategory(requestBody);
     }
 
@@ -434,27 +434,27 @@ public class MineApiClient {
      * is limit then page, the reverse of searchNews below. Because all these parameters are
      * String, swapping them at a call site still compiles.
      */
-    public k<BaseResponse<List<NewsItemBean>>> getNewsItems(String empId, String catId,
+    public Observable<BaseResponse<List<NewsItemBean>>> getNewsItems(String empId, String catId,
                                                             String limit, String page, String searchStr) {
         return service.getIndexNews(empId, catId, limit, page, searchStr);
     }
 
-    public k<BaseResponse<Map<String, String>>> uploadFile(d0 file) {
+    public Observable<BaseResponse<Map<String, String>>> uploadFile(MultipartBody file) {
         return service.addBpmProcess(file);
     }
 
-    public k<BaseResponse<Object>> sendMessage(h0 requestBody) {
+    public Observable<BaseResponse<Object>> sendMessage(RequestBody requestBody) {
         return service.bindSign(requestBody);
     }
 
-    public k<BaseResponse<NoticeBean>> getNotice(String reqType, String param, String reqUrl) {
+    public Observable<BaseResponse<NoticeBean>> getNotice(String reqType, String param, String reqUrl) {
 
         // MineApiClient.this.service is the same field the other wrappers reach as plain service.
         // The qualifier does not change which proxy is used.
         return MineApiClient.this.service.reportTrace(reqType, param, reqUrl);
     }
 
-    public k<BaseResponse<Object>> submitNotice(String reqType, String param, String reqUrl) {
+    public Observable<BaseResponse<Object>> submitNotice(String reqType, String param, String reqUrl) {
         return MineApiClient.this.service.reportTraceRecord(reqType, param, reqUrl);
     }
 
@@ -463,7 +463,7 @@ public class MineApiClient {
      * takes them the other way round, and a call copied from one method to the other compiles but
      * sends page and limit in each other's place.
      */
-    public k<BaseResponse<List<SearchNewsItemBean>>> searchNews(
+    public Observable<BaseResponse<List<SearchNewsItemBean>>> searchNews(
         String empId, String title,String page,String limit) {
         return MineApiClient.this.service.searchAnnounceList(empId,title,page,limit);
     }
