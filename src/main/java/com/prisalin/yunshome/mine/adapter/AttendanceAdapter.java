@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.bean.AttendanceItemBean;
 
-public class AttendanceAdapter extends e<AttendanceItemBean> {
+public class AttendanceAdapter extends RecyclerArrayAdapter<AttendanceItemBean> {
 
     private Context context;
     private OnItemClickListener clickListener;
@@ -60,11 +61,11 @@ public class AttendanceAdapter extends e<AttendanceItemBean> {
     }
 
     @Override
-    public com.jude.easyrecyclerview.b.a_2 h(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new AttendanceViewHolder(parent);
     }
 
-    class AttendanceViewHolder extends com.jude.easyrecyclerview.b.a_2<AttendanceItemBean> {
+    class AttendanceViewHolder extends BaseViewHolder<AttendanceItemBean> {
         TextView indexView;
         TextView nameView;
         TextView orgView;
@@ -75,26 +76,26 @@ public class AttendanceAdapter extends e<AttendanceItemBean> {
 
         public AttendanceViewHolder(ViewGroup parent) {
             super(parent, R.layout.mine_item_attendance);
-            indexView = (TextView) a(R.id.tv_index);
-            nameView = (TextView) a(R.id.tv_name);
-            orgView = (TextView) a(R.id.tv_org);
-            timeView = (TextView) a(R.id.tv_time);
-            arrowView = (ImageView) a(R.id.iv_arrow);
-            flagView = (ImageView) a(R.id.img_user_flag);
-            rootLayout = (ConstraintLayout) a(R.id.cl_attendance_item_root);
+            indexView = (TextView) $(R.id.tv_index);
+            nameView = (TextView) $(R.id.tv_name);
+            orgView = (TextView) $(R.id.tv_org);
+            timeView = (TextView) $(R.id.tv_time);
+            arrowView = (ImageView) $(R.id.iv_arrow);
+            flagView = (ImageView) $(R.id.img_user_flag);
+            rootLayout = (ConstraintLayout) $(R.id.cl_attendance_item_root);
         }
 
         @Override
-        public void f(AttendanceItemBean data) {
-            super.f(data);
-            // Values of c() below 3 get a black index and the rest gray. The number shown is c() +
+        public void setData(AttendanceItemBean data) {
+            super.setData(data);
+            // Values of getDataPosition() below 3 get a black index and the rest gray. The number shown is getDataPosition() +
             // 1.
-            if (c() < 3) {
+            if (getDataPosition() < 3) {
                 indexView.setTextColor(context.getResources().getColor(R.color.c_000000));
             } else {
                 indexView.setTextColor(context.getResources().getColor(R.color.c_BABABA));
             }
-            indexView.setText(String.valueOf(c() + 1));
+            indexView.setText(String.valueOf(getDataPosition() + 1));
             nameView.setText(data.getUserName());
             // The String operand makes this string concatenation, e.g. "(" + org + ")". A null org
             // name shows "(null)".

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import io.reactivex.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the attendance summary screen. The current server date comes from the app server
@@ -82,7 +82,7 @@ public class AttendancePresenter2 implements MvpPresenter {
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
 
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -132,7 +132,7 @@ public class AttendancePresenter2 implements MvpPresenter {
         attendanceService.getAttendanceSummary(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        this.disposables.b(rxSubscriber);
+        this.disposables.add(rxSubscriber);
     }
 
 
@@ -144,7 +144,7 @@ public class AttendancePresenter2 implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         this.view = null;
     }

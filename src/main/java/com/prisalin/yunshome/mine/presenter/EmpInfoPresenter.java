@@ -7,20 +7,20 @@ import com.prisalin.yunshome.mine.api.MineApiClient;
 import com.prisalin.yunshome.mine.bean.EmpBean;
 import com.prisalin.yunshome.mine.view.EmpInfoView;
 
-import io.reactivex.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Loads one employee for EmpInfoView; detach() clears the view so late responses are ignored.
  */
 public class EmpInfoPresenter implements MvpPresenter {
     private EmpInfoView view;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private MineApiClient apiClient;
 
 
     public EmpInfoPresenter(EmpInfoView view) {
         this.view = view;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         apiClient = MineApiClient.getInstance("SERVER_APP");
     }
 
@@ -51,7 +51,7 @@ public class EmpInfoPresenter implements MvpPresenter {
         apiClient.getEmp(id)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -63,7 +63,7 @@ public class EmpInfoPresenter implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

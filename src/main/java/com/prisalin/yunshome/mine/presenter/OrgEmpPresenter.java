@@ -10,7 +10,7 @@ import com.prisalin.yunshome.mine.view.OrgSearchView;
 
 import java.util.List;
 
-import io.reactivex.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Loads organisations and their contacts, and searches employees, for OrgSearchView; none of these
@@ -18,13 +18,13 @@ import io.reactivex.x.a_2;
  */
 public class OrgEmpPresenter implements MvpPresenter {
     private OrgSearchView view;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private MineApiClient apiClient;
 
 
     public OrgEmpPresenter(OrgSearchView view) {
         this.view = view;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         apiClient = MineApiClient.getInstance("SERVER_APP");
     }
 
@@ -50,7 +50,7 @@ public class OrgEmpPresenter implements MvpPresenter {
         apiClient.getOrgs(id)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -74,7 +74,7 @@ public class OrgEmpPresenter implements MvpPresenter {
         apiClient.getEmpsByOrg(id)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -99,7 +99,7 @@ public class OrgEmpPresenter implements MvpPresenter {
         apiClient.searchEmps(keyword)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -111,7 +111,7 @@ public class OrgEmpPresenter implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         // After this, pending callbacks skip their view updates because of the null checks.
         view = null;

@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import io.reactivex.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for yearly organization performance of a department, served by the performance server.
@@ -46,7 +46,7 @@ public class OrganizationPerformancePresenter implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         this.view = null;
     }
@@ -65,7 +65,7 @@ public class OrganizationPerformancePresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(okhttp3.MediaType.d("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 JSONObjectInstrumentation.toString(json));
 
         // The list is passed to the view unchanged, whether or not it is empty.
@@ -87,6 +87,6 @@ public class OrganizationPerformancePresenter implements MvpPresenter {
         performanceService.getOrgPerformance(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import io.reactivex.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Fetches team charts and statistics from the SERVER_SELF_HELP_RESUME client, wrapping each query
@@ -25,12 +25,12 @@ import io.reactivex.x.a_2;
  */
 public class TeamAnalysisPresenter implements MvpPresenter {
     private TeamStatisticsView view;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
     private final MineApiClient apiClient;
 
     public TeamAnalysisPresenter(TeamStatisticsView view) {
         this.view = view;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         apiClient = MineApiClient.getInstance("SERVER_SELF_HELP_RESUME");
     }
 
@@ -72,7 +72,7 @@ public class TeamAnalysisPresenter implements MvpPresenter {
         apiClient.getTeamTerRate(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -113,7 +113,7 @@ public class TeamAnalysisPresenter implements MvpPresenter {
         apiClient.getTeamInfoStatistics(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -125,7 +125,7 @@ public class TeamAnalysisPresenter implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         // Cleared after disposal; callbacks that still arrive skip both the view update and
         // hideLoading.

@@ -110,11 +110,11 @@ public class TeamAnalysisPresenter3 implements MvpPresenter {
 
         // Members are requested only after the sub-department response has arrived. The
         // sub-department list always reaches the view first.
-        apiService.getSubDeparts(orgId).flatMap(new Function<BaseResponse<List<SonDepartBean>>, io.reactivex.k<BaseResponse<List<MyTeamSearchBean>>>>() {
+        apiService.getSubDeparts(orgId).flatMap(new Function<BaseResponse<List<SonDepartBean>>, io.reactivex.Observable<BaseResponse<List<MyTeamSearchBean>>>>() {
             // compose is applied after flatMap, so this callback runs upstream of the transformer.
             // It is not on the thread where the final observer is called.
             @Override
-            public io.reactivex.k<BaseResponse<List<MyTeamSearchBean>>> apply(BaseResponse<List<SonDepartBean>> listBaseResponse) throws Exception {
+            public io.reactivex.Observable<BaseResponse<List<MyTeamSearchBean>>> apply(BaseResponse<List<SonDepartBean>> listBaseResponse) throws Exception {
                 // The sub-department list is delivered even if the following member request fails.
                 if (view != null) {
                     view.getSonDepartSuccess(listBaseResponse.getData());
@@ -146,7 +146,7 @@ public class TeamAnalysisPresenter3 implements MvpPresenter {
         resumeRequestDao.setParameters(teamAnalysisRequestBean);
 
         // Gson serialises the whole wrapper into the JSON body.
-        RequestBody requestBody = RequestBody.create(okhttp3.c0.d("application/json; charset=utf-8"), gson.toJson(resumeRequestDao));
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), gson.toJson(resumeRequestDao));
         ResponseObserver<TeamAnalysisBean> rxSubscriber = new ResponseObserver<TeamAnalysisBean>() {
 
             @Override

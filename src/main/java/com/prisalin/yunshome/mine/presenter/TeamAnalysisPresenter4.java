@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import io.reactivex.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the team structure charts. Degree, sex and age come from the team analysis server
@@ -56,7 +56,7 @@ public class TeamAnalysisPresenter4 implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         this.view = null;
     }
@@ -79,7 +79,7 @@ public class TeamAnalysisPresenter4 implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(okhttp3.MediaType.d("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 JSONObjectInstrumentation.toString(para));
         // Each callback checks view because the response can arrive after detach has set it to
         // null.
@@ -100,7 +100,7 @@ public class TeamAnalysisPresenter4 implements MvpPresenter {
         teamAnalysisService.getTeamDegrees(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -117,7 +117,7 @@ public class TeamAnalysisPresenter4 implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(okhttp3.MediaType.d("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 JSONObjectInstrumentation.toString(para));
         ResponseObserver<List<TeamSexBean>> rxSubscriber = new ResponseObserver<List<TeamSexBean>>() {
             @Override
@@ -135,7 +135,7 @@ public class TeamAnalysisPresenter4 implements MvpPresenter {
         teamAnalysisService.getTeamSex(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -152,7 +152,7 @@ public class TeamAnalysisPresenter4 implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(okhttp3.MediaType.d("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 JSONObjectInstrumentation.toString(para));
         ResponseObserver<List<TeamAgeBean>> rxSubscriber = new ResponseObserver<List<TeamAgeBean>>() {
             @Override
@@ -170,7 +170,7 @@ public class TeamAnalysisPresenter4 implements MvpPresenter {
         teamAnalysisService.getTeamAges(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -181,7 +181,7 @@ public class TeamAnalysisPresenter4 implements MvpPresenter {
         EmpResumeRequestDao<TeamLeaveRateRequestBean> bean = new EmpResumeRequestDao<>();
         TeamLeaveRateRequestBean salaryBean = new TeamLeaveRateRequestBean(org_id);
         bean.setParameters(salaryBean);
-        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.d("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(bean));
         ResponseObserver<TeamLeaveRateBean> rxSubscriber = new ResponseObserver<TeamLeaveRateBean>() {
             @Override
@@ -199,6 +199,6 @@ public class TeamAnalysisPresenter4 implements MvpPresenter {
         resumeService.getTeamLeaveRate(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import io.reactivex.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * TeamCostChartPresenter
@@ -82,7 +82,7 @@ public class TeamCostChartPresenter implements MvpPresenter {
         teamStatisticService.getTeamCostChart(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TeamCostChartPresenter implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         this.view = null;
     }

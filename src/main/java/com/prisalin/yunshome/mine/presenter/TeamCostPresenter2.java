@@ -13,7 +13,7 @@ import com.prisalin.yunshome.common.rx.ResponseObserver;
 
 import okhttp3.RequestBody;
 
-import io.reactivex.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for a department's team cost in a given year, served by the self-help resume server.
@@ -41,7 +41,7 @@ public class TeamCostPresenter2 implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         this.view = null;
     }
@@ -57,7 +57,7 @@ public class TeamCostPresenter2 implements MvpPresenter {
                 new TeamCostRequestBean(deptId, year)
         );
 
-        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.d("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(bean));
         ResponseObserver<TeamCostBean> rxSubscriber = new ResponseObserver<TeamCostBean>() {
 
@@ -78,7 +78,7 @@ public class TeamCostPresenter2 implements MvpPresenter {
         resumeService.getTeamCost(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
 
     }
 }

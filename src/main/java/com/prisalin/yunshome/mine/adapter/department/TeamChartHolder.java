@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.n;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -78,13 +77,13 @@ public class TeamChartHolder extends TeamItemViewHolder {
             viewPager.setAdapter(pagerAdapter);
         }
 
-        mChartTab.c(new TabLayout.d() {
+        mChartTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Loading is skipped until onBind has supplied at least one org id and a non-empty
                 // month.
                 if (orgIds.size() > 0 && !TextUtils.isEmpty(workMonth)) {
@@ -95,7 +94,7 @@ public class TeamChartHolder extends TeamItemViewHolder {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         mChartTab.setupWithViewPager(viewPager, false);
@@ -130,7 +129,7 @@ public class TeamChartHolder extends TeamItemViewHolder {
 
     }
 
-    private static class TabPagerAdapter extends n {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<BaseMvpFragment<?>> fragments;
         private ArrayList<String> orgIds;
         private String workMonth;
@@ -149,7 +148,7 @@ public class TeamChartHolder extends TeamItemViewHolder {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

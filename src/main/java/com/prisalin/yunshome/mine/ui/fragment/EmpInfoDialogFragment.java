@@ -19,8 +19,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.common.bean.EmpResumeRequestDao;
 import com.prisalin.yunshome.common.bean.SecurityBean;
@@ -44,7 +44,7 @@ import okhttp3.RequestBody;
  * type 1 is new hires, 2 is regularisation and 3 is leavers; any other type leaves the title and
  * empty text unset.
  */
-public class EmpInfoDialogFragment extends DialogFragment implements e.h {
+public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArrayAdapter.OnLoadMoreListener {
 
     private MineApiClient presenter;
 
@@ -104,9 +104,9 @@ public class EmpInfoDialogFragment extends DialogFragment implements e.h {
         emptyTextView = view.findViewById(R.id.tv_tip);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new EmpInfoAdapter(getContext(), type);
-        adapter.y(R.layout.common_view_more, this);
-        adapter.z(R.layout.mine_no_more);
-        adapter.x(R.layout.common_view_error);
+        adapter.setMore(R.layout.common_view_more, this);
+        adapter.setNoMore(R.layout.mine_no_more);
+        adapter.setError(R.layout.common_view_error);
         recyclerView.setAdapterWithProgress(adapter);
         recyclerView.setAdapter(adapter);
         view.findViewById(R.id.iv_dismiss).setOnClickListener(v -> {
@@ -169,7 +169,7 @@ public class EmpInfoDialogFragment extends DialogFragment implements e.h {
         resumeRequestDao.setSecurity(securityBean);
         resumeRequestDao.setParameters(empInfoBean);
 
-        RequestBody body = JsonUtil.toRequestBody(JsonUtil.getGson().r(resumeRequestDao));
+        RequestBody body = JsonUtil.toRequestBody(JsonUtil.getGson().toJson(resumeRequestDao));
         ResponseObserver<EmpInfoListResponseBean> rxSubscriber = new ResponseObserver<EmpInfoListResponseBean>() {
             @Override
             public void onSuccess(EmpInfoListResponseBean empInfoListResponseBean) {
@@ -177,7 +177,7 @@ public class EmpInfoDialogFragment extends DialogFragment implements e.h {
                 contentLayout.setVisibility(View.VISIBLE);
                 hideLoading();
                 if (empInfoListResponseBean.getEmpData() != null) {
-                    adapter.i(empInfoListResponseBean.getEmpData());
+                    adapter.addAll(empInfoListResponseBean.getEmpData());
                 }
                 // Only an empty first page shows the empty view. An empty later page just adds
                 // nothing.
@@ -242,7 +242,7 @@ public class EmpInfoDialogFragment extends DialogFragment implements e.h {
     /**
      * type is handed to every holder so labels and colours match the list kind.
      */
-    static class EmpInfoAdapter extends e<EmpInfoListResponseBean.EmpDataDTO> {
+    static class EmpInfoAdapter extends RecyclerArrayAdapter<EmpInfoListResponseBean.EmpDataDTO> {
 
         private final int type;
 
@@ -252,12 +252,12 @@ public class EmpInfoDialogFragment extends DialogFragment implements e.h {
         }
 
         @Override
-        public a_2<EmpInfoListResponseBean.EmpDataDTO> h(ViewGroup parent, int viewType) {
+        public BaseViewHolder<EmpInfoListResponseBean.EmpDataDTO> OnCreateViewHolder(ViewGroup parent, int viewType) {
             return new EmpInfoViewHolder(parent, type);
         }
     }
 
-    static class EmpInfoViewHolder extends a_2<EmpInfoListResponseBean.EmpDataDTO> {
+    static class EmpInfoViewHolder extends BaseViewHolder<EmpInfoListResponseBean.EmpDataDTO> {
 
         private final TextView nameView;
         private final TextView numView;
@@ -268,14 +268,14 @@ public class EmpInfoDialogFragment extends DialogFragment implements e.h {
 
         public EmpInfoViewHolder(ViewGroup parent, int type) {
             super(parent, R.layout.mine_emp_info_item);
-            nameView = (TextView) a(R.id.tv_name);
-            numView = (TextView) a(R.id.tv_num);
-            jdView = (TextView) a(R.id.tv_jd);
-            jlView = (TextView) a(R.id.tv_jl);
-            orgView = (TextView) a(R.id.tv_org);
-            timeView = (TextView) a(R.id.tv_time);
+            nameView = (TextView) $(R.id.tv_name);
+            numView = (TextView) $(R.id.tv_num);
+            jdView = (TextView) $(R.id.tv_jd);
+            jlView = (TextView) $(R.id.tv_jl);
+            orgView = (TextView) $(R.id.tv_org);
+            timeView = (TextView) $(R.id.tv_time);
 
-            TextView tv_time_event = (TextView) a(R.id.tv_time_event);
+            TextView tv_time_event = (TextView) $(R.id.tv_time_event);
             // Picks the date label and its colour for the list kind. Other types keep the layout
             // defaults.
             switch (type) {
@@ -300,8 +300,8 @@ public class EmpInfoDialogFragment extends DialogFragment implements e.h {
         }
 
         @Override
-        public void f(EmpInfoListResponseBean.EmpDataDTO data) {
-            super.f(data);
+        public void setData(EmpInfoListResponseBean.EmpDataDTO data) {
+            super.setData(data);
             numView.setText(data.getC_EMPL_NUM());
             jdView.setText(data.getPOS_NAME());
             jlView.setText(data.getC_POSN_RANK_ID());

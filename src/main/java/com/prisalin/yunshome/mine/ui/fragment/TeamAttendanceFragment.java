@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.CollectionUtils;
@@ -42,7 +43,7 @@ import java.util.List;
  * org filter and sort changes in through the public setters.
  */
 public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
-        implements AttendanceItemView, com.jude.easyrecyclerview.b.e.h {
+        implements AttendanceItemView, RecyclerArrayAdapter.OnLoadMoreListener {
 
     public static final String TAG = TeamAttendanceFragment.class.getSimpleName();
 
@@ -122,9 +123,9 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
         emptyText.setText("没有" + typeLabels[typeIndex] + "数据");
         LogDispatcher.debug(TAG, "initData: " + typeIndex);
         adapter = new AttendanceAdapter(getContext(), typeIndex);
-        adapter.y(R.layout.common_view_more, this);
-        adapter.z(R.layout.common_view_nomore);
-        adapter.x(R.layout.common_view_error);
+        adapter.setMore(R.layout.common_view_more, this);
+        adapter.setNoMore(R.layout.common_view_nomore);
+        adapter.setError(R.layout.common_view_error);
         recyclerView.setAdapterWithProgress(adapter);
         adapter.setOnItemClickListener((position, data) -> {
             try {
@@ -289,7 +290,7 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
         // appends without clearing.
         adapter.clear();
         if (attendanceItemBeanList != null) {
-            adapter.i(attendanceItemBeanList);
+            adapter.addAll(attendanceItemBeanList);
         }
         // Cleared even for an empty or null result, so an empty page is not fetched again on every
         // visibility change.
@@ -306,7 +307,7 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
     @Override
     public void showAttendanceItemsMore(List<AttendanceItemBean> attendanceItemBeanList) {
         if (attendanceItemBeanList != null) {
-            adapter.i(attendanceItemBeanList);
+            adapter.addAll(attendanceItemBeanList);
         }
     }
 
@@ -341,7 +342,7 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
                 bean.setUserName(transferItemBean.getEmpName());
                 itemBeans.add(bean);
             }
-            adapter.i(itemBeans);
+            adapter.addAll(itemBeans);
         }
         needReload = false;
         if (CollectionUtils.isEmpty(attendanceLeftTransferVacationList)) {
@@ -365,7 +366,7 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
                 bean.setUserName(transferItemBean.getEmpName());
                 itemBeans.add(bean);
             }
-            adapter.i(itemBeans);
+            adapter.addAll(itemBeans);
         }
     }
 
