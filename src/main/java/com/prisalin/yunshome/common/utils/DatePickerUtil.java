@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.R;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
@@ -19,11 +18,9 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.base.util.DensityUtils;
 import com.prisalin.yunshome.base.util.ViewFinder;
-import com.prisalin.yunshome.common.R$color;
-import com.prisalin.yunshome.common.R$id;
-import com.prisalin.yunshome.common.R$layout;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -106,11 +103,11 @@ public class DatePickerUtil {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         }).setRangDate(startTime, endTime).setDate(selectedTime).setItemVisibleCount(7)
-                .setLineSpacingMultiplier(2f).setDividerColor(context.getResources().getColor(R$color.colorTransparent))
-                .setLayoutRes(R$layout.common_layout_time_pick_view, new CustomListener() {
+                .setLineSpacingMultiplier(2f).setDividerColor(context.getResources().getColor(R.color.colorTransparent))
+                .setLayoutRes(R.layout.common_layout_time_pick_view, new CustomListener() {
                     @Override
                     public void customLayout(final View v) {
-                        ViewFinder.findView(v, R$id.tv_sure).setOnClickListener(new View.OnClickListener() {
+                        ViewFinder.findView(v, R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
                             @
                                     Override
                             @SensorsDataInstrumented
@@ -124,7 +121,7 @@ public class DatePickerUtil {
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         });
-                        ViewFinder.findView(v, R$id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+                        ViewFinder.findView(v, R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                             @
                                     Override
                             @SensorsDataInstrumented
@@ -167,7 +164,7 @@ public class DatePickerUtil {
             datePickerUtil.picker.getDialogContainerLayout().setLayoutParams(layoutParams);
 
             //动画
-            window.setWindowAnimations(R.style.picker_view_slide_anim);
+            window.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
             //位置
             window.setGravity(Gravity.BOTTOM);
             //背景透明
@@ -206,17 +203,17 @@ public class DatePickerUtil {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         }).setRangDate(startTime, endTime).setItemVisibleCount(7)
-                .setLineSpacingMultiplier(2f).setDividerColor(context.getResources().getColor(R$color.colorTransparent))
-                .setLayoutRes(R$layout.common_layout_search_process_time_pick_view, new CustomListener() {
+                .setLineSpacingMultiplier(2f).setDividerColor(context.getResources().getColor(R.color.colorTransparent))
+                .setLayoutRes(R.layout.common_layout_search_process_time_pick_view, new CustomListener() {
                     @Override
                     public void customLayout(final View v) {
-                        TextView tvTitle = (TextView) ViewFinder.findView(v, R$id.tv_title);
+                        TextView tvTitle = (TextView) ViewFinder.findView(v, R.id.tv_title);
                         if (start) {
                             tvTitle.setText("开始时间");
                         } else {
                             tvTitle.setText("结束时间");
                         }
-                        ViewFinder.findView(v, R$id.tv_sure).setOnClickListener(new View.OnClickListener() {
+                        ViewFinder.findView(v, R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
                             @
                                     Override
                             @SensorsDataInstrumented
@@ -228,7 +225,7 @@ public class DatePickerUtil {
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         });
-                        ViewFinder.findView(v, R$id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+                        ViewFinder.findView(v, R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                             @
                                     Override
                             @SensorsDataInstrumented
@@ -263,7 +260,7 @@ public class DatePickerUtil {
             datePickerUtil.picker.getDialogContainerLayout().setLayoutParams(layoutParams);
 
             //动画
-            window.setWindowAnimations(R.style.picker_view_slide_anim);
+            window.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
             //位置
             window.setGravity(Gravity.BOTTOM);
             //背景透明

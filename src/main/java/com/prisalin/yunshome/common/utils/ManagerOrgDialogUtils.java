@@ -12,10 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.base.util.ViewFinder;
-import com.prisalin.yunshome.common.R$id;
-import com.prisalin.yunshome.common.R$layout;
-import com.prisalin.yunshome.common.R$style;
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
 import com.prisalin.yunshome.common.ui.widgets.MessageDialogBuilder;
 
@@ -78,10 +76,10 @@ public class ManagerOrgDialogUtils {
      * press, ends in onOrgSelected.
      */
     private static void showOrgNameConfirmDialog(Context context, ManagerOrgBean managerOrgBean, OnManagerOrgSelectListener selectListener) {
-        View dialogView = LayoutInflater.from(context).inflate(R$layout.common_dialog_mask, null);
-        TextView tvOrgNameMsg = ViewFinder.findView(dialogView, R$id.tv_manager_org_name);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog_mask, null);
+        TextView tvOrgNameMsg = ViewFinder.findView(dialogView, R.id.tv_manager_org_name);
         tvOrgNameMsg.setText(managerOrgBean.getOrgName());
-        AlertDialog.a_2 dialogBuilder = new AlertDialog.a_2(context, R$style.CommonDialog);
+        AlertDialog.a_2 dialogBuilder = new AlertDialog.a_2(context, R.style.CommonDialog);
         dialogBuilder.l(dialogView);
         Dialog alertDialog = dialogBuilder.a();
 

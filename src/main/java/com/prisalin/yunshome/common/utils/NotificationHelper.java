@@ -7,10 +7,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 
-import androidx.core.app.g;
+import androidx.core.app.NotificationCompat;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.prisalin.yunshome.common.R$mipmap;
+import com.prisalin.yunshome.common.R;
 
 /**
  * 通知栏工具
@@ -29,7 +29,7 @@ public class NotificationHelper {
         return notificationManager;
     }
 
-    private static g.c_2 createNotificationBuilder(Context mContext, String title, String content, String channelId) {
+    private static NotificationCompat.Builder createNotificationBuilder(Context mContext, String title, String content, String channelId) {
         // Notification channels exist only from Android O. Re-creating an existing channel id does
         // not change its importance, sound or vibration, so edits here only reach a device where
         // the channel does not exist yet.
@@ -50,11 +50,11 @@ public class NotificationHelper {
             getNotificationManager(mContext).createNotificationChannel(channel);
         }
 
-        g.c_2 builder = new g.c_2(mContext, channelId);
-        builder.d(true);
-        builder.f(title);
-        builder.e(content);
-        builder.k(R$mipmap.ic_launcher);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, channelId);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         return builder;
     }
 
@@ -62,14 +62,14 @@ public class NotificationHelper {
      * The progress is shown as text, e.g. 42 becomes "42%".
      */
     public static void showProgressNotification(Context mContext, int progress) {
-        g.c_2 builder = createNotificationBuilder(mContext, "正在下载", progress + "%", "normalNotification");
-        builder.i(true);
-        builder.g(8);
-        builder.j(100, progress, false);
-        builder.l(System.currentTimeMillis());
+        NotificationCompat.Builder builder = createNotificationBuilder(mContext, "正在下载", progress + "%", "normalNotification");
+        builder.setOngoing(true);
+        builder.setDefaults(8);
+        builder.setProgress(100, progress, false);
+        builder.setWhen(System.currentTimeMillis());
         NotificationManager manager = getNotificationManager(mContext);
-        int ic_launcher = R$mipmap.ic_launcher;
-        Notification notification = builder.a();
+        int ic_launcher = R.mipmap.ic_launcher;
+        Notification notification = builder.build();
         // Every call posts under the same id, so each update replaces the previous notification
         // instead of adding a new one.
         manager.notify(ic_launcher, notification);
