@@ -11,10 +11,23 @@ public final class Envelope {
 
     final int status;
     final String body;
+    final String contentType;
+    final byte[] bytes;
 
     private Envelope(int status, String body) {
+        this(status, body, "application/json; charset=utf-8", body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private Envelope(int status, String body, String contentType, byte[] bytes) {
         this.status = status;
         this.body = body;
+        this.contentType = contentType;
+        this.bytes = bytes;
+    }
+
+    /** A file's bytes (a zip, a page) with its content type. */
+    public static Envelope file(String contentType, byte[] bytes) {
+        return new Envelope(200, "", contentType, bytes);
     }
 
     /** {"success": true, "code": "200", "message": "成功", "data": data} */
