@@ -100,7 +100,7 @@ public class TodoEndpoints implements Endpoints {
             return r;
         });
         router.on("/soaProcess/seachProcessFjDetails", c -> new JsonArray());
-        router.on("/soaProcess/getDate", c -> Map.of("date", System.currentTimeMillis()));
+        router.on("/soaProcess/getDate", c -> Map.of("nowDate", System.currentTimeMillis()));
 
         // approvals
         router.on("/yunhomeAppDealtfield/saveProcessDetails", c -> {
