@@ -46,13 +46,13 @@ public class ImagePickerUtils {
                                 .choose(MimeType.ofImage(), false);
                         // The calls on the creator keep this order; maxSize and requestCode pass
                         // through unchanged, and the Fragment variant makes the same calls.
-                        selectionCreator.g(R.style.Matisse_Dracula);
-                        selectionCreator.a(false);
-                        selectionCreator.e(maxSize);
-                        selectionCreator.f(true);
-                        selectionCreator.d(10);
+                        selectionCreator.theme(R.style.Matisse_Dracula);
+                        selectionCreator.countable(false);
+                        selectionCreator.maxSelectable(maxSize);
+                        selectionCreator.originalEnable(true);
+                        selectionCreator.maxOriginalSize(10);
                         selectionCreator.imageEngine(new GlideImageLoader());
-                        selectionCreator.b(requestCode);
+                        selectionCreator.forResult(requestCode);
                     } else {
                         // The denied dialog is shown with "外部存储" as the name of the permission.
                         PermissionDialogHelper.showPermissionDeniedDialog(activity, "外部存储");
@@ -71,13 +71,13 @@ public class ImagePickerUtils {
                     if (granted) {
                         SelectionCreator selectionCreator = Matisse.from(fragment)
                                 .choose(MimeType.ofImage(), false);
-                        selectionCreator.g(R.style.Matisse_Dracula);
-                        selectionCreator.a(false);
-                        selectionCreator.e(maxSize);
-                        selectionCreator.f(true);
-                        selectionCreator.d(10);
+                        selectionCreator.theme(R.style.Matisse_Dracula);
+                        selectionCreator.countable(false);
+                        selectionCreator.maxSelectable(maxSize);
+                        selectionCreator.originalEnable(true);
+                        selectionCreator.maxOriginalSize(10);
                         selectionCreator.imageEngine(new GlideImageLoader());
-                        selectionCreator.b(requestCode);
+                        selectionCreator.forResult(requestCode);
                     } else {
                         // getContext() is null if the fragment is detached when the result
                         // arrives.

@@ -740,7 +740,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
             final CarouselBean item = list.get(i);
             final ImageView ivCarousel = new ImageView(homeActivity);
             ivCarousels[i] = ivCarousel;
-            ImageLoadUtils.loadRoundImage(homeActivity, previewUrlPrefix + item.getImageId(), ivCarousel, 4);
+            ImageLoadUtils.loadRoundedUrl(homeActivity, previewUrlPrefix + item.getImageId(), ivCarousel, 4);
 
             if (!TextUtils.isEmpty(item.getUrl())) {
 

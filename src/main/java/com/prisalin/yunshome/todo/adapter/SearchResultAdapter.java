@@ -61,7 +61,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         // The constructor sets at most one of the two lists, so only one branch can run.
         if (oldListData != null) {
             SearchResultBean.OldListBean.ListBean listBean = oldListData.getList().get(position);
-            ImageLoadUtils.loadRoundedImage(context, listBean.getButtonImgid(), holder.icon, 4);
+            ImageLoadUtils.loadRoundedUrl(context, listBean.getButtonImgid(), holder.icon, 4);
             holder.title.setText(listBean.getButtonTitle());
             HomeMenuBean homeMenuBean = new HomeMenuBean();
             // jumpType must be an integer string. Integer.parseInt throws NumberFormatException
@@ -85,7 +85,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             // Only processType "1" takes the OA path. "1".equals also sends a null type to the
             // generic jump.
             if (!"1".equals(appBean.getProcessType())) {
-                ImageLoadUtils.loadImage(context, appBean.getButtonImgid(), holder.icon);
+                ImageLoadUtils.loadUrl(context, appBean.getButtonImgid(), holder.icon);
                 HomeMenuBean homeMenuBean = new HomeMenuBean();
                 homeMenuBean.setProcessType(appBean.getProcessType());
                 homeMenuBean.setSerId(appBean.getSerId());

@@ -13,36 +13,36 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 
-public class GlideImageLoader implements com.zhihu.matisse.c.a_2 {
+public class GlideImageLoader implements com.zhihu.matisse.engine.ImageEngine {
 
     /**
      * Loads the uri as a bitmap scaled to a resize by resize square, showing the placeholder
      * meanwhile.
      */
     @Override
-    public void c(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Bitmap> requestBuilder = manager.asBitmap();
         requestBuilder.load(uri);
         RequestOptions apply = new RequestOptions()
-                .V(placeholder)
+                .placeholder(placeholder)
                 .override(resize,resize)
-                .c();
+                .centerCrop();
         requestBuilder.apply(apply).into(imageView);
     }
 
     /**
-     * Same request as c: a bitmap in a resize by resize square with the placeholder.
+     * Same request as loadThumbnail: a bitmap in a resize by resize square with the placeholder.
      */
     @Override
-    public void d(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Bitmap> requestBuilder = manager.asBitmap();
         requestBuilder.load(uri);
         RequestOptions apply = new RequestOptions()
-                .V(placeholder)
+                .placeholder(placeholder)
                 .override(resize,resize)
-                .c();
+                .centerCrop();
 
         requestBuilder.apply(apply).into(imageView);
     }
@@ -51,11 +51,11 @@ public class GlideImageLoader implements com.zhihu.matisse.c.a_2 {
      * Loads as a Drawable at resizeX by resizeY with high priority; no placeholder is set here.
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         RequestOptions requestOptions = new RequestOptions()
                 .override(resizeX, resizeY)
                 .priority(Priority.HIGH)
-                .k();
+                .fitCenter();
         RequestManager manager = Glide.with(context);
         RequestBuilder<Drawable> requestBuilder = manager.load(uri);
         requestBuilder.apply(requestOptions).into(imageView);
@@ -65,7 +65,7 @@ public class GlideImageLoader implements com.zhihu.matisse.c.a_2 {
      * Decodes the uri as a GIF so it stays animated; high priority, no placeholder.
      */
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         RequestManager manager = Glide.with(context);
         RequestBuilder<GifDrawable> requestBuilder = manager.asGif();
         requestBuilder.load(uri);

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.prisalin.yunshome.base.util.DensityUtils;
 import com.prisalin.yunshome.common.R;
@@ -50,7 +50,7 @@ public class ImageLoadUtils {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Drawable> requestBuilder = manager.load(path);
         RequestOptions apply = new RequestOptions()
-                .j0(new i(),new w(DensityUtils.dpToPx(context, roundSize)));
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(context, roundSize)));
         requestBuilder.apply(apply).into(imageView);
     }
 
@@ -62,7 +62,7 @@ public class ImageLoadUtils {
         RequestBuilder<Drawable> requestBuilder = manager.load(path);
 
         RequestOptions apply = new RequestOptions()
-                .j0(new i(),new w(DensityUtils.dpToPx(context, roundSize)));
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(context, roundSize)));
 
         requestBuilder.apply(apply).into(imageView);
     }
@@ -72,7 +72,7 @@ public class ImageLoadUtils {
         RequestBuilder<Drawable> requestBuilder = manager.load(id);
 
         RequestOptions apply = new RequestOptions()
-                .j0(new i(),new w(DensityUtils.dpToPx(context, roundSize)));
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(context, roundSize)));
 
         requestBuilder.apply(apply).into(imageView);
     }
@@ -83,9 +83,9 @@ public class ImageLoadUtils {
      */
     public static RequestOptions getDefaultOptions() {
         return new RequestOptions()
-                .h(j.a)
-                .j(R.drawable.menu_default)
-                .c();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.menu_default)
+                .centerCrop();
     }
 
     /**
@@ -93,8 +93,8 @@ public class ImageLoadUtils {
      */
     public static RequestOptions getFallbackOptions() {
         return new RequestOptions()
-                .h(j.a)
-                .j(R.drawable.menu_default)
-                .e();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.menu_default)
+                .centerInside();
     }
 }

@@ -30,7 +30,7 @@ import com.prisalin.yunshome.common.f.OnItemClickListener;
 import com.prisalin.yunshome.common.h.a.ImageAdapter;
 import com.prisalin.yunshome.common.h.b.LoadingDialog;
 import com.prisalin.yunshome.common.utils.FileUriHelper;
-import com.prisalin.yunshome.common.i.f0.ImageLoaderEngine;
+import com.prisalin.yunshome.common.utils.image.GlideImageLoader;
 import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
@@ -312,7 +312,7 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
                                 selector.f(true);
                                 selector.d(10);
                                 //图片加载引擎
-                                selector.imageEngine(new ImageLoaderEngine());
+                                selector.imageEngine(new GlideImageLoader());
                                 selector.forResult(2);
                             } else {
                                 LoadingDialog.showPermissionTip(this, "外部存储");

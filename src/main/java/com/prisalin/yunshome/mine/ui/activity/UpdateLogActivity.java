@@ -79,7 +79,7 @@ public class UpdateLogActivity extends BaseMvpActivity<VersionPresenter> impleme
         latestInfoView = (TextView) ViewFinder.find(this, R.id.tv_latest_info);
         logRecyclerView = (RecyclerView) ViewFinder.find(this, R.id.rv_log);
 
-        ImageLoadUtils.loadRoundedImage(this, R.mipmap.ic_launcher, launcherIcon, 24);
+        ImageLoadUtils.loadRoundedResource(this, R.mipmap.ic_launcher, launcherIcon, 24);
 
         CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_update_log);
         titleBar.setOnBackClickListener(this);
