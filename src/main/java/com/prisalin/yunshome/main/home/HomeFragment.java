@@ -334,7 +334,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
     public void initData() {
 
         presenter = new HomePresenter(this);
-        previewUrlPrefix = new StringBuffer(ServerConfig.getAppUrl()).append("yunhomeFile/previewItem?img_id=").toString();
+        previewUrlPrefix = new StringBuffer(ServerConfig.getAppUrl()).append("/yunhomeFile/previewItem?img_id=").toString();
 
         // The registration made here is undone in onDestroyView.
         EventBus.getDefault().register(this);
