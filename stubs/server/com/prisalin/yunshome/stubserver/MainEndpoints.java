@@ -236,7 +236,7 @@ public class MainEndpoints implements Endpoints {
             zip.write(version.get("editionNumber").getAsString().getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
-        return bytes.toByteArray();
+        return Envelope.file("application/vnd.android.package-archive", bytes.toByteArray());
     }
 
     /** The switch (dict "industryPopupSwitch") and the employee's unread industry tasks. */
