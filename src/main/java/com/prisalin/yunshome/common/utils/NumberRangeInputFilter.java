@@ -1,0 +1,33 @@
+package com.prisalin.yunshome.common.utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Lets only whole numbers from min to max be typed.
+ */
+public class NumberRangeInputFilter implements InputFilter {
+
+    private final int min;
+    private final int max;
+
+    public NumberRangeInputFilter(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                + dest.subSequence(dend, dest.length());
+        if (result.isEmpty()) {
+            return null;
+        }
+        try {
+            int value = Integer.parseInt(result);
+            return value >= min && value <= max ? null : "";
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+}
