@@ -58,6 +58,19 @@ public class MineTeamEndpoints implements Endpoints {
         router.on("/ydkq/att_home_app/getDataByList.do", MineTeamEndpoints::attendanceRanking);
         router.on("/ydkq/att_home_app/getDataByIndexItems.do", MineTeamEndpoints::attendanceDays);
         router.on("/soaProcess/getTeamTimeDetail", MineTeamEndpoints::transferVacations);
+        // team performance and talks
+        router.on("/yd/tool/getNumDatas", MineTeamEndpoints::orgPerformance);
+        router.on("/yd/tool/getGscoreDatasNum", MineTeamEndpoints::talkMonths);
+        router.on("/yd/tool/getInterviewsNum", call -> List.of(talkCounts(talks(call))));
+        router.on("/yd/tool/getInterviews", call -> talkRows(call, false));
+        router.on("/yd/tool/getInterviewsInFo", call -> talkRows(call, true));
+        // work-fill statistics
+        router.on("/index/principalJudge", call -> Map.of("type",
+                call.store.where("managerOrgs", "empId", call.param("userId")).isEmpty() ? "0" : "1"));
+        router.on("/hotWheels/getPersonalFill", MineTeamEndpoints::personalFill);
+        router.on("/hotWheels/getPersonalFillList", MineTeamEndpoints::personalFills);
+        router.on("/hotWheels/getPersonalGraph", MineTeamEndpoints::personalGraph);
+        router.on("/hotWheels/getTeamFillList", MineTeamEndpoints::teamFills);
     }
 
     // ---- the org tree and the staff ----
@@ -678,5 +691,221 @@ public class MineTeamEndpoints implements Endpoints {
         }
         rows.sort(Comparator.comparingDouble((Map<String, String> r) -> Double.parseDouble(r.get("remaintx"))).reversed());
         return page(rows, call.param("pageNumber"), call.param("pageSize"));
+    }
+
+    // ---- team performance and talks ----
+
+    /** The org's score of each month of the year beside the same month a year before. */
+    private static Object orgPerformance(Call call) {
+        String orgId = call.param("deptid");
+        int year = Integer.parseInt(call.param("years"));
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (int m = 1; m <= 12; m++) {
+            Map<String, String> row = new HashMap<>();
+            row.put("years", String.valueOf(year));
+            row.put("gscoreSelf", score(call.store, orgId, YearMonth.of(year, m)));
+            row.put("gscorePre", score(call.store, orgId, YearMonth.of(year - 1, m)));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    static String score(Store store, String orgId, YearMonth month) {
+        for (JsonObject row : store.where("performances", "orgId", orgId)) {
+            if (month(text(row, "month")).equals(month)) {
+                return text(row, "score");
+            }
+        }
+        return "";
+    }
+
+    /** The talks of a manager in a performance period (prcode "yyyyMM"). */
+    static List<JsonObject> talks(Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject talk : call.store.where("talks", "leaderId", call.param("leaderemplid"))) {
+            if (text(talk, "prcode").equals(call.param("prcode"))) {
+                found.add(talk);
+            }
+        }
+        return found;
+    }
+
+    static boolean talked(JsonObject talk) {
+        return !text(talk, "result").isEmpty();
+    }
+
+    /** Talks done (num3) and not done (num2), and the grades (numA, numB, numC). */
+    static Map<String, String> talkCounts(List<JsonObject> talks) {
+        Map<String, String> row = new HashMap<>();
+        long done = talks.stream().filter(MineTeamEndpoints::talked).count();
+        row.put("num3", String.valueOf(done));
+        row.put("num2", String.valueOf(talks.size() - done));
+        for (String grade : List.of("A", "B", "C")) {
+            row.put("num" + grade, String.valueOf(talks.stream().filter(t -> grade.equals(text(t, "grade"))).count()));
+        }
+        return row;
+    }
+
+    /** Each talk of the period: the employee, grade and score, and (for results) the advice. */
+    private static Object talkRows(Call call, boolean results) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject talk : talks(call)) {
+            JsonObject emp = call.store.find("employees", "empId", text(talk, "empId"));
+            if (results && !talked(talk)) {
+                continue;
+            }
+            Map<String, Object> row = new HashMap<>();
+            row.put("emplid", text(talk, "empId"));
+            row.put("empname", text(emp, "empName"));
+            row.put("emppostname", text(emp, "posiName"));
+            row.put("orgname", text(call.store.find("orgs", "orgId", text(emp, "orgId")), "orgName"));
+            row.put("managerid", text(talk, "leaderId"));
+            row.put("leaderempname", text(call.store.find("employees", "empId", text(talk, "leaderId")), "empName"));
+            row.put("prcode", text(talk, "prcode"));
+            row.put("gradename", text(talk, "grade"));
+            row.put("resulttypeid", text(talk, "result"));
+            row.put("hpimprvdesc", text(talk, "advice"));
+            row.put("sumscore", (int) number(talk, "score"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * The talks of the org's staff in each period of the asked year up to the asked month, newest
+     * first: how many were talked to and not, their share, and the grades.
+     */
+    private static Object talkMonths(Call call) {
+        Set<String> orgs = subtree(call.store, List.of(call.param("deptid")));
+        YearMonth end = month(call.param("years"));
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (int m = end.getMonthValue(); m >= 1; m--) {
+            String prcode = String.format(Locale.ROOT, "%d%02d", end.getYear(), m);
+            List<JsonObject> talks = new ArrayList<>();
+            for (JsonObject talk : call.store.where("talks", "prcode", prcode)) {
+                if (orgs.contains(text(call.store.find("employees", "empId", text(talk, "empId")), "orgId"))) {
+                    talks.add(talk);
+                }
+            }
+            if (talks.isEmpty()) {
+                continue;
+            }
+            Map<String, String> counts = talkCounts(talks);
+            int done = Integer.parseInt(counts.get("num3"));
+            Map<String, String> row = new HashMap<>();
+            row.put("years", prcode);
+            row.put("thisMonth", String.valueOf(m));
+            row.put("inum", String.valueOf(done));
+            row.put("wnum", counts.get("num2"));
+            row.put("iratio", percent(done, talks.size()));
+            row.put("jaccount", String.valueOf(talks.size()));
+            row.put("perfectNum", counts.get("numA"));
+            row.put("midNum", counts.get("numB"));
+            row.put("badNum", counts.get("numC"));
+            row.put("unfinishNum", counts.get("num2"));
+            row.put("perfectPer", percent(Integer.parseInt(counts.get("numA")), talks.size()));
+            row.put("midPer", percent(Integer.parseInt(counts.get("numB")), talks.size()));
+            row.put("badPer", percent(Integer.parseInt(counts.get("numC")), talks.size()));
+            row.put("unfinishPer", percent(talks.size() - done, talks.size()));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    // ---- work-fill statistics ----
+
+    /** The working days (Monday to Friday) from the first day to the last, both included. */
+    static List<LocalDate> workdays(String from, String to) {
+        List<LocalDate> days = new ArrayList<>();
+        for (LocalDate d = LocalDate.parse(from.substring(0, 10)); !d.isAfter(LocalDate.parse(to.substring(0, 10))); d = d.plusDays(1)) {
+            if (d.getDayOfWeek().getValue() <= 5) {
+                days.add(d);
+            }
+        }
+        return days;
+    }
+
+    static JsonObject fill(Store store, String jobNumber, LocalDate day) {
+        for (JsonObject fill : store.where("whw_fills", "jobNumber", jobNumber)) {
+            if (text(fill, "fillDate").startsWith(day.toString())) {
+                return fill;
+            }
+        }
+        return null;
+    }
+
+    /** An employee's filling of one day: whether filled, the hours and when. */
+    static Map<String, Object> dayFill(Store store, String jobNumber, LocalDate day) {
+        JsonObject fill = fill(store, jobNumber, day);
+        Map<String, Object> row = new HashMap<>();
+        row.put("jobNumber", jobNumber);
+        row.put("realName", text(store.find("employees", "empId", jobNumber), "empName"));
+        row.put("fillDate", day + " 00:00:00");
+        row.put("isFill", fill != null);
+        row.put("workHours", fill == null ? "0" : text(fill, "workHours"));
+        row.put("getTime", text(fill, "getTime"));
+        return row;
+    }
+
+    private static Object personalFill(Call call) {
+        return dayFill(call.store, call.param("jobNumber"), LocalDate.parse(call.param("fillDate").substring(0, 10)));
+    }
+
+    /** Each working day of the range up to today, and how many of them are not filled. */
+    private static Object personalFills(Call call) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        int notFilled = 0;
+        for (LocalDate day : workdays(call.param("startTime"), call.param("endTime"))) {
+            if (!day.isAfter(LocalDate.now())) {
+                Map<String, Object> row = dayFill(call.store, call.param("jobNumber"), day);
+                notFilled += (boolean) row.get("isFill") ? 0 : 1;
+                results.add(row);
+            }
+        }
+        return Map.of("notFillNum", String.valueOf(notFilled), "results", results);
+    }
+
+    /** Of the range's working days: the share filled, not filled (up to today) and not yet due. */
+    private static Object personalGraph(Call call) {
+        List<LocalDate> days = workdays(call.param("startTime"), call.param("endTime"));
+        long filled = days.stream().filter(d -> fill(call.store, call.param("jobNumber"), d) != null).count();
+        long due = days.stream().filter(d -> !d.isAfter(LocalDate.now())).count();
+        return Map.of("fillData", String.valueOf(days.size()), "fillPct", percent(filled, days.size()),
+                "notFillPct", percent(due - filled, days.size()), "notStartPct", percent(days.size() - due, days.size()));
+    }
+
+    /**
+     * The filling of the staff of the orgs a manager heads over the range's working days up to
+     * today: the share of days filled, and the staff with days not filled, most first.
+     */
+    private static Object teamFills(Call call) {
+        List<String> orgIds = new ArrayList<>();
+        call.store.where("managerOrgs", "empId", call.param("jobNumber")).forEach(o -> orgIds.add(text(o, "orgId")));
+        List<LocalDate> days = workdays(call.param("startTime"), call.param("endTime"));
+        days.removeIf(d -> d.isAfter(LocalDate.now()));
+        List<JsonObject> staff = employees(call.store, subtree(call.store, orgIds), e -> onStaff(e, LocalDate.now()));
+        long filled = 0;
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JsonObject emp : staff) {
+            long empFilled = days.stream().filter(d -> fill(call.store, text(emp, "empId"), d) != null).count();
+            filled += empFilled;
+            if (empFilled < days.size()) {
+                Map<String, String> row = new HashMap<>();
+                row.put("jobNumber", text(emp, "empId"));
+                row.put("realName", text(emp, "empName"));
+                row.put("orgName", text(call.store.find("orgs", "orgId", text(emp, "orgId")), "orgName"));
+                row.put("notFillNum", String.valueOf(days.size() - empFilled));
+                list.add(row);
+            }
+        }
+        list.sort(Comparator.comparingInt((Map<String, String> r) -> Integer.parseInt(r.get("notFillNum"))).reversed());
+        long total = (long) staff.size() * days.size();
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("fillData", String.valueOf(staff.size()));
+        answer.put("fillPct", percent(filled, total));
+        answer.put("notFillPct", percent(total - filled, total));
+        answer.put("notFillDay", days.isEmpty() ? "" : days.get(0) + " 至 " + days.get(days.size() - 1));
+        answer.put("list", list);
+        return answer;
     }
 }
