@@ -8,6 +8,7 @@ import com.prisalin.yunshome.base.util.PreferenceStore;
 import com.prisalin.yunshome.common.CommonModuleInit;
 import com.prisalin.yunshome.common.bean.EmpInfoBean;
 import com.prisalin.yunshome.common.bean.UserBean;
+import com.prisalin.yunshome.common.rx.ServerConfig;
 
 /**
  * Static access to the app's stored preferences through PreferenceStore, all under
@@ -317,7 +318,7 @@ public class PrefUtils {
     }
 
     public static String getYunAddUrl() {
-        String url = "http://app.example:44024/newsConfiguration/add";
+        String url = ServerConfig.getAppUrl() + "/newsConfiguration/add";
         // Falls back to the built-in URL when none is stored. clearLoginData removes this key, so
         // after logout the built-in URL applies again.
         return (String) PreferenceStore.get(CommonModuleInit.getContext(), PREF_YUN_ADD_URL, url);
