@@ -208,7 +208,7 @@ public class HomeMenuJumper {
                         // are requested via to_manager; the limit flag is cleared in either
                         // branch.
                         if (CollectionUtils.isEmpty(ManagerOrgDialogUtils.getCachedManagerOrgBeans())) {
-                            PermissionDialogHelper.show(context);
+                            PermissionDialogHelper.showLoading(context);
                             EventPoster.post(R.id.to_manager, homeMenuBean);
                         } else {
                             mineProvider.openMyCompany(context);
@@ -260,7 +260,7 @@ public class HomeMenuJumper {
             //关于
             case 38:
                 if (CollectionUtils.isEmpty(ManagerOrgDialogUtils.getCachedManagerOrgBeans())){
-                    PermissionDialogHelper.show(context);
+                    PermissionDialogHelper.showLoading(context);
                     EventPoster.post(R.id.to_manager, homeMenuBean);
                 } else {
                     mineProvider.openAbout(context);
@@ -269,7 +269,7 @@ public class HomeMenuJumper {
             default:
                 //如果H5Token为空则需要获取
                 if(TextUtils.isEmpty(homeMenuBean.getH5Token())){
-                    PermissionDialogHelper.show(context);
+                    PermissionDialogHelper.showLoading(context);
                     EventPoster.post(R.id.to_h5,homeMenuBean);
                     return;
                 }

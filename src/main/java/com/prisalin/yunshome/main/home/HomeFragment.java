@@ -676,7 +676,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
                         provider.showFragment(getActivity(), 2, true);
                     }
                 } else {
-                    PermissionDialogHelper.showDeniedDialog(requireActivity(), "相机", "外部存储");
+                    PermissionDialogHelper.showPermissionDeniedDialog(requireActivity(), "相机", "外部存储");
                 }
             });
         } else if (v.getId() == R.id.rl_process_todo) {

@@ -352,7 +352,7 @@ public class CertificateApplyActivity extends BaseMvpActivity<IncomeApplyPresent
 
     @Override
     public void hideLoading() {
-        PermissionDialogHelper.hideLoading();
+        PermissionDialogHelper.dismissLoading();
     }
 
     @Override

@@ -193,13 +193,13 @@ public class ManagerTeamActivity2 extends BaseMvpActivity<TeamAnalysisPresenter2
 
     @Override
     public void showLoading() {
-        PermissionDialogHelper.show(this);
+        PermissionDialogHelper.showLoading(this);
 
     }
 
     @Override
     public void hideLoading() {
-        PermissionDialogHelper.dismiss();
+        PermissionDialogHelper.dismissLoading();
     }
 
     @Override

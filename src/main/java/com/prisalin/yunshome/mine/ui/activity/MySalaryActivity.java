@@ -673,7 +673,7 @@ public class MySalaryActivity extends BaseMvpActivity<SalaryPresenter> implement
 
     @Override
     public void hideLoading() {
-        PermissionDialogHelper.hideLoading();
+        PermissionDialogHelper.dismissLoading();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
 import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.bean.NotificationBean;
 import com.prisalin.yunshome.common.bean.ProcessMsgBean;
-import com.prisalin.yunshome.common.h.b.LoadingDialog;
+import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.StatusBarUtils;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
@@ -156,12 +156,12 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
 
     @Override
     public void showLoading() {
-        LoadingDialog.show(this);
+        PermissionDialogHelper.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog.dismiss();
+        PermissionDialogHelper.dismissLoading();
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.StatusBarUtils;
-import com.prisalin.yunshome.common.view.dialog.ConfirmDialog;
-import com.prisalin.yunshome.common.view.dialog.LoadingDialog;
+import com.prisalin.yunshome.common.dialog.CommonDialog;
+import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.OpinionBean;
 import com.prisalin.yunshome.todo.adapter.OpinionAdapter;
@@ -104,22 +104,22 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<OpinionPresente
             @Override
             public void onDelete(OpinionBean opinionBean) {
                 // 删除常用语
-                ConfirmDialog confirmDialog = ConfirmDialog.create(ChangeCommonOpinionActivity.this);
-                confirmDialog.setMessage("确认删除该常用意见吗？");
-                confirmDialog.setButtons("取消", "确定", new ConfirmDialog.OnDialogClickListener() {
+                CommonDialog confirmDialog = CommonDialog.create(ChangeCommonOpinionActivity.this);
+                confirmDialog.setContent("确认删除该常用意见吗？");
+                confirmDialog.setDoubleButtons("取消", "确定", new CommonDialog.OnDoubleButtonListener() {
                     @Override
-                    public void onLeftClick(ConfirmDialog dialog, View v) {
+                    public void onLeftClick(CommonDialog dialog, View v) {
                         // 什么都不做
                     }
 
                     @Override
-                    public void onRightClick(ConfirmDialog dialog, View v) {
+                    public void onRightClick(CommonDialog dialog, View v) {
                         // Deletes by serId. deleteOpinionSuccess then reloads the list from the
                         // server.
                         presenter.deleteOpinion(opinionBean.getSerId());
                     }
                 });
-                confirmDialog.show(true);
+                confirmDialog.showWithCancelable(true);
             }
         });
         opinionRecyclerView.setAdapter(opinionAdapter);
@@ -163,12 +163,12 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<OpinionPresente
 
     @Override
     public void showLoading() {
-        LoadingDialog.show(this);
+        PermissionDialogHelper.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog.dismiss();
+        PermissionDialogHelper.dismissLoading();
     }
 
     @Override

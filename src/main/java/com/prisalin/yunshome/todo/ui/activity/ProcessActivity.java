@@ -333,12 +333,12 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
 
     @Override
     public void showLoading() {
-        PermissionDialogHelper.show(this);
+        PermissionDialogHelper.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        PermissionDialogHelper.dismiss();
+        PermissionDialogHelper.dismissLoading();
     }
 
     @Override
