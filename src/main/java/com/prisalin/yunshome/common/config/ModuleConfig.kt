@@ -7,7 +7,8 @@ object  ModuleConfig {
      */
     private  var moduleClasses = arrayOf(
         "com.prisalin.yunshome.common.CommonModuleInit",
-        "com.prisalin.yunshome.login.LoginModuleInit"
+        "com.prisalin.yunshome.login.LoginModuleInit",
+        "com.prisalin.yunshome.main.MainModuleInit"
     )
     fun  getModules():Array<String>{
         return moduleClasses
