@@ -23,6 +23,7 @@ import com.prisalin.checkinstall.utils.ToastUtils;
 import com.prisalin.yunshome.common.network.util.JsonUtil;
 import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.login.onekey.callback.LoginCallback;
+import com.prisalin.yunshome.login.onekey.callback.LoginCallbackAdapter;
 import com.prisalin.yunshome.login.onekey.core.OneKeyLoginManager;
 import com.prisalin.yunshome.login.onekey.core.YyLoginData;
 import com.prisalin.yunshome.login.onekey.util.ScreenUtils;
@@ -42,7 +43,7 @@ public class OneKeyLoginController {
    * Results are only logged. An error is also shown to the user as a toast.
    */
   public void prefetchLogin(final Activity mContext) {
-    OneKeyLoginManager.getInstance().startLogin(mContext, new LoginCallback() {
+    OneKeyLoginManager.getInstance().startLogin(mContext, new LoginCallbackAdapter() {
       @Override
       public void onResult(YyLoginData data) {
         LogDispatcher.error("OneKeyLoginController", "成功：  " + data.toString());
@@ -62,7 +63,7 @@ public class OneKeyLoginController {
    */
   public void launchAuthPage(final Activity mContext,boolean isNeedHttpReport, final LoginCallback callback) {
 
-    final PhoneNumberAuthHelper mAuthHelper = OneKeyLoginManager.getInstance().prepareAuth(new LoginCallback() {
+    final PhoneNumberAuthHelper mAuthHelper = OneKeyLoginManager.getInstance().prepareAuth(new LoginCallbackAdapter() {
       @Override
       public void onResult(YyLoginData data) {
         LogDispatcher.error("OneKeyLoginController", "唤起页面：  " + JsonUtil.getInstance().toJson(data));

@@ -6,7 +6,7 @@ import com.prisalin.yunshome.common.utils.SchedulerUtil;
 import com.prisalin.yunshome.login.api.LoginApiClient;
 import com.prisalin.yunshome.login.view.ChangePasswordView;
 
-import io.reactivex.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the change-password screen: requests a verification code and submits a new
@@ -14,12 +14,12 @@ import io.reactivex.x.a_2;
  */
 public class LoginPresenter2 implements MvpPresenter {
     private ChangePasswordView mView;
-    private a_2 mDisposables;
+    private CompositeDisposable mDisposables;
     private LoginApiClient mApi;
 
     public LoginPresenter2(ChangePasswordView view) {
         this.mView = view;
-        mDisposables = new a_2();
+        mDisposables = new CompositeDisposable();
         // 获取Rest接口API实例化mApi
         mApi = LoginApiClient.getInstance("SERVER_APP");
     }
@@ -35,7 +35,7 @@ public class LoginPresenter2 implements MvpPresenter {
     public void detach() {
         if (mDisposables != null) {
             mDisposables.dispose();
-            mDisposables.d();
+            mDisposables.clear();
         }
         // The view is cleared after the subscriptions, so any callback that still runs sees null
         // and skips the UI.
@@ -69,7 +69,7 @@ public class LoginPresenter2 implements MvpPresenter {
         mApi.sendSoaMsg(empId, empName, phone)
                 .compose(SchedulerUtil.<Object>ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        mDisposables.b(rxSubscriber);
+        mDisposables.add(rxSubscriber);
     }
 
     /*
@@ -99,7 +99,7 @@ public class LoginPresenter2 implements MvpPresenter {
         mApi.changePassword(empId, empName, phone, password, code)
                 .compose(SchedulerUtil.<Object>ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        mDisposables.b(rxSubscriber);
+        mDisposables.add(rxSubscriber);
 
     }
 }

@@ -11,7 +11,7 @@ import com.prisalin.yunshome.login.onekey.util.JsonUtil2;
 import com.prisalin.yunshome.login.onekey.util.Logger;
 import com.prisalin.yunshome.login.onekey.util.StringUtil;
 
-import okhttp3.g0;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -98,7 +98,7 @@ public abstract class BaseRequestTask<T, M> {
         }
 
         @Override
-        public void onError(g0 request, Exception error) {
+        public void onError(Request request, Exception error) {
             BaseRequestTask.this.requesting = false;
             Log.e("YY_ONE_KEY", ".3..." + error.toString());
 

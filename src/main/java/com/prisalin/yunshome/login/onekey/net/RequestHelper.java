@@ -1,5 +1,6 @@
 package com.prisalin.yunshome.login.onekey.net;
 
+import com.prisalin.yunshome.common.rx.ServerConfig;
 import com.prisalin.yunshome.login.onekey.core.OneKeyLoginManager;
 import com.prisalin.yunshome.login.onekey.net.bean.RequestBean;
 import com.prisalin.yunshome.login.onekey.util.JsonUtil2;
@@ -28,9 +29,9 @@ public class RequestHelper {
         String environment = OneKeyLoginManager.getInstance().getEnv();
         if (!StringUtil.isNullOrEmpty(environment)) {
             if (environment.contains("uat") || environment.contains("UAT")) {//测试环境
-                url = "http://uat-gateway.example:18088";
+                url = ServerConfig.getPxGatewayInterfaceUrl();
             } else if (environment.contains("pro") || environment.contains("PRO")) {//生产环境
-                url = "http://gateway.example:8088";
+                url = ServerConfig.getPxGatewayInterfaceUrl();
             }
         }
         return url;

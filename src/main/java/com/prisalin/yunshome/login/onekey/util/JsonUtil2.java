@@ -8,7 +8,7 @@ public class JsonUtil2 {
 
     static {
         GsonBuilder builder = new GsonBuilder();
-        builder.c();
+        builder.disableHtmlEscaping();
 
         gson = builder.create();
     }

@@ -1,6 +1,6 @@
 package com.prisalin.yunshome.login.yyonekey.bean;
 
-import com.prisalin.yunshome.login.data.net.base.ResponseBean2;
+import com.prisalin.yunshome.login.onekey.net.bean.ResponseBean2;
 
 /**
  * 获取 yuyao Token 返回
