@@ -67,7 +67,7 @@ public class LoginPresenter2 implements MvpPresenter {
             }
         };
         mApi.sendSoaMsg(empId, empName, phone)
-                .compose(SchedulerUtil.<Object>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         mDisposables.add(rxSubscriber);
     }
@@ -97,7 +97,7 @@ public class LoginPresenter2 implements MvpPresenter {
             }
         };
         mApi.changePassword(empId, empName, phone, password, code)
-                .compose(SchedulerUtil.<Object>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         mDisposables.add(rxSubscriber);
 

@@ -15,9 +15,9 @@ public interface IModuleLoginProvider extends IProvider {
     void startLogin(Context context);
 
     /**
-     * 打开注册页面
+     * 打开锁屏页面（指纹、手势、账号登录）
      */
-    void openRegister(Context context);
+    void openLockIn(Context context);
 
     /**
      * 登出

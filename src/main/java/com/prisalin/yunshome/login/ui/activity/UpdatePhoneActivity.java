@@ -174,7 +174,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
             }
 
             // The keyboard is hidden before the confirmation dialog is shown over the form.
-            hideSoftKeyboard();
+            hideKeyboard();
             showCheckNewPhoneDialog(phone, newPhone, code);
         } else if (view.getId() == R.id.fl_common_title_back) {
             finish();

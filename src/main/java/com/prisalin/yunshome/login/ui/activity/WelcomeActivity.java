@@ -72,9 +72,9 @@ public class WelcomeActivity extends BaseMvpActivity implements View.OnClickList
         startAppConfigService();
         // The navigation bar is hidden while the splash is showing.
         ImmersionBar.with(this)
-                .a0(findViewById(R.id.top_view))
+                .statusBarView(findViewById(R.id.top_view))
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .C();
+                .init();
 
         splashImage = (ImageView) ViewFinder.find(this, R.id.image_splash);
         splashImage.setOnClickListener(this);

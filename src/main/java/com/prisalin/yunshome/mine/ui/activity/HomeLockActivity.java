@@ -179,7 +179,7 @@ public class HomeLockActivity extends BaseMvpActivity<GesturePresenter> implemen
         } else {
             // 指纹图标点击事件
             IModuleLoginProvider loginProvider = (IModuleLoginProvider) ModuleProviderFactory.getProviderByPath("/login/provider");
-            loginProvider.startFingerprintLogin(this);
+            loginProvider.openLockIn(this);
             finish();
         }
         MethodInfo.onClickEventEnd();
