@@ -497,7 +497,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
                 inflate.setOnClickListener(v -> {
                     HomeMenuBean homeMenuBean = new HomeMenuBean();
                     homeMenuBean.setButtonH5url(data.getNoticeH5url());
-                    HomeMenuJumper.jump(homeMenuBean, homeActivity);
+                    HomeMenuJumper.jumpByType(homeMenuBean, homeActivity);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
                 noticeFlipper.addView(inflate);
