@@ -199,7 +199,7 @@ public class MineFragment extends BaseMvpFragment<UnbindPresenter> implements Vi
         } else if (viewId == R.id.rl_switch) {
             // Unlike sign-out, switching accounts opens login directly without calling unbind. If
             // no provider is registered under that path, nothing happens.
-            IModuleLoginProvider provider = (IModuleLoginProvider) ModuleProviderFactory.getProvider("/login/provider");
+            IModuleLoginProvider provider = (IModuleLoginProvider) ModuleProviderFactory.getProviderByPath("/login/provider");
             if (provider != null) {
                 provider.startLogin(getContext());
             }
@@ -294,7 +294,7 @@ public class MineFragment extends BaseMvpFragment<UnbindPresenter> implements Vi
     @Override
     public void unbindSuccess() {
         //切换至登录模块
-        IModuleLoginProvider loginProvider = (IModuleLoginProvider) ModuleProviderFactory.getProvider("/login/provider");
+        IModuleLoginProvider loginProvider = (IModuleLoginProvider) ModuleProviderFactory.getProviderByPath("/login/provider");
         // The account argument is passed as an empty string with false.
         if (loginProvider != null) {
             //注销成功
