@@ -72,7 +72,7 @@ class ClearCacheActivity : CommonBaseActivity(), View.OnClickListener {
                 RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe { grant ->
                         if (grant) {
-                            CacheUtil.clearCache(this)
+                            CacheUtil.clearAllCache(this)
                             ToastUtils.show("缓存已清除")
                             // Re-read after clearing so the label and button match the new size.
                             refreshCacheSize()

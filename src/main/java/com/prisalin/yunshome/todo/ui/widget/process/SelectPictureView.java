@@ -417,13 +417,13 @@ public class SelectPictureView extends LinearLayout implements ComponentHolder
         nameView.setText(PrefUtils.getEmpName());
         userNumView.setText(PrefUtils.getEmpId());
 
-        Bitmap rawBitmap = BitmapUtils.decodeBitmap(fileBean.getLocalPath(),
+        Bitmap rawBitmap = BitmapUtils.loadScaledBitmap(fileBean.getLocalPath(),
             ScreenUtil.getScreenWidth(context));
         // The watermark strip is rendered at the photo's width so that the merge lines up. The
         // photo itself is decoded against the screen width.
-        Bitmap waterMarkBitmap = BitmapUtils.createViewBitmap(view, rawBitmap.getWidth());
+        Bitmap waterMarkBitmap = BitmapUtils.captureViewBitmap(view, rawBitmap.getWidth());
         if (waterMarkBitmap != null) {
-            Bitmap resultBitmap = BitmapUtils.mergeBitmap(rawBitmap, waterMarkBitmap);
+            Bitmap resultBitmap = BitmapUtils.overlayBitmaps(rawBitmap, waterMarkBitmap);
 
             File file = null;
             // Album picks are written to a new timestamped PNG and the bean is repointed at it, so
