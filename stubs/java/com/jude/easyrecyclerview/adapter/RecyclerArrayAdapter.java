@@ -28,7 +28,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     protected List<T> mObjects;
     private final Context mContext;
-    private OnItemClickListener mItemClickListener;
+    protected OnItemClickListener mItemClickListener;
+    /** Header views above the items (none are added here; subclasses count them off positions). */
+    protected final List<Object> headers = new ArrayList<>();
     private OnLoadMoreListener mMoreListener;
     private int mMoreRes, mNoMoreRes, mErrorRes;
     private int mFooterState = INITIAL;

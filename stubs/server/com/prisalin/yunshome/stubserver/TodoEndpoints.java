@@ -199,6 +199,173 @@ public class TodoEndpoints implements Endpoints {
         router.on("/appCommonly/getCommonlyEmpInfo", c -> c.store.table("employees"));
         router.on("/appCommonly/runInCommonly", c -> new JsonObject());
 
+        // CC history of a process (old processes answer in their own format)
+        router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.queryOneProcessDetail.biz.ext", c -> {
+            JsonObject proc = process(c);
+            JsonObject r = soa(proc != null, proc == null ? "流程不存在" : "");
+            JsonArray gaozhis = new JsonArray();
+            for (JsonElement e : proc == null ? new JsonArray() : arr(proc, "ccs")) {
+                JsonObject cc = e.getAsJsonObject();
+                JsonObject g = new JsonObject();
+                g.addProperty("gzid", cc.get("sendId").getAsString());
+                g.addProperty("gzcreatetime", cc.get("time").getAsString());
+                g.addProperty("gzactivitydefname", cc.get("empName").getAsString());
+                gaozhis.add(g);
+            }
+            r.add("gaozhis", gaozhis);
+            return Envelope.raw(r);
+        });
+        // marks the CC of the old process read
+        router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.updateGaoZhiYIsyd.biz.ext", c -> {
+            JsonObject proc = process(c);
+            for (JsonElement e : proc == null ? new JsonArray() : arr(proc, "ccs")) {
+                if (e.getAsJsonObject().get("empId").getAsString().equals(emp(c))) {
+                    e.getAsJsonObject().addProperty("read", "1");
+                }
+            }
+            return Envelope.raw(soa(proc != null, ""));
+        });
+
+        // comments ("沟通") on a process
+        router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.queryGouTongActivities.biz.ext", c -> {
+            JsonObject proc = process(c);
+            JsonObject r = soa(proc != null, "");
+            r.add("participantList", proc == null ? new JsonArray() : talkNodes(c, proc));
+            return Envelope.raw(r);
+        });
+        router.on("/bpm/getCommunicateNodeList", c -> {
+            JsonObject proc = process(c);
+            return proc == null ? Envelope.fail("404", "流程不存在") : talkNodes(c, proc);
+        });
+        router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.setGouTong.biz.ext", c -> {
+            JsonObject proc = talkProcess(c);
+            if (proc == null) {
+                return Envelope.raw(soa(false, "流程不存在"));
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("cid", talk(c, proc, c.param("userid"), c.param("condesc"), null));
+            r.addProperty("retCode", "0");
+            r.addProperty("retMsg", "发送成功");
+            return Envelope.raw(r);
+        });
+        router.on("/bpm/pushCommunicateMsg", c -> {
+            JsonObject proc = process(c);
+            if (proc == null) {
+                return Envelope.fail("404", "流程不存在");
+            }
+            talk(c, proc, c.param("userId"), c.param("conDesc"), null);
+            return new JsonObject();
+        });
+        router.on("/soaProcess/seachXQGTProcess", c -> {
+            JsonObject proc = process(c);
+            return proc == null ? Envelope.fail("404", "流程不存在") : arr(proc, "talks");
+        });
+        router.on("/bpm/getCommunicateList", c -> {
+            JsonObject proc = process(c);
+            return proc == null ? Envelope.fail("404", "流程不存在") : arr(proc, "talks");
+        });
+
+        // what the detail screen reads beside the process itself
+        router.on("/soaProcess/getDictInfoById", c -> new JsonObject());
+        router.on("/soaProcess/getDictInfo", c -> new JsonArray());
+        router.on("/bpm/getApplyData", c -> {
+            JsonObject proc = process(c);
+            if (proc == null) {
+                return Envelope.fail("404", "流程不存在");
+            }
+            JsonObject applier = new JsonObject();
+            applier.addProperty("appler", proc.get("appler").getAsString());
+            applier.addProperty("applerid", proc.get("applerid").getAsString());
+            applier.addProperty("appdate", proc.get("appdate").getAsString());
+            applier.addProperty("applyno", proc.get("applyNo").getAsString());
+            applier.addProperty("processinstid", proc.get("processinstid").getAsString());
+            applier.addProperty("processdefname", proc.get("processdefname").getAsString());
+            return applier;
+        });
+
+        // the approver's other actions on a process
+        router.on("/bpm/stopData", c -> stop(c, process(c)));
+        router.on("/ydsoa/com.yd.soa.bpsclient.comm.ajaxSubmit.userStopProcessInst.biz.ext", c -> {
+            Object r = stop(c, process(c));
+            return r instanceof Envelope ? r : Map.of("retCode", "1");
+        });
+        router.on("/ydsoa/com.yd.soa.bpsclient.comm.ajaxSubmit.rollback.biz.ext", c -> {
+            // the applicant takes back a process nobody has handled yet
+            JsonObject proc = process(c);
+            boolean ok = proc != null && "running".equals(state(proc)) && proc.get("step").getAsInt() == 0
+                    && arr(proc, "nodes").size() == 0;
+            if (ok) {
+                proc.addProperty("state", "stopped");
+            }
+            return Map.of("returnValue", String.valueOf(ok));
+        });
+        router.on("/yunAdd/yunAddApproval", c -> handOver(c, c.param("toEmpId")));
+        router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.setXieBan.biz.ext", c -> {
+            JsonObject proc = c.store.find("todo_processes", "processinstid", String.valueOf(c.param("processinstId")));
+            if (proc == null || !"running".equals(state(proc))) {
+                return Envelope.raw(soa(false, "流程已处理"));
+            }
+            arr(proc, "assistants").add(c.param("xiebanUserid"));
+            return Envelope.raw(soa(true, ""));
+        });
+        router.on("/dealtSysManage/devOperation", c -> agree(c, c.param("processInstID"), null, "完成")
+                ? new JsonObject() : Envelope.fail("500", "流程已处理"));
+
+        // the communication ("沟通") lists: type 0 what others asked the employee, type 1 what the employee asked
+        router.on("/soaProcess/seach2GTType", c -> types(c, talking(emp(c), c.param("type"))));
+        router.on("/soaProcess/seachCommunicate", c -> beans(c, talking(emp(c), c.param("type"))));
+        router.on("/bpm/getMyCommunicateList", c -> beans(c, talking(emp(c), c.param("type"))));
+        router.on("/bpm/readCommunicate", c -> {
+            String ids = "," + c.param("communicateIds") + ",";
+            for (JsonObject proc : c.store.table("todo_processes")) {
+                for (JsonElement t : arr(proc, "talks")) {
+                    if (ids.contains("," + t.getAsJsonObject().get("conopId").getAsString() + ",")) {
+                        t.getAsJsonObject().addProperty("readstatus", "1");
+                    }
+                }
+            }
+            return new JsonObject();
+        });
+        router.on("/ydsoa/com.yd.soa.bpsclient.comm.CommunicateMgr.updateReadStatusByInstidAndUserid.biz.ext", c -> {
+            for (String id : String.valueOf(c.param("processinstid")).split(",")) {
+                JsonObject proc = c.store.find("todo_processes", "processinstid", id);
+                for (JsonElement t : proc == null ? new JsonArray() : arr(proc, "talks")) {
+                    if (t.getAsJsonObject().getAsJsonArray("to").toString().contains("\"" + c.param("userid") + "\"")) {
+                        t.getAsJsonObject().addProperty("readstatus", "1");
+                    }
+                }
+            }
+            return Map.of("retCode", "1");
+        });
+
+        // uploads: the file's name and the address it is kept under
+        router.on("/bpm/add", this::upload);
+        router.on("/soaProcess/add", c -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("errcode", 0);
+            data.addProperty("respData", "/files/" + (100 + seq++) + "-" + c.param("fileName"));
+            JsonObject r = new JsonObject();
+            r.add("data", data);
+            return r;
+        });
+        router.on("/bpm/pushCommunicateFile", c -> new JsonObject());
+        router.on("/ydmobile/com.yd.soa.a8.comm.fileUtil.uploadFileByFilepath.biz.ext", c -> {
+            JsonObject proc = process(c);
+            if (proc != null) {
+                talk(c, proc, c.param("operatorid"), c.param("fileName"), c.param("fileName"));
+            }
+            return Envelope.raw(soa(proc != null, ""));
+        });
+
+        // the monitor's warnings, kept for who looks at them
+        router.on("/sysMonitor/warning", c -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("interfaceName", c.param("interfaceName"));
+            row.addProperty("content", c.param("content"));
+            c.store.insert("monitor_warnings", row);
+            return new JsonObject();
+        });
+
         // common opinions
         router.on("/soaProcess/getUsdTem", c -> c.store.where("todo_opinions", "empId", c.param("empId")));
         router.on("/soaProcess/usdTemAddItem", c -> {
@@ -300,7 +467,7 @@ public class TodoEndpoints implements Endpoints {
     static String participant(Call c, JsonObject proc) {
         switch (state(proc)) {
             case "running":
-                return step(c, proc).get("empId").getAsString();
+                return proc.has("assignee") ? proc.get("assignee").getAsString() : step(c, proc).get("empId").getAsString();
             case "rejected":
                 return proc.get("applerid").getAsString();
             default:
@@ -461,6 +628,7 @@ public class TodoEndpoints implements Endpoints {
             return false;
         }
         node(c, proc, participant(c, proc), opinion, "同意");
+        proc.remove("assignee");
         int next = proc.get("step").getAsInt() + 1;
         if (next >= steps(c, proc).size()) {
             proc.addProperty("state", "finished");
@@ -477,6 +645,7 @@ public class TodoEndpoints implements Endpoints {
             return false;
         }
         node(c, proc, participant(c, proc), opinion, "驳回");
+        proc.remove("assignee");
         JsonArray steps = steps(c, proc);
         for (int k = 0; k < proc.get("step").getAsInt(); k++) {
             if (steps.get(k).getAsJsonObject().get("activityDefId").getAsString().equals(toActivityDefId)) {
@@ -507,6 +676,102 @@ public class TodoEndpoints implements Endpoints {
         n.addProperty("activityInstName", activityInstName);
         n.addProperty("partiName", partiName);
         return n;
+    }
+
+    /** Everyone who took part in the process so far: the applicant and the approvers of the steps reached. */
+    static JsonArray talkNodes(Call c, JsonObject proc) {
+        JsonArray out = new JsonArray();
+        out.add(talkNode("handler", "申请人", proc.get("appler").getAsString()));
+        JsonArray steps = steps(c, proc);
+        for (int k = 0; k <= Math.min(proc.get("step").getAsInt(), steps.size() - 1); k++) {
+            JsonObject st = steps.get(k).getAsJsonObject();
+            out.add(talkNode(st.get("activityDefId").getAsString(), st.get("activityInstName").getAsString(),
+                    empName(c, st.get("empId").getAsString())));
+        }
+        return out;
+    }
+
+    static JsonObject talkNode(String activityDefId, String activityInstName, String partiName) {
+        JsonObject n = rejectNode(activityDefId, activityInstName, partiName);
+        n.add("activityDefID", n.remove("activityDefId"));
+        return n;
+    }
+
+    /** The process a comment of the old kind is about: by its work item ("P1001-W0") or its apply number. */
+    static JsonObject talkProcess(Call c) {
+        String workItem = c.param("workitemid");
+        if (!empty(workItem) && workItem.contains("-W")) {
+            return c.store.find("todo_processes", "processinstid", workItem.substring(0, workItem.indexOf("-W")));
+        }
+        return c.store.find("todo_processes", "applyNo", String.valueOf(c.param("applyno")));
+    }
+
+    static String talk(Call c, JsonObject proc, String emp, String text, String fileName) {
+        JsonObject t = new JsonObject();
+        JsonArray to = new JsonArray();
+        JsonElement nodes = c.jsonObject().has("conactivities") ? c.jsonObject().get("conactivities") : c.jsonObject().get("conActivityIds");
+        for (JsonElement node : nodes != null && nodes.isJsonArray() ? nodes.getAsJsonArray() : new JsonArray()) {
+            to.add(nodeEmployee(c, proc, node.getAsString()));
+        }
+        t.add("to", to);
+        t.addProperty("createrId", emp);
+        t.addProperty("conopId", "C" + (100 + seq++));
+        t.addProperty("creater", empName(c, emp));
+        t.addProperty("condesc", text);
+        t.addProperty("contime", now());
+        t.addProperty("filename", fileName);
+        t.addProperty("readstatus", "0");
+        arr(proc, "talks").add(t);
+        return t.get("conopId").getAsString();
+    }
+
+    /** The employee at a node of the process: the applicant ("handler") or the approver of a step. */
+    static String nodeEmployee(Call c, JsonObject proc, String activityDefId) {
+        for (JsonElement e : steps(c, proc)) {
+            if (e.getAsJsonObject().get("activityDefId").getAsString().equals(activityDefId)) {
+                return e.getAsJsonObject().get("empId").getAsString();
+            }
+        }
+        return proc.get("applerid").getAsString();
+    }
+
+    /** Processes with comments to the employee (type "0") or from the employee (any other type). */
+    static Predicate<JsonObject> talking(String emp, String type) {
+        return proc -> {
+            for (JsonElement e : arr(proc, "talks")) {
+                JsonObject t = e.getAsJsonObject();
+                boolean mine = "0".equals(type) ? t.getAsJsonArray("to").toString().contains("\"" + emp + "\"")
+                        : emp != null && emp.equals(s(t, "createrId"));
+                if (mine) {
+                    return true;
+                }
+            }
+            return false;
+        };
+    }
+
+    Object upload(Call c) {
+        return Map.of("url", "/files/" + (100 + seq++) + ".dat");
+    }
+
+    static Object stop(Call c, JsonObject proc) {
+        if (proc == null || !"running".equals(state(proc))) {
+            return Envelope.fail("500", "流程已处理");
+        }
+        node(c, proc, participant(c, proc), "终止", "终止");
+        proc.addProperty("state", "stopped");
+        return new JsonObject();
+    }
+
+    /** The current approver hands the process to another employee, who then handles the step. */
+    static Object handOver(Call c, String toEmp) {
+        JsonObject proc = process(c);
+        if (proc == null || !"running".equals(state(proc)) || c.store.find("employees", "empId", String.valueOf(toEmp)) == null) {
+            return Envelope.fail("500", "转办失败");
+        }
+        node(c, proc, participant(c, proc), "转办给" + empName(c, toEmp), "转办");
+        proc.addProperty("assignee", toEmp);
+        return new JsonObject();
     }
 
     static void copy(JsonObject proc, String toEmp, String toName, String fromEmp) {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.prisalin.yunshome.base.util.KeyboardUtils;
+
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
@@ -75,5 +77,16 @@ public abstract class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         FragmentTrackHelper.trackFragmentPause(this);
+    }
+
+    /** Hides the soft keyboard of the fragment's screen. */
+    protected void hideKeyboard() {
+        if (getActivity() != null) {
+            KeyboardUtils.hideKeyboard(getActivity());
+        }
+    }
+
+    protected void hideSoftInput() {
+        hideKeyboard();
     }
 }

@@ -349,17 +349,22 @@ public class ProcessListAdapter extends RecyclerArrayAdapter<ProcessBean> {
      * Callbacks for row actions; onItemClick2 fires for both the item and its summary rows.
      */
     public interface ProcessItemListener {
-        void onSelectClick(ProcessBean processBean);
+        default void onSelectClick(ProcessBean processBean) {
+        }
 
         void onItemClick2(ProcessBean processBean);
 
-        void onAgreeClick(ProcessBean processBean);
+        default void onAgreeClick(ProcessBean processBean) {
+        }
 
-        void onRejectClick(ProcessBean processBean);
+        default void onRejectClick(ProcessBean processBean) {
+        }
 
-        void onHelpClick(ProcessBean processBean);
+        default void onHelpClick(ProcessBean processBean) {
+        }
 
-        void onButtonClick(ProcessBean.ProcessButton button, ProcessBean processBean);
+        default void onButtonClick(ProcessBean.ProcessButton button, ProcessBean processBean) {
+        }
 
     }
 }

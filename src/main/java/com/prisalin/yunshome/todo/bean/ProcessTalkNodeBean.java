@@ -15,16 +15,16 @@ public class ProcessTalkNodeBean implements Serializable {
     }
 
     public static class ParticipantBean implements Serializable {
-        private String activityDefId;
+        private String activityDefID;
         private String activityInstName;
         private String partiName;
 
-        public String getActivityDefId() {
-            return activityDefId;
+        public String getActivityDefID() {
+            return activityDefID;
         }
 
-        public void setActivityDefId(String activityDefId) {
-            this.activityDefId = activityDefId;
+        public void setActivityDefID(String activityDefID) {
+            this.activityDefID = activityDefID;
         }
 
         public String getActivityInstName() {

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class SendMsgResultBean implements Serializable {
     private String retCode;
     private String retMsg;
+    private String cid;
 
     public String getRetCode() {
         return retCode;
@@ -20,5 +21,13 @@ public class SendMsgResultBean implements Serializable {
 
     public void setRetMsg(String retMsg) {
         this.retMsg = retMsg;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 }

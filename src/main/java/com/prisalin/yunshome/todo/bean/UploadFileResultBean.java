@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class UploadFileResultBean implements Serializable {
     private DataBean data;
+    private String fileName;
 
     public DataBean getData() {
         return data;
@@ -11,6 +12,14 @@ public class UploadFileResultBean implements Serializable {
 
     public void setData(DataBean data) {
         this.data = data;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     public static class DataBean implements Serializable {

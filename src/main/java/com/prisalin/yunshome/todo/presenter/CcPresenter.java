@@ -18,12 +18,12 @@ import java.util.List;
 public class CcPresenter implements MvpPresenter {
     private TodoProcessApi soaApi; // SERVER_SOA地址
     private TodoProcessApi appApi; // SERVER_APP地址
-    private io.reactivex.x.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private CcView view;
 
     public CcPresenter(CcView view) {
         this.view = view;
-        disposables = new io.reactivex.x.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         soaApi = TodoProcessApi.getInstance("SERVER_SOA");
         appApi = TodoProcessApi.getInstance("SERVER_APP");
     }
@@ -39,7 +39,7 @@ public class CcPresenter implements MvpPresenter {
         // callback that still arrives hits its null check and does nothing.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         this.view = null;
     }
@@ -57,8 +57,8 @@ public class CcPresenter implements MvpPresenter {
                 body).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new io.reactivex.Observer<SoaResultBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.x.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class CcPresenter implements MvpPresenter {
                 .subscribe(observer);
         // The observer goes into `disposables` after subscribing, so a later `detach()` includes
         // it in `disposables.dispose()`.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     public void loadUsedEmps(String userId) {
@@ -153,6 +153,6 @@ public class CcPresenter implements MvpPresenter {
         appApi.getEmployeeEops(
                 requestBody).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(observer);
-        disposables.b(observer);
+        disposables.add(observer);
     }
 }

@@ -101,7 +101,7 @@ class SendMsgPresenter(view: SendMsgView) : MvpPresenter {
         }
 
         appServer.getTalkParticipants(body)
-            .compose<List<ProcessTalkNodeBean.ParticipantBean>>(SchedulerUtil.ioToMainTransformer())
+            .compose(SchedulerUtil.ioToMainTransformer())
             .subscribe(subscriber)
         disposables.add(subscriber)
     }

@@ -250,7 +250,7 @@ public class TodoPresenter implements MvpPresenter {
             public void onFinish() {
             }
         };
-        monitorService.postActionBody(body).compose(SchedulerUtil.<Object>ioToMainTransformer()).subscribe(rxSubscriber);
+        monitorService.postActionBody(body).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
 
@@ -291,7 +291,7 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.postRequest(body)
-                .compose(SchedulerUtil.<Object>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
@@ -349,7 +349,7 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.postHandOver(body)
-                .compose(SchedulerUtil.<Object>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
@@ -841,7 +841,7 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.postCompleteWorkItem(body)
-                .compose(SchedulerUtil.<Object>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
@@ -943,7 +943,7 @@ public class TodoPresenter implements MvpPresenter {
             }
         };
         appService.postBodyAction(body)
-                .compose(SchedulerUtil.<Object>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }

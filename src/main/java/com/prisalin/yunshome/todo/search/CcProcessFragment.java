@@ -717,7 +717,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
 
         typeAdapter.setOnTypeClickListener(new ProcessTypeAdapter3.OnTypeClickListener() {
             @Override
-            public void onTypeClick(int position) {
+            public void onItemClick(int position) {
                 // Selecting the tab moves the pager through the tab listener.
                 tabLayout.getTabAt(position).select();
                 if (popupWindow.isShowing()) {

@@ -1188,6 +1188,10 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
     }
 
     @Override
+    public void getProcessNodeListFailed() {
+    }
+
+    @Override
     public void getEmpInfoFailed() {
         if (processDefName.equals("com.yd.soa.budget.loan.loanapply") ||
                 processDefName.equals("com.yd.soa.budget.loanGYL.loanapplyGYL")) {
@@ -1518,17 +1522,17 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                 view.setOnLongClickListener(v -> {
                     MaterialDialog.Builder builder =
                             new MaterialDialog.Builder(getContext());
-                    builder.e("复制文字");
-                    builder.j("取消");
-                    builder.m("确定");
-                    builder.l((dialog, which) -> {
+                    builder.content("复制文字");
+                    builder.negativeText("取消");
+                    builder.positiveText("确定");
+                    builder.onPositive((dialog, which) -> {
                         ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("text",
                                 tvDetailTitle.getText() + "\n" + tvDetailContent.getText());
                         cmb.setPrimaryClip(clipData);
                         ToastUtils.show("文字已复制");
                     });
-                    builder.p();
+                    builder.show();
                     // Returns false, so the long press is not reported as consumed.
                     return false;
                 });

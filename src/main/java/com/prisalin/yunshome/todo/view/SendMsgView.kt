@@ -21,7 +21,7 @@ interface SendMsgView {
 
     fun sendFileMsgSuccess()
 
-    fun sendMsgSuccess(result: SendMsgResultBean?, bean: RequestSendMsgBean, isFile: Boolean)
+    fun sendMsgSuccess(result: SendMsgResultBean, bean: RequestSendMsgBean, isFile: Boolean)
 
     /**
      * Called by sendNoticeMsg, which passes its isFileMsg flag through unchanged.

@@ -132,4 +132,13 @@ public class JsonUtil {
     public static RequestBody toMapBody(Map<String, ?> map, boolean serializeNulls) {
         return mapToRequestBody(map, serializeNulls);
     }
+
+    public static RequestBody toRequestBody(Map<String, ?> map, boolean serializeNulls) {
+        return mapToRequestBody(map, serializeNulls);
+    }
+
+    /** A body of the bean as JSON. */
+    public static RequestBody toRequestBody(Object bean) {
+        return toRequestBody(GSON.toJson(bean));
+    }
 }

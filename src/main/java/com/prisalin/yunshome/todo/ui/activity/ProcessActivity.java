@@ -211,7 +211,7 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
         ProcessFormUtils.isType1Process(processBean);
         getIntent().getBooleanExtra("from_talk_list", false);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("process_list"))) {
-            processBeanList = (ArrayList<ProcessBean>) JsonUtil.getInstance().fromJsonByType(getIntent().getStringExtra("process_list"), new TypeToken<List<ProcessBean>>() {
+            processBeanList = (ArrayList<ProcessBean>) JsonUtil.getInstance().fromJson(getIntent().getStringExtra("process_list"), new TypeToken<List<ProcessBean>>() {
             }.getType());
         }
 

@@ -90,7 +90,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
         // The PROCESS_BEAN extra is required, and a missing one throws here. isTalkProcess then
         // decides which presenter calls are used throughout.
         isTalkProcess = ProcessFormUtils.isType1Process(processBean!!)
-        mPresenter = SendMsgPresenter(this)
+        presenter = SendMsgPresenter(this)
     }
 
     override fun onClick(v: View) {
@@ -132,7 +132,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
             for (bean in list!!) {
                 conActivityIds.add(bean.activityDefID)
             }
-            mPresenter.sendNoticeMsg(
+            presenter.sendNoticeMsg(
                 processBean!!.getProcessInstId(),
                 PrefUtils.getEmpId(),
                 conActivityIds, content
@@ -163,7 +163,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
             // Loading is shown only in this branch. sendMsgFailed or the text branch of
             // sendMsgSuccess hides it.
             showLoading()
-            mPresenter.sendMsg(bean, false)
+            presenter.sendMsg(bean, false)
         }
     }
 
@@ -188,7 +188,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
             if (isTalkProcess) {
                 sendFileComment()
             } else {
-                mPresenter.uploadFile(photoPath)
+                presenter.uploadFile(photoPath)
             }
         }
     }
@@ -313,7 +313,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
         bean.condesc = content
         bean.userid = PrefUtils.getEmpId()
         // isFile true makes sendMsgSuccess chain sendFileMsg with the returned cid.
-        mPresenter.sendMsg(bean, true)
+        presenter.sendMsg(bean, true)
     }
 
     override fun sendMsgSuccess(
@@ -332,7 +332,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
         } else {
             // uploadFileResult is set in uploadImgSuccess, which starts the file branch.
             val path = uploadFileResult!!.data.respData
-            mPresenter.sendFileMsg(
+            presenter.sendFileMsg(
                 bean,
                 sendMsgResultBean.cid,
                 processBean!!.processInstId,
@@ -389,7 +389,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
             }
             content = "@所有人" + "app_yunhome_android_goutong"
         }
-        mPresenter.sendNoticeMsg(
+        presenter.sendNoticeMsg(
             processBean!!.processInstId,
             PrefUtils.getEmpId(),
             node, content,
@@ -417,7 +417,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
             }
             content = "@所有人" + "app_yunhome_android_goutong"
         }
-        mPresenter.sendFileWithData(
+        presenter.sendFileWithData(
             processBean!!.processInstId,
             PrefUtils.getEmpId(),
             conActivityIds.toString(),
@@ -467,7 +467,7 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
             if (requestCode == REQUEST_TAKE_PHOTO) {
                 LogDispatcher.debug(TAG, "take photo path : $photoPath")
             } else if (requestCode == REQUEST_PICK_IMAGE) {
-                val imagePaths = Matisse.f(data)
+                val imagePaths = Matisse.obtainPathResult(data)
                 // Only the first selected image is used.
                 if (CollectionUtils.isEmpty(imagePaths)) return
                 photoPath = imagePaths[0]
@@ -480,16 +480,16 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
                 // continues the send.
                 if (participantList == null) {
                     if (isTalkProcess) {
-                        mPresenter.loadTalkNodeList(processBean!!.processInstId, true)
+                        presenter.loadTalkNodeList(processBean!!.processInstId, true)
                     } else {
-                        mPresenter.loadTalkNodes(processBean!!.processInstId, true)
+                        presenter.loadTalkNodes(processBean!!.processInstId, true)
                     }
                 } else {
                     if (isTalkProcess) {
                         sendFileComment()
                     } else {
                         showLoading()
-                        mPresenter.uploadFile(photoPath)
+                        presenter.uploadFile(photoPath)
                     }
                 }
             }
@@ -563,9 +563,9 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
                 if (lastChar == '@') {
                     if (CollectionUtils.isEmpty(participantList)) {
                         if (isTalkProcess) {
-                            mPresenter.loadTalkNodeList(processBean!!.processInstId, false)
+                            presenter.loadTalkNodeList(processBean!!.processInstId, false)
                         } else {
-                            mPresenter.loadTalkNodes(processBean!!.processInstId, false)
+                            presenter.loadTalkNodes(processBean!!.processInstId, false)
                         }
                     } else {
                         showNodeListDialog()

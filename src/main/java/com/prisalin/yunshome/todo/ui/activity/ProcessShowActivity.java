@@ -338,9 +338,9 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
         refreshLayout.setOnRefreshListener(this);
         loadProcessList(); // 加载流程列表数据
         processAdapter = new ProcessListAdapter2(this, false);
-        processAdapter.y(R.layout.common_view_more, this);
-        processAdapter.z(R.layout.common_view_nomore);
-        processAdapter.x(R.layout.common_view_error);
+        processAdapter.setMore(R.layout.common_view_more, this);
+        processAdapter.setNoMore(R.layout.common_view_nomore);
+        processAdapter.setError(R.layout.common_view_error);
         processListView.setAdapterWithProgress(processAdapter);
         // 点击列表监听
         processAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {

@@ -44,7 +44,7 @@ class ProcessStatusView : LinearLayout {
         val gradientDrawable = GradientDrawable()
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         // Four dp converted to pixels, e.g. 12px at a density of 3.
-        gradientDrawable.cornerRadius = DensityUtils.dp2px(context, 4f)
+        gradientDrawable.cornerRadius = DensityUtils.dp2px(context, 4f).toFloat()
         // Codes are compared as strings. Codes 1 and 2 share grey, 3 and 7 share blue, and 6 and 8
         // share orange.
         when (condition) {

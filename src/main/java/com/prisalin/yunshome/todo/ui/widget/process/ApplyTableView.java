@@ -296,7 +296,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
     }
 
     @Override
-    public void reset() {
+    public void refresh() {
         // Read-only tables keep their rows.
         if (!componentBean.isEditable()) {
 

@@ -151,8 +151,7 @@ public class ProcessPictureView extends LinearLayout implements ComponentHolder 
         }// 使用副本，以防在文件新增或删除时改变原集合
         updateListVisibility();
         updateCountText();
-        adapter = new ImageSelectAdapter(context, fileList, state
-                == 1, maxCount);
+        adapter = new ImageSelectAdapter(context, fileList, state, maxCount);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         // Spacing is in pixels, as item offsets are.
         recyclerView.addItemDecoration(new SpaceItemDecoration(12));
