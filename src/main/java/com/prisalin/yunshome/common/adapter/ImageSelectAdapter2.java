@@ -171,7 +171,7 @@ public class ImageSelectAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                             holder.imageView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ((ImageDeleteListener) listener).onImageClick(position);
+                                    ((ImageDeleteListener) listener).onPreview(position);
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             });

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.prisalin.yunshome.base.util.KeyboardUtils;
 import com.prisalin.yunshome.common.R;
@@ -22,7 +22,7 @@ import com.prisalin.yunshome.common.utils.DateUtils;
  * @description: 公司公告适配器
  */
 
-public class NewsAdapter extends e<NewsItemBean> {
+public class NewsAdapter extends RecyclerArrayAdapter<NewsItemBean> {
     private final Context context;
 
     public NewsAdapter(Context context) {
@@ -31,24 +31,24 @@ public class NewsAdapter extends e<NewsItemBean> {
     }
 
     @Override
-    public a_2<NewsItemBean> h(ViewGroup parent, int viewType) {
+    public BaseViewHolder<NewsItemBean> OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new NewsViewHolder(parent, R.layout.common_item_news);
     }
 
-    public class NewsViewHolder extends a_2<NewsItemBean> {
-        private final TextView dateView = (TextView) a(R.id.tv_news_date);
-        private final TextView titleView = (TextView) a(R.id.tv_news_title);
-        private final ImageView dotView = (ImageView) a(R.id.iv_news_dot);
-        private final View container = a(R.id.cl_news);
-        private final TextView tipView = (TextView) a(R.id.tv_news_tip);
+    public class NewsViewHolder extends BaseViewHolder<NewsItemBean> {
+        private final TextView dateView = (TextView) $(R.id.tv_news_date);
+        private final TextView titleView = (TextView) $(R.id.tv_news_title);
+        private final ImageView dotView = (ImageView) $(R.id.iv_news_dot);
+        private final View container = $(R.id.cl_news);
+        private final TextView tipView = (TextView) $(R.id.tv_news_tip);
 
         public NewsViewHolder(ViewGroup parent, int res) {
             super(parent, res);
         }
 
         @Override
-        public void f(NewsItemBean data) {
-            super.f(data);
+        public void setData(NewsItemBean data) {
+            super.setData(data);
             String title = data.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.common.bean.NotificationBean;
 import com.prisalin.yunshome.common.utils.DateUtils;
@@ -18,7 +18,7 @@ import java.util.List;
  * @description: 通知适配器
  */
 
-public class NotificationAdapter extends e<NotificationBean> {
+public class NotificationAdapter extends RecyclerArrayAdapter<NotificationBean> {
     private Context context;
 
     public NotificationAdapter(Context context, List<NotificationBean> list) {
@@ -27,26 +27,26 @@ public class NotificationAdapter extends e<NotificationBean> {
     }
 
     @Override
-    public a_2<NotificationBean> h(ViewGroup parent, int viewType) {
+    public BaseViewHolder<NotificationBean> OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new NotificationHolder(parent);
     }
 
     /**
      * Binds one notification row. Title colour and icon state both come from readStatus.
      */
-    class NotificationHolder extends a_2<NotificationBean> {
-        TextView titleView = (TextView) a(R.id.tv_title);
-        TextView dateView = (TextView) a(R.id.tv_date);
-        TextView contentView = (TextView) a(R.id.tv_content);
-        ImageView iconView = (ImageView) a(R.id.iv_process_ic);
+    class NotificationHolder extends BaseViewHolder<NotificationBean> {
+        TextView titleView = (TextView) $(R.id.tv_title);
+        TextView dateView = (TextView) $(R.id.tv_date);
+        TextView contentView = (TextView) $(R.id.tv_content);
+        ImageView iconView = (ImageView) $(R.id.iv_process_ic);
 
         public NotificationHolder(ViewGroup parent) {
             super(parent, R.layout.common_item_notification_history);
         }
 
         @Override
-        public void f(NotificationBean data) {
-            super.f(data);
+        public void setData(NotificationBean data) {
+            super.setData(data);
             titleView.setText(data.getToappTitle());
             dateView.setText(DateUtils.formatDate(data.getCreateTime()));
             contentView.setText(data.getToappInfo());

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.prisalin.yunshome.base.util.KeyboardUtils;
 import com.prisalin.yunshome.common.R;
@@ -17,7 +17,7 @@ import com.prisalin.yunshome.common.bean.SearchNewsItemBean;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 import com.prisalin.yunshome.common.utils.DateUtils;
 
-public class SearchNewsAdapter extends e<SearchNewsItemBean> {
+public class SearchNewsAdapter extends RecyclerArrayAdapter<SearchNewsItemBean> {
 
     private final Context context;
 
@@ -27,11 +27,11 @@ public class SearchNewsAdapter extends e<SearchNewsItemBean> {
     }
 
     @Override
-    public a_2<SearchNewsItemBean> h(ViewGroup parent, int viewType) {
+    public BaseViewHolder<SearchNewsItemBean> OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SearchNewsHolder(parent, R.layout.common_item_search_news);
     }
 
-    public class SearchNewsHolder extends a_2<SearchNewsItemBean> {
+    public class SearchNewsHolder extends BaseViewHolder<SearchNewsItemBean> {
 
 
         TextView dateView ;
@@ -46,16 +46,16 @@ public class SearchNewsAdapter extends e<SearchNewsItemBean> {
         public SearchNewsHolder(ViewGroup parent, int res) {
             super(parent, res);
 
-            dateView = (TextView) a(R.id.tv_news_date);
-            titleView = (TextView) a(R.id.tv_news_title);
-            container = a(R.id.cl_news);
-            tipView = (TextView) a(R.id.tv_news_tip);
-            contentView = (TextView) a(R.id.tv_news_content);
+            dateView = (TextView) $(R.id.tv_news_date);
+            titleView = (TextView) $(R.id.tv_news_title);
+            container = $(R.id.cl_news);
+            tipView = (TextView) $(R.id.tv_news_tip);
+            contentView = (TextView) $(R.id.tv_news_content);
         }
 
         @Override
-        public void f(SearchNewsItemBean data) {
-            super.f(data);
+        public void setData(SearchNewsItemBean data) {
+            super.setData(data);
             String title = data.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 // Rewrites highlight markup before parsing, e.g. style='color:red' becomes

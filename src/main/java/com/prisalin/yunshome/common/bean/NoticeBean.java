@@ -21,8 +21,8 @@ public class NoticeBean {
         private String ydNewsId;
         private String newsTitle;
         private String newsContentAbstract;
-        private String newsType;
-        private String newsStatus;
+        private int newsType;
+        private int newsStatus;
         private String newsRedirectUrl;
         private String coverPicUrl;
         private String createTime;
@@ -39,15 +39,15 @@ public class NoticeBean {
             return newsContentAbstract;
         }
 
-        public String getNewsType() {
+        public int getNewsType() {
             return newsType;
         }
 
-        public String getNewsStatus() {
+        public int getNewsStatus() {
             return newsStatus;
         }
 
-        public void setNewsStatus(String newsStatus) {
+        public void setNewsStatus(int newsStatus) {
             this.newsStatus = newsStatus;
         }
 
