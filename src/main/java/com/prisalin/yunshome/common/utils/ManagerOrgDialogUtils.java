@@ -79,9 +79,9 @@ public class ManagerOrgDialogUtils {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog_mask, null);
         TextView tvOrgNameMsg = ViewFinder.findView(dialogView, R.id.tv_manager_org_name);
         tvOrgNameMsg.setText(managerOrgBean.getOrgName());
-        AlertDialog.a_2 dialogBuilder = new AlertDialog.a_2(context, R.style.CommonDialog);
-        dialogBuilder.l(dialogView);
-        Dialog alertDialog = dialogBuilder.a();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.CommonDialog);
+        dialogBuilder.setView(dialogView);
+        Dialog alertDialog = dialogBuilder.create();
 
         alertDialog.show();
         // Added after show(); nothing can dismiss the dialog between the two calls.

@@ -99,13 +99,13 @@ public class MyPerformanceActivity extends BaseMvpActivity<PerformancePresenter>
         builder.setButtonAlign(DialogEnum.RIGHT);
         builder.setCancelable(false);
         builder.setTitle("功能建设中，敬请期待！");
-        builder.setPositiveText("我知道了");
+        builder.setButtonText("我知道了");
         builder.setTitleSize(15);
         builder.setTitleColor(R.color.c_1E1E1E);
-        builder.setPositiveColor(R.color.c_FFCE42);
+        builder.setButtonTextColor(R.color.c_FFCE42);
         builder.setCanceledOnTouchOutside(false);
         builder.setDimAmount(0.7);
-        builder.setActionListener(new MessageDialogBuilder.DialogActionListener() {
+        builder.setOnActionListener(new MessageDialogBuilder.DialogActionListener() {
             @Override
             public void onAction(String action) {
                 // The action string is not checked, so any action closes the screen.

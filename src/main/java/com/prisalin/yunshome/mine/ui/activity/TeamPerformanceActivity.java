@@ -224,7 +224,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     // Back press or an outside touch cannot dismiss the dialog, so the button's finish() is the
     // only way out.
     dialogBuilder.setCancelable(false);
-    dialogBuilder.setWidthScale(0.7d);
+    dialogBuilder.setWidthRatio(0.7d);
     dialogBuilder.setOnActionListener(new MessageDialogBuilder.DialogActionListener() {
 
       @Override
