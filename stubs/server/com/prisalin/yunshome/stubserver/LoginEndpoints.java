@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -29,6 +30,8 @@ public class LoginEndpoints implements Endpoints {
     @Override
     public void register(Router router) {
         router.on("/appProcessParam/come2dictTypeData", LoginEndpoints::splash);
+        router.on("/files/splash.png", call -> Envelope.file("image/png",
+                Files.readAllBytes(Store.defaultDataDir().resolve("splash.png"))));
         router.on("/yunhomeLogin/sendPhoneCode", LoginEndpoints::sendPhoneCode);
         router.on("/yunhomeLogin/come2NewYunhome", LoginEndpoints::passwordLogin);
         router.on("/yunhomeLogin/loginForPhone", call -> phoneLogin(call, true));
@@ -48,11 +51,11 @@ public class LoginEndpoints implements Endpoints {
         });
     }
 
-    /** The splash settings; a path in a value becomes a URL on this server. */
+    /**
+     * The splash settings; a path in a value becomes a URL on this server. The request's code is
+     * RSA-encrypted (or null when the app cannot encrypt it), so it is not read.
+     */
     private static Object splash(Call call) {
-        if (isEmpty(call.param("code"))) {
-            return Envelope.fail("400", "参数不能为空");
-        }
         List<JsonObject> settings = new ArrayList<>();
         for (JsonObject row : call.store.table("splashSettings")) {
             JsonObject setting = row.deepCopy();

@@ -61,7 +61,7 @@ public class AppConfigService extends IntentService {
     private void fetchNextBoxSwitch() {
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("code", "nextBox_switch");
-        RequestBody body = JsonUtil.toRequestBody(requestMap, true);
+        RequestBody body = JsonUtil.mapToRequestBody(requestMap, true);
         LoginApiClient.getInstance("SERVER_APP").getDictData(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new Observer<BaseResponse<Map<String, Object>>>() {
@@ -115,7 +115,7 @@ public class AppConfigService extends IntentService {
         }
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("code", code);
-        RequestBody body = JsonUtil.toRequestBody(requestMap, true);
+        RequestBody body = JsonUtil.mapToRequestBody(requestMap, true);
         LoginApiClient.getInstance("SERVER_APP").getSplashData(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new Observer<BaseResponse<List<SplashBean>>>() {
