@@ -233,7 +233,7 @@ public class MainApiClient {
      *
      * @return 返回结果
      */
-    public Observable<BaseResponse> addLoginLog(String equipmentNumber) {
+    public Observable<BaseResponse<Object>> addLoginLog(String equipmentNumber) {
 
         // Employee id, name, phone and proxy id are read from PrefUtils at call time, so they must
         // be stored before this is called. The login edition is a fixed literal rather than read
@@ -410,7 +410,7 @@ public class MainApiClient {
         return service.getYunhomePopupList(requestBody);
     }
 
-    public Observable<BaseResponse> bindYunhomePopup(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> bindYunhomePopup(RequestBody requestBody) {
         return service.bindYunhomePopup(requestBody);
     }
 

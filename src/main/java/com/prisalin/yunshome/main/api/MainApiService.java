@@ -153,7 +153,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/index/addLoginLog")
-    Observable<BaseResponse> addLoginLog(@Field("empId") String empId,
+    Observable<BaseResponse<Object>> addLoginLog(@Field("empId") String empId,
                                 @Field("empName") String empName,
                                 @Field("phone") String phone,
                                 @Field("loginEdition") String loginEdition,
@@ -342,7 +342,7 @@ public interface MainApiService {
      * @return 返回结果
      */
     @POST("index/bindingYunhomePopup2")
-    Observable<BaseResponse> bindYunhomePopup(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> bindYunhomePopup(@Body RequestBody requestBody);
 
     /**
      * signOut ：用户登出

@@ -557,7 +557,7 @@ public class MainPresenter implements MvpPresenter {
             @Override
             public void onError(Throwable ex) {
                 super.onError(ex);
-                PrefUtils.setApplyProcessH5Url("");
+                PrefUtils.setProcessNewH5Url("");
             }
 
             @Override
