@@ -304,7 +304,7 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
         }
         menuAdapter.setOnCategoryClickListener((position) -> {
             channelView.highlightPosition(position);
-            menuAdapter.setSelectedPosition(position);
+            menuAdapter.setSelected(position);
         });
         channelView.setOnChannelListener(new NewChannelView.OnChannelListener() {
             @Override
@@ -338,7 +338,7 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
             @Override
             public void onScrollToItem(int pos) {
                 recyclerview.scrollToPosition(pos);
-                menuAdapter.setSelectedPosition(pos);
+                menuAdapter.setSelected(pos);
             }
 
             @Override

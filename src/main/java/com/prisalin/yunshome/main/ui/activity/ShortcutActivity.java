@@ -337,7 +337,7 @@ public class ShortcutActivity extends BaseMvpActivity<MenuPresenter> implements
         }
         menuAdapter.setOnItemClickListener(position -> {
             channelView.scrollToGroup(position);
-            menuAdapter.setSelectedPosition(position);
+            menuAdapter.setSelected(position);
         });
         channelView.setOnChannelListener(new NewChannelView.OnChannelListener() {
             @Override
@@ -369,7 +369,7 @@ public class ShortcutActivity extends BaseMvpActivity<MenuPresenter> implements
             @Override
             public void onGroupScrolled(int position) {
                 titleRecyclerView.scrollToPosition(position);
-                menuAdapter.setSelectedPosition(position);
+                menuAdapter.setSelected(position);
             }
 
             @Override

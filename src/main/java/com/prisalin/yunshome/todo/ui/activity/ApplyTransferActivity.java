@@ -765,7 +765,7 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
         // The picker starts at the apply time, and only the date part before the space is kept in
         // either field.
         currentDate.setTime(new Date(applyTime));
-        DatePickerUtil.showDatePicker(this, null, null, currentDate, false, 0, date -> {
+        DatePickerUtil.showTimeDialog(this, null, null, currentDate, false, 0, date -> {
             String dateStr = DateUtils.formatDate(date);
             String[] datasPart = dateStr.split(" ");
             if (id == R.id.birthday) {

@@ -131,7 +131,7 @@ public class OAProcessActivity extends BaseMvpActivity<OAProcessPresenter> imple
                     // Row index and category index line up because oa rows and names are both
                     // built from the same list in setOAProcessList.
                     titleList.smoothScrollToPosition(firstVisibleItemPosition);
-                    nameAdapter.setSelectedPosition(firstVisibleItemPosition);
+                    nameAdapter.setSelected(firstVisibleItemPosition);
                 }
             }
         });
@@ -259,7 +259,7 @@ public class OAProcessActivity extends BaseMvpActivity<OAProcessPresenter> imple
                 ((SimpleItemAnimator) titleList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
             nameAdapter.setOnItemClickListener(position -> {
-                nameAdapter.setSelectedPosition(position);
+                nameAdapter.setSelected(position);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) oaRecyclerView.getLayoutManager();
                 if (linearLayoutManager != null) {
                     // Offset 0 brings the chosen category to the top. The scroll listener then
