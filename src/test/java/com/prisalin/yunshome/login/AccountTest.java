@@ -1,0 +1,117 @@
+package com.prisalin.yunshome.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.login.ui.activity.LockInActivity;
+import com.prisalin.yunshome.login.ui.activity.LoginActivity;
+import com.prisalin.yunshome.login.ui.activity.UpdatePasswordActivity;
+import com.prisalin.yunshome.login.ui.activity.UpdatePhoneActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Lock-in, password and phone changes, as the login provider and the login screen open them. */
+public class AccountTest extends LoginScreenTest {
+
+    private void signedInAs(String empId, String empName, String phone) {
+        PrefUtils.setEmpId(empId);
+        PrefUtils.setEmpName(empName);
+        PrefUtils.setPhone(phone);
+        PrefUtils.setLogin(true);
+    }
+
+    /** Drags the captcha's slider to where its piece meets the gap, as a user does. */
+    private static void solveCaptcha() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        SeekBar slider = captcha.findViewById(R.id.sb_slider);
+        View piece = captcha.findViewById(R.id.iv_slider_captcha_from);
+        View gap = captcha.findViewById(R.id.iv_slider_captcha_to);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(slider).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(slider);
+        int best = 0;
+        float bestDistance = Float.MAX_VALUE;
+        for (int progress = 0; progress <= 100; progress++) {
+            slider.setProgress(progress);
+            drag.onProgressChanged(slider, progress, true);
+            if (Math.abs(piece.getX() - gap.getX()) < bestDistance) {
+                bestDistance = Math.abs(piece.getX() - gap.getX());
+                best = progress;
+            }
+        }
+        slider.setProgress(best);
+        drag.onProgressChanged(slider, best, true);
+        drag.onStopTrackingTouch(slider);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** Lock-in from the provider; account login signs out and opens login alone. */
+    @Test
+    public void lockInOffersAccountLoginThatSignsOut() {
+        signedInAs("10001", "张三", "13800000001");
+        provider.openLockIn(screen);
+        LockInActivity lockIn = next(screen, LockInActivity.class);
+        assertEquals(View.GONE, lockIn.findViewById(R.id.ll_gesture).getVisibility());
+        lockIn.findViewById(R.id.ll_account).performClick();
+        Intent login = shadowOf(lockIn).peekNextStartedActivity();
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        next(lockIn, LoginActivity.class);
+        assertFalse(PrefUtils.isLogin());
+    }
+
+    /** Forgotten password from login: captcha, SMS code, the complexity rule, then the server stores it. */
+    @Test
+    public void forgottenPasswordIsChangedWithTheSmsCode() {
+        provider.checkLogin(screen);
+        LoginActivity login = next(screen, LoginActivity.class);
+        login.findViewById(R.id.tv_number_login_forget_pwd).performClick();
+        UpdatePasswordActivity update = next(login, UpdatePasswordActivity.class);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.ll_number_and_name).getVisibility());
+        type(update, R.id.et_update_pwd_number, "10001");
+        type(update, R.id.et_update_pwd_name, "张三");
+        type(update, R.id.et_update_pwd_phone, "13800000001");
+        update.findViewById(R.id.tv_update_pwd_get_code).performClick();
+        solveCaptcha();
+        type(update, R.id.et_update_pwd_code, lastCodeSentTo("13800000001"));
+        type(update, R.id.et_update_pwd_new_pwd, "abcd1234");
+        type(update, R.id.et_update_pwd_new_pwd_again, "abcd1234");
+        update.findViewById(R.id.tv_update).performClick();
+        assertEquals("密码必须同时包含大小写字母及数字", ShadowToast.getTextOfLatestToast());
+
+        type(update, R.id.et_update_pwd_new_pwd, "Abcd1234");
+        type(update, R.id.et_update_pwd_new_pwd_again, "Abcd1234");
+        update.findViewById(R.id.tv_update).performClick();
+        waitUntil(update::isFinishing);
+        assertEquals("Abcd1234", server.store().find("accounts", "empId", "10001").get("password").getAsString());
+    }
+
+    /** Change phone from the provider: code to the old phone, confirm, the server and the app keep the new one. */
+    @Test
+    public void phoneIsChangedWithTheCodeSentToTheOldPhone() {
+        signedInAs("10002", "李四", "13800000002");
+        provider.exitLogin(screen);
+        UpdatePhoneActivity update = next(screen, UpdatePhoneActivity.class);
+        assertEquals("13800000002", ((EditText) update.findViewById(R.id.et_update_phone)).getText().toString());
+        type(update, R.id.et_update_phone_new, "13900000002");
+        update.findViewById(R.id.tv_update_phone_get_code).performClick();
+        type(update, R.id.et_update_phone_code, lastCodeSentTo("13800000002"));
+        update.findViewById(R.id.tv_update_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        waitUntil(() -> "13900000002".equals(PrefUtils.getPhone()));
+        assertEquals("13900000002", server.store().find("accounts", "empId", "10002").get("phone").getAsString());
+    }
+}

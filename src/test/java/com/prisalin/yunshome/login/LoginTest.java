@@ -1,0 +1,99 @@
+package com.prisalin.yunshome.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.login.ui.activity.LoginActivity;
+import com.prisalin.yunshome.login.ui.activity.SelectAccountActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends LoginScreenTest {
+
+    private LoginActivity openLogin() {
+        provider.checkLogin(screen);
+        return next(screen, LoginActivity.class);
+    }
+
+    private void assertSignedIn(String empId) {
+        waitUntil(PrefUtils::isLogin);
+        assertEquals(empId, PrefUtils.getEmpId());
+        JsonObject session = server.store().find("sessions", "token", PrefUtils.getToken());
+        assertEquals(empId, session.get("empId").getAsString());
+    }
+
+    private LoginActivity openPhoneLogin() {
+        LoginActivity login = openLogin();
+        ((ViewGroup) login.findViewById(R.id.ll_login_header)).getChildAt(1).performClick();
+        return login;
+    }
+
+    @Test
+    public void smsLoginChecksThePhoneAndTheCode() {
+        openPhoneLogin().findViewById(R.id.tv_login).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        LoginActivity noCode = openPhoneLogin();
+        type(noCode, R.id.et_phone_login_phone, "13800000001");
+        noCode.findViewById(R.id.tv_login).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        LoginActivity wrongCode = openPhoneLogin();
+        type(wrongCode, R.id.et_phone_login_phone, "13800000001");
+        type(wrongCode, R.id.et_phone_login_code, "00000a");
+        wrongCode.findViewById(R.id.tv_login).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(PrefUtils.isLogin());
+    }
+
+    /** Asks for a code for the phone and logs in with it. */
+    private LoginActivity smsLogin(String phone) {
+        LoginActivity login = openPhoneLogin();
+        type(login, R.id.et_phone_login_phone, phone);
+        login.findViewById(R.id.tv_phone_login_get_code).performClick();
+        type(login, R.id.et_phone_login_code, lastCodeSentTo(phone));
+        login.findViewById(R.id.tv_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void smsLoginWithTheCodeSentToThePhone() {
+        smsLogin("13800000001");
+        assertSignedIn("10001");
+    }
+
+    @Test
+    public void aPhoneWithSeveralAccountsLetsTheUserChoose() {
+        LoginActivity login = smsLogin("13800000003");
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertFalse(PrefUtils.isLogin());
+
+        SelectAccountActivity choose = next(login, SelectAccountActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView accounts = choose.findViewById(R.id.rv_account_list);
+        assertEquals(2, accounts.getAdapter().getItemCount());
+        accounts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertSignedIn("10004");
+    }
+
+    /** One-key login: the gateway's token and the number-auth token of this device's number. */
+    @Test
+    public void oneKeyLoginSignsInTheAccountOfThisDevicesNumber() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("13800000001");
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.ll_oneKey_login).performClick();
+        assertSignedIn("10001");
+        JsonObject gatewayToken = server.store().table("yuyaoTokens").get(0);
+        assertEquals(true, gatewayToken.get("used").getAsBoolean());
+    }
+}
