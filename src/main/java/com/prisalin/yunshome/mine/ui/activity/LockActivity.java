@@ -80,7 +80,7 @@ public class LockActivity extends BaseMvpActivity<GesturePresenter> implements V
             }
 
             @Override
-            public void onGestureComplete(int[] code) {
+            public void onGestureFinished(int[] code) {
                 String realPattern = PrefUtils.getLockString();
                 StringBuffer userPatternBuffer = new StringBuffer();
                 for (int i = 0; i < code.length; i++) {
