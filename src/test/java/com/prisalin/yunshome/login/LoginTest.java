@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.login.ui.activity.SelectAccountActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends LoginScreenTest {
@@ -95,5 +97,22 @@ public class LoginTest extends LoginScreenTest {
         assertSignedIn("10001");
         JsonObject gatewayToken = server.store().table("yuyaoTokens").get(0);
         assertEquals(true, gatewayToken.get("used").getAsBoolean());
+    }
+
+    /** The provider's account switch: the signed-in phone's accounts, chosen without a code. */
+    @Test
+    public void accountSwitchListsTheAccountsOfTheSignedInPhone() {
+        JsonObject session = new JsonObject();
+        session.addProperty("empId", "10003");
+        server.store().insert("sessions", session);
+        PrefUtils.setPhone("13800000003");
+        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        provider.startLogin(mine);
+        waitUntil(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        SelectAccountActivity choose = next(mine, SelectAccountActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView accounts = choose.findViewById(R.id.rv_account_list);
+        accounts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertSignedIn("10003");
     }
 }
