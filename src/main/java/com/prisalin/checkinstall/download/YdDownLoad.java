@@ -35,7 +35,7 @@ public class YdDownLoad {
 
     public synchronized void setMaxRequests(int maxRequests) {
         this.maxRequests = maxRequests;
-        okHttpClient.j().j(maxRequests);
+        okHttpClient.dispatcher().setMaxRequests(maxRequests);
     }
 
     private YdDownLoad() {
@@ -72,8 +72,8 @@ public class YdDownLoad {
      */
     public void download(final String url, final String filePath, final DownLoadListener callback) {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
-        Request request = requestBuilder.b();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
         Call cl = YdDownLoad.this.okHttpClient instanceof OkHttpClient ? OkHttp3Instrumentation.newCall(YdDownLoad.this.okHttpClient, request) : YdDownLoad.this.okHttpClient.newCall(request);
         downCallsMap.put(url, cl);
         Callback responseCallback = responseCallback(url, filePath, callback);
@@ -91,7 +91,7 @@ public class YdDownLoad {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.r() != 200) {
+                if (response.code() != 200) {
                     callback.onDownloadFailed(url, "HttpError");
                     return;
                 }
@@ -114,8 +114,8 @@ public class YdDownLoad {
                         parentFile.mkdirs();
                         file.createNewFile();
                     }
-                    is = response.a().byteStream();
-                    long total = response.a().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {

@@ -34,13 +34,14 @@ import com.prisalin.checkinstall.bean.WtVersionBean;
 import com.prisalin.checkinstall.bean.YdSpaceConfig;
 import com.prisalin.checkinstall.download.DownLoadListener;
 import com.prisalin.checkinstall.download.YdDownLoad;
-import com.prisalin.checkinstall.utils.DeviceIdUtil;
 import com.prisalin.checkinstall.utils.FileUtil;
 import com.prisalin.checkinstall.utils.SystemUtil;
 import com.prisalin.checkinstall.utils.ToastUtils;
 import com.prisalin.yd_app_update.bean.UpdateParam;
 import com.prisalin.yd_app_update.http.HttpCallback;
 import com.prisalin.yd_app_update.http.HttpManager;
+import com.prisalin.yunshome.common.rx.ServerConfig;
+import com.prisalin.yunshome.common.utils.DeviceUtils;
 
 import java.io.File;
 
@@ -54,7 +55,7 @@ public class InstallFragment extends BaseDialogFragment implements View.OnClickL
     private ProgressBar mProgress;
     private static final String packageArchive = "application/vnd.android.package-archive";
     private String saveFileName;
-    public static final String GATE_WAY_URL = "https://gateway.example:38861/gateway/interface";
+    public static final String GATE_WAY_URL = ServerConfig.getPxGatewayInterfaceUrl();
     public static final String APP_ID = "YOUR_APP_ID";
     public static final String WT_APP_KEY = "YOUR_APP_KEY";
     private static final int GET_UNKNOWN_APP_SOURCES = 12099;
@@ -77,7 +78,7 @@ public class InstallFragment extends BaseDialogFragment implements View.OnClickL
     }
 
     private void checkUpdate() {
-        String deviceId = DeviceIdUtil.getDeviceId(getContext().getApplicationContext());
+        String deviceId = DeviceUtils.getDeviceId(getContext().getApplicationContext());
         UpdateParam updateParam = new UpdateParam();
         updateParam.setAppid(APP_ID);
         updateParam.setAppkey(WT_APP_KEY);

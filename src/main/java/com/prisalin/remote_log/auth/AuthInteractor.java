@@ -9,10 +9,10 @@ import com.prisalin.remote_log.net.HttpCallback;
 import com.prisalin.remote_log.net.LogHttp;
 import com.prisalin.remote_log.net.request.LoganAuthRequest;
 import com.prisalin.remote_log.net.response.AuthResp;
-import com.prisalin.remote_log.util.DeviceIdUtil;
 import com.prisalin.remote_log.util.LogUtil;
 import com.prisalin.remote_log.util.MD5Util;
-import com.prisalin.remote_log.util.SystemUtils;
+import com.prisalin.yunshome.base.util.AppVersionUtils;
+import com.prisalin.yunshome.common.utils.DeviceUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -78,7 +78,7 @@ public class AuthInteractor {
             // 设置签名
             request.setSign(sign);
 
-            String deviceId = DeviceIdUtil.getDeviceId(context);
+            String deviceId = DeviceUtils.getDeviceId(context);
             // The device id is hashed together with the wt app key; a non-empty user id is
             // appended after "@".
             deviceId = MD5Util.encryptMD5(deviceId + RemoteLog.INSTANCE.getWtAppKey());
@@ -89,12 +89,12 @@ public class AuthInteractor {
                 request.setDeviceId(deviceId + "@" + userId);
             }
             request.setAppId(RemoteLog.INSTANCE.getJgAppKey());
-            request.setAppVersion(SystemUtils.getAppVersion(context) + "-" + SystemUtils.getVersioCode(context));
-            request.setSysVersion(SystemUtils.getOSVersion());
+            request.setAppVersion(AppVersionUtils.getVersionName(context) + "-" + AppVersionUtils.getVersionCode(context));
+            request.setSysVersion(DeviceUtils.getSystemVersion());
             request.setNetIp("0.0.0.0");
-            request.setAppType(SystemUtils.getDeviceModel());
+            request.setAppType(DeviceUtils.getDeviceModel());
             request.setPlatform(1);
-            request.setAppBrand(SystemUtils.getDeviceBrand());
+            request.setAppBrand(DeviceUtils.getDeviceBrand());
             request.setCid(cid);
             request.setAppName(RemoteLog.INSTANCE.getAppName());
             request.setWtappKey(RemoteLog.INSTANCE.getWtAppKey());

@@ -20,7 +20,7 @@ class LogUpdateDispatcher {
     }
 
     fun execute() {
-        Logan.a()
+        Logan.f()
         mainThreadExecutor.executeDelay(200) {
             // Snapshot then clear, so tasks a running task adds stay queued for the next execute()
             // instead of running now.

@@ -1,6 +1,6 @@
 package com.prisalin.remote_log.util;
 
-import app.log.core.AppLogger;
+import app.log.YdLogger;
 
 /**
  * @project 远程日志框架
@@ -11,6 +11,6 @@ public class LogUtil {
      * Every SDK message goes out at error level under tag "RemoteLog".
      */
     public static void sdkLog(String message) {
-        AppLogger.getInstance().error("RemoteLog",message);
+        YdLogger.getInstance().error("RemoteLog",message);
     }
 }

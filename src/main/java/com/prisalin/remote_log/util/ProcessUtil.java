@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.log.core.AppLogger;
+import app.log.YdLogger;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -31,9 +31,9 @@ public class ProcessUtil {
             try {
                 //判断当前进程名称是否和主进程名称一致
                 String currentProcName = getCurrentProcessName(context);
-                AppLogger.getInstance().error("RemoteLog","当前进程名："+currentProcName);
+                YdLogger.getInstance().error("RemoteLog","当前进程名："+currentProcName);
                 String mainProcName = getMainProcessName(context);
-                AppLogger.getInstance().error("RemoteLog","主进程名："+mainProcName);
+                YdLogger.getInstance().error("RemoteLog","主进程名："+mainProcName);
                 if (TextUtils.equals(currentProcName, mainProcName)) {
                     isMainProcess.set(true);
                 }

@@ -1,0 +1,139 @@
+// Stand-in server: the endpoints of the in-house libraries (the SDK gateway's app store, the companion app's package, the remote log server, the box SDK and the Weex pages).
+package com.prisalin.yunshome.stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.UUID;
+
+/**
+ * Tables: "appVersions" (the app store: appKey, packageName, versionName, versionCode, forceUpdate,
+ * versionComment), "loganApps" (the apps of the log server with their sign key and IV),
+ * "loganDevices" (authorised devices: deviceId, cid, token), "logUploads" (uploaded log files).
+ */
+public class LibsEndpoints implements Endpoints {
+
+    private static final String COMPANION_PATH = "/package/android/ydbox";
+
+    @Override
+    public void register(Router router) {
+        // the SDK gateway (SdkConfig's URL, the server setting itself): {action, version, appid, req_time, data}
+        router.on("/", LibsEndpoints::gateway);
+        router.on(COMPANION_PATH, LibsEndpoints::companionPackage);
+        router.on(COMPANION_PATH + "/166080509451326_1.4.5_1.apk", LibsEndpoints::companionPackage);
+        router.on("/logan/v2/device/initAuth", LibsEndpoints::loganAuth);
+        router.on("/logan/v1/log/upload.json", LibsEndpoints::logUpload);
+    }
+
+    private static Object gateway(Call call) throws Exception {
+        JsonObject request = call.jsonObject();
+        String action = request.has("action") ? request.get("action").getAsString() : "";
+        JsonObject data = request.has("data") && request.get("data").isJsonObject() ? request.getAsJsonObject("data") : new JsonObject();
+        JsonObject body;
+        switch (action) {
+            case "appstore.defined.updateInfo":
+                body = updateInfo(call, data);
+                break;
+            default:
+                return gatewayAnswer(request, false, "404", "unknown action " + action, null);
+        }
+        return gatewayAnswer(request, true, null, null, body);
+    }
+
+    /** The gateway's own envelope: {req_time, res_time, success, errorcode, msg, body}. */
+    private static Envelope gatewayAnswer(JsonObject request, boolean success, String errorcode, String msg, JsonObject body) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("req_time", request.has("req_time") ? request.get("req_time").getAsLong() : 0);
+        answer.addProperty("res_time", System.currentTimeMillis());
+        answer.addProperty("success", success);
+        answer.addProperty("errorcode", errorcode);
+        answer.addProperty("msg", msg);
+        answer.add("body", body);
+        return Envelope.raw(answer);
+    }
+
+    private static JsonObject actionBody(int code, String msg, Object data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("success", code == 200);
+        body.addProperty("msg", msg);
+        body.add("data", Envelope.GSON.toJsonTree(data));
+        return body;
+    }
+
+    /** The app store: the newest version of the app with the request's appKey. */
+    private static JsonObject updateInfo(Call call, JsonObject data) {
+        String appKey = data.has("appKey") ? data.get("appKey").getAsString() : "";
+        JsonObject latest = null;
+        for (JsonObject version : call.store.where("appVersions", "appKey", appKey)) {
+            if (latest == null || version.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt()) {
+                latest = version;
+            }
+        }
+        if (latest == null) {
+            return actionBody(404, "没有版本信息", null);
+        }
+        JsonObject answer = latest.deepCopy();
+        answer.addProperty("packageUrl", "http://" + call.header("Host") + COMPANION_PATH + "?version=" + latest.get("versionName").getAsString());
+        return actionBody(200, "成功", answer);
+    }
+
+    /** The companion app's installable package (one APK, whichever version is asked for). */
+    private static Object companionPackage(Call call) throws Exception {
+        return Envelope.file("application/vnd.android.package-archive", Files.readAllBytes(Store.defaultDataDir().resolve("ydbox.apk")));
+    }
+
+    /** The log server authorises a device of a known app whose request is signed with the app's key and IV. */
+    private static Object loganAuth(Call call) throws Exception {
+        JsonObject app = call.store.find("loganApps", "appId", call.param("appId"));
+        JsonObject answer = new JsonObject();
+        if (app == null || !app.get("wtappKey").getAsString().equals(call.param("wtappKey"))) {
+            answer.addProperty("result", "fail");
+            answer.addProperty("msg", "应用未注册");
+            return Envelope.raw(answer);
+        }
+        String expected = sha256(app.get("encryptKey16").getAsString() + call.param("timestamp") + app.get("encryptIV16").getAsString());
+        if (!expected.equals(call.param("sign"))) {
+            answer.addProperty("result", "fail");
+            answer.addProperty("msg", "签名校验失败");
+            return Envelope.raw(answer);
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", call.param("deviceId"));
+        device.addProperty("cid", call.param("cid"));
+        device.addProperty("token", UUID.randomUUID().toString());
+        call.store.insert("loganDevices", device);
+        answer.addProperty("result", "ok");
+        answer.addProperty("auth_token", device.get("token").getAsString());
+        return Envelope.raw(answer);
+    }
+
+    /** A log file upload: accepted with a token the server issued, stored with its task. */
+    private static Object logUpload(Call call) {
+        JsonObject answer = new JsonObject();
+        if (call.store.find("loganDevices", "token", call.header("token")) == null) {
+            answer.addProperty("code", 401);
+            answer.addProperty("msg", "token无效");
+            return Envelope.raw(answer);
+        }
+        JsonObject upload = new JsonObject();
+        for (String header : new String[]{"taskId", "deviceId", "fileDate", "appVersion", "buildVersion", "appId"}) {
+            upload.addProperty(header, call.header(header));
+        }
+        upload.addProperty("content", call.body());
+        call.store.insert("logUploads", upload);
+        answer.addProperty("code", 200);
+        answer.addProperty("msg", "上传成功");
+        return Envelope.raw(answer);
+    }
+
+    static String sha256(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+}
