@@ -32,7 +32,7 @@ import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
 import com.prisalin.yunshome.common.ui.widgets.channel.ChannelItem;
 import com.prisalin.yunshome.common.ui.widgets.channel.ChannelViewHolder;
 import com.prisalin.yunshome.common.ui.widgets.channel.NewChannelView;
-import com.prisalin.yunshome.common.ui.widgets.channel.adapter.ChannelAdapter;
+import com.prisalin.yunshome.common.ui.widgets.channel.adapter.StyleAdapter;
 import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.image.ImageLoadUtils;
@@ -129,7 +129,7 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        channelView.refresh();
+        channelView.refreshChannels();
     }
 
     @Override
@@ -151,11 +151,11 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
             if (displayChannelMap == visibleChannelMap) {
                 displayChannelMap = allChannelMap;
             }
-            channelView.refresh();
+            channelView.refreshChannels();
             setEditMode(false);
         } else if (id == R.id.tv_edit_finish) {
             //完成
-            if (channelView.hasChanged()) {
+            if (channelView.isEdited()) {
                 CommonDialog confirmDialog = CommonDialog.create(context);
                 confirmDialog.setContent("是否保存已编辑的内容");
                 confirmDialog.setDoubleButtons("取消", "保存", new CommonDialog.OnDoubleButtonListener() {
@@ -165,12 +165,12 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
 
                     @Override
                     public void onRightClick(CommonDialog dialog, View view) {
-                        channelView.getChannelLayout().saveChanges();
+                        channelView.getChannelLayout().finishEdit();
                     }
                 });
                 confirmDialog.showWithCancelable(true);
             } else {
-                channelView.refresh();
+                channelView.refreshChannels();
                 setEditMode(false);
             }
         }
@@ -302,13 +302,13 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
         if (recyclerview.getItemAnimator() != null) {
             ((SimpleItemAnimator) recyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        menuAdapter.setOnCategoryClickListener((position) -> {
-            channelView.highlightPosition(position);
+        menuAdapter.setOnItemClickListener((position) -> {
+            channelView.scrollToGroup(position);
             menuAdapter.setSelected(position);
         });
         channelView.setOnChannelListener(new NewChannelView.OnChannelListener() {
             @Override
-            public void onItemDragStart(int position, ChannelItem channelItem) {
+            public void onItemEdit(int position, ChannelItem channelItem) {
             }
 
             @Override
@@ -336,13 +336,13 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
             }
 
             @Override
-            public void onScrollToItem(int pos) {
+            public void onGroupScrolled(int pos) {
                 recyclerview.scrollToPosition(pos);
                 menuAdapter.setSelected(pos);
             }
 
             @Override
-            public void onChannelsSaved(List<ChannelItem> channels) {
+            public void onEditFinish(List<ChannelItem> channels) {
                 StringBuilder serIds = new StringBuilder();
                 for (int i = 0; i < channels.size(); i++) {
                     ChannelItem channel = channels.get(i);
@@ -358,19 +358,19 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
             }
 
             @Override
-            public void onEditEnter() {
+            public void onEditStart() {
                 // Editing works on visibleChannelMap, where pinned menus are left out of the other
                 // categories. The swap happens only once per session, and the edit state is reset
                 // after the view is rebuilt from the new map.
                 if (displayChannelMap == allChannelMap) {
                     displayChannelMap = visibleChannelMap;
-                    channelView.refresh();
-                    channelView.getChannelLayout().resetEditState();
+                    channelView.refreshChannels();
+                    channelView.getChannelLayout().enterEditMode();
                 }
                 setEditMode(true);
             }
         });
-        channelView.refresh();
+        channelView.refreshChannels();
     }
 
     private void setEditMode(boolean edit) {
@@ -403,7 +403,7 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
     public void onMenuEmpty() {
         ToastUtils.show("修改失败");
         hideLoading();
-        channelView.refresh();
+        channelView.refreshChannels();
         // A failed save returns to edit mode so the user can try again.
         setEditMode(true);
     }
@@ -435,7 +435,7 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
                 menuBySerId.get(key).setNum(Integer.parseInt(menuNums.get(key)));
             }
         }
-        channelView.refresh();
+        channelView.refreshChannels();
     }
 
     @Override
@@ -444,10 +444,10 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
         commonMenus = menuItemBeans;
     }
 
-    class MenuAdapter extends ChannelAdapter<MenuAdapter.MenuViewHolder> {
+    class MenuAdapter extends StyleAdapter<MenuAdapter.MenuViewHolder> {
 
         @Override
-        public MenuViewHolder onCreateViewHolder(ViewGroup parent, String name) {
+        public MenuViewHolder createViewHolder(ViewGroup parent, String name) {
             View inflate = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.common_item_menu, null);
             MenuViewHolder customViewHolder = new MenuViewHolder(inflate);
@@ -456,12 +456,12 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
         }
 
         @Override
-        public LinkedHashMap<String, List<ChannelItem>> getDisplayChannels() {
+        public LinkedHashMap<String, List<ChannelItem>> getChannels() {
             return displayChannelMap;
         }
 
         @Override
-        public void onBindViewHolder(MenuViewHolder holder, ChannelItem channelItem) {
+        public void bindChannel(MenuViewHolder holder, ChannelItem channelItem) {
             holder.editIcon.setVisibility(View.INVISIBLE);
             Object object = channelItem.getData();
             if (object != null) {
@@ -499,11 +499,11 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
         }
 
         @Override
-        public void onItemClick(MenuViewHolder menuViewHolder, ChannelItem channelItem) {
+        public void onChannelMoved(MenuViewHolder menuViewHolder, ChannelItem channelItem) {
         }
 
         @Override
-        public void onBindEditViewHolder(MenuViewHolder holder, boolean isGroupFirst, ChannelItem channelItem) {
+        public void updateEditIcon(MenuViewHolder holder, boolean isGroupFirst, ChannelItem channelItem) {
             Object object = channelItem.getData();
             if (object != null) {
                 // Badges are always hidden in edit mode.
@@ -540,7 +540,7 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
         }
 
         @Override
-        public void onItemLongPress(MenuViewHolder holder, ChannelItem channelItem) {
+        public void onChannelReleased(MenuViewHolder holder, ChannelItem channelItem) {
         }
 
         class MenuViewHolder extends ChannelViewHolder {
