@@ -25,6 +25,10 @@ public final class ToastUtils {
         }
     }
 
+    public static void show(Object object) {
+        show(String.valueOf(object));
+    }
+
     public static void show(CharSequence text) {
         if (sContext == null || text == null || text.length() == 0) {
             return;

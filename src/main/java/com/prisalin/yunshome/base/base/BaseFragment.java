@@ -31,10 +31,15 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
+        initListener();
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     public abstract void initView(View view);
+
+    /** Sets the listeners of the views initView found; nothing by default. */
+    protected void initListener() {
+    }
 
     @Override
     @SensorsDataInstrumented

@@ -65,7 +65,7 @@ public class EmpSearchPresenter implements MvpPresenter {
      * passed to the view. Responses for later pages are dropped.
      */
     public void searchEmp(String type, String searchKey, int begin, int length) {
-        LogUtils.LogDispatcher.debug(TAG, "searchKey : " + searchKey + " begin: " + begin);
+        LogDispatcher.debug(TAG, "searchKey : " + searchKey + " begin: " + begin);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", type);

@@ -291,8 +291,8 @@ public class ProcessFormPresenter implements MvpPresenter {
         File file = new File(path);
         if (isImg) {
             Luban.Builder builder = Luban.with(context);
-            builder.i(100);
-            builder.m(path);
+            builder.ignoreBy(100);
+            builder.load(path);
             builder.setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
@@ -311,7 +311,7 @@ public class ProcessFormPresenter implements MvpPresenter {
 
                 }
             });
-            builder.j();
+            builder.launch();
         }else{
             doUploadFile(path, isImg, name, componentBean, index, file);
         }

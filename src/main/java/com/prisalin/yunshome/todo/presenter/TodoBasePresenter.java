@@ -95,8 +95,8 @@ public abstract class TodoBasePresenter<T> implements ResultView<T> {
         if (isImage(filePath)) {
             // 将图片进行压缩
             Luban.Builder builder = Luban.with(context);
-            builder.i(100);
-            builder.m(filePath);
+            builder.ignoreBy(100);
+            builder.load(filePath);
             builder.setCompressListener(new OnCompressListener() {
 
                 @Override
@@ -114,7 +114,7 @@ public abstract class TodoBasePresenter<T> implements ResultView<T> {
                 public void onError(Throwable e) {
                 }
             });
-            builder.j();
+            builder.launch();
         } else {
             postFile(name, file);
         }

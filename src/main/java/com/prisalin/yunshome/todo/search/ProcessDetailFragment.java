@@ -309,7 +309,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
             // data must be a boxed Float, or the cast throws. It is a height in dp with 8 added,
             // e.g. 300 gives dp2px(308).
             float height = (float) messageEvent.data;
-            LogUtils.LogDispatcher.error(TAG, "height:---->" + height);
+            LogDispatcher.error(TAG, "height:---->" + height);
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 8 + height));
 
@@ -453,7 +453,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
             isFromApplier = true;
             processApplier = (ProcessApplierBean) getArguments().getSerializable("process_applier_bean");
             if (processPath != null) {
-                LogUtils.LogDispatcher.error(TAG, "applier id : " + processBean.getApplerid());
+                LogDispatcher.error(TAG, "applier id : " + processBean.getApplerid());
                 presenter.loadUrlToken(processBean.getApplerid());
             } else {
                 // The native applier path sets the bottom buttons and header from the arguments,

@@ -53,7 +53,7 @@ public class SearchProcessFragment extends BaseMvpFragment<TodoListPresenter2> i
     private int from;
 
     /**
-     * Create instances only through this method. createPresenter reads "from" from the arguments,
+     * Create instances only through this method. initData reads "from" from the arguments,
      * and they are null otherwise. A value of 1 selects the wider prompt text.
      */
     public static SearchProcessFragment newInstance(int from) {
@@ -84,7 +84,7 @@ public class SearchProcessFragment extends BaseMvpFragment<TodoListPresenter2> i
     }
 
     @Override
-    public void createPresenter() {
+    public void initData() {
         presenter = new TodoListPresenter2(this);
         // This reads emptyText, so initView must already have run.
         from = getArguments().getInt("from");
@@ -173,9 +173,9 @@ public class SearchProcessFragment extends BaseMvpFragment<TodoListPresenter2> i
         if (adapter == null) {
             adapter = new ProcessSearchAdapter(getContext(), processBean -> presenter.getProcessDetail(processBean.getFromSys(), processBean.getProcessInstId(), PrefUtils.getEmpId(), PrefUtils.getPhone(), processBean));
 
-            adapter.y(R.layout.common_view_more, this);
-            adapter.z(R.layout.common_view_nomore);
-            adapter.x(R.layout.common_view_error);
+            adapter.setMore(R.layout.common_view_more, this);
+            adapter.setNoMore(R.layout.common_view_nomore);
+            adapter.setError(R.layout.common_view_error);
             resultList.setAdapterWithProgress(adapter);
         }
 

@@ -648,11 +648,11 @@ public class SignOutsideFragment extends BaseMvpFragment<SignPresenter>
         // An empty list skips compression and signs out directly with a null file and order
         // number.
         if (CollectionUtils.isNotEmpty(fileList)) {
-            Luban.Builder builder = Luban.j(getActivity().getApplicationContext());
-            builder.o(4);
-            builder.n(fileList);
-            builder.i(100);
-            builder.p(new OnCompressListener() {
+            Luban.Builder builder = Luban.with(getActivity().getApplicationContext());
+            builder.putGear(4);
+            builder.load(fileList);
+            builder.ignoreBy(100);
+            builder.setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
                     showLoading();
@@ -677,7 +677,7 @@ public class SignOutsideFragment extends BaseMvpFragment<SignPresenter>
                     hideLoading();
                 }
             });
-            builder.j();
+            builder.launch();
         } else {
             presenter
                     .signOut(null, PrefUtils.getEmpId(), noteEdit.getText().toString(),

@@ -199,7 +199,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
             if (loadingView != null && loadingView.getVisibility() != View.VISIBLE) {
                 selectProcessTab(true, 2);
             }
-            LogUtils.LogDispatcher.error(TAG, schemeData.toString());
+            LogDispatcher.error(TAG, schemeData.toString());
             EventBus.getDefault().removeStickyEvent(messageEvent);
         }
     }
@@ -458,7 +458,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        LogUtils.LogDispatcher.error(TAG, "setUserVisibleHint");
+        LogDispatcher.error(TAG, "setUserVisibleHint");
         // presenter is created in initData, so a visibility change before that does not reload.
         if (getUserVisibleHint() && presenter != null) {
             refreshList();
@@ -480,7 +480,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
 
     @Override
     public void setProcessTypeListWithFlag(List<ProcessTypeBean> typeBeanList, boolean reload) {
-        LogUtils.LogDispatcher.debug(TAG, "reload : " + reload);
+        LogDispatcher.debug(TAG, "reload : " + reload);
         // reload false only refreshes the count of the current type. It dereferences selectedType,
         // so a full load must have run first. If the current type has left the list, it falls back
         // to a full rebuild.
@@ -583,7 +583,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
 
             @Override
             public void onPageSelected(int position) {
-                LogUtils.LogDispatcher.debug(TAG, "onPageSelected: " + position);
+                LogDispatcher.debug(TAG, "onPageSelected: " + position);
                 // Page changes drive the selection logic. A tab tap only moves the pager in
                 // onTabSelected, and the resulting onPageSelected then calls onTabChanged.
                 tabLayout.setScrollPosition(position, 0.0f, true);
@@ -805,7 +805,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
             @Override
             @SensorsDataInstrumented
             public void onTabSelected(TabLayout.Tab tab) {
-                LogUtils.LogDispatcher.debug(TAG, "onTabSelected");
+                LogDispatcher.debug(TAG, "onTabSelected");
                 viewPager.setCurrentItem(tab.getPosition());
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
             }
@@ -820,7 +820,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                LogUtils.LogDispatcher.debug(TAG, "onTabReselected");
+                LogDispatcher.debug(TAG, "onTabReselected");
                 // Reselecting a tab reruns onTabChanged, so the list is rebound from cache or
                 // reloaded.
                 onTabChanged(tab);
@@ -832,7 +832,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
 
     private void onTabChanged(TabLayout.Tab tab) {
         if (tab == null) return;
-        LogUtils.LogDispatcher.debug(TAG, "changeSelectTab");
+        LogDispatcher.debug(TAG, "changeSelectTab");
         TextView tvProcessType = (TextView) ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type);
         TextView tvProcessTypeNum = (TextView) ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type_num);
         tvProcessType.setTextColor(selectedColor);

@@ -63,7 +63,7 @@ public class ChangeOpinionDetailActivity extends BaseMvpActivity<OpinionEditPres
     @Override
     public void initView() {
 
-        StatusBarUtils.Companion.setStatusBarColor(this, R.color.c_FABE00);
+        StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
         titleBar = (CommonTitleBar) ViewFinder.Companion.find(this, R.id.ctb_change_opinion_detail);
         editOpinion = (EditText) ViewFinder.Companion.find(this, R.id.et_opinion_detail);
         tvOpinionNum = (TextView) ViewFinder.Companion.find(this, R.id.tv_opinion_detail_num);

@@ -184,9 +184,9 @@ public class ProcessSendedActivity extends BaseMvpActivity<SentProcessPresenter>
         searchResultList.setLayoutManager(new LinearLayoutManager(this));
 
         sendedAdapter = new ProcessListAdapter2(this, false);
-        sendedAdapter.y(R.layout.common_view_more, this);
-        sendedAdapter.z(R.layout.common_view_nomore);
-        sendedAdapter.x(R.layout.common_view_error);
+        sendedAdapter.setMore(R.layout.common_view_more, this);
+        sendedAdapter.setNoMore(R.layout.common_view_nomore);
+        sendedAdapter.setError(R.layout.common_view_error);
         sendedList.setAdapterWithProgress(sendedAdapter);
         sendedAdapter.setOnItemClickListener(position -> {
             ProcessBean processSendedBean = sendedAdapter.getItem(position);
@@ -194,9 +194,9 @@ public class ProcessSendedActivity extends BaseMvpActivity<SentProcessPresenter>
         });
 
         searchAdapter = new ProcessListAdapter2(this, false);
-        searchAdapter.y(R.layout.common_view_more, this);
-        searchAdapter.z(R.layout.common_view_nomore);
-        searchAdapter.x(R.layout.common_view_error);
+        searchAdapter.setMore(R.layout.common_view_more, this);
+        searchAdapter.setNoMore(R.layout.common_view_nomore);
+        searchAdapter.setError(R.layout.common_view_error);
         searchAdapter.setOnItemClickListener(position -> {
             ProcessBean processSendedBean = searchAdapter.getItem(position);
             ProcessActivity.start(this, processSendedBean, 3);

@@ -66,7 +66,7 @@ public class SelectAtEmpActivity extends BaseMvpActivity implements View.OnClick
 
         participantList.setLayoutManager(new LinearLayoutManager(this));
         atEmpAdapter = new ParticipantAdapter2(this);
-        atEmpAdapter.x(R.layout.common_view_error);
+        atEmpAdapter.setError(R.layout.common_view_error);
         participantList.setAdapterWithProgress(atEmpAdapter);
         atEmpAdapter.addAll(participants);
         atEmpAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
