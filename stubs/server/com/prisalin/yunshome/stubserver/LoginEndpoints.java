@@ -10,6 +10,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
 
@@ -293,10 +294,10 @@ public class LoginEndpoints implements Endpoints {
         store.insert("smsCodes", sms);
     }
 
-    /** The last code sent to the phone (for the employee, when given), if it is this code and unused; else null. */
+    /** The last code sent to the phone (a login code, or the employee's), if it is this code and unused; else null. */
     private static JsonObject sentCode(Store store, String phone, String empId, String code) {
         List<JsonObject> sent = store.where("smsCodes", "phone", phone);
-        sent.removeIf(sms -> empId != null && !sms.get("empId").isJsonNull() && !empId.equals(sms.get("empId").getAsString()));
+        sent.removeIf(sms -> !Objects.equals(empId, sms.get("empId").isJsonNull() ? null : sms.get("empId").getAsString()));
         JsonObject last = sent.isEmpty() ? null : sent.get(sent.size() - 1);
         if (isEmpty(code) || last == null || last.get("used").getAsBoolean() || !last.get("code").getAsString().equals(code)) {
             return null;
