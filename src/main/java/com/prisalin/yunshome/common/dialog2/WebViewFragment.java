@@ -20,6 +20,7 @@ import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.prisalin.yunshome.base.base.BaseFragment;
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.welvilio.agent.android.engine.external.X5WebViewInstrumentation;
@@ -316,7 +317,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
