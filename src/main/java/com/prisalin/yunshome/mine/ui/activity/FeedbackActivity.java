@@ -26,9 +26,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.base.util.ListUtils;
 import com.prisalin.yunshome.base.util.ViewFinder;
-import com.prisalin.yunshome.common.f.OnItemClickListener;
-import com.prisalin.yunshome.common.h.a.ImageAdapter;
-import com.prisalin.yunshome.common.h.b.LoadingDialog;
+import com.prisalin.yunshome.common.listener.OnItemClickListener;
+import com.prisalin.yunshome.common.adapter.ImageAdapter;
+import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.utils.FileUriHelper;
 import com.prisalin.yunshome.common.utils.image.GlideImageLoader;
 import com.prisalin.yunshome.common.utils.log.LogDispatcher;
@@ -263,7 +263,7 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
                     if (granted) {
                         takePhotoNoCompress();
                     } else {
-                        LoadingDialog.showPermissionTip(this, "相机", "外部存储");
+                        PermissionDialogHelper.showPermissionDeniedDialog(this, "相机", "外部存储");
                     }
                 });
     }
@@ -315,7 +315,7 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
                                 selector.imageEngine(new GlideImageLoader());
                                 selector.forResult(2);
                             } else {
-                                LoadingDialog.showPermissionTip(this, "外部存储");
+                                PermissionDialogHelper.showPermissionDeniedDialog(this, "外部存储");
                             }
                         }
                 );
