@@ -7,6 +7,7 @@ public class CategoryBean {
 
     private String code;
     private String name;
+    private String description;
     private boolean check;
 
     public String getCode() {
@@ -19,6 +20,11 @@ public class CategoryBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** The category's news column id (catId), as the news list is asked for it. */
+    public String getDescription() {
+        return description;
     }
 
     public boolean isCheck() {

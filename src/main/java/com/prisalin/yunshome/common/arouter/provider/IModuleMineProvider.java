@@ -56,6 +56,11 @@ public interface IModuleMineProvider extends IProvider {
      */
     void openQrCode(Context context);
 
+    /**
+     * 打开推送记录页面
+     */
+    void openSendPerson(Context context);
+
     Intent createSettingsIntent(Context context);
 
     void recordAction(AppAction userAction);
