@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import io.reactivex.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 类描述：消息公告展示处理
@@ -41,7 +41,7 @@ public class NewsPresenter implements MvpPresenter {
      * detach do not touch the view.
      */
     private NewsView view;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final MineApiClient apiClient;
 
     public NewsPresenter(NewsView view) {
@@ -61,7 +61,7 @@ public class NewsPresenter implements MvpPresenter {
         // disposables is final and always assigned, so this check always passes.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         // Must come after the disposal so that callbacks checking view != null become no-ops.
         view = null;
@@ -97,7 +97,7 @@ public class NewsPresenter implements MvpPresenter {
         apiClient.submitRequestBody(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
 
     }
 
@@ -139,7 +139,7 @@ public class NewsPresenter implements MvpPresenter {
             apiClient.getNotice("P",JSONObjectInstrumentation.toString(object),ServerConfig.getMsgUrl().concat("/yunHmoeNotication/getNotiactions"))
                     .compose(SchedulerUtil.ioToMainTransformer())
                     .subscribe(rxSubscriber);
-            disposables.b(rxSubscriber);
+            disposables.add(rxSubscriber);
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class NewsPresenter implements MvpPresenter {
         apiClient.getNotifications(empId, 10, pageNum, messageType)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -212,7 +212,7 @@ public class NewsPresenter implements MvpPresenter {
         apiClient.getCategories(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -241,7 +241,7 @@ public class NewsPresenter implements MvpPresenter {
         apiClient.getNewsItems(PrefUtils.getEmpId(), categoryCode, limit, page, searchStr)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -282,7 +282,7 @@ public class NewsPresenter implements MvpPresenter {
         apiClient.postSelfHelpAction(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -311,7 +311,7 @@ public class NewsPresenter implements MvpPresenter {
             apiClient.submitNotice("P",JSONObjectInstrumentation.toString(jsonObject),ServerConfig.getMsgUrl().concat("/yunHmoeNotication/allRead"))
                     .compose(SchedulerUtil.ioToMainTransformer())
                     .subscribe(rxSubscriber);
-            disposables.b(rxSubscriber);
+            disposables.add(rxSubscriber);
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -347,7 +347,7 @@ public class NewsPresenter implements MvpPresenter {
         apiClient.searchNews(empId, title, page, limit)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -375,7 +375,7 @@ public class NewsPresenter implements MvpPresenter {
         apiClient.getObjectMap(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 }

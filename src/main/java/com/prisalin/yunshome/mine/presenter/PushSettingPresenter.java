@@ -54,7 +54,7 @@ public class PushSettingPresenter implements MvpPresenter {
                 }
             }
         };
-        apiService.getPushState(empId).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        apiService.getPushSetting(empId).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
 
@@ -95,7 +95,7 @@ public class PushSettingPresenter implements MvpPresenter {
                 }
             }
         };
-        apiService.changePushState(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        apiService.submitForm(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         // Registered so that detach cancels the change if the screen closes.
         disposables.add(rxSubscriber);
     }

@@ -54,7 +54,7 @@ public class SalaryPresenter implements MvpPresenter {
 
         // Both salary calls wrap empId and messageId the same way. Changing GetSalaryBean changes
         // both requests.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), new Gson().toJson(requestDao));//body
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(requestDao));//body
         ResponseObserver<PrisaLinSalaryBean> rxSubscriber = new ResponseObserver<PrisaLinSalaryBean>() {
             @Override
             public void onSuccess(PrisaLinSalaryBean prisaLinSalaryBean) {
@@ -91,7 +91,7 @@ public class SalaryPresenter implements MvpPresenter {
         requestDao.setSecurity(security);
         requestDao.setParameters(salaryBean);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), new Gson().toJson(requestDao));//body
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(requestDao));//body
         ResponseObserver<TechSalaryBean> rxSubscriber = new ResponseObserver<TechSalaryBean>() {
             @Override
             public void onSuccess(TechSalaryBean techSalaryBean) {

@@ -58,7 +58,7 @@ public class SignaturePresenter implements MvpPresenter {
         File file = null;
         try {
             file = BitmapUtils.saveBitmapToFile(bmp);
-            RequestBody requestFile = RequestBody.create(okhttp3.c0.d("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
             builder.addFormDataPart("file", file.getName(), requestFile);
@@ -145,7 +145,7 @@ public class SignaturePresenter implements MvpPresenter {
                 }
             }
         };
-        apiService.bindSignature(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        apiService.sendMessage(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
 

@@ -78,7 +78,7 @@ public class SmsCodePresenter implements MvpPresenter {
         if (view != null) {
             view.showLoading();
         }
-        BtpRequestBean<CheckSmsCodeBean> requestBean = new BtpRequestBean<CheckSmsCodeBean>();
+        BtpRequestBean<BtpRequestBean.InPutTables<CheckSmsCodeBean>> requestBean = new BtpRequestBean<>();
         requestBean.setMethodName("ZHR_SMS_MSG_CHECK");
         CheckSmsCodeBean checkSmsCodeBean = new CheckSmsCodeBean();
         checkSmsCodeBean.setEMPLNUM(actualEmplNum);

@@ -7,20 +7,20 @@ import com.prisalin.yunshome.common.utils.SchedulerUtil;
 import com.prisalin.yunshome.mine.api.MineApiClient;
 import com.prisalin.yunshome.mine.view.UnbindView;
 
-import io.reactivex.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Unbinds the user through verifyToken on the SERVER_APP client.
  */
 public class UnbindPresenter implements MvpPresenter {
     private UnbindView view;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private MineApiClient apiClient;
 
 
     public UnbindPresenter(UnbindView view) {
         this.view = view;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         apiClient = MineApiClient.getInstance("SERVER_APP");
     }
 
@@ -52,7 +52,7 @@ public class UnbindPresenter implements MvpPresenter {
         apiClient.verifyToken(userId, PrefUtils.getToken())
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -64,7 +64,7 @@ public class UnbindPresenter implements MvpPresenter {
     public void detach() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

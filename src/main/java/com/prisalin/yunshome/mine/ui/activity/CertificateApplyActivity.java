@@ -293,7 +293,7 @@ public class CertificateApplyActivity extends BaseMvpActivity<IncomeApplyPresent
     private void showTimePicker(final int position) {
         // position is the adapter row that was tapped. Picking an option rewrites that row and
         // refetches details, which rebuilds the whole list.
-        hideSoftKeyboard();
+        hideKeyboard();
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {

@@ -41,9 +41,9 @@ class ClearCacheActivity : CommonBaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        mTvClear = findViewById(R.id.tv_clear)
-        mTvCacheSize = findViewById(R.id.tv_cache_size)
-        mCtbClearCache = findViewById(R.id.ctb_clear_cache)
+        mTvClear = findViewById<TextView>(R.id.tv_clear)!!
+        mTvCacheSize = findViewById<TextView>(R.id.tv_cache_size)!!
+        mCtbClearCache = findViewById<CommonTitleBar>(R.id.ctb_clear_cache)!!
         mTvClear.setOnClickListener(this)
         mCtbClearCache.setOnBackClickListener(this)
     }

@@ -202,7 +202,7 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
      * @param type 类型
      */
     private void showPickerDialog(String type) {
-        hideSoftKeyboard();
+        hideKeyboard();
         final View view = LayoutInflater.from(this).inflate(R.layout.common_select_picture, null);
         final AlertDialog dialog = new AlertDialog.Builder(this, R.style.BottomDialog).setView(view).create();
 

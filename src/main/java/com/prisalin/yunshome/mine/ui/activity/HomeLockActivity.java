@@ -82,17 +82,17 @@ public class HomeLockActivity extends BaseMvpActivity<GesturePresenter> implemen
      */
     private void updateLockLayout() {
         int screenWidth = ScreenUtil.getScreenWidth(this);
-        int height = (int) (ScreenUtil.getScreenHeight(this) - ScreenUtil.dp2px(312));
+        int height = (int) (ScreenUtil.getScreenHeight(this) - ScreenUtil.systemDp2px(312));
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(Math.min(screenWidth, height), ViewGroup.LayoutParams.WRAP_CONTENT);
         if (remainingAttempts < 5) {
-            params.i = R.id.imageView;
-            params.j = R.id.ll_account;
-            params.g = params.d = R.id.cl_home_lock_parent;
+            params.topToBottom = R.id.imageView;
+            params.bottomToTop = R.id.ll_account;
+            params.rightToRight = params.leftToLeft = R.id.cl_home_lock_parent;
             params.topMargin = DensityUtils.dp2px(this, 15);
         } else {
-            params.i = R.id.textView;
-            params.j = R.id.ll_account;
-            params.g = params.d = R.id.cl_home_lock_parent;
+            params.topToBottom = R.id.textView;
+            params.bottomToTop = R.id.ll_account;
+            params.rightToRight = params.leftToLeft = R.id.cl_home_lock_parent;
         }
         lockView.setLayoutParams(params);
     }
@@ -144,7 +144,7 @@ public class HomeLockActivity extends BaseMvpActivity<GesturePresenter> implemen
                 } else {
                     // 校验成功，跳转到主页
                     IModuleMainProvider mainProvider = (IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider");
-                    mainProvider.startMainActivity(HomeLockActivity.this);
+                    mainProvider.openHome(HomeLockActivity.this);
                     finish();
                 }
 

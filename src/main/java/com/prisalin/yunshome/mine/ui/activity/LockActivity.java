@@ -115,8 +115,8 @@ public class LockActivity extends BaseMvpActivity<GesturePresenter> implements V
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(Math.min(width, height), ViewGroup.LayoutParams.WRAP_CONTENT);
         // These constraints reference tv_lock_tips and cl_lock_parent, so both ids must stay in
         // mine_act_lock.
-        params.i = R.id.tv_lock_tips;
-        params.d = params.g = R.id.cl_lock_parent;
+        params.topToBottom = R.id.tv_lock_tips;
+        params.leftToLeft = params.rightToRight = R.id.cl_lock_parent;
         lockView.setLayoutParams(params);
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.adapter.SearchNewsAdapter;
 import com.prisalin.yunshome.common.bean.CategoryBean;
@@ -31,7 +31,7 @@ import java.util.List;
  * Searches announcements by keyword, ten per page. The other NewsView callbacks are forwarded to
  * NoticeViewKt.
  */
-public class NewsSearchActivity extends BaseMvpActivity<NewsPresenter> implements e.h,
+public class NewsSearchActivity extends BaseMvpActivity<NewsPresenter> implements RecyclerArrayAdapter.OnLoadMoreListener,
         NewsView {
 
     private CommonSearchBar searchBar;
@@ -61,9 +61,9 @@ public class NewsSearchActivity extends BaseMvpActivity<NewsPresenter> implement
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SearchNewsAdapter(this);
-        adapter.y(R.layout.common_view_more, this);
-        adapter.z(R.layout.common_view_nomore);
-        adapter.x(R.layout.common_view_error);
+        adapter.setMore(R.layout.common_view_more, this);
+        adapter.setNoMore(R.layout.common_view_nomore);
+        adapter.setError(R.layout.common_view_error);
         recyclerView.setAdapterWithProgress(adapter);
 
 
@@ -116,9 +116,9 @@ public class NewsSearchActivity extends BaseMvpActivity<NewsPresenter> implement
         // results for an earlier keyword are dropped. Visibility below is recomputed either way.
         // text must not be null.
         if (text.equals(keyword)) {
-            adapter.i(searchNewsItemBeans);
+            adapter.addAll(searchNewsItemBeans);
         }
-        if (adapter.l().size() > 0) {
+        if (adapter.getAllData().size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyGroup.setVisibility(View.GONE);
         } else {

@@ -6,18 +6,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.g.a.f_2;
-
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.JSONObjectInstrumentation;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
 import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.bean.NotificationBean;
 import com.prisalin.yunshome.common.bean.ProcessMsgBean;
+import com.google.gson.Gson;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.StatusBarUtils;
@@ -25,9 +24,14 @@ import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.mine.R;
-import com.prisalin.yunshome.mine.b.NotificationView;
-import com.prisalin.yunshome.mine.c.NotificationPresenter;
-import com.prisalin.yunshome.mine.e.a.NotificationAdapter;
+import com.prisalin.yunshome.common.adapter.NotificationAdapter;
+import com.prisalin.yunshome.common.bean.CategoryBean;
+import com.prisalin.yunshome.common.bean.NewsItemBean;
+import com.prisalin.yunshome.common.bean.NoticeBean;
+import com.prisalin.yunshome.common.bean.SearchNewsItemBean;
+import com.prisalin.yunshome.mine.presenter.NewsPresenter;
+import com.prisalin.yunshome.mine.view.NewsView;
+import com.prisalin.yunshome.mine.view.NoticeViewKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +43,8 @@ import org.json.JSONObject;
  * 功能： 通知历史
  */
 @Instrumented
-public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPresenter>
-        implements View.OnClickListener, e_2.h_2, NotificationView {
+public class NotificationHistoryActivity extends BaseMvpActivity<NewsPresenter>
+        implements View.OnClickListener, RecyclerArrayAdapter.OnLoadMoreListener, NewsView {
 
     private NotificationAdapter adapter;
     private EasyRecyclerView recyclerView;
@@ -70,16 +74,16 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
         recyclerView = ViewFinder.findView(this, R.id.erv_notification_history);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NotificationAdapter(this, new ArrayList<>());
-        adapter.v(R.layout.common_view_more, this);
-        adapter.w(R.layout.common_view_nomore);
-        adapter.u(R.layout.common_view_error);
+        adapter.setMore(R.layout.common_view_more, this);
+        adapter.setNoMore(R.layout.common_view_nomore);
+        adapter.setError(R.layout.common_view_error);
         recyclerView.setAdapterWithProgress(adapter);
 
         CommonTitleBar ctbTitle = ViewFinder.findView(this, R.id.ctb_notification_history);
         ctbTitle.setOnBackClickListener(this);
 
-        adapter.x(position -> {
-            NotificationBean notificationBean = adapter.n(position);
+        adapter.setOnItemClickListener(position -> {
+            NotificationBean notificationBean = adapter.getItem(position);
             String jsonStr = notificationBean.getToappFieldconts();
 
             try {
@@ -91,8 +95,8 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
                 if (type == 1) {
                     JSONObject dataInside = jsonObject.getJSONObject("data");
 
-                    f_2 gson = new f_2();
-                    ProcessMsgBean processMsgBean = gson.k(!(dataInside instanceof JSONObject) ? dataInside.toString()
+                    Gson gson = new Gson();
+                    ProcessMsgBean processMsgBean = gson.fromJson(!(dataInside instanceof JSONObject) ? dataInside.toString()
                             : JSONObjectInstrumentation.toString(dataInside), ProcessMsgBean.class);
 
                     // Looked up by route path and cast, unlike the type 10 branch, which looks up
@@ -125,10 +129,10 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
 
     @Override
     public void initData() {
-        presenter = new NotificationPresenter(this);
+        presenter = new NewsPresenter(this);
         // Loads page 1 with 10 per page, then sends the read-status update for the user.
-        presenter.getNotificationList(PrefUtils.getEmpId(), 10, page);
-        presenter.updateReadStatus(PrefUtils.getEmpId());
+        presenter.loadNotifications(PrefUtils.getEmpId(), page, null);
+        presenter.markRead(PrefUtils.getEmpId(), null);
 
     }
 
@@ -151,7 +155,7 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
     public void onLoadMore() {
         // page advances before the request, so the next fetch asks for the following 10 items.
         page++;
-        presenter.getNotificationList(PrefUtils.getEmpId(), 10, page);
+        presenter.loadNotifications(PrefUtils.getEmpId(), page, null);
     }
 
     @Override
@@ -166,13 +170,47 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NotificationPre
 
     @Override
     public void setNotificationList(List<NotificationBean> notificationList) {
-        adapter.g();
-        adapter.e(notificationList);
+        adapter.clear();
+        adapter.addAll(notificationList);
     }
 
     @Override
     public void setNotificationListMore(List<NotificationBean> notificationList) {
-        adapter.e(notificationList);
+        adapter.addAll(notificationList);
     }
 
+    @Override
+    public void setCategories(List<CategoryBean> categories) {
+        NoticeViewKt.showCategories(this, categories);
+    }
+
+    @Override
+    public void setCategoryNewsList(List<NewsItemBean> newsItemBeanList) {
+        NoticeViewKt.showCategoryNews(this, newsItemBeanList);
+    }
+
+    @Override
+    public void updateStatusSuccess() {
+        NoticeViewKt.loadCategories(this);
+    }
+
+    @Override
+    public void onUpdateCategorySuccess() {
+        NoticeViewKt.updateCategory(this);
+    }
+
+    @Override
+    public void onGetNoticeListSuccess(NoticeBean noticeBean) {
+        NoticeViewKt.showNoticeDetail(this, noticeBean);
+    }
+
+    @Override
+    public void setAnnouncementList(List<SearchNewsItemBean> itemBeanList, String searchKey) {
+        NoticeViewKt.showSearchAnnouncements(this, itemBeanList, searchKey);
+    }
+
+    @Override
+    public void onGetHostSuccess(Object host) {
+        NoticeViewKt.bindHost(this, host);
+    }
 }

@@ -88,8 +88,8 @@ public class UpdateLogActivity extends BaseMvpActivity<VersionPresenter> impleme
     @Override
     public void initData() {
         presenter = new VersionPresenter(this);
-        presenter.checkVersion("Android", String.valueOf(AppVersionUtils.getVersionCode(this)));
-        presenter.getVersionLogs("Android");
+        presenter.loadVersionInfo("Android", String.valueOf(AppVersionUtils.getVersionCode(this)));
+        presenter.loadVersionLog("Android");
     }
 
     @Override
@@ -266,8 +266,8 @@ public class UpdateLogActivity extends BaseMvpActivity<VersionPresenter> impleme
             builder.title(AppVersionUtils.getVersionName(this) + "版本更新");
             builder.content("正在下载安装包，请稍候...");
             builder.progress(false, 100, false);
-            builder.c(false);
-            builder.b(false);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
             final MaterialDialog dialog = builder.build();
             dialog.show();
             // The download goes to a temporary name and is renamed only on success, so a partial
@@ -290,11 +290,11 @@ public class UpdateLogActivity extends BaseMvpActivity<VersionPresenter> impleme
 
                         @Override
                         public void onProgress(int progress) {
-                            dialog.r(progress);
+                            dialog.setProgress(progress);
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onFail(Exception e) {
                             dialog.dismiss();
                             ToastUtils.show("下载失败");
                             // When a forced update fails to download, the page is closed.

@@ -153,7 +153,7 @@ public class MineFragment extends BaseMvpFragment<UnbindPresenter> implements Vi
      */
     private void updateCacheSize() {
         if (getContext() != null) {
-            clearCacheView.setText(CacheUtil.getCacheSize(getContext()));
+            clearCacheView.setText(CacheUtil.getCacheSizeText(getContext()));
         }
     }
 

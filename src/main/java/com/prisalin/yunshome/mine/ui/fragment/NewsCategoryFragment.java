@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.bean.CategoryBean;
 import com.prisalin.yunshome.common.bean.NewsItemBean;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 消息处理子分类
  */
-public class NewsCategoryFragment extends BaseMvpFragment<NewsPresenter> implements e.h, NewsView, SwipeRefreshLayout.OnRefreshListener {
+public class NewsCategoryFragment extends BaseMvpFragment<NewsPresenter> implements RecyclerArrayAdapter.OnLoadMoreListener, NewsView, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * One fragment per category tab. Pages are requested 10 at a time and pageIndex is 1-based.
@@ -69,9 +69,9 @@ public class NewsCategoryFragment extends BaseMvpFragment<NewsPresenter> impleme
         mErvNews.setLayoutManager(new LinearLayoutManager(getContext()));
         swipeRefreshLayout = rootView.findViewById(R.id.srl_message);
         adapter = new NewsAdapter(getActivity());
-        adapter.y(R.layout.common_view_more, this);
-        adapter.z(R.layout.common_view_nomore);
-        adapter.x(R.layout.common_view_error);
+        adapter.setMore(R.layout.common_view_more, this);
+        adapter.setNoMore(R.layout.common_view_nomore);
+        adapter.setError(R.layout.common_view_error);
         mErvNews.setAdapterWithProgress(adapter);
         swipeRefreshLayout.setOnRefreshListener(this);
     }
@@ -93,7 +93,7 @@ public class NewsCategoryFragment extends BaseMvpFragment<NewsPresenter> impleme
 
     @Override
     public void setCategoryNewsList(List<NewsItemBean> newsItemBeanList) {
-        adapter.i(newsItemBeanList);
+        adapter.addAll(newsItemBeanList);
         // Stops the swipe indicator and marks the fragment loaded, so later resumes do not reload.
         finishRefresh();
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
@@ -163,7 +163,7 @@ public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements N
     }
 
     public void reloadCategories() {
-        reload();
+        loadCategories();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements N
      * getCount reads the outer categories list while titles come from tabNames. Both refer to the
      * same list once setTabNames has run in setCategories.
      */
-    public class CategoryPagerAdapter extends q {
+    public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
         private ArrayList<CategoryBean> tabNames;
 
@@ -246,7 +246,7 @@ public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements N
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Builds a new page each time, passing the category's description as that page's id.
             return NewsCategoryFragment.newInstance(categories.get(position).getDescription());
         }

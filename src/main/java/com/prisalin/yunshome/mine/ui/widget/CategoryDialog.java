@@ -16,12 +16,9 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.prisalin.yunshome.common.R$style;
 import com.prisalin.yunshome.common.bean.CategoryBean;
 import com.prisalin.yunshome.base.util.ListUtils;
-import com.prisalin.yunshome.mine.R$color;
-import com.prisalin.yunshome.mine.R$id;
-import com.prisalin.yunshome.mine.R$layout;
+import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.adapter.CategoryAdapter;
 
 import java.util.List;
@@ -55,7 +52,7 @@ public class CategoryDialog extends Dialog {
      * shows the dialog.
      */
     private CategoryDialog(Context context, CategoryListener listener) {
-        super(context, R$style.BottomDialog);
+        super(context, com.prisalin.yunshome.common.R.style.BottomDialog);
         this.context = context;
         this.listener = listener;
         this.setupViews();
@@ -63,31 +60,31 @@ public class CategoryDialog extends Dialog {
 
     // 设置布局
     private void setupViews() {
-        this.setContentView(R$layout.mine_dialog_news_category);
+        this.setContentView(R.layout.mine_dialog_news_category);
 
         // 设置列表
-        this.recyclerView = this.findViewById(R$id.rv_category);
+        this.recyclerView = this.findViewById(R.id.rv_category);
         this.adapter = new CategoryAdapter(this.context);
         this.recyclerView.setAdapter(adapter);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        this.findViewById(R$id.img_dismiss).setOnClickListener(view -> {
+        this.findViewById(R.id.img_dismiss).setOnClickListener(view -> {
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        this.editCheckBox = this.findViewById(R$id.cb_edit);
-        final TextView tvPrompt = this.findViewById(R$id.tv_prompt);
+        this.editCheckBox = this.findViewById(R.id.cb_edit);
+        final TextView tvPrompt = this.findViewById(R.id.tv_prompt);
         // Checked means edit mode. Unchecking ends editing, checks whether the order changed, and
         // closes the dialog.
         this.editCheckBox.setOnClickListener(view -> {
             if (this.editCheckBox.isChecked()) {
                 editCheckBox.setText("完成");
-                editCheckBox.setTextColor(context.getResources().getColor(R$color.c_FFFFFF));
+                editCheckBox.setTextColor(context.getResources().getColor(R.color.c_FFFFFF));
                 adapter.setShowBorder(true);
                 tvPrompt.setText("按住拖动可以排序");
             } else {
                 editCheckBox.setText("编辑");
-                editCheckBox.setTextColor(context.getResources().getColor(R$color.c_FABE00));
+                editCheckBox.setTextColor(context.getResources().getColor(R.color.c_FABE00));
                 adapter.setShowBorder(false);
                 tvPrompt.setText("请选择分类");
                 //判断--用户编辑完成后是否改变了栏目排列顺序
@@ -146,7 +143,7 @@ public class CategoryDialog extends Dialog {
         this.adapter.setListener(
             new CategoryAdapter.CategoryListener() {
                 @Override
-                public boolean onStartDrag(CategoryAdapter.CategoryViewHolder holder) {
+                public boolean onItemLongClick(CategoryAdapter.CategoryViewHolder holder) {
                     // This is the only way a drag starts, because DragCallback turns off
                     // long-press dragging.
                     itemTouchHelper.startDrag(holder);
