@@ -367,6 +367,9 @@ public class MainEndpoints implements Endpoints {
 
     /** The SMS code sent to the employee that is still valid, if any (table ZHR_SMS_VCODE_TIME). */
     private static Object smsCheck(Call call) {
+        if (call.body().contains("ZHR_SMS_MSG_CHECK")) {
+            return MineEndpoints.checkSalaryCode(call);
+        }
         String body = call.body();
         JsonArray value = new JsonArray();
         for (JsonObject sent : call.store.table("smsCodes")) {
@@ -467,7 +470,7 @@ public class MainEndpoints implements Endpoints {
     }
 
     /** Page (from 1) of the given size; the whole list without them. */
-    private static List<JsonObject> page(List<JsonObject> rows, String page, String size) {
+    static List<JsonObject> page(List<JsonObject> rows, String page, String size) {
         if (page == null || size == null || page.isEmpty() || size.isEmpty()) {
             return rows;
         }
