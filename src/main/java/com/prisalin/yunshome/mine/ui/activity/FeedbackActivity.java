@@ -304,13 +304,13 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
         new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                             if (granted) {
-                                SelectionCreator selector = Matisse.from(this).choose(MimeType.c(), false);
+                                SelectionCreator selector = Matisse.from(this).choose(MimeType.ofImage(), false);
                                 selector.theme(R.style.Matisse_Dracula);
-                                selector.a(false);
+                                selector.countable(false);
                                 //可选图片个数
                                 selector.maxSelectable(9 - imagePaths.size() + 1);
-                                selector.f(true);
-                                selector.d(10);
+                                selector.originalEnable(true);
+                                selector.maxOriginalSize(10);
                                 //图片加载引擎
                                 selector.imageEngine(new GlideImageLoader());
                                 selector.forResult(2);
