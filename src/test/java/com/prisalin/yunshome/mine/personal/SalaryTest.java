@@ -1,0 +1,94 @@
+package com.prisalin.yunshome.mine.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.ui.activity.FileDisplayActivity;
+import com.prisalin.yunshome.mine.R;
+import com.prisalin.yunshome.mine.ui.activity.AuthenticationActivity;
+import com.prisalin.yunshome.mine.ui.activity.CertificateApplyActivity;
+import com.prisalin.yunshome.mine.ui.activity.CertificateIssueActivity;
+import com.prisalin.yunshome.mine.ui.activity.MySalaryActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The SMS check, then the pay slip (jump types 24/29) or the certificates (jump type 28). */
+public class SalaryTest extends MineScreenTest {
+
+    private AuthenticationActivity smsCheck(String empId, String name, String phone, int jumpType) {
+        signedInAs(empId, name, phone);
+        AuthenticationActivity.start(screen, "", jumpType);
+        AuthenticationActivity check = next(screen, AuthenticationActivity.class);
+        assertEquals(phone, ((TextView) check.findViewById(R.id.tv_authen_message_phone)).getText().toString());
+        check.findViewById(R.id.tv_get_authentication_code).performClick();
+        type(check, R.id.et_authen_message_code, lastSalaryCodeOf(empId));
+        check.findViewById(R.id.tv_sure).performClick();
+        waitUntil(check::isFinishing);
+        return check;
+    }
+
+    /** A wrong code shows the server's message and opens nothing. */
+    @Test
+    public void wrongCodeIsRefused() {
+        signedInAs("10002", "李四", "13800000002");
+        AuthenticationActivity.start(screen, "", 24);
+        AuthenticationActivity check = next(screen, AuthenticationActivity.class);
+        check.findViewById(R.id.tv_get_authentication_code).performClick();
+        String code = lastSalaryCodeOf("10002");
+        type(check, R.id.et_authen_message_code, code.equals("000000") ? "111111" : "000000");
+        check.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(check).peekNextStartedActivity());
+    }
+
+    /** Certificates: the income certificate's details, a reason picked, the issued PDF opened and listed. */
+    @Test
+    public void incomeCertificateIsIssued() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CertificateIssueActivity issue = next(smsCheck("10001", "张三", "13800000001", 28), CertificateIssueActivity.class);
+        issue.findViewById(R.id.ll_certificate_income).performClick();
+        CertificateApplyActivity apply = next(issue, CertificateApplyActivity.class);
+        RecyclerView rows = apply.findViewById(R.id.rcv_certificate_apply_info);
+        waitUntil(() -> rows.getAdapter() != null);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        assertEquals("110101199004******", value(rows, 1));
+        assertEquals("6800.00", value(rows, 6));
+
+        apply.findViewById(R.id.drop_down_list_view).performClick();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        ListView reasons = popup.getContentView().findViewById(R.id.lv_pop_list);
+        reasons.getAdapter().getView(3, null, reasons).findViewById(R.id.layout_container).performClick();
+        apply.findViewById(R.id.tv_certificate_apply_submit).performClick();
+        waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null);
+        Intent display = shadowOf(apply).getNextStartedActivity();
+        assertEquals(FileDisplayActivity.class.getName(), display.getComponent().getClassName());
+        JsonObject issued = server.store().where("certificates", "emplNum", "10001").get(0);
+        assertEquals("出国签证", issued.get("c_Reason").getAsString());
+        assertEquals("收入证明", issued.get("fileNmae").getAsString());
+
+        FileDisplayActivity file = org.robolectric.Robolectric.buildActivity(FileDisplayActivity.class, display).setup().get();
+        waitUntil(file::isFinishing);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(file).getNextStartedActivity().getAction());
+        assertTrue(new File(app().getCacheDir(), "file_display/certificate.pdf").length() > 0);
+    }
+
+    private static String value(RecyclerView rows, int position) {
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(R.id.tv_item_certificate_value)).getText().toString();
+    }
+}

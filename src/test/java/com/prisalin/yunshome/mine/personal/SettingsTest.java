@@ -1,0 +1,129 @@
+package com.prisalin.yunshome.mine.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prisalin.yunshome.common.utils.CacheUtil;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.login.ui.activity.LoginActivity;
+import com.prisalin.yunshome.mine.R;
+import com.prisalin.yunshome.mine.ui.activity.AccountAndSafeActivity;
+import com.prisalin.yunshome.mine.ui.activity.AppQRCodeActivity;
+import com.prisalin.yunshome.mine.ui.activity.ClearCacheActivity;
+import com.prisalin.yunshome.mine.ui.activity.HomeLockActivity;
+import com.prisalin.yunshome.mine.ui.activity.LockActivity;
+import com.prisalin.yunshome.mine.ui.activity.LockSettingActivity;
+import com.prisalin.yunshome.mine.ui.activity.PushSettingActivity;
+import com.prisalin.yunshome.mine.ui.activity.UpdateLogActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Account and security, the gesture lock, push settings, the app's QR code, versions and the cache. */
+public class SettingsTest extends MineScreenTest {
+
+    /** Account and security → gesture password on → the gesture drawn twice is bound on the server and kept. */
+    @Test
+    public void gestureIsSetByDrawingItTwice() {
+        signedInAs("10001", "张三", "13800000001");
+        AccountAndSafeActivity.start(screen);
+        AccountAndSafeActivity account = next(screen, AccountAndSafeActivity.class);
+        account.findViewById(R.id.rl_gesture_password).performClick();
+        LockSettingActivity setting = next(account, LockSettingActivity.class);
+        ((Switch) setting.findViewById(R.id.s_lock)).setChecked(true);
+        LockActivity lock = next(setting, LockActivity.class);
+        draw(lock.findViewById(R.id.lv_lock), 0, 1, 2, 5);
+        assertEquals("请再次输入手势密码", ((TextView) lock.findViewById(R.id.tv_lock_tips)).getText().toString());
+        draw(lock.findViewById(R.id.lv_lock), 0, 1, 2, 5);
+        waitUntil(lock::isFinishing);
+        assertEquals("0125", PrefUtils.getLockString());
+        assertEquals("0125", server.store().find("gestures", "empId", "10001").get("gestureCode").getAsString());
+    }
+
+    /** Unlock at start: four misses are counted down, the fifth unbinds the gesture and opens login. */
+    @Test
+    public void fiveWrongGesturesUnbindAndOpenLogin() {
+        signedInAs("10002", "李四", "13800000002");
+        PrefUtils.setLockString("0125");
+        HomeLockActivity.start(screen, false);
+        HomeLockActivity unlock = next(screen, HomeLockActivity.class);
+        for (int i = 0; i < 4; i++) {
+            draw(unlock.findViewById(R.id.lv_lock), 6, 7, 8, 5);
+        }
+        assertEquals("密码错误，还可以再试1次。", ((TextView) unlock.findViewById(R.id.tv_lock_wrong_time)).getText().toString());
+        draw(unlock.findViewById(R.id.lv_lock), 6, 7, 8, 5);
+        waitUntil(() -> server.store().find("gestures", "empId", "10002") != null);
+        assertEquals("", server.store().find("gestures", "empId", "10002").get("gestureCode").getAsString());
+        waitUntil(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        next(unlock, LoginActivity.class);
+    }
+
+    /** A push switch turned off by the user is stored on the server and shown again from it. */
+    @Test
+    public void pushSwitchIsStored() {
+        signedInAs("10003", "王五", "13800000003");
+        PushSettingActivity.start(screen);
+        PushSettingActivity push = next(screen, PushSettingActivity.class);
+        Switch process = push.findViewById(R.id.s_push_process);
+        waitUntil(process::isChecked);
+        process.setPressed(true);
+        process.performClick();
+        waitUntil(() -> server.store().find("pushSettings", "empId", "10003") != null);
+        assertEquals("0", server.store().find("pushSettings", "empId", "10003").get("bindingState").getAsString());
+        assertTrue(((Switch) push.findViewById(R.id.s_push_devops)).isChecked());
+    }
+
+    /** The app's QR code image is loaded from the address the server gives. */
+    @Test
+    public void qrCodeIsShown() {
+        AppQRCodeActivity.start(screen);
+        AppQRCodeActivity qr = next(screen, AppQRCodeActivity.class);
+        ImageView image = qr.findViewById(R.id.iv_qr_code);
+        waitUntil(() -> image.getDrawable() != null);
+    }
+
+    /** The newest version note heads the page, older ones are listed, a newer edition is offered. */
+    @Test
+    public void versionNotesAndUpdateAreShown() {
+        UpdateLogActivity.start(screen);
+        UpdateLogActivity log = next(screen, UpdateLogActivity.class);
+        TextView current = log.findViewById(R.id.tv_current_version);
+        waitUntil(() -> current.getText().length() > 0);
+        assertEquals("版本v2.9.7(2026-10-20)", current.getText().toString());
+        assertEquals("首页改版\n新增证明开具", ((TextView) log.findViewById(R.id.tv_latest_info)).getText().toString());
+        assertEquals(1, ((RecyclerView) log.findViewById(R.id.rv_log)).getAdapter().getItemCount());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+    }
+
+    /** Clearing the cache empties it and disables the button. */
+    @Test
+    public void cacheIsCleared() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Files.write(new File(app().getCacheDir(), "page.html").toPath(), new byte[2048]);
+        ClearCacheActivity.start(screen);
+        ClearCacheActivity clear = next(screen, ClearCacheActivity.class);
+        TextView size = clear.findViewById(R.id.tv_cache_size);
+        assertFalse("0MB".equals(size.getText().toString()));
+        clear.findViewById(R.id.tv_clear).performClick();
+        waitUntil(() -> CacheUtil.getCacheSize(app()) == 0L);
+        assertEquals("0MB", size.getText().toString());
+        assertFalse(clear.findViewById(R.id.tv_clear).isEnabled());
+        assertNotNull(size);
+    }
+}
