@@ -17,7 +17,7 @@ public class MenuBean {
     private String jumpType;
     private String disableEditType;
     private int num;
-    private List<MenuBean> list;
+    private List<HomeMenuBean> list;
 
     public int getIndex() {
         return index;
@@ -71,11 +71,11 @@ public class MenuBean {
         return num;
     }
 
-    public List<MenuBean> getList() {
+    public List<HomeMenuBean> getList() {
         return list;
     }
 
-    public void setList(List<MenuBean> list) {
+    public void setList(List<HomeMenuBean> list) {
         this.list = list;
     }
 
