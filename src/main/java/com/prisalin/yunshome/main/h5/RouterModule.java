@@ -112,7 +112,7 @@ public class RouterModule extends BaseH5Module {
         String js = h5Msg.toString();
         if (!TextUtils.isEmpty(js)) {
             ArrayList<HomeMenuBean> homeMenuBeanList = JsonUtil.getInstance()
-                    .fromJsonByType(js, new TypeToken<List<HomeMenuBean>>() {
+                    .fromJson(js, new TypeToken<List<HomeMenuBean>>() {
                     }.getType());
             ShortcutActivity.start(getContext(), homeMenuBeanList);
         }
