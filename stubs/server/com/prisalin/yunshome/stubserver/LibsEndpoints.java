@@ -2,16 +2,23 @@
 package com.prisalin.yunshome.stubserver;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
 /**
  * Tables: "appVersions" (the app store: appKey, packageName, versionName, versionCode, forceUpdate,
  * versionComment), "loganApps" (the apps of the log server with their sign key and IV),
- * "loganDevices" (authorised devices: deviceId, cid, token), "logUploads" (uploaded log files).
+ * "loganDevices" (authorised devices: deviceId, cid, token), "logUploads" (uploaded log files),
+ * "boxApps" (the box SDK's apps: appId, secret), "boxLoginTokens" (the companion app's signed-in
+ * users: loginToken, userId, mobileNo), "boxAuths" (auth tokens issued by single sign-on).
  */
 public class LibsEndpoints implements Endpoints {
 
@@ -25,6 +32,8 @@ public class LibsEndpoints implements Endpoints {
         router.on(COMPANION_PATH + "/166080509451326_1.4.5_1.apk", LibsEndpoints::companionPackage);
         router.on("/logan/v2/device/initAuth", LibsEndpoints::loganAuth);
         router.on("/logan/v1/log/upload.json", LibsEndpoints::logUpload);
+        router.on("/api/sdk/auth/usr", LibsEndpoints::boxAuth);
+        router.on("/api/sdk/auth/ssoApp", LibsEndpoints::boxSingleSignOn);
     }
 
     private static Object gateway(Call call) throws Exception {
@@ -129,9 +138,67 @@ public class LibsEndpoints implements Endpoints {
         return Envelope.raw(answer);
     }
 
+    /** The box SDK's answer: {result, remark, data}. */
+    private static Envelope boxAnswer(boolean result, String remark, Object data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", result);
+        answer.addProperty("remark", remark);
+        answer.add("data", Envelope.GSON.toJsonTree(data));
+        return Envelope.raw(answer);
+    }
+
+    /** The SDK's app check: the app of the YSAppId header must be registered. */
+    private static Object boxAuth(Call call) {
+        JsonObject app = call.store.find("boxApps", "appId", call.header("YSAppId"));
+        return app == null ? boxAnswer(false, "应用未注册", null) : boxAnswer(true, "成功", app.get("packageName").getAsString());
+    }
+
+    /**
+     * Single sign-on: the request's data (DES with the app secret, in hex) names the companion app's
+     * login token; a known token gets a new auth token, answered with the user as DES hex again.
+     */
+    private static Object boxSingleSignOn(Call call) throws Exception {
+        JsonObject app = call.store.find("boxApps", "appId", call.header("YSAppId"));
+        if (app == null) {
+            return boxAnswer(false, "应用未注册", null);
+        }
+        String secret = app.get("secret").getAsString();
+        JsonObject form = call.jsonObject().getAsJsonObject("data");
+        JsonObject request = JsonParser.parseString(des(Cipher.DECRYPT_MODE, secret, form.get("data").getAsString())).getAsJsonObject();
+        JsonObject user = call.store.find("boxLoginTokens", "loginToken", request.get("loginToken").getAsString());
+        if (user == null) {
+            return boxAnswer(false, "登录已失效", null);
+        }
+        JsonObject auth = new JsonObject();
+        auth.addProperty("authToken", UUID.randomUUID().toString());
+        auth.addProperty("userId", user.get("userId").getAsString());
+        auth.addProperty("mobileNo", user.get("mobileNo").getAsString());
+        auth.addProperty("deviceId", request.get("deviceId").getAsString());
+        call.store.insert("boxAuths", auth);
+        return boxAnswer(true, "成功", des(Cipher.ENCRYPT_MODE, secret, auth.toString()));
+    }
+
+    /** The box SDK's DES (ECB, PKCS5 padding) with the cipher text in hex. */
+    private static String des(int mode, String key, String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+        if (mode == Cipher.DECRYPT_MODE) {
+            byte[] bytes = new byte[text.length() / 2];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+            }
+            return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+        }
+        return hex(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
     static String sha256(String text) throws Exception {
+        return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String hex(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+        for (byte b : bytes) {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();

@@ -1,5 +1,7 @@
 package com.prisalin.ydtbox.ydtb.config;
 
+import com.prisalin.yunshome.common.rx.ServerConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,9 +9,9 @@ import java.util.Map;
  * dev 配置
  */
 public class DevConfig {
-    public static final String HTTP_SERVER_URL = "https://uat-api.example:10201/api/";
+    public static final String HTTP_SERVER_URL = ServerConfig.getUrl("SERVER_YDTB") + "/api/";
 
-    public static final String BASE_URL_FOR_H5 = "https://h5.example:10202/";
+    public static final String BASE_URL_FOR_H5 = ServerConfig.getUrl("SERVER_YDTB_H5") + "/";
     public static Map<String, String> mMap = new HashMap<String, String>();
 
 

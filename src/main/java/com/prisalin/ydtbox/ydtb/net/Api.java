@@ -2,8 +2,8 @@ package com.prisalin.ydtbox.ydtb.net;
 
 import com.prisalin.ydtbox.ydtb.net.bean.CheckOneKeyLoginBean;
 
-import io.reactivex.k;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -16,12 +16,12 @@ public interface Api {
      * 认证
      */
     @POST("sdk/auth/usr")
-    t<HttpResult<Object>> authorization(@Header("YSAppId") String YSAppId, @Body Object objTs);
+    Single<HttpResult<Object>> authorization(@Header("YSAppId") String YSAppId, @Body Object objTs);
 
     /**
      * Describe: 检测单点登录
      */
     @FormUrlEncoded
     @POST("sdk/auth/ssoApp")
-    k<CheckOneKeyLoginBean> checkOneKeyLogin(@Header("YSAppId") String YSAppId, @Field("data") String data);
+    Observable<CheckOneKeyLoginBean> checkOneKeyLogin(@Header("YSAppId") String YSAppId, @Field("data") String data);
 }

@@ -8,7 +8,7 @@ import com.prisalin.ydtbox.ydtb.net.Interceptor.BaseParamsInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.e0;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -20,15 +20,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @Instrumented
 public class HttpApp {
 
-    private e0 okHttpClient;
+    private OkHttpClient okHttpClient;
     private static final String JSON = "application/json; charset=utf-8";
     private final String mBaseUrl;
 
     private HttpApp() {
-        e0.b_2 builder = new e0.b_2();
-        builder.a(new BaseParamsInterceptor(JSON));
-        builder.n(30, TimeUnit.SECONDS);
-        builder.e(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new BaseParamsInterceptor(JSON));
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
 
         okHttpClient = OkHttp3Instrumentation.builderInit(builder);
 

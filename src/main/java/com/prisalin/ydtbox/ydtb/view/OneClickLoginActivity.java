@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.ydtbox.ydtb.R;
 import com.prisalin.ydtbox.ydtb.config.YdtbConfig;
 import com.prisalin.ydtbox.ydtb.util.DESUtil;
-import com.prisalin.ydtbox.ydtb.util.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -70,7 +70,7 @@ public class OneClickLoginActivity extends BaseSdkActivity {
                 if (!checkBox.isChecked()) {
                     Animation shake = AnimationUtils.loadAnimation(OneClickLoginActivity.this, R.anim.translate_checkbox_shake);
                     tvMsg.startAnimation(shake);
-                    ToastUtil.showToast("请先阅读并同意协议");
+                    ToastUtils.show("请先阅读并同意协议");
                 } else {
                     toSplashActivity(YdOneKeyLogin.ONE_KEY_LOGIN_TO_LOGIN, token);
                 }

@@ -1,6 +1,6 @@
 package com.prisalin.ydtbox.ydtb.net.Interceptor;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.prisalin.ydtbox.ydtb.net.bean.BaseRequest;
 
 import java.io.IOException;
@@ -11,17 +11,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.b0;
-import okhttp3.c0;
-import okhttp3.g0;
-import okhttp3.h0;
-import okhttp3.i0;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import okio.c_2;
+import okio.Buffer;
 
-public class BaseParamsInterceptor implements b0 {
+public class BaseParamsInterceptor implements Interceptor {
 
     private final String mediaType;
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -36,41 +36,41 @@ public class BaseParamsInterceptor implements b0 {
     }
 
     @Override
-    public i0 intercept(b0.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        g0 oldRequest = chain.request();
-        g0.a_2 requestBuilder = oldRequest.h();
-        requestBuilder.a("Content-Type", "application/json");
-        requestBuilder.j(oldRequest.k());
+        Request oldRequest = chain.request();
+        Request.Builder requestBuilder = oldRequest.newBuilder();
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.url(oldRequest.url());
 
-        g0 request_net = null;
-        h0 body = oldRequest.a();
-        if (body instanceof x) {
-            x form = (x) oldRequest.a();
+        Request request_net = null;
+        RequestBody body = oldRequest.body();
+        if (body instanceof FormBody) {
+            FormBody form = (FormBody) oldRequest.body();
             Map<String, Object> map = new HashMap<>(5);
-            int size = form.c();
+            int size = form.size();
 
             BaseRequest baseRequest = new BaseRequest();
             for (int i = 0; i < size; i++) {
                 // 解码表单参数名和值
-                String str_name = form.a(i);
-                String str_value = form.b(i);
+                String str_name = form.encodedName(i);
+                String str_value = form.encodedValue(i);
                 String name = URLDecoder.decode(str_name, "UTF-8");
                 Object value = URLDecoder.decode(str_value, "UTF-8");
                 Object object = getValue(map, name, value);
                 map.put(name, object);
             }
 
-            e gson = new e();
-            baseRequest.setData(gson.r(map));
-            String result = gson.r(baseRequest);
+            Gson gson = new Gson();
+            baseRequest.setData(gson.toJson(map));
+            String result = gson.toJson(baseRequest);
             result = result.replace("\\", "");
             result = result.replace("\"{", "{");
             result = result.replace("}\"", "}");
-            h0 requestbody = h0.create(c0.d(mediaType), result);
-            requestBuilder.e(oldRequest.g(), requestbody);
+            RequestBody requestbody = RequestBody.create(MediaType.parse(mediaType), result);
+            requestBuilder.method(oldRequest.method(), requestbody);
         }
-        request_net = requestBuilder.b();
+        request_net = requestBuilder.build();
         return chain.proceed(request_net);
     }
 
@@ -98,7 +98,7 @@ public class BaseParamsInterceptor implements b0 {
     /**
      * 拼接请求对应的 curl 命令
      */
-    private void printParams(g0 request) {
+    private void printParams(Request request) {
         try {
 
             boolean compressed = false;
@@ -109,12 +109,12 @@ public class BaseParamsInterceptor implements b0 {
                 startCmd += " " + curlOptions;
             }
 
-            startCmd += " -X " + request.g();
+            startCmd += " -X " + request.method();
 
-            z headers = request.e();
-            for (int i = 0, count = headers.h(); i < count; i++) {
-                String name = headers.e(i);
-                String value = headers.j(i);
+            Headers headers = request.headers();
+            for (int i = 0, count = headers.size(); i < count; i++) {
+                String name = headers.name(i);
+                String value = headers.value(i);
                 if ("Accept-Encoding".equalsIgnoreCase(name) && "gzip".equalsIgnoreCase(value)) {
                     compressed = true;
                 }
@@ -122,25 +122,25 @@ public class BaseParamsInterceptor implements b0 {
                 startCmd += " -H \"" + name + ": " + value + "\"";
             }
 
-            h0 requestBody = request.a();
+            RequestBody requestBody = request.body();
             if (requestBody != null) {
-                c_2 buffer = new c_2();
+                Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
 
                 Charset charset = UTF8;
-                c0 contentType = requestBody.contentType();
+                MediaType contentType = requestBody.contentType();
                 if (contentType != null) {
-                    charset = contentType.b(UTF8);
+                    charset = contentType.charset(UTF8);
                 }
 
-                String bodyData = buffer.C(charset);
+                String bodyData = buffer.readString(charset);
                 bodyData = bodyData.replace("\n", "\\n");
                 startCmd += " --data $'" + bodyData + "'";
             }
 
             String cmd = startCmd
                     + (compressed ? " --compressed " : " ")
-                    + request.k();
+                    + request.url();
         } catch (Exception e) {
             e.printStackTrace();
         }

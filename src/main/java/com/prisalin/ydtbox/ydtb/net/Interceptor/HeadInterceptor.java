@@ -4,16 +4,16 @@ import com.prisalin.ydtbox.ydtb.config.YdtbConfig;
 
 import java.io.IOException;
 
-import okhttp3.b0;
-import okhttp3.g0;
-import okhttp3.i0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class HeadInterceptor  implements b0 {
+public class HeadInterceptor  implements Interceptor {
     @Override
-    public i0 intercept(b0.a_2 chain) throws IOException {
-        g0.a_2 requestBuilder = chain.request().h();
-        requestBuilder.a("YSAppId", YdtbConfig.getConfig("APP_ID"));
-        g0 request = requestBuilder.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.addHeader("YSAppId", YdtbConfig.getConfig("APP_ID"));
+        Request request = requestBuilder.build();
         return chain.proceed(request);
     }
 }

@@ -2,7 +2,7 @@ package com.prisalin.ydtbox.ydtb.net.request;
 
 import android.util.Log;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.prisalin.ydtbox.ydtb.config.YdtbConfig;
 import com.prisalin.ydtbox.ydtb.net.HttpResult;
 import com.prisalin.ydtbox.ydtb.net.bean.CommRequest;
@@ -72,7 +72,7 @@ public class BaseNetHolder<T> {
 
     CommRequest<Object> getCommRequest(){
         CommRequest<Object> objCommRequest = new CommRequest<Object>();
-        Log.e(ConstantUtil.TAG, new e().r(objCommRequest));
+        Log.e(ConstantUtil.TAG, new Gson().toJson(objCommRequest));
         return  objCommRequest;
     }
 }

@@ -13,9 +13,10 @@ import com.prisalin.ydtbox.ydtb.net.listener.ApiAppNetListener;
 import com.prisalin.ydtbox.ydtb.util.ConstantUtil;
 import com.prisalin.ydtbox.ydtb.util.DESUtil;
 
-import io.reactivex.r;
-import io.reactivex.w.b.a_2;
-import io.reactivex.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -36,13 +37,13 @@ public class OneKeyLoginPageRequest extends BaseNetHolder {
         JSONObject requestParam = createRequestParam(mContext, token, deviceId);
         String data = DESUtil.encryptOneKeyLoginData(JSONObjectInstrumentation.toString(requestParam));
         HttpApp.instance().api().checkOneKeyLogin(YdtbConfig.getConfig("APP_ID"), data)
-                .subscribeOn(io.reactivex.d0.a_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new r<CheckOneKeyLoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CheckOneKeyLoginBean>() {
                     private CheckOneKeyLoginBean data;
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -6,9 +6,10 @@ import com.prisalin.ydtbox.ydtb.net.HttpResult;
 import com.prisalin.ydtbox.ydtb.net.bean.CommRequest;
 import com.prisalin.ydtbox.ydtb.net.listener.ApiAppNetListener;
 
-import io.reactivex.u;
-import io.reactivex.w.b.a_2;
-import io.reactivex.x.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SdkAuthRequest extends BaseNetHolder {
     public SdkAuthRequest(ApiAppNetListener listener) {
@@ -17,9 +18,9 @@ public class SdkAuthRequest extends BaseNetHolder {
 
     public void getDate(String data) {
         CommRequest<String> objCommRequest  = getCommRequest();
-        HttpApp.instance().api().authorization(YdtbConfig.getConfig("APP_ID"), objCommRequest).g(io.reactivex.d0.a_2.b()).e(a_2.a()).b(new u<HttpResult<Object>>() {
+        HttpApp.instance().api().authorization(YdtbConfig.getConfig("APP_ID"), objCommRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HttpResult<Object>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

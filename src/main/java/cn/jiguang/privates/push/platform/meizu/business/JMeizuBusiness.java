@@ -12,7 +12,7 @@ import cn.jiguang.privates.push.api.NotificationMessage;
 import cn.jiguang.privates.push.api.PlatformTokenMessage;
 import cn.jiguang.privates.push.utils.NotificationUtil;
 
-import com.meizu.cloud.pushsdk.a_2;
+import com.meizu.cloud.pushsdk.PushManager;
 import com.meizu.cloud.pushsdk.handler.MzPushMessage;
 
 import org.json.JSONObject;
@@ -66,8 +66,8 @@ public class JMeizuBusiness {
 
 			isSupport = true;
 			JCommonLog.d(TAG, "support meizu push");
-			a_2.c(context, appId, appKey);
-			String token = a_2.b(context);
+			PushManager.register(context, appId, appKey);
+			String token = PushManager.getPushId(context);
 			// An empty token is reported as failure node 3003 with from = 1, the same source value
 			// used for a token found here.
 			if (TextUtils.isEmpty(token)) {
@@ -205,7 +205,7 @@ public class JMeizuBusiness {
 				return;
 			}
 
-			a_2.d(context, appId, appKey, token, true);
+			PushManager.switchPush(context, appId, appKey, token, true);
 
 			onNode(context, 3101, 0, 3902, 0);
 		} catch (Throwable e) {
@@ -219,7 +219,7 @@ public class JMeizuBusiness {
 				return;
 			}
 
-			a_2.d(context, appId, appKey, token, false);
+			PushManager.switchPush(context, appId, appKey, token, false);
 
 			onNode(context, 3102, 0, 3903, 0);
 		} catch (Throwable e) {
@@ -235,7 +235,7 @@ public class JMeizuBusiness {
 
 			// A missing notification_id reads as 0. A null bundle throws and is caught.
 			int notificationId = data.getInt("notification_id");
-			a_2.a(context, notificationId);
+			PushManager.clearNotification(context, notificationId);
 
 		} catch (Throwable e) {
 			JCommonLog.w(TAG, "clearNotification failed " + e.getMessage());

@@ -13,7 +13,7 @@ import cn.jiguang.privates.push.api.PlatformTokenMessage;
 import cn.jiguang.privates.push.utils.NotificationUtil;
 
 import com.xiaomi.mipush.sdk.MiPushMessage;
-import com.xiaomi.mipush.sdk.n;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.json.JSONObject;
 
@@ -68,7 +68,7 @@ public class JMiBusiness {
             }
             // isSupport gates turnOnPush, turnOffPush and clearNotification. It is set only here
             // and in the catch, so an early return on an empty id or key leaves it unchanged.
-            isSupport = n.g0(context);
+            isSupport = MiPushClient.shouldUseMIUIPush(context);
             if (!isSupport) {
                 JCommonLog.e(TAG, "not support xiaomi push");
                 onNode(context, 3002, 0, 3900, 1);
@@ -78,8 +78,8 @@ public class JMiBusiness {
             // Registration runs before the token read. An empty token here is reported as a
             // failure node, but the register result in JMiCallback can still deliver a token later
             // with from 2.
-            n.K(context, xmAppid, xmAppKey);
-            String token = n.D(context);
+            MiPushClient.registerPush(context, xmAppid, xmAppKey);
+            String token = MiPushClient.getRegId(context);
             if (TextUtils.isEmpty(token)) {
                 JCommonLog.d(TAG, "onTokenFailed:get token is empty");
                 onNode(context, 3003, 1, 3900, 1);
@@ -221,7 +221,7 @@ public class JMiBusiness {
                 return;
             }
             // The node is reported only if this call returns without throwing.
-            n.W(context, null);
+            MiPushClient.resumePush(context, null);
             onNode(context, 3101, 0, 3902, 0);
         } catch (Throwable e) {
             JCommonLog.w(TAG, "turnOnPush failed " + e.getMessage());
@@ -236,7 +236,7 @@ public class JMiBusiness {
             if (!isSupport) {
                 return;
             }
-            n.H(context, null);
+            MiPushClient.pausePush(context, null);
             onNode(context, 3102, 0, 3903, 0);
         } catch (Throwable e) {
             JCommonLog.w(TAG, "turnOffPush failed " + e.getMessage());
@@ -253,7 +253,7 @@ public class JMiBusiness {
             }
             // A missing key yields 0. A null bundle throws and is only logged.
             int notifyId = bundle.getInt("notification_id");
-            n.q(context, notifyId);
+            MiPushClient.clearNotification(context, notifyId);
         } catch (Throwable e) {
             JCommonLog.w(TAG, "clearNotification failed " + e.getMessage());
         }

@@ -1,0 +1,71 @@
+package cn.jiguang.privates.push.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
+import com.meizu.cloud.pushsdk.handler.MzPushMessage;
+import com.prisalin.yunshome.testing.AppTest;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import cn.jiguang.privates.common.api.JCommonPrivatesApi;
+import cn.jiguang.privates.push.api.NotificationMessage;
+import cn.jiguang.privates.push.api.PlatformTokenMessage;
+
+/** The Xiaomi and Meizu plug-ins: started by the SDK's init command, they hand tokens and notifications to the app. */
+public class PlatformPluginsTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The data of the messages the plug-ins sent to the app's receiver with this code. */
+    private List<Bundle> toApp(int what) {
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> JCommonPrivatesApi.ACTION_MESSAGE.equals(i.getAction()) && i.getIntExtra(JCommonPrivatesApi.EXTRA_WHAT, 0) == what)
+                .map(i -> i.getBundleExtra(JCommonPrivatesApi.EXTRA_DATA)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void onAXiaomiPhoneTheTokenAndNotificationsReachTheApp() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        JCommonPrivatesApi.dispatch(app, 3101, new Bundle());
+        waitUntil(() -> !toApp(3021).isEmpty());
+        PlatformTokenMessage token = toApp(3021).get(0).getParcelable("message");
+        assertEquals("PlatformTokenMessage{platform=1, token=" + MiPushClient.getRegId(app) + "}", token.toString());
+        assertEquals(1, toApp(3021).size());
+
+        String content = "{\"msg_id\":\"m-1\",\"m_content\":{\"n_title\":\"审批提醒\",\"n_content\":\"您有一条待办\"}}";
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED).setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_MESSAGE, new MiPushMessage("xm-1", content, 7)));
+        waitUntil(() -> !toApp(3002).isEmpty());
+        NotificationMessage arrived = toApp(3002).get(0).getParcelable("message");
+        assertEquals("审批提醒", arrived.getTitle());
+        assertEquals("您有一条待办", arrived.getContent());
+    }
+
+    @Test
+    public void meizuRegistersOnlyOnAMeizuPhoneAndDropsMessagesWithoutAnId() {
+        JCommonPrivatesApi.dispatch(app, 3101, new Bundle());
+        waitUntil(() -> toApp(3022).stream().anyMatch(b -> b.getByte("platform") == 3 && b.getInt("code") == 3004));
+        assertTrue(toApp(3021).isEmpty());
+
+        app.sendBroadcast(new Intent(MzPushMessageReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(MzPushMessageReceiver.EXTRA_METHOD, MzPushMessageReceiver.METHOD_ARRIVED)
+                .putExtra(MzPushMessageReceiver.EXTRA_PAYLOAD, new MzPushMessage("t-1", "{\"JMessageExtra\":{\"m_content\":{}}}", 3)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(toApp(3002).isEmpty());
+    }
+}
