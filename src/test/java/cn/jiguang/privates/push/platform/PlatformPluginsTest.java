@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
@@ -15,10 +18,12 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -30,11 +35,21 @@ import cn.jiguang.privates.push.api.PlatformTokenMessage;
 public class PlatformPluginsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Intent> received = new ArrayList<>();
+
+    @Before
+    public void listen() {
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter(JCommonPrivatesApi.ACTION_MESSAGE));
+    }
 
     /** The data of the messages the plug-ins sent to the app's receiver with this code. */
     private List<Bundle> toApp(int what) {
-        return shadowOf(app).getBroadcastIntents().stream()
-                .filter(i -> JCommonPrivatesApi.ACTION_MESSAGE.equals(i.getAction()) && i.getIntExtra(JCommonPrivatesApi.EXTRA_WHAT, 0) == what)
+        return received.stream().filter(i -> i.getIntExtra(JCommonPrivatesApi.EXTRA_WHAT, 0) == what)
                 .map(i -> i.getBundleExtra(JCommonPrivatesApi.EXTRA_DATA)).collect(Collectors.toList());
     }
 
