@@ -13,14 +13,15 @@ public class JPushPrivatesApi {
 
     public static final String SDK_VERSION_NAME = "2.8.0";
     private static final int PLATFORM_INIT = 3101;
-    private static boolean started;
+    /** The application the SDK was started in (once a process). */
+    private static Context started;
 
     public static synchronized void init(Context context) {
-        if (started) {
+        Context app = context.getApplicationContext();
+        if (started == app) {
             return;
         }
-        started = true;
-        Context app = context.getApplicationContext();
+        started = app;
         JCorePrivatesApi.getRegistrationId(app);
         Bundle connect = new Bundle();
         connect.putBoolean("state", true);
