@@ -55,6 +55,18 @@ public class SalaryTest extends MineScreenTest {
         assertNull(shadowOf(check).peekNextStartedActivity());
     }
 
+    /** A pay slip is only answered for an id that a code check gave to this employee. */
+    @Test
+    public void paySlipNeedsTheEmployeesOwnCheck() {
+        smsCheck("10002", "李四", "13800000002", 0);
+        String othersId = server.store().where("salaryChecks", "empId", "10002").get(0).get("id").getAsString();
+        signedInAs("10001", "张三", "13800000001");
+        MySalaryActivity.start(screen, othersId);
+        MySalaryActivity salary = next(screen, MySalaryActivity.class);
+        waitUntil(() -> "请先进行身份验证".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) salary.findViewById(R.id.tv_emp_name)).getText().toString());
+    }
+
     /** Certificates: the income certificate's details, a reason picked, the issued PDF opened and listed. */
     @Test
     public void incomeCertificateIsIssued() {
