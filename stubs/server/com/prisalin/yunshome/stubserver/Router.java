@@ -20,6 +20,11 @@ public final class Router implements com.sun.net.httpserver.HttpHandler {
         this.store = store;
     }
 
+    /** The store the handlers answer from. */
+    public Store store() {
+        return store;
+    }
+
     /** Registers the handler of a path, e.g. "/yunhomeLogin/login" (whatever the method). */
     public Router on(String path, Handler handler) {
         if (handlers.put(path, handler) != null) {
