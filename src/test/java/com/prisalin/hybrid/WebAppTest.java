@@ -7,8 +7,10 @@ import android.os.Looper;
 import com.prisalin.configuration.ConfigCenter;
 import com.prisalin.yunshome.testing.AppTest;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,6 +44,12 @@ public abstract class WebAppTest extends AppTest {
             }
         }
         file.delete();
+    }
+
+    /** The device has free storage (Robolectric reports none), which the downloader checks. */
+    @Before
+    public void deviceHasFreeStorage() {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
     }
 
     /**

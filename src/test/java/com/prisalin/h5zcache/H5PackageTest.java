@@ -1,0 +1,75 @@
+package com.prisalin.h5zcache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.google.gson.JsonObject;
+import com.prisalin.configuration.ConfigCenter;
+import com.prisalin.h5zcache.config.H5ConfigOperate;
+import com.prisalin.hybrid.WebAppTest;
+import com.prisalin.hybrid.utils.UrlBuilder;
+import com.prisalin.yunshome.stubserver.WebEndpoints;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Offline H5 packages: a module version published in h5Config.apps is downloaded from the package
+ * server, checked against its MD5, unzipped and served by the app's local server.
+ */
+public class H5PackageTest extends WebAppTest {
+
+    private static final String ZIPS = "/data/data/com.prisalin.yunshome/files/yd_h5_download/zips/";
+
+    /** The module's page as the app resolves it: {url or local folder, module, version}. */
+    private static String[] resolve(String module) {
+        String[][] result = new String[1][];
+        H5ConfigOperate.getInstance(RuntimeEnvironment.getApplication())
+                .getH5LocalUrl(null, module, "index.html", (url, name, version) -> result[0] = new String[]{url, name, version});
+        waitUntil(() -> result[0] != null);
+        return result[0];
+    }
+
+    private void publish(JsonObject app) throws InterruptedException {
+        waitUntilPackagesSettled();
+        ConfigCenter.getInstance().saveConfig("h5Config", "{\"apps\":[" + app + "]}", true, null);
+    }
+
+    @Test
+    public void aPublishedVersionIsDownloadedCheckedUnzippedAndServedLocally() throws Exception {
+        publish(WebEndpoints.appEntry(server.store(), server.url(), "notice", "1.0.0"));
+        waitUntil(() -> "1.0.0".equals(resolve("notice")[2]));
+
+        assertEquals("/data/data/com.prisalin.yunshome/files/yd_h5_download/apps/notice/1.0.0", resolve("notice")[0]);
+        try (InputStream in = new URL(UrlBuilder.buildLocalUrl("notice", "1.0.0")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>通知公告</h1>"));
+        }
+    }
+
+    @Test
+    public void aZipWhoseMd5DiffersIsDroppedAndThePageStaysOnline() throws Exception {
+        JsonObject app = WebEndpoints.appEntry(server.store(), server.url(), "survey", "1.0.0");
+        app.addProperty("md5", "00000000000000000000000000000000");
+        publish(app);
+        String url = app.get("url").getAsString();
+        waitUntil(() -> {
+            DownloadEntity entity = Aria.download(RuntimeEnvironment.getApplication()).getFirstDownloadEntity(url);
+            return entity != null && entity.getState() == 1;
+        });
+        waitUntil(() -> !new File(ZIPS + "survey.1.0.0.zip").exists());
+
+        String[] page = resolve("survey");
+        assertEquals(app.get("onlineUrl").getAsString(), page[0]);
+        assertNull(page[2]);
+        assertFalse(config("h5Config").contains("apps/survey"));
+    }
+}
