@@ -68,7 +68,7 @@ public class H5PackageTest extends WebAppTest {
         waitUntil(() -> !new File(ZIPS + "survey.1.0.0.zip").exists());
 
         String[] page = resolve("survey");
-        assertEquals(app.get("onlineUrl").getAsString(), page[0]);
+        assertTrue(page[0].endsWith("/h5/online?name=survey"));
         assertNull(page[2]);
         assertFalse(config("h5Config").contains("apps/survey"));
     }

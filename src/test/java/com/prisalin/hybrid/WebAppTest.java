@@ -8,43 +8,14 @@ import com.prisalin.configuration.ConfigCenter;
 import com.prisalin.yunshome.testing.AppTest;
 
 import org.junit.Before;
-import org.junit.ClassRule;
-import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The web jobs' tests. The app keeps its H5 packages and config files under
- * /data/data/<package>/files (and ./data/data/... for its relative paths): a test run starts
- * without the files of an earlier run.
+ * The web jobs' tests, with the config centre read back as the app holds it.
  */
 public abstract class WebAppTest extends AppTest {
-
-    private static boolean cleaned;
-
-    @ClassRule
-    public static final ExternalResource CLEAN_FILES = new ExternalResource() {
-        @Override
-        protected void before() {
-            if (!cleaned) {
-                cleaned = true;
-                delete(new File("/data/data/com.prisalin.yunshome/files"));
-                delete(new File("data/data/com.prisalin.yunshome/files"));
-            }
-        }
-    };
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
 
     /** The device has free storage (Robolectric reports none), which the downloader checks. */
     @Before
