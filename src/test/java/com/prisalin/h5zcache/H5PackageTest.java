@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.gson.JsonObject;
-import com.prisalin.configuration.ConfigCenter;
-import com.prisalin.h5zcache.config.H5ConfigOperate;
 import com.prisalin.hybrid.WebAppTest;
 import com.prisalin.hybrid.utils.UrlBuilder;
 import com.prisalin.yunshome.stubserver.WebEndpoints;
@@ -29,20 +27,6 @@ import java.nio.charset.StandardCharsets;
 public class H5PackageTest extends WebAppTest {
 
     private static final String ZIPS = "/data/data/com.prisalin.yunshome/files/yd_h5_download/zips/";
-
-    /** The module's page as the app resolves it: {url or local folder, module, version}. */
-    private static String[] resolve(String module) {
-        String[][] result = new String[1][];
-        H5ConfigOperate.getInstance(RuntimeEnvironment.getApplication())
-                .getH5LocalUrl(null, module, "index.html", (url, name, version) -> result[0] = new String[]{url, name, version});
-        waitUntil(() -> result[0] != null);
-        return result[0];
-    }
-
-    private void publish(JsonObject app) throws InterruptedException {
-        waitUntilPackagesSettled();
-        ConfigCenter.getInstance().saveConfig("h5Config", "{\"apps\":[" + app + "]}", true, null);
-    }
 
     @Test
     public void aPublishedVersionIsDownloadedCheckedUnzippedAndServedLocally() throws Exception {

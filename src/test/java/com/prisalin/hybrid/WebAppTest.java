@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.prisalin.configuration.ConfigCenter;
+import com.prisalin.h5zcache.config.H5ConfigOperate;
 import com.prisalin.yunshome.testing.AppTest;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,6 +46,20 @@ public abstract class WebAppTest extends AppTest {
                 since = System.currentTimeMillis();
             }
         }
+    }
+
+    /** The module's page as the app resolves it: {url or local folder, module, version}. */
+    protected static String[] resolve(String module) {
+        String[][] result = new String[1][];
+        H5ConfigOperate.getInstance(RuntimeEnvironment.getApplication())
+                .getH5LocalUrl(null, module, "index.html", (url, name, version) -> result[0] = new String[]{url, name, version});
+        waitUntil(() -> result[0] != null);
+        return result[0];
+    }
+
+    protected static void publish(JsonObject app) throws InterruptedException {
+        waitUntilPackagesSettled();
+        ConfigCenter.getInstance().saveConfig("h5Config", "{\"apps\":[" + app + "]}", true, null);
     }
 
     /** The whole config of a module (e.g. "h5Config") as the config centre holds it. */
