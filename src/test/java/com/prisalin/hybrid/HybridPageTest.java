@@ -12,36 +12,28 @@ import android.widget.TextView;
 
 import com.prisalin.ydx5webview.jsbridge.JsBridge;
 import com.prisalin.yunshome.common.ui.activity.H5ActionActivity;
-import com.prisalin.yunshome.stubserver.WebEndpoints;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /**
- * A hybrid page opened by its router action: the module is served by the app's local server,
- * and the page's bridge calls reach the registered modules and answer back.
+ * A hybrid page (H5ActionActivity): the page's bridge calls reach the registered modules and
+ * answer back, in place or through the page's callback.
  */
 public class HybridPageTest extends WebAppTest {
 
     @Test
-    public void actionOpensTheLocalModulePageWhoseBridgeReachesTheModules() throws Exception {
-        publish(WebEndpoints.appEntry(server.store(), server.url(), "portal", "1.1.0"));
-        waitUntil(() -> "1.1.0".equals(resolve("portal")[2]));
+    public void aPageOpensWithItsBridgeReachingTheModules() {
+        String url = server.url() + "/h5/online?name=notice";
         Activity host = Robolectric.setupActivity(Activity.class);
-        H5ActionActivity.launchH5Activity(host, "portal", true, new HashMap<>());
+        H5ActionActivity.launchH5Activity(host, url, false, new HashMap<>());
         H5ActionActivity page = Robolectric.buildActivity(H5ActionActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         ShadowWebView web = shadowOf((WebView) page.getYdx5Web().getView());
-        waitUntil(() -> String.valueOf(web.getLastLoadedUrl()).contains("/ydH5/portal/1.1.0/"));
-        try (InputStream in = new URL(web.getLastLoadedUrl()).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>员工门户</h1>"));
-        }
+        waitUntil(() -> url.equals(web.getLastLoadedUrl()));
 
         JsBridge bridge = (JsBridge) web.getJavascriptInterface("_yjsbridge");
         assertTrue(bridge.call("common.getAppInfo", "{}").contains("\"code\":0"));

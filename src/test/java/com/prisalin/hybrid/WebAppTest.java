@@ -34,7 +34,7 @@ public abstract class WebAppTest extends AppTest {
         String last = "";
         long end = System.currentTimeMillis() + 30_000;
         long since = System.currentTimeMillis();
-        while (!last.contains("\"state\":\"2\"") || System.currentTimeMillis() - since < 1500) {
+        while (!last.contains("\"state\":\"2\"") || System.currentTimeMillis() - since < 3000) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("H5 packages not settled: " + last);
             }
