@@ -20,12 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.prisalin.func_scan.ScanResult;
+import com.prisalin.func_scan.Result;
 import com.prisalin.func_scan.ViewFinderView;
 import com.prisalin.func_scan.ZBarScannerView;
 import com.prisalin.ydweex.R;
 
-import base.kit.log.YdLogger;
+import app.log.YdLogger;
 
 /**
  * Scanner screen: requests camera permission, runs the ZBar preview, and returns the first decoded
@@ -101,14 +101,14 @@ public class CaptureActivity extends FragmentActivity implements ZBarScannerView
 
 
     @Override
-    public void handleResult(ScanResult rawResult) {
-        YdLogger.getInstance().d("Contents = ", rawResult.getText() +
+    public void handleResult(Result rawResult) {
+        YdLogger.getInstance().debug("Contents = ", rawResult.getContents() +
                 ", Format = " + rawResult.getBarcodeFormat().getName());
         // The camera stops after the first code; onDestroy later calls stopCamera again on the
         // same view.
         zBarScannerView.stopCamera();
         Intent intent = new Intent();
-        intent.putExtra(EXTRA_SCAN_RESULT, rawResult.getText());
+        intent.putExtra(EXTRA_SCAN_RESULT, rawResult.getContents());
         // The result code is RESULT_SCAN (11), not RESULT_OK, so callers must compare against
         // RESULT_SCAN.
         setResult(RESULT_SCAN, intent);
