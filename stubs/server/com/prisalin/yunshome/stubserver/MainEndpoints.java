@@ -22,7 +22,7 @@ import java.util.zip.ZipOutputStream;
  * menuPages, userMenus (an employee's bound home menus), menuBadges, recentlyUsed, news,
  * carousels, notices, popups, popupReads, versions, dicts (code, description), dictTypes (type,
  * code, name, description), industryTasks, unreadNums (messages), todo_processes (read), employees, managerOrgs, feedbacks,
- * qrLogins, soaSessions, pushClients, loginLogs, locationReports, aiTokens.
+ * salaryChecks (read), qrLogins, soaSessions, pushClients, loginLogs, locationReports, aiTokens.
  */
 public class MainEndpoints implements Endpoints {
 
@@ -365,16 +365,20 @@ public class MainEndpoints implements Endpoints {
         return limit;
     }
 
-    /** The SMS code sent to the employee that is still valid, if any (table ZHR_SMS_VCODE_TIME). */
+    /**
+     * ZHR_SMS_VCODE_TIME: the employee's SMS check that still stands (the mine module's table
+     * salaryChecks), if any; ZHR_SMS_MSG_CHECK is the mine module's.
+     */
     private static Object smsCheck(Call call) {
         if (call.body().contains("ZHR_SMS_MSG_CHECK")) {
             return MineEndpoints.checkSalaryCode(call);
         }
-        String body = call.body();
         JsonArray value = new JsonArray();
-        for (JsonObject sent : call.store.table("smsCodes")) {
-            if (body.contains("\"" + sent.get("empId").getAsString() + "\"")) {
-                value.add(sent.get("result"));
+        for (JsonObject check : call.store.table("salaryChecks")) {
+            if (call.body().contains("\"EMPLNUM\":\"" + check.get("empId").getAsString() + "\"")) {
+                JsonObject result = new JsonObject();
+                result.addProperty("ID", check.get("id").getAsString());
+                value.add(result);
             }
         }
         JsonObject table = new JsonObject();
