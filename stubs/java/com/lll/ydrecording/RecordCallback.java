@@ -5,4 +5,6 @@ public interface RecordCallback {
     void onWarning(String message);
 
     void onSuccess(String text);
+
+    void onError(String message);
 }

@@ -15,7 +15,9 @@ public final class YdRecorder {
     private YdRecorder() {
     }
 
-    public static void configure(RecordCallback recordCallback) {
+    /** The speech engine's account (app, org, employee, scene) is only for the remote engine, which is not here. */
+    public static void configure(RecordCallback recordCallback, android.content.Context context, androidx.fragment.app.FragmentActivity activity,
+                                 String appId, String orgId, String empId, String scene, boolean debug) {
         callback = recordCallback;
     }
 

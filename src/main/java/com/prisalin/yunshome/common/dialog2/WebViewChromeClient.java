@@ -31,7 +31,7 @@ class WebViewChromeClient extends WebChromeClient {
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
         host.filePathCallback = uploadFile;
-        host.pickImage(host.permissionOptions[0]);
+        host.requestFileChooser(host.permissionOptions[0]);
     }
 
     @Override
@@ -39,9 +39,9 @@ class WebViewChromeClient extends WebChromeClient {
         host.filePathCallbacks = filePathCallback;
         if (fileChooserParams.isCaptureEnabled()) {
             // permissionOptions[1] is used when the page asks for capture; [0] is used otherwise.
-            host.pickImage(host.permissionOptions[1]);
+            host.requestFileChooser(host.permissionOptions[1]);
         } else {
-            host.pickImage(host.permissionOptions[0]);
+            host.requestFileChooser(host.permissionOptions[0]);
         }
         // Returning true means the callback is kept and answered later by the host.
         return true;

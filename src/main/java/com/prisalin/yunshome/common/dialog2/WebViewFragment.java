@@ -434,7 +434,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                         hideSoftInput();
                         BottomOptionDialog.create(getContext(), new FileChooserListener(this))
                                 .setOptions(operation)
-                                .show(false);
+                                .showWithCancelable(false);
                     } else {
                         PermissionDialogHelper.showPermissionDeniedDialog(getContext(), "相机", "外部存储");
                     }

@@ -49,7 +49,7 @@ class SaveImageListener implements DownloadManager.DownloadListener {
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onFail(Exception e) {
         ToastUtils.show("图片下载失败");
         PermissionDialogHelper.dismissLoading();
     }

@@ -141,9 +141,9 @@ public class WebViewTencentActivity extends CommonBaseActivity {
     private void showWebFragment() {
         webFragment = WebViewFragment.newInstance(url, extension);
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(R.id.fl_container, webFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, webFragment);
+        transaction.commit();
     }
 
     @Override
