@@ -4,6 +4,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.prisalin.hybrid.HybridCore
 import com.prisalin.hybrid.resource.H5ResourceInterceptor
 import com.prisalin.ydx5webview.jsbridge.H5SdkEngine
+import com.prisalin.ydx5webview.jsbridge.YdH5ModuleManager
 import com.prisalin.ydx5webview.jsbridge.config.InitConfig
 import com.prisalin.yunshome.base.BaseApplication
 import com.prisalin.yunshome.base.base.BaseModule
@@ -11,6 +12,8 @@ import com.prisalin.yunshome.common.rx.ServerConfig
 import com.prisalin.yunshome.common.utils.DeviceUtils
 import com.prisalin.yunshome.common.utils.h5.H5ImageLoader
 import com.prisalin.yunshome.common.utils.h5.UrlConfig
+import com.prisalin.yunshome.main.h5.RouterModule
+import com.prisalin.yunshome.main.h5.YunFileRouterModule
 import com.prisalin.yunshome.main.h5.wxapi.AppObserver
 import app.config.SdkConfig
 
@@ -38,6 +41,9 @@ class MainModuleInit : BaseModule() {
             .setH5CommonResAdapter(H5ResourceInterceptor(BaseApplication.getBaseApplication()))
             .build()
         H5SdkEngine.getInstance().initialize(initConfig)
+        // the bridge modules of this module's pages
+        YdH5ModuleManager.getInstance().registerModule(RouterModule::class.java, "router")
+        YdH5ModuleManager.getInstance().registerModule(YunFileRouterModule::class.java, "yunFile")
     }
 
     private fun initPushService() {
