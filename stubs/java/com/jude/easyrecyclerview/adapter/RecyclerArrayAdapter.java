@@ -145,12 +145,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return new BaseViewHolder(footer);
         }
         BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
-        holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (mItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                mItemClickListener.onItemClick(position);
-            }
-        });
+        // only with an item listener, so a holder's own click on its root stays
+        if (mItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    mItemClickListener.onItemClick(position);
+                }
+            });
+        }
         return holder;
     }
 
