@@ -61,7 +61,7 @@ public class AttendanceCalendarPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(params));//body
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(params));//body
         ResponseObserver<List<CalendarDetailBean>> rxSubscriber = new ResponseObserver<List<CalendarDetailBean>>() {
             @Override
             public void onSuccess(List<CalendarDetailBean> calendarDetailBeans) {
@@ -101,7 +101,7 @@ public class AttendanceCalendarPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(params));//body
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(params));//body
         ResponseObserver<AttdanceDayDetailBean> rxSubscriber = new ResponseObserver<AttdanceDayDetailBean>() {
             @Override
             public void onSuccess(AttdanceDayDetailBean attdanceDayDetailBean) {
@@ -167,7 +167,7 @@ public class AttendanceCalendarPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(params));//body
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(params));//body
         ResponseObserver<ActDaysBean> rxSubscriber = new ResponseObserver<ActDaysBean>() {
             @Override
             public void onSuccess(ActDaysBean actDaysBean) {

@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.prisalin.yunshome.mine.R$id;
-import com.prisalin.yunshome.mine.R$layout;
-import com.prisalin.yunshome.mine.R$styleable;
+import com.prisalin.yunshome.mine.R;
 
 /**
  * 自定义左右布局的Textview
@@ -39,14 +37,14 @@ public class CustomLeftRightTextView extends LinearLayout {
      * LinearLayout. With the one-argument constructor, attrs is null and both texts read as null.
      */
     private void initView(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(R$layout.mine_view_custom_textview, this, true);
-        leftView = (TextView) findViewById(R$id.tv_left);
-        rightView = (TextView) findViewById(R$id.tv_right);
+        LayoutInflater.from(context).inflate(R.layout.mine_view_custom_textview, this, true);
+        leftView = (TextView) findViewById(R.id.tv_left);
+        rightView = (TextView) findViewById(R.id.tv_right);
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-            R$styleable.textviewLeftRight);
-        String leftText = typedArray.getString(R$styleable.textviewLeftRight_lefttext);
-        String rightText = typedArray.getString(R$styleable.textviewLeftRight_righttext);
+            R.styleable.textviewLeftRight);
+        String leftText = typedArray.getString(R.styleable.textviewLeftRight_lefttext);
+        String rightText = typedArray.getString(R.styleable.textviewLeftRight_righttext);
         typedArray.recycle();
 
         // A null text means the attribute was not set, so the layout's own text stays.

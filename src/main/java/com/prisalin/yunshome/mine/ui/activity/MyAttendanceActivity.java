@@ -122,7 +122,7 @@ public class MyAttendanceActivity extends BaseMvpActivity<AttendanceCalendarPres
     @SuppressLint({"ClickableViewAccessibility", "SimpleDateFormat"})
     @Override
     public void initView() {
-        StatusBarUtils.Companion.setStatusBarColor(this, R.color.c_FFFFFF);
+        StatusBarUtils.setStatusBarColor(this, R.color.c_FFFFFF);
 
         isNormalDay = true;
         monthTitleFormat = new SimpleDateFormat("yyyy年MM月");
