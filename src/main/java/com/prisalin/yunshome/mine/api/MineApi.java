@@ -111,7 +111,7 @@ public interface MineApi {
     Observable<BaseResponse<TeamInfoStatisticsBean>> getTeamInfoStatistics(@Body RequestBody paramBody);
 
     @POST("/yd/tool/getGscoreDatasNum")
-    Observable<BaseResponse<List<TeamTalkBean>>> getTeamTalkCount(@Body RequestBody paramBody);
+    Observable<BaseResponse<ArrayList<TeamTalkBean>>> getTeamTalkCount(@Body RequestBody paramBody);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_EMP.v1/")
     Observable<BaseResponse<TeamInfoBean>> getTeamInfo(@Body RequestBody paramBody);

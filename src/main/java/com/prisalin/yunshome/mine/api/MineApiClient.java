@@ -278,7 +278,7 @@ public class MineApiClient {
         return service.getTeamStructure(body);
     }
 
-    public Observable<BaseResponse<List<TeamTalkBean>>> getTeamTalks(RequestBody body) {
+    public Observable<BaseResponse<ArrayList<TeamTalkBean>>> getTeamTalks(RequestBody body) {
         return service.getTeamTalkCount(body);
     }
 
