@@ -25,6 +25,7 @@ public class PieChart extends Chart<PieData> {
     private CharSequence centerText = "";
     private boolean drawCenterText = true;
     private float centerTextSize = 12f;
+    private int centerTextColor = Color.BLACK;
     private Typeface centerTextTypeface;
     private float rotationAngle = 270f;
 
@@ -84,6 +85,10 @@ public class PieChart extends Chart<PieData> {
 
     public void setCenterTextSize(float size) {
         centerTextSize = size;
+    }
+
+    public void setCenterTextColor(int color) {
+        centerTextColor = color;
     }
 
     public void setCenterTextTypeface(Typeface typeface) {
@@ -152,7 +157,7 @@ public class PieChart extends Chart<PieData> {
             canvas.drawCircle(cx, cy, radius * holeRadius / 100f, paint);
         }
         if (drawCenterText && centerText != null) {
-            paint.setColor(Color.BLACK);
+            paint.setColor(centerTextColor);
             paint.setTextSize(dp(centerTextSize));
             paint.setTypeface(centerTextTypeface);
             canvas.drawText(centerText.toString(), cx, cy + dp(centerTextSize) / 3f, paint);

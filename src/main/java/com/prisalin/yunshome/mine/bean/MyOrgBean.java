@@ -4,14 +4,14 @@ package com.prisalin.yunshome.mine.bean;
  * A team an employee heads. The field names are the JSON keys.
  */
 public class MyOrgBean {
-    private String orgid;
-    private String orgname;
+    private String orgId;
+    private String orgName;
 
     public String getOrgid() {
-        return orgid;
+        return orgId;
     }
 
     public String getOrgname() {
-        return orgname;
+        return orgName;
     }
 }

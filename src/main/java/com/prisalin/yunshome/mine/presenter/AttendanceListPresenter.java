@@ -106,7 +106,7 @@ public class AttendanceListPresenter implements MvpPresenter {
                 }
             }
         };
-        apiService.getAttendanceSummary(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        apiService.getAttendanceEmpData(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
 

@@ -131,12 +131,12 @@ public class AttendancePresenter implements MvpPresenter {
                         }
                     }
 
-                    // A failed detail load calls onAttendanceReset, not onAttendanceFailed.
+                    // A failed detail load calls notifyAttendanceChanged, not onAttendanceFailed.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (view != null) {
-                            view.onAttendanceReset();
+                            view.notifyAttendanceChanged();
                         }
                     }
 
@@ -199,7 +199,7 @@ public class AttendancePresenter implements MvpPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (view != null) {
-                            view.onTransferVacationFailed();
+                            view.onAttendanceReset();
                         }
                     }
 

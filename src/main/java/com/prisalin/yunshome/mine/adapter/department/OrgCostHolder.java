@@ -59,7 +59,7 @@ public class OrgCostHolder extends TeamItemViewHolder {
         if (data != null && data.getData() != null && data.getData() instanceof TeamCostResponseBean.OrgDataDTO) {
             dynamicClick = data.getDynamicClick();
             orgData = (TeamCostResponseBean.OrgDataDTO) data.getData();
-            LogUtils.LogDispatcher.error(TAG, orgData.getDeptid());
+            LogDispatcher.error(TAG, orgData.getDeptid());
             // Rows with this department id are hidden instead of filled. All other rows are made
             // visible again, which matters because holders are reused.
             if ("90000001".equals(orgData.getDeptid())) {

@@ -22,7 +22,9 @@ public interface Item {
     void setDynamicClick(DynamicClick dynamicClick);
 
     interface DynamicClick {
-        void onTimeChange(String orgLevel);
+        default void onTimeChange(String orgLevel) {
+            ItemDynamicClickHelper.onTimeChange(this, orgLevel);
+        }
 
         void onDepartmentClick(int position, DepartmentBean itemBean);
     }

@@ -155,10 +155,10 @@ public class ContactActivity extends BaseMvpActivity<OrgEmpPresenter> implements
             titleGroup.setVisibility(View.GONE);
             searchInputLayout.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-            params.g = R.id.cl_contact;
-            params.d = R.id.cl_contact;
-            params.i = R.id.rl_contact_search_input;
-            params.k = R.id.cl_contact;
+            params.rightToRight = R.id.cl_contact;
+            params.leftToLeft = R.id.cl_contact;
+            params.topToBottom = R.id.rl_contact_search_input;
+            params.bottomToBottom = R.id.cl_contact;
             scrollView.setLayoutParams(params);
             searchEditText.requestFocus();
             KeyboardUtils.showSoftInput(this);
@@ -172,11 +172,11 @@ public class ContactActivity extends BaseMvpActivity<OrgEmpPresenter> implements
             titleGroup.setVisibility(View.VISIBLE);
             searchInputLayout.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-            params.g = R.id.cl_contact;
-            params.d = R.id.cl_contact;
+            params.rightToRight = R.id.cl_contact;
+            params.leftToLeft = R.id.cl_contact;
             // 上面标题和搜索栏是一组，始终可见。所以设置到搜索栏的下面
-            params.i = R.id.rl_contact_search;
-            params.k = R.id.cl_contact;
+            params.topToBottom = R.id.rl_contact_search;
+            params.bottomToBottom = R.id.cl_contact;
             // Params are rebuilt from scratch, so the 8dp gap must be set again each time search
             // mode is left.
             params.topMargin = DensityUtils.dp2px(this, 8);

@@ -127,10 +127,10 @@ public class ContactInfoActivity extends BaseMvpActivity<EmpInfoPresenter> imple
 
     private void callPhone() {
         CommonDialog dialog = CommonDialog.create(this);
-        dialog.setMessage(emp.getEmpMobileNo());
+        dialog.setContent(emp.getEmpMobileNo());
         // The left button only dismisses the dialog. The right button asks for CALL_PHONE on every
         // tap, since ACTION_CALL dials directly and needs that permission.
-        dialog.setButtons("取消", "呼叫", new CommonDialog.OnDoubleButtonListener() {
+        dialog.setDoubleButtons("取消", "呼叫", new CommonDialog.OnDoubleButtonListener() {
             @Override
             public void onLeftClick(CommonDialog dialog, View v) {
 
@@ -155,7 +155,7 @@ public class ContactInfoActivity extends BaseMvpActivity<EmpInfoPresenter> imple
                         });
             }
         });
-        dialog.show(true);
+        dialog.showWithCancelable(true);
     }
 
     public void showTip(String msg) {

@@ -174,13 +174,13 @@ public class ManagerTeamActivity extends BaseMvpActivity implements View.OnClick
 
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.j0(fragmentTags[0]);
+        Fragment fragment = fragmentManager.findFragmentByTag(fragmentTags[0]);
         if (fragment == null) {
             memberFragment = ManagerTeamMemberFragment.newInstance();
         } else {
             memberFragment = fragment;
         }
-        fragment = fragmentManager.j0(fragmentTags[1]);
+        fragment = fragmentManager.findFragmentByTag(fragmentTags[1]);
         if (fragment == null) {
             analysisFragment = TeamAnalysisFragment.newInstance();
         } else {
@@ -188,15 +188,15 @@ public class ManagerTeamActivity extends BaseMvpActivity implements View.OnClick
         }
         fragments = new Fragment[]{memberFragment, analysisFragment};
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (fragments[currentIndex] != null) {
             if (fragments[currentIndex].isAdded()) {
-                fragmentTransaction.v(fragments[currentIndex]);
-                fragmentTransaction.i();
+                fragmentTransaction.show(fragments[currentIndex]);
+                fragmentTransaction.commit();
             } else {
-                fragmentTransaction.c(R.id.fl_team_manager, fragments[currentIndex], fragmentTags[currentIndex]);
-                fragmentTransaction.v(fragments[currentIndex]);
-                fragmentTransaction.i();
+                fragmentTransaction.add(R.id.fl_team_manager, fragments[currentIndex], fragmentTags[currentIndex]);
+                fragmentTransaction.show(fragments[currentIndex]);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -278,15 +278,15 @@ public class ManagerTeamActivity extends BaseMvpActivity implements View.OnClick
      * reference the outgoing tab's fragment.
      */
     private void switchTab(int index) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (!fragments[index].isAdded()) {
-            fragmentTransaction.o(fragments[currentIndex]);
-            fragmentTransaction.c(R.id.fl_team_manager, fragments[index], fragmentTags[index]);
-            fragmentTransaction.i();
+            fragmentTransaction.hide(fragments[currentIndex]);
+            fragmentTransaction.add(R.id.fl_team_manager, fragments[index], fragmentTags[index]);
+            fragmentTransaction.commit();
         } else {
-            fragmentTransaction.o(fragments[currentIndex]);
-            fragmentTransaction.v(fragments[index]);
-            fragmentTransaction.i();
+            fragmentTransaction.hide(fragments[currentIndex]);
+            fragmentTransaction.show(fragments[index]);
+            fragmentTransaction.commit();
         }
         currentIndex = index;
     }

@@ -120,7 +120,7 @@ public class WindHotWheelsStatisticsActivity extends BaseMvpActivity<HomeInfoPre
             // New fragments are added hidden. The final transaction decides which one is visible.
             transaction.add(R.id.fl_container, personFragment, "PersonFragment");
             transaction.hide(personFragment);
-            transaction.i();
+            transaction.commit();
         } else {
             personFragment = personFragmentTemp;
         }
@@ -130,14 +130,14 @@ public class WindHotWheelsStatisticsActivity extends BaseMvpActivity<HomeInfoPre
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.fl_container, teamFragment, "TeamFragment");
             transaction.hide(teamFragment);
-            transaction.i();
+            transaction.commit();
         } else {
             teamFragment = teamFragmentTemp;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(teamFragment);
         transaction.show(personFragment);
-        transaction.i();
+        transaction.commit();
         if (toPage == TO_TEAM) {
             // Passing "1" records the principal, so later team-tab clicks switch directly without
             // asking the presenter.
@@ -148,7 +148,7 @@ public class WindHotWheelsStatisticsActivity extends BaseMvpActivity<HomeInfoPre
     @Override
     public void initData() {
         presenter = new HomeInfoPresenter(this);
-        ((HomeInfoPresenter) presenter).getCurrentDate();
+        ((HomeInfoPresenter) presenter).getDate();
         // initFragments reads toPage when the date arrives, so the date callback must not run
         // before this assignment.
         toPage = getIntent().getIntExtra(TO_PAGE, 0);
@@ -167,7 +167,7 @@ public class WindHotWheelsStatisticsActivity extends BaseMvpActivity<HomeInfoPre
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.hide(teamFragment);
             transaction.show(personFragment);
-            transaction.i();
+            transaction.commit();
         } else if (id == R.id.rl_team) {
             // The principal is requested only while none is stored. Any value is stored, so an
             // unauthorized value shows the toast again on later clicks without another request.
@@ -191,7 +191,7 @@ public class WindHotWheelsStatisticsActivity extends BaseMvpActivity<HomeInfoPre
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(personFragment);
         transaction.show(teamFragment);
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class TeamAttendanceBottomFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

@@ -109,7 +109,7 @@ public class TeamAttendanceHeadFragment extends BaseMvpFragment implements View.
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

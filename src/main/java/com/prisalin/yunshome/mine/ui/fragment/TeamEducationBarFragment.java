@@ -153,15 +153,15 @@ public class TeamEducationBarFragment extends BaseTeamChartFragment<TeamAnalysis
 
         // Index 3, the first response row, goes to collegeView; index 0, the fourth row, goes to
         // middleSchoolView.
-        collegeView.setTitle(barIndex[3]);
+        collegeView.setLevel(barIndex[3]);
         collegeView.setCount((int) barData[3] + "");
         collegeView.setPercent("(" + String.format("%.1f", barData[3] / sum * 100.0) + "%)");
 
-        juniorView.setTitle(barIndex[2]);
+        juniorView.setLevel(barIndex[2]);
         juniorView.setCount((int) barData[2] + "");
         juniorView.setPercent("(" + String.format("%.1f", barData[2] / sum * 100.0) + "%)");
 
-        highSchoolView.setTitle(barIndex[1]);
+        highSchoolView.setLevel(barIndex[1]);
         highSchoolView.setCount((int) barData[1] + "");
         highSchoolView.setPercent("(" + String.format("%.1f", barData[1] / sum * 100.0) + "%)");
 
@@ -173,7 +173,7 @@ public class TeamEducationBarFragment extends BaseTeamChartFragment<TeamAnalysis
 
         String real = String.format("%.1f", Math.abs(sum2 - Float.parseFloat(String.format("%.1f", barData[2] / sum * 100.0)))) + "%)";
 
-        middleSchoolView.setTitle(barIndex[0]);
+        middleSchoolView.setLevel(barIndex[0]);
         middleSchoolView.setCount((int) barData[0] + "");
         middleSchoolView.setPercent("(" + real);
 

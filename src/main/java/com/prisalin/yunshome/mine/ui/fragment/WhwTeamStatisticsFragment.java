@@ -71,7 +71,7 @@ public class WhwTeamStatisticsFragment extends BaseMvpFragment<WhwTeamStatistics
         // Other String events are ignored. The refresh queries today's range, so the selection is
         // also reset to today.
         if (message.equals("update_statistics")) {
-            if (visible) {
+            if (!isHidden()) {
                 presenter.getTeamStatistics(PrefUtils.getEmpId(), DateUtils.formatDate(date) + " 00:00:00", DateUtils.formatDate(date) + " 23:59:59");
                 todayView.setSelected(true);
                 lastWeekView.setSelected(false);
@@ -115,13 +115,13 @@ public class WhwTeamStatisticsFragment extends BaseMvpFragment<WhwTeamStatistics
     @Override
     public void initData() {
         date = getArguments().getLong("date");
-        // The presenter is created here because loadData uses it for the first query.
+        // The presenter is created here because lazyLoad uses it for the first query.
         presenter = new WhwTeamStatisticsPresenter(this);
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void lazyLoad() {
+        super.lazyLoad();
         presenter.getTeamStatistics(PrefUtils.getEmpId(), DateUtils.formatDate(date) + " 00:00:00", DateUtils.formatDate(date) + " 23:59:59");
     }
 
