@@ -58,6 +58,16 @@ public class MineTeamEndpoints implements Endpoints {
         router.on("/ydkq/att_home_app/getDataByList.do", MineTeamEndpoints::attendanceRanking);
         router.on("/ydkq/att_home_app/getDataByIndexItems.do", MineTeamEndpoints::attendanceDays);
         router.on("/soaProcess/getTeamTimeDetail", MineTeamEndpoints::transferVacations);
+        // the other team screens (my team, team analysis, team cost by year)
+        router.on("/yunhomeThreeConfigure/getHCMOrgHasNumByToken", MineTeamEndpoints::subOrgs);
+        router.on("/yunhomeThreeConfigure/getOrgEmp", MineTeamEndpoints::orgMembers);
+        router.on(PSFT + "C_SELF_OUT_EMPL_STRUCT.v1/", MineTeamEndpoints::teamStructure);
+        router.on("/hrbi/pers_anlys/getListByEduTot.do", call -> bands(call, Arrays.asList(EDUCATIONS), e -> text(e, "edu"), "edu_typ"));
+        router.on("/hrbi/pers_anlys/getListByManTot.do", call -> bands(call, List.of("男", "女"), e -> text(e, "sex"), "man_typ"));
+        router.on("/hrbi/pers_anlys/getListByYearTot.do", call -> bands(call, Arrays.asList(TENURES),
+                e -> tenure(years(day(e, "hireDate"), LocalDate.now())), "wrk_year_typ"));
+        router.on(PSFT + "C_SELF_DIMISSION_RATE.v1/", MineTeamEndpoints::leaveRateHistory);
+        router.on(PSFT + "C_SELF_OUT_GPALL.v1/", MineTeamEndpoints::yearCosts);
         // team performance and talks
         router.on("/yd/tool/getNumDatas", MineTeamEndpoints::orgPerformance);
         router.on("/yd/tool/getGscoreDatasNum", MineTeamEndpoints::talkMonths);
@@ -814,13 +824,11 @@ public class MineTeamEndpoints implements Endpoints {
 
     // ---- work-fill statistics ----
 
-    /** The working days (Monday to Friday) from the first day to the last, both included. */
-    static List<LocalDate> workdays(String from, String to) {
+    /** The days from the first to the last, both included: each is a day to fill in. */
+    static List<LocalDate> fillDays(String from, String to) {
         List<LocalDate> days = new ArrayList<>();
         for (LocalDate d = LocalDate.parse(from.substring(0, 10)); !d.isAfter(LocalDate.parse(to.substring(0, 10))); d = d.plusDays(1)) {
-            if (d.getDayOfWeek().getValue() <= 5) {
-                days.add(d);
-            }
+            days.add(d);
         }
         return days;
     }
@@ -851,11 +859,11 @@ public class MineTeamEndpoints implements Endpoints {
         return dayFill(call.store, call.param("jobNumber"), LocalDate.parse(call.param("fillDate").substring(0, 10)));
     }
 
-    /** Each working day of the range up to today, and how many of them are not filled. */
+    /** Each day of the range up to today, and how many of them are not filled. */
     private static Object personalFills(Call call) {
         List<Map<String, Object>> results = new ArrayList<>();
         int notFilled = 0;
-        for (LocalDate day : workdays(call.param("startTime"), call.param("endTime"))) {
+        for (LocalDate day : fillDays(call.param("startTime"), call.param("endTime"))) {
             if (!day.isAfter(LocalDate.now())) {
                 Map<String, Object> row = dayFill(call.store, call.param("jobNumber"), day);
                 notFilled += (boolean) row.get("isFill") ? 0 : 1;
@@ -865,9 +873,9 @@ public class MineTeamEndpoints implements Endpoints {
         return Map.of("notFillNum", String.valueOf(notFilled), "results", results);
     }
 
-    /** Of the range's working days: the share filled, not filled (up to today) and not yet due. */
+    /** Of the range's days: the share filled, not filled (up to today) and not yet due. */
     private static Object personalGraph(Call call) {
-        List<LocalDate> days = workdays(call.param("startTime"), call.param("endTime"));
+        List<LocalDate> days = fillDays(call.param("startTime"), call.param("endTime"));
         long filled = days.stream().filter(d -> fill(call.store, call.param("jobNumber"), d) != null).count();
         long due = days.stream().filter(d -> !d.isAfter(LocalDate.now())).count();
         return Map.of("fillData", String.valueOf(days.size()), "fillPct", percent(filled, days.size()),
@@ -875,13 +883,13 @@ public class MineTeamEndpoints implements Endpoints {
     }
 
     /**
-     * The filling of the staff of the orgs a manager heads over the range's working days up to
+     * The filling of the staff of the orgs a manager heads over the range's days up to
      * today: the share of days filled, and the staff with days not filled, most first.
      */
     private static Object teamFills(Call call) {
         List<String> orgIds = new ArrayList<>();
         call.store.where("managerOrgs", "empId", call.param("jobNumber")).forEach(o -> orgIds.add(text(o, "orgId")));
-        List<LocalDate> days = workdays(call.param("startTime"), call.param("endTime"));
+        List<LocalDate> days = fillDays(call.param("startTime"), call.param("endTime"));
         days.removeIf(d -> d.isAfter(LocalDate.now()));
         List<JsonObject> staff = employees(call.store, subtree(call.store, orgIds), e -> onStaff(e, LocalDate.now()));
         long filled = 0;
@@ -907,5 +915,118 @@ public class MineTeamEndpoints implements Endpoints {
         answer.put("notFillDay", days.isEmpty() ? "" : days.get(0) + " 至 " + days.get(days.size() - 1));
         answer.put("list", list);
         return answer;
+    }
+
+    // ---- the other team screens ----
+
+    /** The child orgs of an org. */
+    private static Object subOrgs(Call call) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonObject org : children(call.store, call.param("orgId"))) {
+            rows.add(Map.of("orgid", text(org, "orgId"), "orgname", text(org, "orgName"), "financecode", text(org, "orgId")));
+        }
+        return rows;
+    }
+
+    /** The present staff directly in the org ("lowe" N), or in and below it whose name or number holds the text. */
+    private static Object orgMembers(Call call) {
+        String text = call.param("empParam") == null ? "" : call.param("empParam");
+        Set<String> orgs = "Y".equals(call.param("lowe")) ? subtree(call.store, List.of(call.param("orgId"))) : Set.of(call.param("orgId"));
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonObject emp : employees(call.store, orgs, e -> onStaff(e, LocalDate.now())
+                && (text(e, "empName").contains(text) || text(e, "empId").contains(text)))) {
+            String orgName = text(call.store.find("orgs", "orgId", text(emp, "orgId")), "orgName");
+            Map<String, String> row = new HashMap<>();
+            row.put("empid", text(emp, "empId"));
+            row.put("empcode", text(emp, "empId"));
+            row.put("empname", text(emp, "empName"));
+            row.put("orgName", orgName);
+            row.put("zkostlName", orgName);
+            row.put("positionName", text(emp, "posiName"));
+            row.put("ydSecuritylevelDesc", text(emp, "rank"));
+            row.put("ingroupdate", text(emp, "hireDate"));
+            row.put("indate", text(emp, "hireDate"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The present staff of the department by employment class, years of service and rank, as shares. */
+    private static Object teamStructure(Call call) {
+        List<JsonObject> staff = employees(call.store, subtree(call.store, List.of(text(params(call), "deptid"))), e -> onStaff(e, LocalDate.now()));
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("class", shares(staff, Arrays.asList(EMPLOYMENT_CLASSES), e -> text(e, "empGroupName"), "emplClass"));
+        answer.put("ageTm", shares(staff, Arrays.asList(TENURES), e -> tenure(years(day(e, "hireDate"), LocalDate.now())), "ageTm"));
+        List<String> ranks = new ArrayList<>();
+        staff.stream().map(e -> text(e, "rank")).distinct().sorted().forEach(ranks::add);
+        List<Map<String, Object>> levels = shares(staff, ranks, e -> text(e, "rank"), "lvlType");
+        levels.forEach(row -> row.put("emplALL", staff.stream().filter(e -> row.get("lvlType").equals(text(e, "rank"))).count()));
+        answer.put("lvlType", levels);
+        return answer;
+    }
+
+    static List<Map<String, Object>> shares(List<JsonObject> staff, List<String> categories, Function<JsonObject, String> category, String field) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> count : counts(staff, categories, category, field, "rate")) {
+            if (!"0".equals(count.get("tot_cnt"))) {
+                Map<String, Object> row = new HashMap<>();
+                row.put(field, count.get(field));
+                row.put("percentage", count.get("rate").toString().replace("%", ""));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The staff of the org (tot_dept_cd) at the month's end (stats_dt), counted by a category. */
+    private static Object bands(Call call, List<String> categories, Function<JsonObject, String> category, String field) {
+        YearMonth month = month(call.param("stats_dt"));
+        List<JsonObject> staff = staff(call.store, subtree(call.store, List.of(call.param("tot_dept_cd"))), month);
+        return counts(staff, categories, category, field, "stats_dt");
+    }
+
+    /** The leave counts and rates of the twelve months up to this one, newest first. */
+    private static Object leaveRateHistory(Call call) {
+        Set<String> scope = subtree(call.store, List.of(text(params(call), "org_id")));
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            YearMonth month = YearMonth.now().minusMonths(i);
+            int left = employees(call.store, scope, e -> inMonth(e, "leaveDate", month)).size();
+            double average = averageStaff(call.store, scope, month);
+            Map<String, String> row = new HashMap<>();
+            row.put("Month", String.format(Locale.ROOT, "%d%02d", month.getYear(), month.getMonthValue()));
+            row.put("Begin_Num", String.valueOf(staff(call.store, scope, month.minusMonths(1)).size()));
+            row.put("End_Num", String.valueOf(staff(call.store, scope, month).size()));
+            row.put("Ter_Num", String.valueOf(left));
+            row.put("Num_Ave", decimal(average));
+            row.put("Dismission_Rate", percent(left, average).replace("%", ""));
+            rows.add(row);
+        }
+        return Map.of("DATA", rows);
+    }
+
+    /** Salary and overtime cost of each month of the year up to this one, with the changes. */
+    private static Object yearCosts(Call call) {
+        JsonObject p = params(call);
+        Set<String> scope = subtree(call.store, List.of(text(p, "deptid")));
+        int year = Integer.parseInt(text(p, "years"));
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (YearMonth month = YearMonth.of(year, 1); month.getYear() == year && !month.isAfter(YearMonth.now()); month = month.plusMonths(1)) {
+            double salary = salaryCost(call.store, scope, month);
+            double lastSalary = salaryCost(call.store, scope, month.minusMonths(1));
+            double overtime = overtimeCost(call.store, scope, month);
+            double lastOvertime = overtimeCost(call.store, scope, month.minusMonths(1));
+            Map<String, String> row = new HashMap<>();
+            row.put("Month", String.format(Locale.ROOT, "%d_%02d", month.getYear(), month.getMonthValue()));
+            row.put("Cost", String.valueOf(salary));
+            row.put("Cost_Gap", String.valueOf(salary - lastSalary));
+            row.put("Cost_Rate", percent(salary - lastSalary, lastSalary).replace("%", ""));
+            row.put("OT", String.valueOf(overtime));
+            row.put("OT_Gap", String.valueOf(overtime - lastOvertime));
+            row.put("OT_Rate", percent(overtime - lastOvertime, lastOvertime).replace("%", ""));
+            row.put("Total", String.valueOf(salary + overtime));
+            rows.add(row);
+        }
+        return Map.of("DATA", rows);
     }
 }
