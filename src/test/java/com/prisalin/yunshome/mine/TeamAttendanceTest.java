@@ -1,0 +1,47 @@
+package com.prisalin.yunshome.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.prisalin.yunshome.common.bean.ManagerOrgBean;
+import com.prisalin.yunshome.mine.ui.activity.TeamAttendanceActivity;
+
+import org.junit.Test;
+
+import java.time.YearMonth;
+import java.util.List;
+
+/** Team attendance: the month's totals of the org's staff, and each employee's row. */
+public class TeamAttendanceTest extends TeamTest {
+
+    private static void day(String date, String values) {
+        insert("attendance_days", "{\"empId\":\"19101\",\"date\":\"" + date + "\"," + values + "}");
+    }
+
+    @Test
+    public void showsTheMonthsTotalsAndTheStaff() {
+        insert("orgs", "{\"orgId\":\"920\",\"orgName\":\"考勤部\",\"parentId\":\"100\",\"bu\":\"职能\"}");
+        insert("employees", "{\"empId\":\"19101\",\"empName\":\"勤一\",\"orgId\":\"920\",\"hireDate\":\"2015-01-05\"}");
+        // the same days in each recent month, whichever month the screen opens on
+        for (int i = 0; i < 3; i++) {
+            YearMonth month = YearMonth.now().minusMonths(i);
+            day(month.atDay(3).toString(), "\"workHours\":10,\"overtimeHours\":2");
+            day(month.atDay(4).toString(), "\"workHours\":0,\"qjDays\":1,\"qjType\":\"年假\"");
+        }
+        ManagerOrgBean org = new ManagerOrgBean();
+        org.setOrgId("920");
+        org.setOrgName("考勤部");
+        Activity home = home();
+        // as the mine provider's showSelectedOrgs opens it (home menu jump 37)
+        TeamAttendanceActivity.start(home, List.of(org));
+        TeamAttendanceActivity attendance = next(home, TeamAttendanceActivity.class);
+        TextView leave = attendance.findViewById(R.id.tv_leave_days);
+        waitUntil(() -> leave != null && "1.0".contentEquals(leave.getText()));
+        assertEquals("50.0%", ((TextView) attendance.findViewById(R.id.tv_attendance_percent)).getText().toString());
+        assertEquals("2.0", ((TextView) attendance.findViewById(R.id.tv_total_overtime_hour)).getText().toString());
+        waitForText(attendance, "考勤部");
+    }
+}

@@ -1,0 +1,44 @@
+package com.prisalin.yunshome.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.prisalin.yunshome.common.bean.ManagerOrgBean;
+import com.prisalin.yunshome.mine.ui.activity.TeamCostActivity2;
+
+import org.junit.Test;
+
+import java.time.YearMonth;
+import java.util.List;
+
+/** Team cost: salary and overtime of an org's staff in a month, and the six-month chart. */
+public class TeamCostTest extends TeamTest {
+
+    @Test
+    public void showsSalaryAndOvertimeOfTheOrg() {
+        insert("orgs", "{\"orgId\":\"910\",\"orgName\":\"测试部\",\"parentId\":\"100\",\"bu\":\"职能\"}");
+        insert("employees", "{\"empId\":\"19001\",\"empName\":\"测一\",\"orgId\":\"910\","
+                + "\"hireDate\":\"2015-01-05\",\"salary\":12000,\"overtimePay\":50}");
+        // two hours of overtime in each recent month, whichever month the screen opens on
+        for (int i = 0; i < 3; i++) {
+            insert("attendance_days", "{\"empId\":\"19001\",\"date\":\""
+                    + YearMonth.now().minusMonths(i).atDay(10) + "\",\"workHours\":10,\"overtimeHours\":2}");
+        }
+        ManagerOrgBean org = new ManagerOrgBean();
+        org.setOrgId("910");
+        org.setOrgName("测试部");
+        Activity home = home();
+        // as the mine provider's showManagerOrgs opens it (home menu jump 36)
+        TeamCostActivity2.start(home, List.of(org));
+        TeamCostActivity2 cost = next(home, TeamCostActivity2.class);
+        waitForText(cost, "测试部");
+        assertTrue(texts(cost).containsAll(List.of("￥12,100.00", "12,000.00", "100.00", "12,100.00")));
+
+        BarChart salaryChart = cost.findViewById(R.id.barChart);
+        waitUntil(() -> salaryChart.getData() != null);
+        assertEquals(6, salaryChart.getData().getAllSets().get(0).getEntryCount());
+    }
+}

@@ -1,0 +1,79 @@
+package com.prisalin.yunshome.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prisalin.yunshome.common.bean.ManagerOrgBean;
+import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.mine.ui.activity.EmployeeResumeActivity;
+import com.prisalin.yunshome.mine.ui.activity.ManagerTeamActivity2;
+import com.prisalin.yunshome.mine.ui.activity.SearchActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+import java.util.List;
+
+/** Team members and analysis: the managed orgs' head counts, a department's sub-orgs and staff. */
+public class TeamMembersTest extends TeamTest {
+
+    static List<ManagerOrgBean> hr() {
+        ManagerOrgBean org = new ManagerOrgBean();
+        org.setOrgId("200");
+        org.setOrgName("人力资源部");
+        org.setFullName("总部.人力资源部");
+        return List.of(org);
+    }
+
+    @Test
+    public void showsTheTeamAndOpensADepartment() {
+        Activity home = home();
+        // as the mine provider's showOrgList opens it (home menu jump 34)
+        ManagerTeamActivity2.start(home, hr());
+        ManagerTeamActivity2 team = next(home, ManagerTeamActivity2.class);
+        waitForText(team, "全部主管部门");
+        // org 200 and below at the end of this month: all but the one who left in November
+        assertEquals("6", ((TextView) team.findViewById(R.id.txt_count)).getText().toString());
+        assertTrue(texts(team).contains("人力资源部"));
+
+        tap(team, "人力资源部");
+        waitForText(team, "招聘组");
+        assertTrue(texts(team).containsAll(List.of("薪酬组", "张三", "李四")));
+    }
+
+    @Test
+    public void listsTheMonthsNewStaffAndFindsStaffByName() {
+        insert("orgs", "{\"orgId\":\"950\",\"orgName\":\"新人部\",\"parentId\":\"100\",\"bu\":\"职能\"}");
+        insert("employees", "{\"empId\":\"19401\",\"empName\":\"新一\",\"orgId\":\"950\",\"posiName\":\"专员\","
+                + "\"hireDate\":\"" + LocalDate.now().withDayOfMonth(1) + "\"}");
+        ManagerOrgBean org = new ManagerOrgBean();
+        org.setOrgId("950");
+        org.setOrgName("新人部");
+        Activity home = home();
+        ManagerTeamActivity2.start(home, List.of(org));
+        ManagerTeamActivity2 team = next(home, ManagerTeamActivity2.class);
+        waitForText(team, "全部主管部门");
+        team.findViewById(R.id.rl_entry).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新一"));
+
+        ((CommonTitleBar) team.findViewById(R.id.ctb_work_overtime)).findViewById(R.id.img_search).performClick();
+        SearchActivity search = next(team, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search_string)).setText("新");
+        waitForText(search, "新一");
+        // with no resume web page configured, the native resume opens
+        PrefUtils.setResumeInfoUrl("");
+        tap(search, "新一");
+        Intent resume = shadowOf(search).getNextStartedActivity();
+        assertEquals(EmployeeResumeActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals("19401", resume.getStringExtra("memberId"));
+    }
+}

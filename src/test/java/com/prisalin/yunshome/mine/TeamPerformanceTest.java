@@ -1,0 +1,43 @@
+package com.prisalin.yunshome.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.prisalin.yunshome.common.utils.ManagerOrgDialogUtils;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.mine.ui.activity.TeamPerformanceActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Team performance: the managed org is picked first; the charts show, then the screen says it is still being built. */
+public class TeamPerformanceTest extends TeamTest {
+
+    @Test
+    public void picksTheOrgThenShowsTheChartsAndTheNotice() {
+        PrefUtils.setManageOrgId("");
+        ManagerOrgDialogUtils.setCachedManagerOrgBeans(TeamMembersTest.hr());
+        Activity home = home();
+        // as the mine provider's openMyCompany opens it (home menu jump 35)
+        TeamPerformanceActivity.start(home);
+        TeamPerformanceActivity performance = next(home, TeamPerformanceActivity.class);
+
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker, "人力资源部");
+        // the first pick is confirmed on a full-screen mask; closing it selects the org
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals("200", PrefUtils.getManageOrgId());
+        BarChart months = performance.findViewById(R.id.bc_performance);
+        assertEquals(2, months.getData().getDataSetCount());
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(texts(notice.getWindow().getDecorView()).contains("功能建设中，敬请期待！"));
+        tap(notice, "我知道了");
+        assertTrue(performance.isFinishing());
+    }
+}
