@@ -10,6 +10,7 @@ import app.log.YdLogger;
 import com.prisalin.feedback.ui.FeedBackActivity;
 import com.prisalin.hybrid.utils.AppInfoUtils;
 import com.prisalin.ydx5webview.jsbridge.YdX5Manager;
+import com.prisalin.yunshome.common.rx.ServerConfig;
 
 import java.util.HashMap;
 
@@ -88,8 +89,8 @@ public class FeedBackSDK {
         YdLogger.getInstance().info(TAG,"AppName:" + appName + " init success");
     }
 
-    private static final String DEV_HOST_URL = "http://feedback-dev.example:35529/feedback";
-    private static final String PRO_HOST_URL = "http://feedback.example:32752";
+    private static final String DEV_HOST_URL = ServerConfig.getUrl("SERVER_FEEDBACK_DEV") + "/feedback";
+    private static final String PRO_HOST_URL = ServerConfig.getUrl("SERVER_FEEDBACK");
 
     /**
      * Each page URL is its host plus a hash route: up_feedback, up_report or select.

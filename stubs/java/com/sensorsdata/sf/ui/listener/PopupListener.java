@@ -9,4 +9,6 @@ public interface PopupListener {
     void onPopupLoadFailed(String planId, int errorCode, String errorMessage);
 
     void onPopupClick(String planId, SensorsFocusActionModel actionModel);
+
+    void onPopupClose(String planId);
 }

@@ -2,6 +2,7 @@ package com.prisalin.yunshome.common.utils;
 
 import android.content.Context;
 
+import com.prisalin.yunshome.common.rx.ServerConfig;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 
 public class WebFileOpener {
@@ -13,7 +14,7 @@ public class WebFileOpener {
     public static void openFileInWebView(Context context, String fileUrl) {
         try {
 
-            String url = "http://bpm.example:7092/prod-api/bpmApi/getFileToken?fileUrl=" + fileUrl;
+            String url = ServerConfig.getUrl("SERVER_BPM") + "/prod-api/bpmApi/getFileToken?fileUrl=" + fileUrl;
             WebViewTencentActivity.start(context, url);
 
         } catch (Exception e) {

@@ -1,0 +1,129 @@
+package com.prisalin.yunshome.common.web;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.PermissionRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.R;
+import com.prisalin.yunshome.common.bean.HomeMenuBean;
+import com.prisalin.yunshome.common.dialog2.WebViewFragment;
+import com.prisalin.yunshome.common.ui.activity.ImageViewpagerActivity;
+import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
+import com.prisalin.yunshome.common.ui.activity.YQBH5Activity;
+import com.prisalin.yunshome.common.utils.HomeMenuJumper;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.testing.AppTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+
+/** The app's web pages, opened from home menu items as the program opens them. */
+public class WebPageTest extends AppTest {
+
+    private final Activity home = Robolectric.setupActivity(Activity.class);
+
+    @Before
+    public void signedIn() {
+        PrefUtils.setEmpId("10001");
+        JsonObject session = new JsonObject();
+        session.addProperty("empId", "10001");
+        server.store().insert("sessions", session);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static HomeMenuBean menu(int jumpType, String url) {
+        HomeMenuBean item = new HomeMenuBean();
+        item.setJumpType(jumpType);
+        item.setButtonH5url(url);
+        return item;
+    }
+
+    private String lastPageToken() {
+        var tokens = server.store().where("pageTokens", "empId", "10001");
+        return tokens.get(tokens.size() - 1).get("token").getAsString();
+    }
+
+    /** A menu page gets a token from the server before it loads, and the page's bridges reach the app. */
+    @Test
+    public void aMenuPageLoadsWithItsTokenAndBridges() {
+        HomeMenuJumper.jumpByType(menu(23, server.url() + "/h5/online?name=notice&emp=empid"), home);
+        WebViewTencentActivity page = next(home, WebViewTencentActivity.class);
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+        WebViewFragment fragment = (WebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        ShadowWebView web = shadowOf((WebView) fragment.getWebView().getView());
+        assertEquals(server.url() + "/h5/online?name=notice&emp=10001&token=" + lastPageToken(), web.getLastLoadedUrl());
+        assertNotNull(web.getJavascriptInterface("recorder"));
+
+        WebViewFragment.MainJsInterface app = (WebViewFragment.MainJsInterface) web.getJavascriptInterface("YunPlusJavascript");
+        app.loadImages("[{\"fileName\":\"splash.png\",\"filePath\":\"" + server.url() + "/files/splash.png\"},"
+                + "{\"fileName\":\"b.png\",\"filePath\":\"" + server.url() + "/files/splash.png\"}]");
+        ImageViewpagerActivity gallery = next(page, ImageViewpagerActivity.class);
+        assertEquals("1/2", ((TextView) gallery.findViewById(R.id.tv_num)).getText().toString());
+        shadowOf(gallery.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        gallery.findViewById(R.id.tv_photo_save).performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(), "splash.png");
+        waitUntil(saved::exists);
+        assertTrue(saved.length() > 0);
+    }
+
+    /** The system web page loads with its token and gives the page the camera once the app has the permission. */
+    @Test
+    public void theSystemWebPageLoadsWithItsTokenAndGrantsTheCamera() {
+        YQBH5Activity.start(home, server.url() + "/h5/online?name=notice");
+        YQBH5Activity page = next(home, YQBH5Activity.class);
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webview));
+        waitUntil(() -> web.getLastLoadedUrl() != null);
+        assertEquals(server.url() + "/h5/online?name=notice&token=" + lastPageToken(), web.getLastLoadedUrl());
+
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String[][] granted = new String[1][];
+        web.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() {
+                return Uri.parse(server.url());
+            }
+
+            public String[] getResources() {
+                return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+            }
+
+            public void grant(String[] resources) {
+                granted[0] = resources;
+            }
+
+            public void deny() {
+            }
+        });
+        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, granted[0]);
+    }
+
+    /** An otherapp: link is handed to the app that handles its path, and the page closes. */
+    @Test
+    public void anOtherAppLinkIsHandedOn() {
+        WebViewTencentActivity.start(home, "otherapp://open?path=" + Uri.encode("yunshome://todo"));
+        WebViewTencentActivity page = next(home, WebViewTencentActivity.class);
+        Intent handedOn = shadowOf(page).getNextStartedActivity();
+        assertEquals(Uri.parse("yunshome://todo"), handedOn.getData());
+        assertTrue(page.isFinishing());
+    }
+}
