@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.login.ui.activity.SelectAccountActivity;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,8 +70,9 @@ public class LoginTest extends LoginScreenTest {
 
     @Test
     public void smsLoginWithTheCodeSentToThePhone() {
-        smsLogin("13800000001");
+        LoginActivity login = smsLogin("13800000001");
         assertSignedIn("10001");
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.prisalin.yunshome.login.ui.AppConfigService;
 import com.prisalin.yunshome.login.ui.activity.GuideActivity;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.login.ui.activity.WelcomeActivity;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.testing.AppTest;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,6 +104,15 @@ public class StartTest extends AppTest {
         assertEquals(R.id.jump_to_apply_process, home.event.type);
         assertEquals("QJ", ((OAProcessBean.ProcessTypeBean) home.event.data).getProcessType());
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A signed-in user without fingerprint or gesture lock goes from the welcome screen to home. */
+    @Test
+    public void aSignedInUserGoesHome() {
+        PrefUtils.setFirstUse(false);
+        PrefUtils.setLogin(true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(HomeActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
     public static class Home {
