@@ -1,13 +1,19 @@
 // Stand-in server: the endpoints of the in-house libraries (the SDK gateway's app store, the companion app's package, the remote log server, the box SDK and the Weex pages).
 package com.prisalin.yunshome.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.UUID;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -18,7 +24,8 @@ import javax.crypto.spec.DESKeySpec;
  * versionComment), "loganApps" (the apps of the log server with their sign key and IV),
  * "loganDevices" (authorised devices: deviceId, cid, token), "logUploads" (uploaded log files),
  * "boxApps" (the box SDK's apps: appId, secret), "boxLoginTokens" (the companion app's signed-in
- * users: loginToken, userId, mobileNo), "boxAuths" (auth tokens issued by single sign-on).
+ * users: loginToken, userId, mobileNo), "boxAuths" (auth tokens issued by single sign-on),
+ * "weexModules" (the Weex modules: name, version; their bundles are the files in data/weex/NAME).
  */
 public class LibsEndpoints implements Endpoints {
 
@@ -34,6 +41,8 @@ public class LibsEndpoints implements Endpoints {
         router.on("/logan/v1/log/upload.json", LibsEndpoints::logUpload);
         router.on("/api/sdk/auth/usr", LibsEndpoints::boxAuth);
         router.on("/api/sdk/auth/ssoApp", LibsEndpoints::boxSingleSignOn);
+        router.on("/weex/module.zip", LibsEndpoints::weexModule);
+        router.on("/weex/online", LibsEndpoints::weexOnline);
     }
 
     private static Object gateway(Call call) throws Exception {
@@ -44,6 +53,9 @@ public class LibsEndpoints implements Endpoints {
         switch (action) {
             case "appstore.defined.updateInfo":
                 body = updateInfo(call, data);
+                break;
+            case "weex.zcache.config.pull":
+                body = weexModules(call);
                 break;
             default:
                 return gatewayAnswer(request, false, "404", "unknown action " + action, null);
@@ -136,6 +148,47 @@ public class LibsEndpoints implements Endpoints {
         answer.addProperty("code", 200);
         answer.addProperty("msg", "上传成功");
         return Envelope.raw(answer);
+    }
+
+    /** The Weex modules with their package and online base on this server. */
+    private static JsonObject weexModules(Call call) {
+        JsonArray modules = new JsonArray();
+        for (JsonObject module : call.store.table("weexModules")) {
+            JsonObject config = module.deepCopy();
+            String name = module.get("name").getAsString();
+            config.addProperty("url", "http://" + call.header("Host") + "/weex/module.zip?name=" + name);
+            config.addProperty("onlineUrl", "http://" + call.header("Host") + "/weex/online?path=" + name);
+            modules.add(config);
+        }
+        return actionBody(200, "成功", modules);
+    }
+
+    /** A Weex module's package: a zip of its bundle files. */
+    private static Object weexModule(Call call) throws Exception {
+        Path dir = weexFile(call.param("name"));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes); Stream<Path> files = Files.walk(dir)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                zip.putNextEntry(new ZipEntry(dir.relativize(file).toString().replace('\\', '/')));
+                zip.write(Files.readAllBytes(file));
+                zip.closeEntry();
+            }
+        }
+        return Envelope.file("application/zip", bytes.toByteArray());
+    }
+
+    /** One Weex bundle online ("module/page.js"). */
+    private static Object weexOnline(Call call) throws Exception {
+        return Envelope.file("application/javascript", Files.readAllBytes(weexFile(call.param("path"))));
+    }
+
+    private static Path weexFile(String path) {
+        Path root = Store.defaultDataDir().resolve("weex").toAbsolutePath().normalize();
+        Path file = root.resolve(path == null ? "" : path).normalize();
+        if (!file.startsWith(root) || !Files.exists(file) || file.equals(root)) {
+            throw new IllegalArgumentException("no weex resource " + path);
+        }
+        return file;
     }
 
     /** The box SDK's answer: {result, remark, data}. */

@@ -29,9 +29,9 @@ public class FrescoImageComponent extends WXImage
         frescoImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Resources come from the app-wide context, not the context passed in.
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(EmasWeexApp.getInstance().getContext().getResources());
-        builder.u(ScalingUtils.ScaleType.a);
-        builder.y(R.drawable.default_img_bg, ScalingUtils.ScaleType.a);
-        builder.H(R.drawable.default_img_bg, ScalingUtils.ScaleType.a);
+        builder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+        builder.setPlaceholderImage(R.drawable.default_img_bg, ScalingUtils.ScaleType.FIT_XY);
+        builder.setFailureImage(R.drawable.default_img_bg, ScalingUtils.ScaleType.FIT_XY);
         GenericDraweeHierarchy hierarchy = builder.build();
         frescoImageView.setHierarchy(hierarchy);
         return frescoImageView;

@@ -24,6 +24,8 @@ public class BaseWeexActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the first page registers the app's modules and components with the engine
+        WxManager.getInstance();
         initTitleBar();
     }
 

@@ -17,7 +17,7 @@ import com.taobao.weex.common.WXRenderStrategy;
 import com.prisalin.zcache.ZCacheManager;
 import com.prisalin.zcache.file.YdWeexException;
 
-import base.kit.logging.YdLogger;
+import app.log.YdLogger;
 
 import java.util.HashMap;
 
@@ -91,22 +91,22 @@ public class YdWeexActivity extends BaseWeexActivity implements IWXRenderListene
             public void getWeexUr(boolean isOnline, String weexUrl) {
                 // Both paths pass the customOpt parameter, not the field.
                 if (isOnline) {
-                    YdLogger.getInstance().log("加载线上weex资源： " + weexUrl);
+                    YdLogger.getInstance().debug("加载线上weex资源： " + weexUrl);
 
                     createWeexOnline(null,weexUrl, customOpt);
                 } else {
-                    YdLogger.getInstance().log("加载本地weex资源");
+                    YdLogger.getInstance().debug("加载本地weex资源");
                     createWeexLocal(null, weexUrl, customOpt);
                 }
             }
 
             @Override
             public void onFailure(YdWeexException e) {
-                YdLogger.getInstance().log("createWeex: " + e.toString());
+                YdLogger.getInstance().debug("createWeex: " + e.toString());
                 if (progressdialog!=null){progressdialog.cancel();}
                 eooror(e.getMessage());
                 // After the error dialog is shown, a resource sync is requested.
-                ZCacheManager.getInstance().syncResources(true, null);
+                ZCacheManager.getInstance().checkUpdate(true, null);
             }
         });
     }

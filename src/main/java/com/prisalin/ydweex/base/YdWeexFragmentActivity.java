@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import base.core.log.YdLogger;
+import app.log.YdLogger;
 
 import com.melmeno.weex.b.k;
 import com.taobao.weex.WXSDKInstance;
@@ -55,7 +55,7 @@ public class YdWeexFragmentActivity extends BaseWeexActivity {
      * called before either of them.
      */
     protected void setContentView(int layoutId, int frameLayoutId) {
-        YdLogger.getInstance().log("layoutId: " + layoutId + "frameLayoutId: " + frameLayoutId);
+        YdLogger.getInstance().debug("layoutId: " + layoutId + "frameLayoutId: " + frameLayoutId);
         setContentView(layoutId);
         this.frameLayoutId = frameLayoutId;
     }
@@ -80,18 +80,18 @@ public class YdWeexFragmentActivity extends BaseWeexActivity {
      */
     protected k createFragment(String jsUrl, HashMap<String, Object> customOpt) {
         // 把jsUrl传给zcache，由回调返回线上或本地的url
-        ZCacheManager.getInstance().loadUrl(jsUrl, new ZCacheManager.ResourceCallback() {
+        ZCacheManager.getInstance().loadWeexUrl(jsUrl, new ZCacheManager.ResourceCallback() {
             @Override
             public void getWeexUr(boolean isOnline, String urlContent) {
                 if (isOnline) {
                     // 返回的是线上url
-                    YdLogger.getInstance().log("线上资源： " + urlContent);
+                    YdLogger.getInstance().debug("线上资源： " + urlContent);
                     //线上的文件加载
                     fragment = createFragmentOnline(urlContent,customOpt);
 
                 } else {
                     // 返回的是本地url
-                    YdLogger.getInstance().log("加载本地资源");
+                    YdLogger.getInstance().debug("加载本地资源");
                     // 加载本地
                     fragment = createFragmentLocal(urlContent,customOpt);
 
@@ -101,13 +101,13 @@ public class YdWeexFragmentActivity extends BaseWeexActivity {
             @Override
             public void onFailure(YdWeexException e) {
                 //加载失败，发起更新
-                YdLogger.getInstance().log(e.toString());
+                YdLogger.getInstance().debug(e.toString());
                 // The update is posted so it runs on the UI thread, whichever thread delivers the
                 // failure.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ZCacheManager.getInstance().update(true, null);
+                        ZCacheManager.getInstance().checkUpdate(true, null);
                     }
                 });
             }
@@ -123,7 +123,7 @@ public class YdWeexFragmentActivity extends BaseWeexActivity {
      * @param urlContent
      */
     protected k createFragmentLocal(String urlContent, HashMap<String, Object> customOpt) {
-        YdLogger.getInstance().log("加载预置本地资源");
+        YdLogger.getInstance().debug("加载预置本地资源");
         // Local pages get the fixed name "pageName", while online pages pass the URL for both
         // arguments.
         fragment = (k) k.F0(this, WeexPageDelegate.class, urlContent, "pageName", customOpt,null,frameLayoutId);
@@ -225,7 +225,7 @@ public class YdWeexFragmentActivity extends BaseWeexActivity {
                     wxRenderListener.onException(wxsdkInstance, shouldDegrade, errCode, msg);
                 }
                 //更新
-                ZCacheManager.getInstance().update(true, null);
+                ZCacheManager.getInstance().checkUpdate(true, null);
                 super.onException(wxsdkInstance, shouldDegrade, errCode, msg);
             }
         });

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import base.core.log.YdLogger;
+import app.log.YdLogger;
 
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -40,7 +40,7 @@ public class CommonWxModule extends WXModule {
     @JSMethod
     public void log(String message) {
         try {
-            YdLogger.getInstance().log("weex: " + message);
+            YdLogger.getInstance().debug("weex: " + message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,11 +52,11 @@ public class CommonWxModule extends WXModule {
             IEnv mIEnv = WxManager.getInstance().getIEnv();
             // If IEnv or its env value is missing, the callback is never invoked.
             if (mIEnv == null) {
-                YdLogger.getInstance().log("weex: IEnv为null");
+                YdLogger.getInstance().debug("weex: IEnv为null");
                 return;
             }
             if (TextUtils.isEmpty(mIEnv.getEnv())) {
-                YdLogger.getInstance().log("weex: mIEnv为null,setIEnv请设置值，如UAT或者PRO");
+                YdLogger.getInstance().debug("weex: mIEnv为null,setIEnv请设置值，如UAT或者PRO");
                 return;
             }
             // invokeAndKeepAlive keeps the callback usable for later invocations.

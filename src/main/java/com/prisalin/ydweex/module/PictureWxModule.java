@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import base.core.log.YdLogger;
+import app.log.YdLogger;
 
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -269,7 +269,7 @@ public class PictureWxModule extends WXModule {
                 orderPicN = Base64.encodeToString(bytes, Base64.NO_WRAP);
             }
         } catch (Exception e) {
-            YdLogger.getInstance().log(e.toString());
+            YdLogger.getInstance().debug(e.toString());
         }
         return orderPicN;
     }
@@ -319,7 +319,7 @@ public class PictureWxModule extends WXModule {
         if (cameraPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
-            YdLogger.getInstance().log("no permission");
+            YdLogger.getInstance().debug("no permission");
             // If a rationale should be shown, the user only sees a toast and no permission request
             // is made. Results of request code 16 are not handled in this class.
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA) ||

@@ -24,7 +24,7 @@ import com.prisalin.ydweex.YdActionBarSetter;
 import com.prisalin.ydweex.WxManager;
 import com.prisalin.ydweex.util.ScreenUtils;
 import com.prisalin.ydweex.module.YdNavigatorWxModule;
-import base.kit.log.YdLogger;
+import app.log.YdLogger;
 
 /**
  * Title bar for a Weex page. It lays itself over the activity's action_bar_container and applies
@@ -320,14 +320,14 @@ public class WeexActionBar extends LinearLayout implements IActivityNavBarSetter
                     int parseColor = Color.parseColor(titleColor);
                     setRightTitleColor(parseColor);
                 } catch (Exception e) {
-                    YdLogger.getInstance().log("parseColor Exception e:" + e.toString());
+                    YdLogger.getInstance().debug("parseColor Exception e:" + e.toString());
                 }
             }
             setTopBarRight(true, title, iconUrl, fontSize);
 
             return true;
         } catch (Exception e) {
-            YdLogger.getInstance().log("Exception e:" + e.toString());
+            YdLogger.getInstance().debug("Exception e:" + e.toString());
         }
         return false;
     }
@@ -365,14 +365,14 @@ public class WeexActionBar extends LinearLayout implements IActivityNavBarSetter
                     int parseColor = Color.parseColor(titleColor);
                     setLeftTitleColor(parseColor);
                 } catch (Exception e) {
-                    YdLogger.getInstance().log("parseColor Exception e:" + e.toString());
+                    YdLogger.getInstance().debug("parseColor Exception e:" + e.toString());
                 }
             }
             setTopBarLeft(true, title, iconUrl, fontSize);
 
             return true;
         } catch (Exception e) {
-            YdLogger.getInstance().log("Exception e:" + e.toString());
+            YdLogger.getInstance().debug("Exception e:" + e.toString());
         }
         return false;
     }
@@ -415,14 +415,14 @@ public class WeexActionBar extends LinearLayout implements IActivityNavBarSetter
                     int parseColor = Color.parseColor(titleColor);
                     setTitleColor(parseColor);
                 } catch (Exception e) {
-                    YdLogger.getInstance().log("parseColor Exception e:" + e.toString());
+                    YdLogger.getInstance().debug("parseColor Exception e:" + e.toString());
                 }
             }
             setTopBarTitle(title, fontSize);
 
             return true;
         } catch (Exception e) {
-            YdLogger.getInstance().log("Exception e:" + e.toString());
+            YdLogger.getInstance().debug("Exception e:" + e.toString());
         }
         return false;
     }
@@ -457,7 +457,7 @@ public class WeexActionBar extends LinearLayout implements IActivityNavBarSetter
             }
             return true;
         } catch (Exception e) {
-            YdLogger.getInstance().log("Exception e:" + e.toString());
+            YdLogger.getInstance().debug("Exception e:" + e.toString());
         }
         return false;
     }

@@ -8,7 +8,7 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.prisalin.zcache.ZCacheManager;
 import com.prisalin.zcache.file.YdWeexException;
-import base.kit.log.YdLogger;
+import app.log.YdLogger;
 
 import java.util.HashMap;
 
@@ -61,17 +61,17 @@ public class WeexViewCreater implements IWXRenderListener {
             @Override
             public void getWeexUr(boolean isOnline, String url) {
                 if (isOnline) {
-                    YdLogger.getInstance().log("加载线上weex资源： " + url);
+                    YdLogger.getInstance().debug("加载线上weex资源： " + url);
                     createOnline(null, url, customOpt, createrHandler);
                 } else {
-                    YdLogger.getInstance().log("加载本地weex资源");
+                    YdLogger.getInstance().debug("加载本地weex资源");
                     createLocal(null, url, customOpt, createrHandler);
                 }
             }
 
             @Override
             public void onFailure(YdWeexException e) {
-                YdLogger.getInstance().log("createWeex: " + e.toString());
+                YdLogger.getInstance().debug("createWeex: " + e.toString());
                 if (createrHandler != null) {
                     createrHandler.onException("-1", e.toString());
                 }

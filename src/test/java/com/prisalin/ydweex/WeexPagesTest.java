@@ -1,0 +1,101 @@
+package com.prisalin.ydweex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prisalin.yunshome.mine.ui.activity.WeexTestActivity;
+import com.prisalin.yunshome.testing.AppTest;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Weex pages: a page's bundle is fetched into the cache, rendered, and its taps and calls reach the app's modules. */
+public class WeexPagesTest extends AppTest {
+
+    static final class Answer implements JSCallback {
+        final AtomicReference<Object> value = new AtomicReference<>();
+
+        @Override
+        public void invoke(Object data) {
+            value.set(data);
+        }
+
+        @Override
+        public void invokeAndKeepAlive(Object data) {
+            value.set(data);
+        }
+
+        Object await() {
+            waitUntil(() -> value.get() != null);
+            return value.getAndSet(null);
+        }
+    }
+
+    /** The demo page, rendered once its module is installed (the first try fails and installs it). */
+    static WeexTestActivity demoPage() {
+        WeexTestActivity activity = Robolectric.buildActivity(WeexTestActivity.class).setup().get();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
+                && activity.getFilesDir().toPath().resolve("zcache/weex/weex-demo/index.js").toFile().exists());
+        AlertDialog failed = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> activity.findViewById(android.R.id.content) != null
+                && ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.LinearLayout);
+        return activity;
+    }
+
+    @Test
+    public void demoPageRendersItsComponentsAndItsTapsCallTheModules() {
+        WeexTestActivity activity = demoPage();
+        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Weex 示例页", ((TextView) page.getChildAt(0)).getText().toString());
+        assertTrue(page.getChildAt(1).getBackground() instanceof BitmapDrawable);
+
+        page.getChildAt(2).performClick();
+        assertEquals("你好，Weex", ShadowToast.getTextOfLatestToast());
+        page.getChildAt(3).performClick();
+        assertEquals("示例", ((TextView) activity.findViewById(R.id.yd_weex_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void databaseAndGatewayModules() {
+        WXSDKInstance page = demoPage().getWxSdkInstance();
+        Answer answer = new Answer();
+        page.callModule("ydDb", "insert", "{\"tableName\":\"contacts\",\"data\":{\"name\":\"张三\"}}", answer);
+        assertEquals(-1, ((Map<?, ?>) answer.await()).get("code"));
+
+        page.callModule("ydDb", "addDBConfig", "[{\"tableName\":\"contacts\",\"properties\":{\"id\":{\"type\":\"integer\",\"primaryKey\":true},"
+                + "\"name\":{\"type\":\"text\"},\"deptId\":{\"type\":\"integer\"}}},"
+                + "{\"tableName\":\"depts\",\"properties\":{\"id\":{\"type\":\"integer\",\"primaryKey\":true},\"title\":{\"type\":\"text\"}}}]",
+                "pages.db", 1, answer);
+        page.callModule("ydDb", "insert", "{\"tableName\":\"depts\",\"data\":{\"id\":7,\"title\":\"人事部\"}}", answer);
+        assertEquals("true", ((Map<?, ?>) answer.await()).get("data"));
+        page.callModule("ydDb", "insert", "{\"tableName\":\"contacts\",\"data\":[{\"name\":\"张三\",\"deptId\":7},{\"name\":\"李四'); DROP TABLE depts;--\",\"deptId\":7}]}", answer);
+        answer.await();
+        page.callModule("ydDb", "query", "{\"tableName\":\"contacts\",\"columns\":[\"contacts.name\",\"depts.title\"],"
+                + "\"ons\":[{\"tableName\":\"depts\",\"on\":{\"contacts.deptId\":\"depts.id\"}}],\"where\":{\"contacts.name\":\"张三\"}}", answer);
+        assertEquals("[{\"name\":\"张三\",\"title\":\"人事部\"}]", ((Map<?, ?>) answer.await()).get("data"));
+        page.callModule("ydDb", "query", "{\"tableName\":\"contacts; DROP TABLE depts\"}", answer);
+        assertEquals(-1, ((Map<?, ?>) answer.await()).get("code"));
+        page.callModule("ydDb", "query", "{\"tableName\":\"depts\"}", answer);
+        assertEquals("[{\"id\":7,\"title\":\"人事部\"}]", ((Map<?, ?>) answer.await()).get("data"));
+
+        page.callModule("ydNet", "request", "{\"action\":\"appstore.defined.updateInfo\",\"version\":\"V1.0\",\"data\":{\"appKey\":\"YOUR_APP_KEY\"}}", answer, answer);
+        assertEquals("1.4.6", ((com.alibaba.fastjson.JSONObject) answer.await()).getJSONObject("data").getString("versionName"));
+        page.callModule("ydNet", "request", "{\"action\":\"no.such.action\",\"version\":\"V1.0\",\"data\":{}}", answer, answer);
+        assertEquals("404", ((Map<?, ?>) answer.await()).get("errorCode"));
+    }
+}
