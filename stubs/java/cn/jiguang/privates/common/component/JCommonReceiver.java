@@ -30,6 +30,9 @@ public abstract class JCommonReceiver extends BroadcastReceiver {
             case JCommonPrivatesApi.NOTIFICATION_STATUS:
                 onNotificationStatus(context, data.getBoolean("state"));
                 break;
+            case 3001:
+                onCustomMessage(context, (CustomMessage) data.getParcelable("message"));
+                break;
             case 3002:
                 onNotificationArrived(context, (NotificationMessage) data.getParcelable("message"));
                 break;

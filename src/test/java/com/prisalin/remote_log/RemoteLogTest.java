@@ -1,0 +1,55 @@
+package com.prisalin.remote_log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.dianping.logan.Logan;
+import com.google.gson.JsonObject;
+import com.prisalin.yunshome.testing.AppTest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import cn.jiguang.privates.common.api.JCommonPrivatesApi;
+import cn.jiguang.privates.core.api.JCorePrivatesApi;
+import cn.jiguang.privates.push.api.CustomMessage;
+
+/** Remote log: the push connection authorises the device at the log server; a log task pushed to it uploads that day's log. */
+public class RemoteLogTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void push(String contentType, String content) {
+        Bundle data = new Bundle();
+        data.putParcelable("message", new CustomMessage().setContentType(contentType).setContent(content));
+        JCommonPrivatesApi.sendMessageToMainProcess(app, 3001, data);
+    }
+
+    @Test
+    public void aPushedTaskUploadsTheDaysLog() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
+        Bundle connected = new Bundle();
+        connected.putBoolean("state", true);
+        JCommonPrivatesApi.sendMessageToMainProcess(app, JCommonPrivatesApi.CONNECT_STATUS, connected);
+        String cid = JCorePrivatesApi.getRegistrationId(app);
+        waitUntil(() -> server.store().find("loganDevices", "cid", cid) != null && !RemoteLog.INSTANCE.getLoganToken().isEmpty());
+
+        Logan.w("审批单 42 提交失败", 2);
+        push("notice", "{\"taskId\":\"task-0\",\"fileDate\":\"2000-01-01\"}");
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        push(RemoteLog.LOG_CONTENT_TYPE, "{\"taskId\":\"task-1\",\"fileDate\":\"" + today + "\"}");
+        waitUntil(() -> server.store().find("logUploads", "taskId", "task-1") != null);
+        JsonObject upload = server.store().find("logUploads", "taskId", "task-1");
+        assertEquals(today, upload.get("fileDate").getAsString());
+        assertTrue(upload.get("content").getAsString().contains("审批单 42 提交失败"));
+        assertEquals(1, server.store().table("logUploads").size());
+    }
+}
