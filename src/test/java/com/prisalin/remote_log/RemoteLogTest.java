@@ -2,9 +2,11 @@ package com.prisalin.remote_log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.dianping.logan.Logan;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -46,6 +49,7 @@ public class RemoteLogTest extends AppTest {
         push("notice", "{\"taskId\":\"task-0\",\"fileDate\":\"2000-01-01\"}");
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         push(RemoteLog.LOG_CONTENT_TYPE, "{\"taskId\":\"task-1\",\"fileDate\":\"" + today + "\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitUntil(() -> server.store().find("logUploads", "taskId", "task-1") != null);
         JsonObject upload = server.store().find("logUploads", "taskId", "task-1");
         assertEquals(today, upload.get("fileDate").getAsString());
