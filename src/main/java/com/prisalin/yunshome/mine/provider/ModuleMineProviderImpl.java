@@ -29,14 +29,15 @@ import com.prisalin.yunshome.mine.ui.activity.ManagerTeamActivity2;
 import com.prisalin.yunshome.mine.ui.activity.MyAttendanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.MyPerformanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.MySalaryActivity;
+import com.prisalin.yunshome.mine.ui.activity.NotificationHistoryActivity;
 import com.prisalin.yunshome.mine.ui.activity.SalaryEmptyActivity;
 import com.prisalin.yunshome.mine.ui.activity.TeamAttendanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.TeamCostActivity2;
 import com.prisalin.yunshome.mine.ui.activity.TeamPerformanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.WindHotWheelsStatisticsActivity;
 import com.prisalin.yunshome.mine.ui.activity.teamtalk.ManagerTeamTalkActivity;
-import com.prisalin.yunshome.mine.ui.fragment.MessageFragment;
 import com.prisalin.yunshome.mine.ui.fragment.MineFragment;
+import com.prisalin.yunshome.mine.ui.fragment.NewsTabFragment;
 
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class ModuleMineProviderImpl implements IModuleMineProvider {
 
     @Override
     public Fragment getMainFragment() {
-        return MessageFragment.newInstance();
+        return NewsTabFragment.newInstance();
     }
 
     @Override
@@ -96,7 +97,7 @@ public class ModuleMineProviderImpl implements IModuleMineProvider {
     }
 
     @Override
-    public void openQrCode(Context context, String messageId) {
+    public void openWebPage(Context context, String messageId) {
         CertificateIssueActivity.start(context, messageId);
     }
 
@@ -123,8 +124,13 @@ public class ModuleMineProviderImpl implements IModuleMineProvider {
 
 
     @Override
-    public void openProfile(Context context) {
+    public void openQrCode(Context context) {
         MyPerformanceActivity.start(context);
+    }
+
+    @Override
+    public void openSendPerson(Context context) {
+        NotificationHistoryActivity.start(context);
     }
 
     @Override
@@ -167,7 +173,7 @@ public class ModuleMineProviderImpl implements IModuleMineProvider {
     }
 
     @Override
-    public void openQrCodeWithUrl(Context context, String url, int jumpType) {
+    public void openProfile(Context context, String url, int jumpType) {
         AuthenticationActivity.start(context, url, jumpType);
     }
 
@@ -195,7 +201,7 @@ public class ModuleMineProviderImpl implements IModuleMineProvider {
         // body through the "SERVER_TEAM_ANALYSIS" client's submitAttendance. Success only writes a
         // debug log, and onFinish does nothing.
         MineApiClient mineModel=MineApiClient.getInstance("SERVER_TEAM_ANALYSIS");
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8")
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , new Gson().toJson(action));
 
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
@@ -226,10 +232,10 @@ public class ModuleMineProviderImpl implements IModuleMineProvider {
         FormBody.Builder formbuaBuilder = new FormBody.Builder();
         // The form carries four fields taken from the action: empId, appEdition, clickOperation
         // and phoneType.
-        formbuaBuilder.a("empId",action.getEmpId());
-        formbuaBuilder.a("appEdition",action.getAppEdition());
-        formbuaBuilder.a("clickOperation",action.getClickOperation());
-        formbuaBuilder.a("phoneType", action.getPhoneType());
+        formbuaBuilder.add("empId",action.getEmpId());
+        formbuaBuilder.add("appEdition",action.getAppEdition());
+        formbuaBuilder.add("clickOperation",action.getClickOperation());
+        formbuaBuilder.add("phoneType", action.getPhoneType());
 
         FormBody formBody = formbuaBuilder.build();
 

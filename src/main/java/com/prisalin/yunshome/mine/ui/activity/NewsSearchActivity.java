@@ -96,7 +96,7 @@ public class NewsSearchActivity extends BaseMvpActivity<NewsPresenter> implement
             @Override
             public void onCancel() {
                 // Cancel clears the search and leaves the screen.
-                clearSearch();
+                searchBar.setEditText("");
                 finish();
             }
         });
