@@ -48,7 +48,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.core.AppLogger;
+import app.log.YdLogger;
 
 /**
  * ARouter provider reached through the path "/mine/provider". Each method only forwards to the
@@ -207,7 +207,7 @@ public class ModuleMineProviderImpl implements IModuleMineProvider {
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
             @Override
             public void onSuccess(Object s) {
-                AppLogger.getInstance().debug("yd_probe","----onSuccess---");
+                YdLogger.getInstance().debug("yd_probe","----onSuccess---");
             }
 
             @Override
@@ -242,7 +242,7 @@ public class ModuleMineProviderImpl implements IModuleMineProvider {
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
             @Override
             public void onSuccess(Object s) {
-                AppLogger.getInstance().debug("addAction","----onSuccess---");
+                YdLogger.getInstance().debug("addAction","----onSuccess---");
             }
 
             @Override
