@@ -1,8 +1,10 @@
 package com.yd.faceac;
 
+import com.prisalin.yunshome.common.rx.ServerConfig;
+
 public enum FaceAcENV {
-    STG("http://face-stg.example:36783/veriface/living?upload=file&number=1", "http://face-stg.example:36783/veriface/"),
-    PRD("https://face.example:32010/veriface/living?upload=file&number=1", "https://face.example:32010/veriface/"),
+    STG(ServerConfig.getUrl("SERVER_FACE_STG") + "/veriface/living?upload=file&number=1", ServerConfig.getUrl("SERVER_FACE_STG") + "/veriface/"),
+    PRD(ServerConfig.getUrl("SERVER_FACE") + "/veriface/living?upload=file&number=1", ServerConfig.getUrl("SERVER_FACE") + "/veriface/"),
     /**
      * CUS starts with empty URLs until setCUSUrl gives it one.
      */

@@ -23,6 +23,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.prisalin.yunshome.common.rx.ServerConfig;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -153,7 +154,7 @@ public class FaceDetectorActivity extends Activity implements CameraManager.List
         if (threshold > 0.0f) {
             faceDetector.setThreshold(threshold);
         }
-        faceDetector.setFaceListener(this);
+        faceDetector.setListener(this);
     }
 
     /**
@@ -774,7 +775,7 @@ public class FaceDetectorActivity extends Activity implements CameraManager.List
      */
     private void reportCount() {
         HttpUtils.setDebug(true);
-        HttpUtils.HttpRequest httpRequest = HttpUtils.request("https://sdkcount.example:32217/count");
+        HttpUtils.HttpRequest httpRequest = HttpUtils.request(ServerConfig.getUrl("SERVER_FACE_COUNT") + "/count");
         httpRequest.addParam("sdk_platform", 0);
         httpRequest.addParam("sdk_model", android.os.Build.MODEL);
         httpRequest.addParam("sdk_func", 1);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.yd.faceac.R$color;
+import com.yd.faceac.R;
 
 /**
  * Fills the view with the frame background, then draws an outer ring, a band of tick marks and an
@@ -43,10 +43,10 @@ public class FrameView extends View {
             centerY = getHeight() >> 1;
         }
 
-        canvas.drawColor(getResources().getColor(R$color.yd_face_frame_bg));
+        canvas.drawColor(getResources().getColor(R.color.yd_face_frame_bg));
         paint.setStrokeWidth(dpToPx(0.8f));
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(getResources().getColor(R$color.yd_face_frame_color));
+        paint.setColor(getResources().getColor(R.color.yd_face_frame_color));
         // The paint is a reused field, so the XOR mode left over from the previous draw must be
         // cleared before the stroked parts.
         paint.setXfermode(null);

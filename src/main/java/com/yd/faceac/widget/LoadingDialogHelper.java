@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import com.yd.faceac.R$id;
-import com.yd.faceac.R$layout;
-import com.yd.faceac.R$style;
+import com.yd.faceac.R;
 
 /**
  * Keeps at most one loading dialog at a time, in a static field.
@@ -38,7 +36,7 @@ public class LoadingDialogHelper {
         dialog = createDialog(context);
         // The dialog_loading layout must contain tv_dialog_message, or this lookup gives null and
         // setText throws.
-        TextView tv_message = (TextView) dialog.findViewById(R$id.tv_dialog_message);
+        TextView tv_message = (TextView) dialog.findViewById(R.id.tv_dialog_message);
         tv_message.setText(message);
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -59,8 +57,8 @@ public class LoadingDialogHelper {
 
 
     private static Dialog createDialog(Context context) {
-        Dialog dialog = new Dialog(context, R$style.new_circle_progress);
-        dialog.setContentView(R$layout.dialog_loading);
+        Dialog dialog = new Dialog(context, R.style.new_circle_progress);
+        dialog.setContentView(R.layout.dialog_loading);
         return dialog;
     }
 
