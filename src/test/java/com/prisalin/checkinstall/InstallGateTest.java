@@ -1,7 +1,7 @@
 package com.prisalin.checkinstall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +15,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prisalin.checkinstall.bean.YdSpaceConfig;
 import com.prisalin.checkinstall.ui.InstallDialogActivity;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.login.ui.activity.GuideActivity;
+import com.prisalin.yunshome.login.ui.activity.WelcomeActivity;
 import com.prisalin.yunshome.testing.AppTest;
 
 import org.junit.Test;
@@ -23,29 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 /** The companion-app gate: without the companion package the app stops at its install dialog. */
 public class InstallGateTest extends AppTest {
 
-    private final AtomicInteger installed = new AtomicInteger();
+    private WelcomeActivity welcome;
 
+    /** The welcome screen with the server's nextBox switch on (stored by an earlier config pull). */
     private ActivityController<InstallDialogActivity> gate() {
         // the device's id, which every real device has
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CheckInstallAPI.checkInstallYdSpace(host, new InstallCallback() {
-            @Override
-            public void onInstalled() {
-                installed.incrementAndGet();
-            }
-
-            @Override
-            public boolean onCancel() {
-                return false;
-            }
-        });
-        Intent next = shadowOf(host).getNextStartedActivity();
+        PrefUtils.setYdSpaceSwitch(true);
+        welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(InstallDialogActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(InstallDialogActivity.class, next).setup();
     }
@@ -66,14 +58,14 @@ public class InstallGateTest extends AppTest {
         Intent installer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals(0, installed.get());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
 
         PackageInfo companion = new PackageInfo();
         companion.packageName = YdSpaceConfig.PACKAGE_NAME;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(companion);
         controller.pause().resume();
-        assertEquals(1, installed.get());
         assertTrue(activity.isFinishing());
+        assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -82,6 +74,6 @@ public class InstallGateTest extends AppTest {
         dialogView(activity).findViewById(R.id.tv_cancel).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-        assertFalse(installed.get() > 0);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 }
