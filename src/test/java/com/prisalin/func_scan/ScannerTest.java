@@ -34,6 +34,10 @@ public class ScannerTest extends AppTest {
 
     @Before
     public void backCamera() {
+        grantBackCamera();
+    }
+
+    public static void grantBackCamera() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -41,7 +45,7 @@ public class ScannerTest extends AppTest {
     }
 
     /** Starts the preview of the scanner in the container and shows it a QR code; returns its camera. */
-    static Camera showCode(Activity activity, String text) throws Exception {
+    public static Camera showCode(Activity activity, String text) throws Exception {
         ViewGroup scanner = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
         CameraPreview preview = (CameraPreview) scanner.getChildAt(0);
         SurfaceHolder holder = ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(preview)).getFakeSurfaceHolder();

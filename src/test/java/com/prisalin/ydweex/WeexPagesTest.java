@@ -2,6 +2,7 @@ package com.prisalin.ydweex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.prisalin.func_scan.ScannerTest;
+import com.prisalin.ydweex.ui.qrsacan.CaptureActivity;
 import com.prisalin.yunshome.mine.ui.activity.WeexTestActivity;
 import com.prisalin.yunshome.testing.AppTest;
 import com.taobao.weex.WXSDKInstance;
@@ -17,6 +20,7 @@ import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,5 +101,20 @@ public class WeexPagesTest extends AppTest {
         assertEquals("1.4.6", ((com.alibaba.fastjson.JSONObject) answer.await()).getJSONObject("data").getString("versionName"));
         page.callModule("ydNet", "request", "{\"action\":\"no.such.action\",\"version\":\"V1.0\",\"data\":{}}", answer, answer);
         assertEquals("404", ((Map<?, ?>) answer.await()).get("errorCode"));
+    }
+
+    /** A page's QR scan opens the scanner screen; the code read there goes back to the page. */
+    @Test
+    public void qrScanAnswersThePageWithTheCode() throws Exception {
+        WeexTestActivity activity = demoPage();
+        Answer answer = new Answer();
+        activity.getWxSdkInstance().callModule("ydPicture", "QRCodeScann", answer);
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        ScannerTest.grantBackCamera();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        ScannerTest.showCode(capture, "EMP-10001");
+        waitUntil(capture::isFinishing);
+        shadowOf(activity).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        assertEquals("EMP-10001", ((Map<?, ?>) answer.await()).get("data"));
     }
 }
