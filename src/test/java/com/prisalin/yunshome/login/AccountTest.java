@@ -84,9 +84,10 @@ public class AccountTest extends LoginScreenTest {
         type(update, R.id.et_update_pwd_number, "10001");
         type(update, R.id.et_update_pwd_name, "张三");
         type(update, R.id.et_update_pwd_phone, "13800000001");
-        update.findViewById(R.id.tv_update_pwd_get_code).performClick();
-        solveCaptcha();
-        type(update, R.id.et_update_pwd_code, lastCodeSentTo("13800000001"));
+        type(update, R.id.et_update_pwd_code, codeSentTo("13800000001", () -> {
+            update.findViewById(R.id.tv_update_pwd_get_code).performClick();
+            solveCaptcha();
+        }));
         type(update, R.id.et_update_pwd_new_pwd, "abcd1234");
         type(update, R.id.et_update_pwd_new_pwd_again, "abcd1234");
         update.findViewById(R.id.tv_update).performClick();
@@ -107,8 +108,8 @@ public class AccountTest extends LoginScreenTest {
         UpdatePhoneActivity update = next(screen, UpdatePhoneActivity.class);
         assertEquals("13800000002", ((EditText) update.findViewById(R.id.et_update_phone)).getText().toString());
         type(update, R.id.et_update_phone_new, "13900000002");
-        update.findViewById(R.id.tv_update_phone_get_code).performClick();
-        type(update, R.id.et_update_phone_code, lastCodeSentTo("13800000002"));
+        type(update, R.id.et_update_phone_code,
+                codeSentTo("13800000002", () -> update.findViewById(R.id.tv_update_phone_get_code).performClick()));
         update.findViewById(R.id.tv_update_phone).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         waitUntil(() -> "13900000002".equals(PrefUtils.getPhone()));

@@ -47,8 +47,11 @@ abstract class LoginScreenTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    protected String lastCodeSentTo(String phone) {
-        waitUntil(() -> !server.store().where("smsCodes", "phone", phone).isEmpty());
+    /** The code that the action has the server send to the phone (the store keeps earlier tests' codes). */
+    protected String codeSentTo(String phone, Runnable send) {
+        int before = server.store().where("smsCodes", "phone", phone).size();
+        send.run();
+        waitUntil(() -> server.store().where("smsCodes", "phone", phone).size() > before);
         List<JsonObject> sent = server.store().where("smsCodes", "phone", phone);
         return sent.get(sent.size() - 1).get("code").getAsString();
     }
