@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.prisalin.ydtbox.ydtb.util.YdTbUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.login.ui.activity.SelectAccountActivity;
@@ -21,6 +24,12 @@ import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 public class LoginTest extends LoginScreenTest {
 
@@ -40,6 +49,21 @@ public class LoginTest extends LoginScreenTest {
         LoginActivity login = openLogin();
         ((ViewGroup) login.findViewById(R.id.ll_login_header)).getChildAt(1).performClick();
         return login;
+    }
+
+    /**
+     * Password login (the default tab) checks the number and the password. It sends nothing further
+     * here: the RSA public key in RsaEncryptor is not a valid key, so encrypting the password throws.
+     */
+    @Test
+    public void passwordLoginChecksTheNumberAndThePassword() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals("请输入工号", ShadowToast.getTextOfLatestToast());
+        LoginActivity noPassword = openLogin();
+        type(noPassword, R.id.et_number_login_number, "10002");
+        noPassword.findViewById(R.id.tv_login).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -62,8 +86,8 @@ public class LoginTest extends LoginScreenTest {
     private LoginActivity smsLogin(String phone) {
         LoginActivity login = openPhoneLogin();
         type(login, R.id.et_phone_login_phone, phone);
-        login.findViewById(R.id.tv_phone_login_get_code).performClick();
-        type(login, R.id.et_phone_login_code, lastCodeSentTo(phone));
+        type(login, R.id.et_phone_login_code,
+                codeSentTo(phone, () -> login.findViewById(R.id.tv_phone_login_get_code).performClick()));
         login.findViewById(R.id.tv_login).performClick();
         return login;
     }
@@ -99,6 +123,26 @@ public class LoginTest extends LoginScreenTest {
         assertSignedIn("10001");
         JsonObject gatewayToken = server.store().table("yuyaoTokens").get(0);
         assertEquals(true, gatewayToken.get("used").getAsBoolean());
+    }
+
+    /** Magic-box login: the box app authorises, and the token in the user it hands back signs in. */
+    @Test
+    public void magicBoxAuthorisationSignsInWithItsToken() throws Exception {
+        PackageInfo box = new PackageInfo();
+        box.packageName = "com.prisalin.ydbox";
+        shadowOf(app.getPackageManager()).installPackage(box);
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.ll_magic_login).performClick();
+        Intent authorise = shadowOf(login).getNextStartedActivity();
+        Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        des.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                .generateSecret(new DESKeySpec("DES_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8))));
+        StringBuilder user = new StringBuilder();
+        for (byte b : des.doFinal("{\"authToken\":\"mh-token-10001\"}".getBytes(StandardCharsets.UTF_8))) {
+            user.append(String.format("%02x", b));
+        }
+        shadowOf(login).receiveResult(authorise, YdTbUtils.AUTH_LOGIN_RESULT_CODE, new Intent().putExtra("data", user.toString()));
+        assertSignedIn("10001");
     }
 
     /** The provider's account switch: the signed-in phone's accounts, chosen without a code. */

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.login.onekey.core.OneKeyLoginManager;
 import com.prisalin.yunshome.login.ui.AppConfigService;
 import com.prisalin.yunshome.login.ui.activity.GuideActivity;
+import com.prisalin.yunshome.login.ui.activity.LockInActivity;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.login.ui.activity.WelcomeActivity;
 import com.prisalin.yunshome.main.ui.activity.HomeActivity;
@@ -33,6 +36,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.io.File;
 import java.time.Duration;
@@ -106,13 +111,22 @@ public class StartTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A signed-in user without fingerprint or gesture lock goes from the welcome screen to home. */
+    /** A signed-in user goes from the welcome screen to home, or to lock-in once fingerprint unlock is on. */
     @Test
-    public void aSignedInUserGoesHome() {
+    public void aSignedInUserGoesHomeOrToLockIn() {
         PrefUtils.setFirstUse(false);
         PrefUtils.setLogin(true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(HomeActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        PrefUtils.setFingerprint(true);
+        WelcomeActivity locked = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(LockInActivity.class.getName(), shadowOf(locked).getNextStartedActivity().getComponent().getClassName());
     }
 
     public static class Home {

@@ -20,6 +20,7 @@ import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.prisalin.ydtbox.ydtb.util.YdTbUtils;
 import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.base.util.PhoneValidator;
 import com.prisalin.yunshome.base.util.ViewFinder;
@@ -115,7 +116,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
             headerLayout.getChildAt(i).setOnClickListener(this);
         }
         int[] clickIds = {R.id.rl_number_login_clear, R.id.rl_number_login_pwd_show_status, R.id.rl_phone_login_clear,
-                R.id.tv_phone_login_get_code, R.id.tv_number_login_forget_pwd, R.id.tv_login, R.id.ll_oneKey_login};
+                R.id.tv_phone_login_get_code, R.id.tv_number_login_forget_pwd, R.id.tv_login, R.id.ll_oneKey_login,
+                R.id.ll_magic_login};
         for (int id : clickIds) {
             ViewFinder.find(this, id).setOnClickListener(this);
         }
@@ -179,6 +181,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
             login();
         } else if (id == R.id.ll_oneKey_login) {
             oneKeyLogin();
+        } else if (id == R.id.ll_magic_login) {
+            YdTbUtils.authLogin(this);
         }
         MethodInfo.onClickEventEnd();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -229,6 +233,21 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
             }
         });
         controller.prefetchLogin(this);
+    }
+
+    /**
+     * 魔盒授权登录：魔盒 app 授权后交回的用户信息里的 token 用来登录
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == YdTbUtils.AUTH_LOGIN_REQUEST_CODE && resultCode == YdTbUtils.AUTH_LOGIN_RESULT_CODE && data != null) {
+            YdTbUtils.onActivityResult(requestCode, resultCode, data, this);
+            String token = YdTbUtils.getToken(this);
+            if (!TextUtils.isEmpty(token)) {
+                presenter.loginByMh(token);
+            }
+        }
     }
 
     /** The device id is the equipment number of a login; reading it asks for the phone state. */
