@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.igexin.sdk.GTIntentService;
 import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.common.event.MessageEvent;
-import com.prisalin.yunshome.common.push.JPushService;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.testing.AppTest;
 
@@ -48,9 +47,8 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void jpushStoresTheRegistrationIdAndPassesOnAClickedNotification() {
+    public void jpushStartsWithTheAppStoresTheRegistrationIdAndPassesOnAClickedNotification() {
         PrefUtils.setLogin(true);
-        Robolectric.buildService(JPushService.class).create();
         String registrationId = JCorePrivatesApi.getRegistrationId(RuntimeEnvironment.getApplication());
         waitUntil(() -> registrationId.equals(PrefUtils.getClientId()));
         waitUntil(() -> events.stream().anyMatch(e -> e.type == R.id.bind_push_id));

@@ -1,6 +1,7 @@
 package com.prisalin.yunshome.common.c
 
 import android.app.Application
+import cn.jiguang.privates.push.api.JPushPrivatesApi
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.toast.ToastUtils
 import com.prisalin.feedback.FeedBackSDK
@@ -9,7 +10,8 @@ import com.prisalin.yunshome.common.utils.h5.UrlConfig
 
 /**
  * Starts the libraries that the modules use and that nothing else starts: the router that finds
- * the module providers, the toast library and the feedback pages.
+ * the module providers, the toast library, the feedback pages and the push SDK (JPushReceiver
+ * gets its registration id and notifications).
  */
 object AppInitializer {
 
@@ -17,5 +19,6 @@ object AppInitializer {
         ARouter.init(app)
         ToastUtils.init(app)
         FeedBackSDK.getInstance().init(app, UrlConfig.getAppId(), UrlConfig.getAppKey(), CommonConstants.DEBUG_MODE)
+        JPushPrivatesApi.init(app)
     }
 }
