@@ -1,0 +1,112 @@
+package com.prisalin.yunshome.todo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prisalin.yunshome.common.bean.ProcessBean;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.testing.AppTest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+
+/** What the todo tests share: a process of their own in the server's store, the signed-in employee, screens. */
+public abstract class TodoTest extends AppTest {
+    private static int count;
+
+    /** A new running process of the flow, applied for by the applicant, at its first step. */
+    protected JsonObject newProcess(String processDefName, String applerid, String appler) {
+        String id = "T" + getClass().getSimpleName() + (++count);
+        JsonObject proc = JsonParser.parseString("{\"processinstid\":\"" + id + "\",\"processdefname\":\"" + processDefName
+                + "\",\"processinstname\":\"" + appler + "的申请" + id + "\",\"applyNo\":\"NO" + id + "\",\"applerid\":\"" + applerid
+                + "\",\"appler\":\"" + appler + "\",\"appdate\":\"2024-03-05 09:00:00\",\"createtime\":\"2024-03-05 09:00:00\",\"step\":0}")
+                .getAsJsonObject();
+        server.store().insert("todo_processes", proc);
+        return proc;
+    }
+
+    protected static void signIn(String empId, String empName) {
+        PrefUtils.setLogin(true);
+        PrefUtils.setEmpId(empId);
+        PrefUtils.setEmpName(empName);
+    }
+
+    /** The process as the todo lists hand it to the screens. */
+    protected ProcessBean bean(JsonObject proc, String activityDefId, String activityInstName) {
+        ProcessBean bean = new Gson().fromJson(proc, ProcessBean.class);
+        bean.setActivityDefId(activityDefId);
+        bean.setActivityInstName(activityInstName);
+        bean.setWorkItemId(proc.get("processinstid").getAsString() + "-W0");
+        return bean;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity the last start(...) call of the app asked for, started. */
+    protected static Activity startNext(Activity from) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        try {
+            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The last activity host(...) made: screens are started from it as the app starts them. */
+    protected static AppCompatActivity hostActivity;
+
+    protected static AppCompatActivity host(Fragment fragment) {
+        hostActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hostActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return hostActivity;
+    }
+
+    /** Whether a shown TextView under the view has the text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static void assertShows(Activity activity, String text) {
+        waitUntil(() -> shows(activity.getWindow().getDecorView(), text));
+        assertTrue(shows(activity.getWindow().getDecorView(), text));
+    }
+
+    protected JsonObject process(String id) {
+        return server.store().find("todo_processes", "processinstid", id);
+    }
+
+    protected static void assertStep(JsonObject proc, int step) {
+        waitUntil(() -> proc.get("step").getAsInt() == step);
+        assertEquals(step, proc.get("step").getAsInt());
+    }
+
+    protected static android.content.Context app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+}
