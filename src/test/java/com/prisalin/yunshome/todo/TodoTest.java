@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -107,6 +106,6 @@ public abstract class TodoTest extends AppTest {
     }
 
     protected static android.content.Context app() {
-        return ApplicationProvider.getApplicationContext();
+        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 }
