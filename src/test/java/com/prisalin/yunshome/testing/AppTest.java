@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.stubserver.StubServer;
+
+import org.junit.After;
 
 import org.junit.runner.RunWith;
 
@@ -18,6 +21,12 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
 
     protected final StubServer server = StubServer.shared();
+
+    /** The app keeps its loading dialog in a static field: close it with the test's own window. */
+    @After
+    public void closeLoadingDialog() {
+        PermissionDialogHelper.dismissLoading();
+    }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitUntil(BooleanSupplier condition) {
