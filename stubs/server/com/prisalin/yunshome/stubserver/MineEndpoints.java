@@ -1,4 +1,4 @@
-// Stand-in server: the endpoints of the mine module's personal screens (settings, gesture, push, QR code, versions, salary, certificates, messages).
+// Stand-in server: the endpoints of the mine module's personal screens (settings, gesture, push, QR code, versions, salary, certificates, resume, attendance, messages).
 package com.prisalin.yunshome.stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,6 +11,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -25,7 +27,7 @@ import javax.imageio.ImageIO;
  * salaries (empId, kind prisalin/tech, Date and the Txt fields of the pay slip), certificates
  * (emplNum, fileNmae, c_Reason, Lastupddttm, link), empSigns, pushRecords, newsCategories (code,
  * name, description = the news column), empNewsCategories (empId, codes), news, accessLogs,
- * operationLogs.
+ * operationLogs, attendance_days (my attendance: one row an employee a day).
  */
 public class MineEndpoints implements Endpoints {
 
@@ -53,6 +55,10 @@ public class MineEndpoints implements Endpoints {
         router.on("/appJournalism/getEmpJournalismClassification", MineEndpoints::newsCategories);
         router.on("/appJournalism/addEmpJournalismClassification", call -> update(call, "empNewsCategories", "empId", "codes"));
         router.on("/index/getAnnounceListSearchByPage", MineEndpoints::searchNews);
+        router.on(PSFT + "C_OUT_ID_NUMBER.v1", MineEndpoints::resume);
+        router.on("/ydkq/att_home_app/getListByUserAndMonth.do", MineEndpoints::attendanceMonth);
+        router.on("/ydkq/att_home_app/getDataByUserAndDate.do", MineEndpoints::attendanceDay);
+        router.on("/ydkq/att_home_app/getAttDaysByUserDate.do", MineEndpoints::attendedDays);
         router.on("/hrbi/access_op_log/addData.do", call -> log(call, "accessLogs"));
         router.on("/appOperationLog/addItem", call -> log(call, "operationLogs"));
     }
@@ -239,6 +245,114 @@ public class MineEndpoints implements Endpoints {
             }
         }
         return latest == null ? Envelope.fail("404", "暂无工资信息") : latest;
+    }
+
+    /** An employee's resume (c_Empl_Num): basic, position and employment data from the employee's row. */
+    private static Object resume(Call call) {
+        JsonObject employee = call.store.find("employees", "empId", text(parameters(call), "c_Empl_Num"));
+        if (employee == null) {
+            return Envelope.fail("404", "员工不存在");
+        }
+        JsonObject basic = new JsonObject();
+        basic.addProperty("c_Empl_Num", text(employee, "empId"));
+        basic.addProperty("Name", text(employee, "empName"));
+        basic.addProperty("Sex", text(employee, "sex"));
+        basic.addProperty("Birthdate", text(employee, "birthDate"));
+        basic.addProperty("c_Xueli", text(employee, "edu"));
+        basic.addProperty("c_Phone1", text(employee, "phone"));
+        JsonObject position = new JsonObject();
+        position.addProperty("Position_Nbr", text(employee, "posiName"));
+        position.addProperty("Deptid", text(employee, "orgName"));
+        position.addProperty("C_begindate", text(employee, "hireDate"));
+        JsonObject employment = new JsonObject();
+        employment.addProperty("C_lasthairedate", text(employee, "hireDate"));
+        employment.addProperty("C_firsthairedate", text(employee, "hireDate"));
+        JsonObject resume = new JsonObject();
+        resume.add("basic", array(basic));
+        resume.add("Position", array(position));
+        resume.add("Employment", array(employment));
+        return resume;
+    }
+
+    /** The employee's days of the month (work_month) with their flags; "1" in att_flag: not late, early or absent. */
+    private static Object attendanceMonth(Call call) {
+        JsonArray days = new JsonArray();
+        for (JsonObject day : monthOf(call, "work_month")) {
+            boolean late = "迟到".equals(text(day, "lateEarlyType"));
+            boolean early = "早退".equals(text(day, "lateEarlyType"));
+            boolean absent = MineTeamEndpoints.number(day, "errorDays") > 0;
+            JsonObject flags = new JsonObject();
+            flags.addProperty("workDate", text(day, "date"));
+            flags.addProperty("att_flag", flag(!late && !early && !absent));
+            flags.addProperty("late_flag", flag(late));
+            flags.addProperty("early_flag", flag(early));
+            flags.addProperty("absent_flag", flag(absent));
+            flags.addProperty("cc_flag", flag(MineTeamEndpoints.number(day, "ccDays") > 0));
+            flags.addProperty("qj_flag", flag(MineTeamEndpoints.number(day, "qjDays") > 0));
+            flags.addProperty("tx_flag", flag(MineTeamEndpoints.number(day, "txDays") > 0));
+            days.add(flags);
+        }
+        return days;
+    }
+
+    /** The days of the month (workDate) the employee worked. */
+    private static Object attendedDays(Call call) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("act_days", String.valueOf(monthOf(call, "workDate").stream()
+                .filter(day -> MineTeamEndpoints.number(day, "workHours") > 0).count()));
+        return answer;
+    }
+
+    private static List<JsonObject> monthOf(Call call, String field) {
+        JsonObject employee = new JsonObject();
+        employee.addProperty("empId", text(call.jsonObject(), "user_id"));
+        return MineTeamEndpoints.days(call.store, List.of(employee), MineTeamEndpoints.month(text(call.jsonObject(), field)));
+    }
+
+    private static String flag(boolean set) {
+        return set ? "1" : "0";
+    }
+
+    /**
+     * One day (workDate) of the employee: work from 09:00 to 18:00, the punches (a late arrival's
+     * or an early leave's at its punch time), the minutes late or early, absence and leave. No
+     * user_id when the day has no record.
+     */
+    private static Object attendanceDay(Call call) {
+        String empId = text(call.jsonObject(), "user_id");
+        String date = text(call.jsonObject(), "workDate");
+        JsonObject detail = new JsonObject();
+        JsonObject day = call.store.where("attendance_days", "empId", empId).stream()
+                .filter(row -> date.equals(text(row, "date"))).findFirst().orElse(null);
+        if (day == null) {
+            return detail;
+        }
+        String type = text(day, "lateEarlyType");
+        LocalTime start = LocalTime.of(9, 0);
+        LocalTime end = LocalTime.of(18, 0);
+        LocalTime punch = type == null ? null : LocalTime.parse(text(day, "punchTime"));
+        detail.addProperty("user_id", empId);
+        detail.addProperty("user_name", MineTeamEndpoints.text(call.store.find("employees", "empId", empId), "empName"));
+        detail.addProperty("workDate", date);
+        detail.addProperty("start_time", date + " " + start + ":00");
+        detail.addProperty("end_time", date + " " + end + ":00");
+        if (MineTeamEndpoints.number(day, "workHours") > 0) {
+            detail.addProperty("act_start_time", date + " " + ("迟到".equals(type) ? punch : start) + ":00");
+            detail.addProperty("act_end_time", date + " " + ("早退".equals(type) ? punch : end) + ":00");
+        }
+        detail.addProperty("late_min", String.valueOf("迟到".equals(type) ? Duration.between(start, punch).toMinutes() : 0));
+        detail.addProperty("early_min", String.valueOf("早退".equals(type) ? Duration.between(punch, end).toMinutes() : 0));
+        detail.addProperty("absent_day", String.valueOf(MineTeamEndpoints.number(day, "errorDays")));
+        double leave = MineTeamEndpoints.number(day, "qjDays");
+        detail.addProperty("qj_days", leave > 0 ? MineTeamEndpoints.decimal(leave) : "0");
+        detail.addProperty("qj_type", text(day, "qjType"));
+        return detail;
+    }
+
+    private static JsonArray array(JsonObject row) {
+        JsonArray array = new JsonArray();
+        array.add(row);
+        return array;
     }
 
     private static Object certificates(Call call) {

@@ -2,21 +2,27 @@ package com.prisalin.yunshome.mine.personal;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import com.prisalin.yunshome.common.bean.HomeMenuBean;
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
 import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.mine.R;
+import com.prisalin.yunshome.mine.ui.activity.EmployeeResumeActivity;
 import com.prisalin.yunshome.mine.ui.activity.ManagerTeamActivity2;
+import com.prisalin.yunshome.mine.ui.activity.MyAttendanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.NotificationHistoryActivity;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
 import java.util.List;
 
 /** The mine provider as the home menus reach it (HomeMenuJumper), with its usage tracking. */
@@ -63,5 +69,52 @@ public class MineProviderTest extends MineScreenTest {
         assertEquals("您有一条请假申请待审批", ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
         waitUntil(() -> server.store().where("pushRecords", "toappEmp", "10001").stream()
                 .allMatch(record -> "1".equals(record.get("readStatus").getAsString())));
+    }
+
+    /** Jump 27 opens the employee's own resume: name and position in the header. */
+    @Test
+    public void ownResumeJump() {
+        signedInAs("10001", "张三", "13800000001");
+        HomeMenuJumper.jumpByType(menu(27), screen);
+
+        EmployeeResumeActivity<?> resume = next(screen, EmployeeResumeActivity.class);
+        waitUntil(() -> "张三".equals(text(resume, R.id.tv_resume_head_name)));
+        assertEquals("人事专员", text(resume, R.id.tv_resume_position));
+    }
+
+    /** Jump 26 opens my attendance: the month's days worked; a late day's minutes; a missing punch offers the correction. */
+    @Test
+    public void attendanceJumpShowsTheMonthAndADay() {
+        signedInAs("19901", "王五", "13800009901");
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        insert("{\"empId\":\"19901\",\"date\":\"" + first + "\",\"workHours\":8,\"lateEarly\":1,\"lateEarlyType\":\"迟到\",\"punchTime\":\"09:12\"}");
+        insert("{\"empId\":\"19901\",\"date\":\"" + first.plusDays(1) + "\",\"workHours\":0,\"errorDays\":1}");
+        HomeMenuJumper.jumpByType(menu(26), screen);
+
+        MyAttendanceActivity attendance = next(screen, MyAttendanceActivity.class);
+        waitUntil(() -> "1".equals(text(attendance, R.id.tv_day)));
+        RecyclerView grid = attendance.findViewById(R.id.rv_calendar);
+        int cell = first.getDayOfWeek().getValue() % 7;
+        waitUntil(() -> grid.getChildCount() > cell + 1);
+        grid.getChildAt(cell).findViewById(R.id.cl_calendar_cell).performClick();
+        waitUntil(() -> "12分钟".equals(rightText(attendance, R.id.clr_late)));
+        assertEquals(View.GONE, attendance.findViewById(R.id.tv_makeup_atten).getVisibility());
+
+        grid.getChildAt(cell + 1).findViewById(R.id.cl_calendar_cell).performClick();
+        waitUntil(() -> "1.0天".equals(rightText(attendance, R.id.clr_absent)));
+        assertEquals("未打卡", rightText(attendance, R.id.clr_goto_work));
+        assertEquals(View.VISIBLE, attendance.findViewById(R.id.tv_makeup_atten).getVisibility());
+    }
+
+    private void insert(String day) {
+        server.store().insert("attendance_days", JsonParser.parseString(day).getAsJsonObject());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String rightText(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id).findViewById(R.id.tv_right)).getText().toString();
     }
 }
