@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,8 @@ import android.widget.TextView;
 
 import com.prisalin.func_scan.ScannerTest;
 import com.prisalin.ydweex.ui.qrsacan.CaptureActivity;
-import com.prisalin.yunshome.mine.ui.activity.WeexTestActivity;
+import com.prisalin.ydrouter.YdRouterManager;
+import com.prisalin.ydweex.base.YdWeexActivity;
 import com.prisalin.yunshome.testing.AppTest;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -49,9 +52,16 @@ public class WeexPagesTest extends AppTest {
         }
     }
 
-    /** The demo page, rendered once its module is installed (the first try fails and installs it). */
-    static WeexTestActivity demoPage() {
-        WeexTestActivity activity = Robolectric.buildActivity(WeexTestActivity.class).setup().get();
+    /**
+     * The demo page, pushed through the router as a page's navigator does, rendered once its module
+     * is installed (the first try fails and installs it).
+     */
+    static YdWeexActivity demoPage() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        YdRouterManager.getInstance().push(host, "weex.action.weex-demo", null, 1);
+        Intent push = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(YdWeexActivity.class.getName(), host.getPackageManager().resolveActivity(push, 0).activityInfo.name);
+        YdWeexActivity activity = Robolectric.buildActivity(YdWeexActivity.class, push).setup().get();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
                 && activity.getFilesDir().toPath().resolve("zcache/weex/weex-demo/index.js").toFile().exists());
         AlertDialog failed = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -63,7 +73,7 @@ public class WeexPagesTest extends AppTest {
 
     @Test
     public void demoPageRendersItsComponentsAndItsTapsCallTheModules() {
-        WeexTestActivity activity = demoPage();
+        YdWeexActivity activity = demoPage();
         ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Weex 示例页", ((TextView) page.getChildAt(0)).getText().toString());
         assertTrue(page.getChildAt(1).getBackground() instanceof BitmapDrawable);
@@ -106,7 +116,7 @@ public class WeexPagesTest extends AppTest {
     /** A page's QR scan opens the scanner screen; the code read there goes back to the page. */
     @Test
     public void qrScanAnswersThePageWithTheCode() throws Exception {
-        WeexTestActivity activity = demoPage();
+        YdWeexActivity activity = demoPage();
         Answer answer = new Answer();
         activity.getWxSdkInstance().callModule("ydPicture", "QRCodeScann", answer);
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
