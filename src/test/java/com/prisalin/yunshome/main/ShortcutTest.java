@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.prisalin.yunshome.common.bean.HomeMenuBean;
 import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.main.ui.activity.ShortcutActivity;
 
 import org.junit.Test;
@@ -21,8 +23,11 @@ import java.util.ArrayList;
 /** The shortcut editor: the home menus edited from the menu pages and bound on the server. */
 public class ShortcutTest extends MainTest {
 
-    @Test
-    public void editedHomeMenusAreBoundOnTheServer() {
+    private ShortcutActivity editor;
+    private View root;
+
+    /** Opened from the home tab with its menus. */
+    private void open() {
         PrefUtils.setEmpId("10001");
         ArrayList<HomeMenuBean> homeMenus = new ArrayList<>();
         for (JsonObject row : server.store().where("homeMenus", "home", "true")) {
@@ -30,10 +35,14 @@ public class ShortcutTest extends MainTest {
         }
         Activity home = Robolectric.setupActivity(Activity.class);
         ShortcutActivity.start(home, homeMenus);
-        ShortcutActivity editor = Robolectric.buildActivity(ShortcutActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        View root = editor.getWindow().getDecorView();
+        editor = Robolectric.buildActivity(ShortcutActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        root = editor.getWindow().getDecorView();
         waitUntil(() -> find(root, "人事服务") != null);
+    }
+
+    @Test
+    public void editedHomeMenusAreBoundOnTheServer() {
+        open();
 
         // a long press starts editing; a page's menu is added, a home menu taken out
         clickable(root, "公司制度").performLongClick();
@@ -44,5 +53,17 @@ public class ShortcutTest extends MainTest {
 
         waitUntil(() -> server.store().find("userMenus", "userId", "10001") != null);
         assertEquals("101,103,104", server.store().find("userMenus", "userId", "10001").get("serIds").getAsString());
+    }
+
+    /** A tapped menu goes through HomeMenuJumper to the main provider (the done list's tab) and is kept as recently used. */
+    @Test
+    public void aTappedMenuOpensItsTabAndIsRecentlyUsed() {
+        open();
+        clickable(root, "已办流程").performClick();
+        Intent tab = shadowOf(editor).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals(3, tab.getIntExtra("type", 0));
+        waitUntil(() -> server.store().where("recentlyUsed", "empId", "10001").stream()
+                .anyMatch(row -> "106".equals(row.get("processdefname").getAsString())));
     }
 }
