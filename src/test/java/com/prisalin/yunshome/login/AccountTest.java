@@ -17,6 +17,7 @@ import com.prisalin.yunshome.login.ui.activity.LockInActivity;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.login.ui.activity.UpdatePasswordActivity;
 import com.prisalin.yunshome.login.ui.activity.UpdatePhoneActivity;
+import com.prisalin.yunshome.mine.ui.activity.HomeLockActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +72,18 @@ public class AccountTest extends LoginScreenTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         next(lockIn, LoginActivity.class);
         assertFalse(PrefUtils.isLogin());
+    }
+
+    /** Lock-in with a gesture set: the gesture option opens the mine module's gesture lock. */
+    @Test
+    public void lockInOffersTheGestureThroughTheMineProvider() {
+        signedInAs("10001", "张三", "13800000001");
+        PrefUtils.setLockString("01258");
+        provider.openLockIn(screen);
+        LockInActivity lockIn = next(screen, LockInActivity.class);
+        lockIn.findViewById(R.id.ll_gesture).performClick();
+        assertEquals(HomeLockActivity.class.getName(), shadowOf(lockIn).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lockIn.isFinishing());
     }
 
     /** Forgotten password from login: captcha, SMS code, the complexity rule, then the server stores it. */

@@ -29,6 +29,7 @@ import com.prisalin.yunshome.login.ui.activity.LockInActivity;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.login.ui.activity.WelcomeActivity;
 import com.prisalin.yunshome.main.ui.activity.HomeActivity;
+import com.prisalin.yunshome.mine.ui.activity.HomeLockActivity;
 import com.prisalin.yunshome.testing.AppTest;
 
 import org.greenrobot.eventbus.EventBus;
@@ -111,13 +112,16 @@ public class StartTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A signed-in user goes from the welcome screen to home, or to lock-in once fingerprint unlock is on. */
+    /** A signed-in user goes from the welcome screen to home, to the gesture lock once one is set, or to lock-in with fingerprint unlock. */
     @Test
     public void aSignedInUserGoesHomeOrToLockIn() {
         PrefUtils.setFirstUse(false);
         PrefUtils.setLogin(true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(HomeActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        PrefUtils.setLockString("01258");
+        WelcomeActivity gesture = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(HomeLockActivity.class.getName(), shadowOf(gesture).getNextStartedActivity().getComponent().getClassName());
 
         Application app = RuntimeEnvironment.getApplication();
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
