@@ -108,6 +108,27 @@ public class CommonDialogsTest extends AppTest {
     }
 
     @Test
+    public void loadingDialogShowsOneAtATimeUntilDismissed() {
+        PermissionDialogHelper.showLoading(activity);
+        Dialog first = ShadowDialog.getLatestDialog();
+        PermissionDialogHelper.showLoading(activity);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+        PermissionDialogHelper.dismissLoading();
+        assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void sizedBottomSheetTakesItsPeekAndMaximumHeights() {
+        BottomSheetSizeDialog sheet = new BottomSheetSizeDialog(activity, 300, 800);
+        sheet.setContentView(new TextView(activity));
+        sheet.show();
+        assertEquals(300, sheet.getBehavior().getPeekHeight());
+        assertEquals(800, sheet.getWindow().getAttributes().height);
+    }
+
+    @Test
     public void permissionDeniedDialogNamesThePermissionsAndOpensTheAppSettings() {
         PermissionDialogHelper.showPermissionDeniedDialog(activity, "相机", "外部存储");
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
