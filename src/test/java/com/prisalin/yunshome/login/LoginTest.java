@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,6 +144,17 @@ public class LoginTest extends LoginScreenTest {
         }
         shadowOf(login).receiveResult(authorise, YdTbUtils.AUTH_LOGIN_RESULT_CODE, new Intent().putExtra("data", user.toString()));
         assertSignedIn("10001");
+    }
+
+    /** An ended session (home calls the provider on token_invalid): login alone, signed out, the number filled in. */
+    @Test
+    public void anEndedSessionReopensLoginWithTheNumber() {
+        PrefUtils.setEmpId("10002");
+        PrefUtils.setLogin(true);
+        provider.openSetPassword(screen);
+        LoginActivity login = next(screen, LoginActivity.class);
+        assertFalse(PrefUtils.isLogin());
+        assertEquals("10002", ((EditText) login.findViewById(R.id.et_number_login_number)).getText().toString());
     }
 
     /** The provider's account switch: the signed-in phone's accounts, chosen without a code. */
