@@ -2,11 +2,14 @@ package com.prisalin.yunshome.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
+import com.prisalin.yunshome.mine.ui.activity.MyAttendanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.TeamAttendanceActivity;
 
 import org.junit.Test;
@@ -43,5 +46,12 @@ public class TeamAttendanceTest extends TeamTest {
         assertEquals("50.0%", ((TextView) attendance.findViewById(R.id.tv_attendance_percent)).getText().toString());
         assertEquals("2.0", ((TextView) attendance.findViewById(R.id.tv_total_overtime_hour)).getText().toString());
         waitForText(attendance, "考勤部");
+
+        // the org's row lists its staff; an employee's row opens that employee's attendance
+        View summary = attendance.findViewById(R.id.rv_summary);
+        tap(summary, "考勤部");
+        waitUntil(() -> texts(summary).contains("勤一"));
+        tap(summary, "勤一");
+        assertEquals(MyAttendanceActivity.class.getName(), shadowOf(attendance).getNextStartedActivity().getComponent().getClassName());
     }
 }

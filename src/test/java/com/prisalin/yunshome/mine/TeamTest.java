@@ -89,7 +89,7 @@ public abstract class TeamTest extends AppTest {
         tap(dialog.getWindow().getDecorView(), text);
     }
 
-    private static void tap(View root, String text) {
+    protected static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no " + text + " in " + texts(root));
