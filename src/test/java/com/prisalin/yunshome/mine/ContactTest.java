@@ -19,9 +19,8 @@ public class ContactTest extends TeamTest {
 
     @Test
     public void walksTheOrgTreeToAnEmployeesCard() {
-        // as the mine provider's openMyInfo opens it
         Activity home = home();
-        ContactActivity.start(home, null);
+        mineProvider().openMyInfo(home);
         ContactActivity top = next(home, ContactActivity.class);
         waitForText(top, "总部");
 

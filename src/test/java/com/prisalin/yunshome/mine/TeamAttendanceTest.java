@@ -38,8 +38,8 @@ public class TeamAttendanceTest extends TeamTest {
         org.setOrgId("920");
         org.setOrgName("考勤部");
         Activity home = home();
-        // as the mine provider's showSelectedOrgs opens it (home menu jump 37)
-        TeamAttendanceActivity.start(home, List.of(org));
+        // home menu jump 37: the mine provider's showSelectedOrgs
+        jump(home, 37, List.of(org));
         TeamAttendanceActivity attendance = next(home, TeamAttendanceActivity.class);
         TextView leave = attendance.findViewById(R.id.tv_leave_days);
         waitUntil(() -> leave != null && "1.0".contentEquals(leave.getText()));

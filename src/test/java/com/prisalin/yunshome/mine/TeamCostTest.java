@@ -31,8 +31,8 @@ public class TeamCostTest extends TeamTest {
         org.setOrgId("910");
         org.setOrgName("测试部");
         Activity home = home();
-        // as the mine provider's showManagerOrgs opens it (home menu jump 36)
-        TeamCostActivity2.start(home, List.of(org));
+        // home menu jump 36: the mine provider's showManagerOrgs
+        jump(home, 36, List.of(org));
         TeamCostActivity2 cost = next(home, TeamCostActivity2.class);
         waitForText(cost, "测试部");
         assertTrue(texts(cost).containsAll(List.of("￥12,100.00", "12,000.00", "100.00", "12,100.00")));

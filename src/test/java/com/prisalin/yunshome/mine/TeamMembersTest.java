@@ -37,8 +37,8 @@ public class TeamMembersTest extends TeamTest {
     @Test
     public void showsTheTeamAndOpensADepartment() {
         Activity home = home();
-        // as the mine provider's showOrgList opens it (home menu jump 34)
-        ManagerTeamActivity2.start(home, hr());
+        // home menu jump 34: the mine provider's showOrgList
+        jump(home, 34, hr());
         ManagerTeamActivity2 team = next(home, ManagerTeamActivity2.class);
         waitForText(team, "全部主管部门");
         // org 200 and below at the end of this month: all but the one who left in November

@@ -22,8 +22,8 @@ public class TeamPerformanceTest extends TeamTest {
         PrefUtils.setManageOrgId("");
         ManagerOrgDialogUtils.setCachedManagerOrgBeans(TeamMembersTest.hr());
         Activity home = home();
-        // as the mine provider's openMyCompany opens it (home menu jump 35)
-        TeamPerformanceActivity.start(home);
+        // home menu jump 35 with the manager orgs cached: the mine provider's openMyCompany
+        jump(home, 35, TeamMembersTest.hr());
         TeamPerformanceActivity performance = next(home, TeamPerformanceActivity.class);
 
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -41,8 +41,8 @@ public class TeamTalkTest extends TeamTest {
         PrefUtils.setEmpId("19201");
 
         Activity home = home();
-        // as the mine provider's openAbout opens it (home menu jump 38)
-        ManagerTeamTalkActivity.start(home);
+        // home menu jump 38 with the manager orgs cached: the mine provider's openAbout
+        jump(home, 38, List.of(org));
         ManagerTeamTalkActivity talks = next(home, ManagerTeamTalkActivity.class);
         waitForText(talks, "50.0%");
         BarChart chart = talks.findViewById(R.id.bc_team_talk_result);

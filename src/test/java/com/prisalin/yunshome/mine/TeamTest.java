@@ -11,6 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.prisalin.yunshome.common.arouter.provider.IModuleMineProvider;
+import com.prisalin.yunshome.common.bean.HomeMenuBean;
+import com.prisalin.yunshome.common.bean.ManagerOrgBean;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
+import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.stubserver.StubServer;
 import com.prisalin.yunshome.testing.AppTest;
 
@@ -43,6 +48,20 @@ public abstract class TeamTest extends AppTest {
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens a team screen as a home menu does: HomeMenuJumper to the mine provider, the manager check passed. */
+    protected static void jump(Activity from, int jumpType, List<ManagerOrgBean> orgs) {
+        HomeMenuBean menu = new HomeMenuBean();
+        menu.setJumpType(jumpType);
+        menu.setSerId("menu" + jumpType);
+        menu.setLimit(true);
+        menu.setManagerOrgBeanList(orgs);
+        HomeMenuJumper.jumpByType(menu, from);
+    }
+
+    protected static IModuleMineProvider mineProvider() {
+        return (IModuleMineProvider) ModuleProviderFactory.getProviderByPath("/mine/provider");
     }
 
     /** The screen the activity started last, opened. */

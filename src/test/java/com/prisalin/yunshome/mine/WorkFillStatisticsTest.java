@@ -26,13 +26,13 @@ public class WorkFillStatisticsTest extends TeamTest {
         PrefUtils.setEmpId("19301");
         Activity home = home();
 
-        // home push type 5: the person tab
-        WindHotWheelsStatisticsActivity.start(home, 0);
+        // home push type 5: the person tab (the mine provider's createOrgIntent)
+        home.startActivity(mineProvider().createOrgIntent(home, 0));
         WindHotWheelsStatisticsActivity own = next(home, WindHotWheelsStatisticsActivity.class);
         waitForText(own, "今日已填报工时： 7.5（小时）");
 
         // home push type 6: the team tab, for a manager
-        WindHotWheelsStatisticsActivity.start(home, WindHotWheelsStatisticsActivity.TO_TEAM);
+        home.startActivity(mineProvider().createOrgIntent(home, 1));
         WindHotWheelsStatisticsActivity team = next(home, WindHotWheelsStatisticsActivity.class);
         waitForText(team, "填一");
         assertTrue(texts(team).containsAll(List.of("50.0%", "19302", "填报部")));
