@@ -20,6 +20,7 @@ import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.common.bean.HomeMenuBean;
 import com.prisalin.yunshome.common.dialog2.WebViewFragment;
 import com.prisalin.yunshome.common.ui.activity.ImageViewpagerActivity;
+import com.prisalin.yunshome.common.ui.activity.TbsReaderActivity;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 import com.prisalin.yunshome.common.ui.activity.YQBH5Activity;
 import com.prisalin.yunshome.common.utils.HomeMenuJumper;
@@ -85,6 +86,27 @@ public class WebPageTest extends AppTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "splash.png");
         waitUntil(saved::exists);
         assertTrue(saved.length() > 0);
+    }
+
+    /**
+     * A file the page downloads is fetched from the server and opened in the document reader, which
+     * hands it to a viewer while the X5 reader core is not installed.
+     */
+    @Test
+    public void aDownloadedFileOpensInTheReader() {
+        WebViewTencentActivity.start(home, server.url() + "/h5/online?name=notice");
+        WebViewTencentActivity page = next(home, WebViewTencentActivity.class);
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+        WebViewFragment fragment = (WebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf((WebView) fragment.getWebView().getView()).getDownloadListener().onDownloadStart(
+                server.url() + "/files/splash.png", "", "attachment; filename=\"plan.pdf\"", "application/pdf", 0);
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        TbsReaderActivity reader = next(page, TbsReaderActivity.class);
+        assertEquals("plan.pdf", ((TextView) reader.findViewById(R.id.tv_common_title_name)).getText().toString());
+        assertTrue(new File(reader.getIntent().getStringExtra(TbsReaderActivity.FILE_PATH)).length() > 0);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(reader).getNextStartedActivity().getAction());
+        assertTrue(reader.isFinishing());
     }
 
     /** The system web page loads with its token and gives the page the camera once the app has the permission. */
