@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.stubserver.StubServer;
 
 import org.junit.After;
-
+import org.junit.Before;
 import org.junit.runner.RunWith;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,6 +30,14 @@ public abstract class AppTest {
     @After
     public void closeLoadingDialog() {
         PermissionDialogHelper.dismissLoading();
+    }
+
+    /** FileProvider keeps the folders of the first test that used it; each test has its own data folder. */
+    @Before
+    public void forgetFileProviderFolders() throws ReflectiveOperationException {
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
