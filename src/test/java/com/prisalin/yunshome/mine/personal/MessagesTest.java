@@ -6,18 +6,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.prisalin.yunshome.common.arouter.provider.IModuleMineProvider;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.ui.activity.NewsSearchActivity;
-import com.prisalin.yunshome.mine.ui.fragment.NewsTabFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The messages tab: news by category and the news search. */
 public class MessagesTest extends MineScreenTest {
@@ -42,9 +40,7 @@ public class MessagesTest extends MineScreenTest {
     @Test
     public void newsByCategoryAndSearch() {
         signedInAs("10001", "张三", "13800000001");
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment messages = NewsTabFragment.newInstance();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
+        Fragment messages = tab(IModuleMineProvider::getMainFragment);
         TabLayout tabs = messages.requireView().findViewById(R.id.tl_news);
         waitUntil(() -> tabs.getTabCount() == 4);
         assertEquals("最新", tabs.getTabAt(0).getText().toString());

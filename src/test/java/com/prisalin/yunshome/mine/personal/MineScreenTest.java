@@ -9,6 +9,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.prisalin.yunshome.common.arouter.provider.IModuleMineProvider;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.testing.AppTest;
 
@@ -16,11 +21,28 @@ import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.Function;
+
 /** The mine module's personal screens, each opened the way the program opens it. */
 abstract class MineScreenTest extends AppTest {
 
     /** The screen a provider call or a tab is made from. */
     protected final Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** The home screen's place, holding a tab. */
+    protected FragmentActivity home;
+
+    /** The tab, as the home screen gets it from the mine provider, shown in the home screen's place. */
+    protected Fragment tab(Function<IModuleMineProvider, Fragment> tab) {
+        home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = tab.apply((IModuleMineProvider) ModuleProviderFactory.getProviderByPath("/mine/provider"));
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    protected View mineTab() {
+        return tab(IModuleMineProvider::getMineFragment).requireView();
+    }
 
     protected static void signedInAs(String empId, String empName, String phone) {
         PrefUtils.setEmpId(empId);

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.google.gson.Gson;
+import com.prisalin.feedback.ui.FeedBackActivity;
 import com.google.gson.JsonObject;
 import com.prisalin.yunshome.common.bean.EmpInfoBean;
 import com.prisalin.yunshome.common.event.EventPoster;
@@ -21,22 +20,14 @@ import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.ui.activity.AccountAndSafeActivity;
 import com.prisalin.yunshome.mine.ui.activity.MySignActivity;
-import com.prisalin.yunshome.mine.ui.fragment.MineFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /** The mine tab: the user shown, the screens it opens, sign-out; the signature from account and security. */
 public class MineTabTest extends MineScreenTest {
-
-    private FragmentActivity home;
-
-    private View mineTab(Fragment mine) {
-        home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        return mine.requireView();
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -50,7 +41,7 @@ public class MineTabTest extends MineScreenTest {
         JsonObject session = new JsonObject();
         session.addProperty("empId", "10001");
         server.store().insert("sessions", session);
-        View tab = mineTab(MineFragment.newInstance());
+        View tab = mineTab();
         assertEquals("张三", text(tab, R.id.tv_user_name));
         assertEquals("人力资源部 | 10001", text(tab, R.id.tv_user_org));
         assertEquals("138****0001", text(tab, R.id.tv_user_phone));
@@ -66,12 +57,22 @@ public class MineTabTest extends MineScreenTest {
         next(home, LoginActivity.class);
     }
 
+    /** Feedback opens the feedback pages with the user's phone, id and name. */
+    @Test
+    public void feedbackOpensWithTheUser() {
+        signedInAs("10001", "张三", "13800000001");
+        mineTab().findViewById(R.id.rl_feedback).performClick();
+        Intent feedback = shadowOf(home).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals(Map.of("phoneNumber", "13800000001", "workerId", "10001", "name", "张三"), feedback.getSerializableExtra("data"));
+    }
+
     /** Account and security → my signature: what is drawn is uploaded and bound to the employee. */
     @Test
     public void signatureIsDrawnAndBound() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         signedInAs("10002", "李四", "13800000002");
-        View tab = mineTab(MineFragment.newInstance());
+        View tab = mineTab();
         tab.findViewById(R.id.rl_account_safe).performClick();
         AccountAndSafeActivity account = next(home, AccountAndSafeActivity.class);
         account.findViewById(R.id.rl_sign).performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prisalin.yunshome.common.utils.CacheUtil;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
+import com.prisalin.yunshome.login.ui.activity.WelcomeActivity;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.ui.activity.AccountAndSafeActivity;
 import com.prisalin.yunshome.mine.ui.activity.AppQRCodeActivity;
@@ -28,7 +31,9 @@ import com.prisalin.yunshome.mine.ui.activity.PushSettingActivity;
 import com.prisalin.yunshome.mine.ui.activity.UpdateLogActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,12 +41,24 @@ import java.nio.file.Files;
 /** Account and security, the gesture lock, push settings, the app's QR code, versions and the cache. */
 public class SettingsTest extends MineScreenTest {
 
+    /** Account and security: without a fingerprint sensor the switch is refused and turns back off. */
+    @Test
+    public void fingerprintNeedsTheSensor() {
+        mineTab().findViewById(R.id.rl_account_safe).performClick();
+        Switch fingerprint = next(home, AccountAndSafeActivity.class).findViewById(R.id.switch_fingerprint);
+        fingerprint.setPressed(true);
+        fingerprint.performClick();
+        assertEquals("您的手机不支持指纹功能", ShadowToast.getTextOfLatestToast());
+        assertFalse(fingerprint.isChecked());
+        assertFalse(PrefUtils.isFingerprint());
+    }
+
     /** Account and security → gesture password on → the gesture drawn twice is bound on the server and kept. */
     @Test
     public void gestureIsSetByDrawingItTwice() {
         signedInAs("10001", "张三", "13800000001");
-        AccountAndSafeActivity.start(screen);
-        AccountAndSafeActivity account = next(screen, AccountAndSafeActivity.class);
+        mineTab().findViewById(R.id.rl_account_safe).performClick();
+        AccountAndSafeActivity account = next(home, AccountAndSafeActivity.class);
         account.findViewById(R.id.rl_gesture_password).performClick();
         LockSettingActivity setting = next(account, LockSettingActivity.class);
         ((Switch) setting.findViewById(R.id.s_lock)).setChecked(true);
@@ -52,6 +69,19 @@ public class SettingsTest extends MineScreenTest {
         waitUntil(lock::isFinishing);
         assertEquals("0125", PrefUtils.getLockString());
         assertEquals("0125", server.store().find("gestures", "empId", "10001").get("gestureCode").getAsString());
+    }
+
+    /** A signed-in user with a gesture set is asked for it at start (through the mine provider); the right one opens home. */
+    @Test
+    public void gestureUnlocksAtStart() {
+        signedInAs("10002", "李四", "13800000002");
+        PrefUtils.setFirstUse(false);
+        PrefUtils.setLockString("0125");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        HomeLockActivity unlock = next(welcome, HomeLockActivity.class);
+        draw(unlock.findViewById(R.id.lv_lock), 0, 1, 2, 5);
+        assertTrue(unlock.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Unlock at start: four misses are counted down, the fifth unbinds the gesture and opens login. */
@@ -76,8 +106,8 @@ public class SettingsTest extends MineScreenTest {
     @Test
     public void pushSwitchIsStored() {
         signedInAs("10003", "王五", "13800000003");
-        PushSettingActivity.start(screen);
-        PushSettingActivity push = next(screen, PushSettingActivity.class);
+        mineTab().findViewById(R.id.rl_push_setting).performClick();
+        PushSettingActivity push = next(home, PushSettingActivity.class);
         Switch process = push.findViewById(R.id.s_push_process);
         waitUntil(process::isChecked);
         process.setPressed(true);
@@ -90,8 +120,8 @@ public class SettingsTest extends MineScreenTest {
     /** The app's QR code image is loaded from the address the server gives. */
     @Test
     public void qrCodeIsShown() {
-        AppQRCodeActivity.start(screen);
-        AppQRCodeActivity qr = next(screen, AppQRCodeActivity.class);
+        mineTab().findViewById(R.id.rl_qr_code).performClick();
+        AppQRCodeActivity qr = next(home, AppQRCodeActivity.class);
         ImageView image = qr.findViewById(R.id.iv_qr_code);
         waitUntil(() -> image.getDrawable() != null);
     }
@@ -99,8 +129,8 @@ public class SettingsTest extends MineScreenTest {
     /** The newest version note heads the page, older ones are listed, a newer edition is offered. */
     @Test
     public void versionNotesAndUpdateAreShown() {
-        UpdateLogActivity.start(screen);
-        UpdateLogActivity log = next(screen, UpdateLogActivity.class);
+        mineTab().findViewById(R.id.rl_app_update).performClick();
+        UpdateLogActivity log = next(home, UpdateLogActivity.class);
         TextView current = log.findViewById(R.id.tv_current_version);
         waitUntil(() -> current.getText().length() > 0);
         assertEquals("版本v2.9.7(2026-10-20)", current.getText().toString());
@@ -116,8 +146,11 @@ public class SettingsTest extends MineScreenTest {
     public void cacheIsCleared() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Files.write(new File(app().getCacheDir(), "page.html").toPath(), new byte[2048]);
-        ClearCacheActivity.start(screen);
-        ClearCacheActivity clear = next(screen, ClearCacheActivity.class);
+        View tab = mineTab();
+        assertEquals(CacheUtil.getCacheSizeText(app()), ((TextView) tab.findViewById(R.id.tv_clear_cache)).getText().toString());
+        assertFalse("0MB".equals(CacheUtil.getCacheSizeText(app())));
+        tab.findViewById(R.id.rl_clear_cache).performClick();
+        ClearCacheActivity clear = next(home, ClearCacheActivity.class);
         TextView size = clear.findViewById(R.id.tv_cache_size);
         assertFalse("0MB".equals(size.getText().toString()));
         clear.findViewById(R.id.tv_clear).performClick();
