@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.yd.faceac.ui.FaceDetectorActivity;
 import com.prisalin.yunshome.testing.AppTest;
 
@@ -24,22 +22,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
-
-/** The face check: a head turn before the front camera, then the liveness and compare uploads. */
+/** The face check's failure: a face compared with no registered photo (the pass: SignOutsideTest). */
 public class FaceCheckTest extends AppTest {
-
-    @Test
-    public void aHeadTurnPassesWithTheRegisteredFace() throws Exception {
-        FaceDetectorActivity face = check(server.url() + "/faces/10001.jpg");
-        assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
-        assertTrue(shadowOf(face).getResultIntent().getBooleanExtra("isSuccess", false));
-        List<JsonObject> checks = server.store().table("faceChecks");
-        JsonObject compare = checks.get(checks.size() - 1);
-        assertEquals("compare", compare.get("kind").getAsString());
-        assertEquals("mix", compare.get("upload").getAsString());
-        assertEquals("living", checks.get(checks.size() - 2).get("kind").getAsString());
-    }
 
     @Test
     public void anUnregisteredFaceFailsTheCompare() throws Exception {
@@ -50,14 +34,17 @@ public class FaceCheckTest extends AppTest {
 
     /** Starts the check as the sign-in screen does and turns a face before the camera until it ends. */
     private FaceDetectorActivity check(String faceUrl) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        FaceAcManager.getInstance().launch(host, faceUrl, 0.8f, 1001);
+        return turnHead(shadowOf(host).getNextStartedActivityForResult().intent);
+    }
+
+    /** Runs the face check screen of this intent with a front camera that sees a face turn aside. */
+    public static FaceDetectorActivity turnHead(Intent started) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
-        Activity host = Robolectric.setupActivity(Activity.class);
-        FaceAcManager.getInstance().launch(host, faceUrl, 0.8f, 1001);
-        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         FaceDetectorActivity face = Robolectric.buildActivity(FaceDetectorActivity.class, started).setup().get();
 
         Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(face, "cameraManager"), "camera");

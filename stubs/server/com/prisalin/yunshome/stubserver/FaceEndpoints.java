@@ -75,7 +75,7 @@ public class FaceEndpoints implements Endpoints {
     }
 
     /** The multipart body's parts by name: {file name or null, content}. */
-    private static Map<String, String[]> parts(Call c) {
+    static Map<String, String[]> parts(Call c) {
         Map<String, String[]> parts = new HashMap<>();
         String type = c.header("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.prisalin.yunshome.base.util.DensityUtils;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.SignDetailBean;
-import com.prisalin.yunshome.todo.util.ItemClickListener;
+import com.prisalin.yunshome.todo.util.OnItemClickListener;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ import java.util.List;
 public class SignDetailAdapter extends RecyclerView.Adapter<SignDetailAdapter.SignDetailViewHolder> {
 
     private List<SignDetailBean> items;
-    private ItemClickListener listener;
+    private OnItemClickListener listener;
     private Context context;
 
-    public void setListener(ItemClickListener listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -62,8 +62,8 @@ public class SignDetailAdapter extends RecyclerView.Adapter<SignDetailAdapter.Si
             RoundedCorners transformation = new RoundedCorners(DensityUtils.dp2px(context, 3.0F));
             Glide.with(context)
                     .load((String) items.get(position).getSignImage().get(0))
-                    .apply(new RequestOptions().j0(new com.bumptech.glide.load.resource.bitmap.i(), transformation).j(R.drawable.home_error_pic)
-                            .U(R.drawable.pic_error))
+                    .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), transformation).error(R.drawable.home_error_pic)
+                            .placeholder(R.drawable.pic_error))
                     .into(holder.imageView1);
         }
 
@@ -72,8 +72,8 @@ public class SignDetailAdapter extends RecyclerView.Adapter<SignDetailAdapter.Si
             RoundedCorners transformation = new RoundedCorners(DensityUtils.dp2px(context, 3.0F));
             Glide.with(context)
                     .load((String) items.get(position).getSignImage().get(1))
-                    .apply(new RequestOptions().j0(new com.bumptech.glide.load.resource.bitmap.i(), transformation).j(R.drawable.pic_error)
-                            .U(R.drawable.pic_error))
+                    .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), transformation).error(R.drawable.pic_error)
+                            .placeholder(R.drawable.pic_error))
                     .into(holder.imageView2);
         }
 

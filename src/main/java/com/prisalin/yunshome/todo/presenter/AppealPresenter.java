@@ -41,9 +41,9 @@ public class AppealPresenter implements MvpPresenter {
     public void submitAppeal(List<String> applyFiles, String applyTime, String userNo, String applyDesc) {
         // Every proof-file part is tagged with this one multipart type, whatever the file actually
         // is.
-        MediaType mutilPartFormData = MediaType.d("multipart/form-data; charset=utf-8");
+        MediaType mutilPartFormData = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.f);
+        builder.setType(MultipartBody.FORM);
         // The three text fields come first, then one part per file, all sharing the part name
         // "applyFiles".
         builder.addFormDataPart("applyTime", applyTime);
@@ -72,9 +72,9 @@ public class AppealPresenter implements MvpPresenter {
             }
         };
         outsignService.submitSignMark(requestBody)
-                .compose(SchedulerUtil.<Object>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -106,9 +106,9 @@ public class AppealPresenter implements MvpPresenter {
             }
         };
         outsignService.getAppealDates(body)
-                .compose(SchedulerUtil.<List<AppealDateBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class AppealPresenter implements MvpPresenter {
     public void detach() {
         if (null != disposables) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

@@ -54,7 +54,7 @@ public class SignCalendarPresenter implements MvpPresenter {
             // set.
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
         ResponseObserver<SignDayInfoBean> rxSubscriber = new ResponseObserver<SignDayInfoBean>() {
             @Override
             public void onSuccess(SignDayInfoBean baseResponse) {
@@ -74,7 +74,7 @@ public class SignCalendarPresenter implements MvpPresenter {
                 .getSignDay(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -94,7 +94,7 @@ public class SignCalendarPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
         ResponseObserver<SignMonthInfoBean> rxSubscriber = new ResponseObserver<SignMonthInfoBean>() {
             @Override
             public void onSuccess(SignMonthInfoBean baseResponse) {
@@ -114,7 +114,7 @@ public class SignCalendarPresenter implements MvpPresenter {
                 .getSignMonth(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SignCalendarPresenter implements MvpPresenter {
         // Dispose every pending day or month request, then drop the view.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

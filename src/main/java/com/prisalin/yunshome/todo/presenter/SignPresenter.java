@@ -94,7 +94,7 @@ public class SignPresenter implements MvpPresenter {
                 .getCountMap()
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -110,7 +110,7 @@ public class SignPresenter implements MvpPresenter {
         if (billImgFile != null) {
             // The file part is built only when a file is given. The null check below relies on
             // billImg staying null otherwise.
-            billImg = RequestBody.create(MediaType.d("multipart/form-data; charset=utf-8"), billImgFile);
+            billImg = RequestBody.create(MediaType.parse("multipart/form-data; charset=utf-8"), billImgFile);
         }
 
         MultipartBody.Builder builder0 = new MultipartBody.Builder();
@@ -155,7 +155,7 @@ public class SignPresenter implements MvpPresenter {
                 .submitSignBody(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -174,7 +174,7 @@ public class SignPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
         ResponseObserver<List<SignDetailBean>> rxSubscriber = new ResponseObserver<List<SignDetailBean>>() {
             @Override
             public void onSuccess(List<SignDetailBean> baseResponse) {
@@ -201,7 +201,7 @@ public class SignPresenter implements MvpPresenter {
                 .getSignDetails(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -217,7 +217,7 @@ public class SignPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
         ResponseObserver<SignUserInfoBean> rxSubscriber = new ResponseObserver<SignUserInfoBean>() {
             @Override
             public void onSuccess(SignUserInfoBean signUserInfoBean) {
@@ -243,7 +243,7 @@ public class SignPresenter implements MvpPresenter {
                 .getSignUser(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -292,7 +292,7 @@ public class SignPresenter implements MvpPresenter {
                 .getSignFace(json)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -309,7 +309,7 @@ public class SignPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
         ResponseObserver<SignIntervalBean> rxSubscriber = new ResponseObserver<SignIntervalBean>() {
             @Override
             public void onSuccess(SignIntervalBean baseResponse) {
@@ -339,7 +339,7 @@ public class SignPresenter implements MvpPresenter {
                 .getSignInterval(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class SignPresenter implements MvpPresenter {
         // does nothing.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

@@ -30,7 +30,7 @@ import com.prisalin.yunshome.todo.bean.SignDetailBean;
 import com.prisalin.yunshome.todo.bean.SignFaceInfoBean;
 import com.prisalin.yunshome.todo.bean.SignIntervalBean;
 import com.prisalin.yunshome.todo.bean.SignUserInfoBean;
-import com.prisalin.yunshome.todo.listener.OnItemClickListener;
+import com.prisalin.yunshome.todo.util.OnItemClickListener;
 import com.prisalin.yunshome.todo.presenter.SignPresenter;
 import com.prisalin.yunshome.todo.adapter.SignDetailAdapter;
 import com.prisalin.yunshome.todo.view.SignHelper;

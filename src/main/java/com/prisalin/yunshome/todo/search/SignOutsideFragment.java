@@ -374,7 +374,7 @@ public class SignOutsideFragment extends BaseMvpFragment<SignPresenter>
         int count_time = 31 * 1024;
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count_time)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -405,7 +405,7 @@ public class SignOutsideFragment extends BaseMvpFragment<SignPresenter>
         ToastUtils.show("外勤签到成功");
         // After success both photos are cleared, so the next sign-in needs a new order photo and a
         // new face match.
-        EventBus.getDefault().j(new MessageEvent(R.id.select_detail, null));
+        EventBus.getDefault().post(new MessageEvent(R.id.select_detail, null));
         clearPersonPhoto();
         clearOrderPhoto();
     }

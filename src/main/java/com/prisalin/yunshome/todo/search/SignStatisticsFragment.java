@@ -133,8 +133,8 @@ import java.util.List;
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void lazyLoad() {
+        super.lazyLoad();
         this.presenter.getSignDay(PrefUtils.getEmpId(), this.dayDate);
     }
 

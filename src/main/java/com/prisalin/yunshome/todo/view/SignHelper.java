@@ -16,39 +16,39 @@ public final class SignHelper {
      * Like every method in this class, the body is empty. The SignView2 and all arguments are
      * ignored, so no view callback fires.
      */
-    public static void getSignDetailFail(SignView2 view, String msg) {
+    public static void showSignError(SignView2 view, String msg) {
     }
 
     /**
      * Raw List, so the element type is unchecked. It is never read.
      */
-    public static void getSignDetailSuccess(SignView2 view, List baseResponse) {
+    public static void showSignDetailList(SignView2 view, List baseResponse) {
     }
 
-    public static void getSignFaceInfoFailed(SignView2 view) {
+    public static void loadUserInfo(SignView2 view) {
     }
 
-    public static void getSignIntervalFail(SignView2 view) {
+    public static void loadInterval(SignView2 view) {
     }
 
-    public static void getSignIntervalSuccess(SignView2 view, SignIntervalBean data) {
+    public static void showInterval(SignView2 view, SignIntervalBean data) {
     }
 
-    public static void getSignUserInfoFailed(SignView2 view) {
+    public static void loadFaceInfo(SignView2 view) {
     }
 
-    public static void setDate(SignView2 view, long date) {
+    public static void showDate(SignView2 view, long date) {
     }
 
-    public static void setSignFaceInfo(SignView2 view, SignFaceInfoBean signFaceInfoBean, boolean fromClick) {
+    public static void showFaceInfo(SignView2 view, SignFaceInfoBean signFaceInfoBean, boolean fromClick) {
     }
 
-    public static void setSignUserInfo(SignView2 view, SignUserInfoBean signUserInfo) {
+    public static void showUserInfo(SignView2 view, SignUserInfoBean signUserInfo) {
     }
 
-    public static void showResponse(SignView2 view, String baseResponse) {
+    public static void showSignDetail(SignView2 view, String baseResponse) {
     }
 
-    public static void signoutSuccess(SignView2 view) {
+    public static void signOut(SignView2 view) {
     }
 }
