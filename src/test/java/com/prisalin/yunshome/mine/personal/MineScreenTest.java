@@ -74,8 +74,11 @@ abstract class MineScreenTest extends AppTest {
         }
     }
 
-    protected String lastSalaryCodeOf(String empId) {
-        waitUntil(() -> !server.store().where("salaryCodes", "empId", empId).isEmpty());
+    /** Taps "get code" on the SMS check and returns the code the server sent for it. */
+    protected String codeSentTo(Activity check, String empId) {
+        int before = server.store().where("salaryCodes", "empId", empId).size();
+        check.findViewById(com.prisalin.yunshome.mine.R.id.tv_get_authentication_code).performClick();
+        waitUntil(() -> server.store().where("salaryCodes", "empId", empId).size() > before);
         var sent = server.store().where("salaryCodes", "empId", empId);
         return sent.get(sent.size() - 1).get("code").getAsString();
     }

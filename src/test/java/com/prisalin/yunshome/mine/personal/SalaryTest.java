@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.prisalin.yunshome.common.ui.activity.FileDisplayActivity;
+import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.ui.activity.AuthenticationActivity;
 import com.prisalin.yunshome.mine.ui.activity.CertificateApplyActivity;
 import com.prisalin.yunshome.mine.ui.activity.CertificateIssueActivity;
 import com.prisalin.yunshome.mine.ui.activity.MySalaryActivity;
+import com.prisalin.yunshome.mine.ui.activity.SalaryEmptyActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -31,24 +33,38 @@ public class SalaryTest extends MineScreenTest {
 
     private AuthenticationActivity smsCheck(String empId, String name, String phone, int jumpType) {
         signedInAs(empId, name, phone);
-        AuthenticationActivity.start(screen, "", jumpType);
+        HomeMenuJumper.openWebPage(screen, "", jumpType);
         AuthenticationActivity check = next(screen, AuthenticationActivity.class);
         assertEquals(phone, ((TextView) check.findViewById(R.id.tv_authen_message_phone)).getText().toString());
-        check.findViewById(R.id.tv_get_authentication_code).performClick();
-        type(check, R.id.et_authen_message_code, lastSalaryCodeOf(empId));
+        type(check, R.id.et_authen_message_code, codeSentTo(check, empId));
         check.findViewById(R.id.tv_sure).performClick();
         waitUntil(check::isFinishing);
         return check;
+    }
+
+    /** The pay slip (jumps 24/29, after the home screen's payment check): the SMS check, then the latest slip. */
+    @Test
+    public void paySlipAfterTheSmsCheck() {
+        MySalaryActivity salary = next(smsCheck("10001", "张三", "13800000001", 24), MySalaryActivity.class);
+        waitUntil(() -> "张三".equals(((TextView) salary.findViewById(R.id.tv_emp_name)).getText().toString()));
+        assertEquals("2026-11", ((TextView) salary.findViewById(R.id.tv_salary_month)).getText().toString());
+    }
+
+    /** With no pay slip this month the home screen's check opens the empty page with the server's message. */
+    @Test
+    public void noPaySlipShowsTheMessage() {
+        HomeMenuJumper.openEmptyPage(screen, "本月工资尚未发放");
+        SalaryEmptyActivity empty = next(screen, SalaryEmptyActivity.class);
+        assertEquals("本月工资尚未发放", ((TextView) empty.findViewById(R.id.tv_salary_empty)).getText().toString());
     }
 
     /** A wrong code shows the server's message and opens nothing. */
     @Test
     public void wrongCodeIsRefused() {
         signedInAs("10002", "李四", "13800000002");
-        AuthenticationActivity.start(screen, "", 24);
+        HomeMenuJumper.openWebPage(screen, "", 24);
         AuthenticationActivity check = next(screen, AuthenticationActivity.class);
-        check.findViewById(R.id.tv_get_authentication_code).performClick();
-        String code = lastSalaryCodeOf("10002");
+        String code = codeSentTo(check, "10002");
         type(check, R.id.et_authen_message_code, code.equals("000000") ? "111111" : "000000");
         check.findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
