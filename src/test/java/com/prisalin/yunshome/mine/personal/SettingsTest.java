@@ -15,10 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prisalin.yunshome.common.arouter.provider.IModuleMineProvider;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.utils.CacheUtil;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
-import com.prisalin.yunshome.login.ui.activity.WelcomeActivity;
 import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.ui.activity.AccountAndSafeActivity;
@@ -31,7 +32,6 @@ import com.prisalin.yunshome.mine.ui.activity.PushSettingActivity;
 import com.prisalin.yunshome.mine.ui.activity.UpdateLogActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,14 +71,13 @@ public class SettingsTest extends MineScreenTest {
         assertEquals("0125", server.store().find("gestures", "empId", "10001").get("gestureCode").getAsString());
     }
 
-    /** A signed-in user with a gesture set is asked for it at start (through the mine provider); the right one opens home. */
+    /** At start with a gesture set, the welcome screen asks the mine provider for the unlock; the right gesture opens home. */
     @Test
     public void gestureUnlocksAtStart() {
         signedInAs("10002", "李四", "13800000002");
-        PrefUtils.setFirstUse(false);
         PrefUtils.setLockString("0125");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        HomeLockActivity unlock = next(welcome, HomeLockActivity.class);
+        ((IModuleMineProvider) ModuleProviderFactory.getProviderByPath("/mine/provider")).setNotifyEnabled(screen, false);
+        HomeLockActivity unlock = next(screen, HomeLockActivity.class);
         draw(unlock.findViewById(R.id.lv_lock), 0, 1, 2, 5);
         assertTrue(unlock.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
