@@ -56,7 +56,7 @@ public class MineProviderTest extends MineScreenTest {
                 .anyMatch(log -> "10001".equals(log.get("empId").getAsString())));
     }
 
-    /** Jump 30 opens the push records, newest first, and marks them read. */
+    /** Jump 30 opens the push records, newest first, and marks them read; an attendance record opens my attendance. */
     @Test
     public void pushRecordsJump() {
         signedInAs("10001", "张三", "13800000001");
@@ -67,6 +67,8 @@ public class MineProviderTest extends MineScreenTest {
         waitUntil(() -> list.getChildCount() == 2);
         assertEquals("考勤提醒", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("您有一条请假申请待审批", ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+        list.getChildAt(0).performClick();
+        next(history, MyAttendanceActivity.class);
         waitUntil(() -> server.store().where("pushRecords", "toappEmp", "10001").stream()
                 .allMatch(record -> "1".equals(record.get("readStatus").getAsString())));
     }
