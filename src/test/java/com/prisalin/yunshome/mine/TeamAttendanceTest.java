@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
 import com.prisalin.yunshome.mine.ui.activity.MyAttendanceActivity;
+import com.prisalin.yunshome.mine.ui.activity.SearchActivity;
 import com.prisalin.yunshome.mine.ui.activity.TeamAttendanceActivity;
 
 import org.junit.Test;
@@ -53,5 +55,11 @@ public class TeamAttendanceTest extends TeamTest {
         waitUntil(() -> texts(summary).contains("勤一"));
         tap(summary, "勤一");
         assertEquals(MyAttendanceActivity.class.getName(), shadowOf(attendance).getNextStartedActivity().getComponent().getClassName());
+
+        // the title bar's search finds the staff by name, with their month's attendance
+        attendance.findViewById(R.id.img_search).performClick();
+        SearchActivity search = next(attendance, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search_string)).setText("勤");
+        waitForText(search, "勤一");
     }
 }
