@@ -8,17 +8,20 @@ import static org.junit.Assert.assertTrue;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.gson.JsonObject;
+import com.prisalin.configuration.ConfigCenter;
 import com.prisalin.hybrid.WebAppTest;
 import com.prisalin.hybrid.utils.UrlBuilder;
 import com.prisalin.yunshome.stubserver.WebEndpoints;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Offline H5 packages: a module version published in h5Config.apps is downloaded from the package
@@ -27,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 public class H5PackageTest extends WebAppTest {
 
     private static final String ZIPS = "/data/data/com.prisalin.yunshome/files/yd_h5_download/zips/";
+    private static final String APPS = "/data/data/com.prisalin.yunshome/files/yd_h5_download/apps/";
 
     @Test
     public void aPublishedVersionIsDownloadedCheckedUnzippedAndServedLocally() throws Exception {
@@ -55,5 +59,19 @@ public class H5PackageTest extends WebAppTest {
         assertTrue(page[0].endsWith("/h5/online?name=survey"));
         assertNull(page[2]);
         assertFalse(config("h5Config").contains("apps/survey"));
+    }
+
+    /** A module named in h5Config.deleteModules (handled 5 s later) loses its local copy and is no longer resolved. */
+    @Test
+    public void aDeletedModuleLosesItsLocalCopy() throws Exception {
+        publish(WebEndpoints.appEntry(server.store(), server.url(), "notice", "1.0.0"));
+        waitUntil(() -> "1.0.0".equals(resolve("notice")[2]));
+
+        ConfigCenter.getInstance().saveConfig("h5Config", "{\"deleteModules\":[\"notice\"]}", true, null);
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !new File(APPS + "notice").exists();
+        });
+        waitUntil(() -> resolve("notice")[0] == null);
     }
 }
