@@ -76,7 +76,12 @@ public class EasyRecyclerView extends FrameLayout {
     /** Shows the progress view until the adapter's data first changes. */
     public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
         watch(adapter);
-        showProgress();
+        // the progress shows only while the adapter has nothing yet
+        if (adapter.getItemCount() == 0) {
+            showProgress();
+        } else {
+            showRecycler();
+        }
     }
 
     private void watch(RecyclerView.Adapter adapter) {
