@@ -507,6 +507,15 @@ public class TodoEndpoints implements Endpoints {
         b.addProperty("processchname", flow.get("name").getAsString());
         b.addProperty("processType", flow.get("processType").getAsString());
         b.addProperty("currentstate", state(proc));
+        // the form's fields, in their order, as the list rows show them
+        JsonArray custom = new JsonArray();
+        JsonArray fields = proc.has("fields") ? proc.getAsJsonArray("fields") : new JsonArray();
+        for (int i = 0; i < fields.size(); i++) {
+            JsonObject f = fields.get(i).getAsJsonObject().deepCopy();
+            f.addProperty("orderNumber", String.valueOf(i + 1));
+            custom.add(f);
+        }
+        b.add("appCustomResult", custom);
         b.addProperty("condition", condition(proc));
         String participant = participant(c, proc);
         if (participant != null) {
@@ -537,6 +546,8 @@ public class TodoEndpoints implements Endpoints {
             }
             list.add(bean(c, proc));
         }
+        // newest first
+        list.sort((a, b) -> String.valueOf(b.get("createtime")).compareTo(String.valueOf(a.get("createtime"))));
         int size = number(c, 10, "pageSize", "limit");
         int page = number(c, 1, "pageNumber", "pageNum", "page");
         JsonArray out = new JsonArray();
