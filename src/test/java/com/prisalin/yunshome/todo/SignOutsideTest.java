@@ -67,4 +67,58 @@ public class SignOutsideTest extends AppTest {
         RecyclerView list = sign.findViewById(R.id.rv_sign);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void aMissedSignTimeIsFinedAndAppealedOnce() throws Exception {
+        PrefUtils.setEmpId("10002");
+        SignOutsideActivity sign = Robolectric.buildActivity(SignOutsideActivity.class).setup().get();
+        waitUntil(() -> sign.findViewById(R.id.tv_statistics_day) != null);
+
+        // yesterday: three sign times, none kept, 5 yuan each
+        sign.findViewById(R.id.fl_sign_statistics).performClick();
+        sign.findViewById(R.id.fl_statistics_pre).performClick();
+        TextView missed = sign.findViewById(R.id.tv_not_sign);
+        waitUntil(() -> missed.getText().toString().equals("3次"));
+        assertEquals("0次", ((TextView) sign.findViewById(R.id.tv_had_sign)).getText().toString());
+        assertEquals("15元", ((TextView) sign.findViewById(R.id.tv_penalty)).getText().toString());
+
+        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 86_400_000L));
+        sign.findViewById(R.id.fl_sign_appeal).performClick();
+        RecyclerView dates = sign.findViewById(R.id.rv_sign_appeal_date);
+        waitUntil(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() >= 3);
+        tapRow(dates, appealRow(dates, yesterday + " 18:00"));
+        ((TextView) sign.findViewById(R.id.et_sign_appeal_reason)).setText("客户现场无信号");
+        sign.findViewById(R.id.tv_sign_appeal_submit).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
+        waitUntil(() -> "申诉提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject appeal = server.store().where("signAppeals", "userNo", "10002").get(0);
+        assertEquals("客户现场无信号", appeal.get("applyDesc").getAsString());
+        assertTrue(sign.findViewById(R.id.fl_sign_statistics).isSelected());
+
+        // the appealed time is under appeal now and cannot be chosen again (the tab takes no second tap within 1.5 s)
+        Thread.sleep(1600);
+        sign.findViewById(R.id.fl_sign_appeal).performClick();
+        waitUntil(() -> ((com.prisalin.yunshome.todo.bean.AppealDateBean) appealDates(dates).get(appealRow(dates, yesterday + " 18:00"))).getStatus().equals("apply"));
+        tapRow(dates, appealRow(dates, yesterday + " 18:00"));
+        assertEquals("申诉中", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void tapRow(RecyclerView list, int row) {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    private static List<?> appealDates(RecyclerView dates) {
+        return org.robolectric.util.ReflectionHelpers.getField(dates.getAdapter(), "dates");
+    }
+
+    private static int appealRow(RecyclerView dates, String applyTime) {
+        List<?> list = appealDates(dates);
+        for (int i = 0; i < list.size(); i++) {
+            if (((com.prisalin.yunshome.todo.bean.AppealDateBean) list.get(i)).getApplyTime().equals(applyTime)) {
+                return i;
+            }
+        }
+        throw new AssertionError(applyTime);
+    }
 }
