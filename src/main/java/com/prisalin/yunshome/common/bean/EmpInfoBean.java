@@ -33,6 +33,10 @@ public class EmpInfoBean {
     private String kostlName;
     private String processExplain;
     private List<EmpSignResultsBean> empSignResults;
+    private String ydEducation;
+    private String ydDuties;
+    private String orgCode;
+    private String relationid;
 
     public String getUserid() {
         return userid;
@@ -136,6 +140,22 @@ public class EmpInfoBean {
 
     public List<EmpSignResultsBean> getEmpSignResults() {
         return empSignResults;
+    }
+
+    public String getYdEducation() {
+        return ydEducation;
+    }
+
+    public String getYdDuties() {
+        return ydDuties;
+    }
+
+    public String getOrgCode() {
+        return orgCode;
+    }
+
+    public String getRelationid() {
+        return relationid;
     }
 
     /**

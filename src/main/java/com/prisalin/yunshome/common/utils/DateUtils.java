@@ -140,6 +140,10 @@ public class DateUtils {
         return formatDateTime(millis);
     }
 
+    public static String formatMinute(Date date) {
+        return formatDateTime(date);
+    }
+
     public static String formatTimestamp(Date date) {
         return format(SECOND, date);
     }
