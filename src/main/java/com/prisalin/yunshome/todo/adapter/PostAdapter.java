@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.PostBean;
 
@@ -15,25 +15,25 @@ import java.security.InvalidParameterException;
  * Typed as Object because rows are either PostItemBean or OrgItemBean, told apart by instanceof
  * below.
  */
-public class PostAdapter extends e<Object> {
+public class PostAdapter extends RecyclerArrayAdapter<Object> {
     public PostAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public int r(int position) {
+    public int getViewType(int position) {
         // PostItemBean maps to 1, OrgItemBean to 2 and any other object to 0. These numbers must
-        // match the cases in h.
-        if (q(position) instanceof PostBean.PostItemBean)
+        // match the cases in OnCreateViewHolder.
+        if (getItem(position) instanceof PostBean.PostItemBean)
             return 1;
-        if (q(position) instanceof PostBean.OrgItemBean) {
+        if (getItem(position) instanceof PostBean.OrgItemBean) {
             return 2;
         }
         return 0;
     }
 
     @Override
-    public a_2 h(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new PostItemViewHolder(parent);
@@ -47,38 +47,38 @@ public class PostAdapter extends e<Object> {
 
     }
 
-    class PostItemViewHolder extends a_2<PostBean.PostItemBean> {
+    class PostItemViewHolder extends BaseViewHolder<PostBean.PostItemBean> {
 
         TextView postNameView;
         TextView orgFullNameView;
 
         public PostItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_select_post_post);
-            postNameView = (TextView) a(R.id.tv_post_name);
-            orgFullNameView = (TextView) a(R.id.tv_post_org);
+            postNameView = (TextView) $(R.id.tv_post_name);
+            orgFullNameView = (TextView) $(R.id.tv_post_org);
         }
 
         @Override
-        public void f(PostBean.PostItemBean data) {
-            super.f(data);
+        public void setData(PostBean.PostItemBean data) {
+            super.setData(data);
             postNameView.setText(data.getPostName());
             orgFullNameView.setText(data.getOrgFullName());
         }
     }
 
-    class OrgItemViewHolder extends a_2<PostBean.OrgItemBean> {
+    class OrgItemViewHolder extends BaseViewHolder<PostBean.OrgItemBean> {
 
 
         TextView orgNameView;
 
         public OrgItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_select_post_org);
-            orgNameView = (TextView) a(R.id.tv_org_name);
+            orgNameView = (TextView) $(R.id.tv_org_name);
         }
 
         @Override
-        public void f(PostBean.OrgItemBean data) {
-            super.f(data);
+        public void setData(PostBean.OrgItemBean data) {
+            super.setData(data);
             orgNameView.setText(data.getOrgName());
         }
     }

@@ -26,15 +26,15 @@ public class AddAttendancePresenter extends TodoBasePresenter<RequestAddAttendan
         Gson gson = new Gson();
         String json = gson.toJson(params);
         // The request is a UTF-8 JSON body built from the whole bean with Gson.
-        okhttp3.h0 requestBody =
-                okhttp3.h0.create(okhttp3.c0.d("application/json; charset=utf-8"), json);
+        okhttp3.RequestBody requestBody =
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
         soaService.submitAttendance(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
-                .subscribe(new io.reactivex.r<SubmitAttendanceResultBean>() {
+                .subscribe(new io.reactivex.Observer<SubmitAttendanceResultBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.x.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -58,7 +58,7 @@ public class AffairPresenter extends TodoBasePresenter<RequestAffairBean> {
 
         appService.getCountMap().compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(observer);
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -67,17 +67,17 @@ public class AffairPresenter extends TodoBasePresenter<RequestAffairBean> {
      * @param body 事务申请实体
      */
     @Override
-    public void submitApply(RequestAffairBean body) {
+    public void submit(RequestAffairBean body) {
         // The bean is serialized by hand to UTF-8 JSON rather than through `JsonUtil`.
-        String json = new com.google.gson.e().r(body);
-        okhttp3.h0 requestBody = okhttp3.h0.create(
-                okhttp3.c0.d("application/json; charset=utf-8"), json);
+        String json = new com.google.gson.Gson().toJson(body);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
         soaService.fetchSoaResult(requestBody).compose(SchedulerUtil.ioToMainTransformer())
-                .subscribe(new io.reactivex.r<SoaResultBean>() {
+                .subscribe(new io.reactivex.Observer<SoaResultBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.x.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -125,12 +125,12 @@ public class AffairPresenter extends TodoBasePresenter<RequestAffairBean> {
         body.put("startDate", startDate);
         body.put("enddate", endDate);
         body.put("yuerday", birthDay);
-        okhttp3.h0 requestBody = JsonUtil.toRequestBody(body);
+        okhttp3.RequestBody requestBody = JsonUtil.toRequestBody(body);
         soaService.fetchMapResult(requestBody).compose(SchedulerUtil.ioToMainTransformer())
-                .subscribe(new io.reactivex.r<Map<String, Object>>() {
+                .subscribe(new io.reactivex.Observer<Map<String, Object>>() {
                     @Override
-                    public void onSubscribe(io.reactivex.x.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -25,15 +25,15 @@ public class ApplyTransferPresenter extends TodoBasePresenter<RequestApplyTransf
         // which goes through JsonUtil.
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        okhttp3.h0 requestBody =
-                okhttp3.h0.create(okhttp3.c0.d("application/json; charset=utf-8"), json);
+        okhttp3.RequestBody requestBody =
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
         soaService.submitApplyTransfer(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
-                .subscribe(new io.reactivex.r<SoaResultBean>() {
+                .subscribe(new io.reactivex.Observer<SoaResultBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.x.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -21,18 +21,18 @@ public class ChangeJobPresenter extends TodoBasePresenter<RequestApplyChangeJobB
      * @param body 岗位变更申请实体
      */
     @Override
-    public void submitApply(RequestApplyChangeJobBean body) {
+    public void submit(RequestApplyChangeJobBean body) {
         view.showLoading();
         // The bean is serialized to a JSON string and sent with an explicit UTF-8 JSON media type.
-        String json = new com.google.gson.e().r(body);
-        okhttp3.h0 requestBody = okhttp3.h0.create(
-                okhttp3.c0.d("application/json; charset=utf-8"), json);
+        String json = new com.google.gson.Gson().toJson(body);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
         soaService.submitChangeJobApply(requestBody).compose(SchedulerUtil.ioToMainTransformer())
-                .subscribe(new io.reactivex.r<SoaResultBean>() {
+                .subscribe(new io.reactivex.Observer<SoaResultBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.x.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -16,12 +16,12 @@ import java.util.List;
 public class OAProcessPresenter implements MvpPresenter {
 
     private OAProcessView view;
-    private io.reactivex.x.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private TodoProcessApi service;
 
     public OAProcessPresenter(OAProcessView view) {
         this.view = view;
-        this.disposables = new io.reactivex.x.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.service = TodoProcessApi.getInstance("SERVER_APP");
     }
 
@@ -43,7 +43,7 @@ public class OAProcessPresenter implements MvpPresenter {
         params.put("empId", empId);
         params.put("processinstname", processinstname);
         params.put("bpmConfigType", bpmConfigHeaderKey);
-        okhttp3.h0 requestBody = JsonUtil.toRequestBody(params, true);
+        okhttp3.RequestBody requestBody = JsonUtil.toRequestBody(params, true);
         ResponseObserver<List<OAProcessBean>> rxSubscriber = new ResponseObserver<List<OAProcessBean>>() {
             @Override
             public void onSuccess(List<OAProcessBean> oaProcessBeanList) {
@@ -72,7 +72,7 @@ public class OAProcessPresenter implements MvpPresenter {
                     .compose(SchedulerUtil.ioToMainTransformer())
                     .subscribe(rxSubscriber);
         }
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class OAProcessPresenter implements MvpPresenter {
         // released.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

@@ -52,9 +52,9 @@ public class PostPresenter implements MvpPresenter {
             }
         };
         appService.getPost(orgId)
-                .compose(SchedulerUtil.<PostBean>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -88,9 +88,9 @@ public class PostPresenter implements MvpPresenter {
             }
         };
         appService.getPostPage(postName, page, limit)
-                .compose(SchedulerUtil.<List<PostBean.PostItemBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PostPresenter implements MvpPresenter {
     public void detach() {
         if (null != disposables) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

@@ -36,7 +36,7 @@ public class PropertyPresenter implements MvpPresenter {
     public void detach() {
         if (null != disposables) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }
@@ -71,8 +71,8 @@ public class PropertyPresenter implements MvpPresenter {
             }
         };
         appService.getPropertyPage(zcmingcheng, page, limit)
-                .compose(SchedulerUtil.<List<PropertyItemBean>>ioToMainTransformer())
+                .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 }

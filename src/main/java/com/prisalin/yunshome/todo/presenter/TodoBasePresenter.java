@@ -76,7 +76,7 @@ public abstract class TodoBasePresenter<T> implements ResultView<T> {
         // callback that checks it then does nothing.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }
@@ -123,13 +123,13 @@ public abstract class TodoBasePresenter<T> implements ResultView<T> {
     private void postFile(final String name, File file) {
         // 建立请求表单
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.f);
+        builder.setType(MultipartBody.FORM);
         // The session id and token travel as plain form fields beside the file. Both are read from
         // preferences at the moment of upload.
         builder.addFormDataPart("cookie", "JSESSIONID=" + PrefUtils.getSessionId());
         builder.addFormDataPart("token", PrefUtils.getToken());
         // 添加需要的key和文件内容
-        builder.addFormDataPart("fileupload", file.getName(), RequestBody.create(MediaType.d("multipart/form-data"), file));
+        builder.addFormDataPart("fileupload", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         // 建立请求
         RequestBody requestBody = builder.build();
         appService.uploadFile(requestBody).compose(SchedulerUtil.ioToMainTransformer())

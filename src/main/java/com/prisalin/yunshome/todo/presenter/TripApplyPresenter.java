@@ -35,7 +35,7 @@ public class TripApplyPresenter extends TodoBasePresenter<RequestApplyTripBean> 
         body.put("costid", costId);
         body.put("kmcode", kmCode);
         body.put("xmcode", xmCode);
-        okhttp3.h0 requestBody = JsonUtil.mapToRequestBody(body);
+        okhttp3.RequestBody requestBody = JsonUtil.mapToRequestBody(body, false);
 
         ResponseObserver<TripCostBean> observer = new ResponseObserver<TripCostBean>() {
             @Override
@@ -72,7 +72,7 @@ public class TripApplyPresenter extends TodoBasePresenter<RequestApplyTripBean> 
         soaPcService.getTripCost(
                 apiCode, requestBody).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(observer);
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -87,7 +87,7 @@ public class TripApplyPresenter extends TodoBasePresenter<RequestApplyTripBean> 
         HashMap<String, Object> body = new HashMap<>();
         body.put("userid", userId);
         body.put("orgid", orgId);
-        okhttp3.h0 requestBody = JsonUtil.mapToRequestBody(body);
+        okhttp3.RequestBody requestBody = JsonUtil.mapToRequestBody(body, false);
 
         ResponseObserver<Map<String, String>> observer = new ResponseObserver<Map<String, String>>() {
             @Override
@@ -122,7 +122,7 @@ public class TripApplyPresenter extends TodoBasePresenter<RequestApplyTripBean> 
         soaPcService.getMapByApi(
                 apiCode, requestBody).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(observer);
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -131,11 +131,11 @@ public class TripApplyPresenter extends TodoBasePresenter<RequestApplyTripBean> 
      * @param body 费用申请实体
      */
     @Override
-    public void submitApply(RequestApplyTripBean body) {
+    public void submit(RequestApplyTripBean body) {
         if (view != null) {
             view.showLoading();
         }
-        okhttp3.h0 requestBody = JsonUtil.toRequestBody(body);
+        okhttp3.RequestBody requestBody = JsonUtil.toRequestBody(body);
 
         ResponseObserver<Map<String, String>> observer = new ResponseObserver<Map<String, String>>() {
             @Override
@@ -172,6 +172,6 @@ public class TripApplyPresenter extends TodoBasePresenter<RequestApplyTripBean> 
         soaPcService.getMapByApiAlt(
                 "oa_ccsq_fq", requestBody).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(observer);
-        disposables.b(observer);
+        disposables.add(observer);
     }
 }

@@ -17,6 +17,8 @@ import java.util.Map;
  *
  */
 public interface ApplyView {
+    // The callbacks with a body do nothing unless the screen overrides them (ProcessViewHelper holds
+    // the same empty defaults for the screens that forward to it).
 
     /**
      * 显示加载框
@@ -50,7 +52,8 @@ public interface ApplyView {
     /**
      * 获取时间失败
      */
-    void getDateFailed();
+    default void getDateFailed() {
+    }
 
     /**
      * 是否可以行政职员职位申请-失败
@@ -65,50 +68,58 @@ public interface ApplyView {
     /**
      * 获取考勤日期失败
      */
-    void getAttendanceDateError();
+    default void getAttendanceDateError() {
+    }
 
     /**
      * 是否可以育儿假-成功
      */
-    void checkParentingVacationSuccess();
+    default void checkParentingVacationSuccess() {
+    }
 
     /**
      * 获取申请权限
      *
      * @param flag 申请权限
      */
-    void setApplyAuthority(String flag);
+    default void setApplyAuthority(String flag) {
+    }
 
     /**
      * 获取申请权限失败
      */
-    void getApplyAuthorityFailed();
+    default void getApplyAuthorityFailed() {
+    }
 
     /**
      * 获取加班申请权限
      *
      * @param flag 加班申请权限
      */
-    void setApplyWorkOvertimeAuthority(String flag, String parameter);
+    default void setApplyWorkOvertimeAuthority(String flag, String parameter) {
+    }
 
     /**
      * 获取加班申请权限失败
      */
-    void getApplyWorkOvertimeAuthorityFailed();
+    default void getApplyWorkOvertimeAuthorityFailed() {
+    }
 
     /**
      * 获取考勤相关日期
      *
      * @param attendanceDate 考勤相关日期
      */
-    void setAttendanceDate(AttendanceDateBean attendanceDate, String currentDate, String comeDate);
+    default void setAttendanceDate(AttendanceDateBean attendanceDate, String currentDate, String comeDate) {
+    }
 
     /**
      * 获取司龄工龄
      *
      * @param longTimeData 司龄工龄
      */
-    void setLongTimeData(Object longTimeData);
+    default void setLongTimeData(Object longTimeData) {
+    }
 
 
     /**
@@ -116,7 +127,8 @@ public interface ApplyView {
      *
      * @param postInfo 职位信息
      */
-    void setPostInfo(PostBean.PostItemBean postInfo);
+    default void setPostInfo(PostBean.PostItemBean postInfo) {
+    }
 
 
     /**
@@ -125,7 +137,8 @@ public interface ApplyView {
      * @param salary      工资
      * @param salaryLevel 工资级别
      */
-    void setSalary(String salary, int salaryLevel);
+    default void setSalary(String salary, int salaryLevel) {
+    }
 
 
     /**
@@ -133,14 +146,16 @@ public interface ApplyView {
      *
      * @param isUpdate 是否供应链
      */
-    void setSupplyChainFlag(boolean isUpdate);
+    default void setSupplyChainFlag(boolean isUpdate) {
+    }
 
     /**
      * 获取疗休养相关信息
      *
      * @param tripCost 疗休养相关信息
      */
-    void setTripCostInfo(TripCostBean tripCost);
+    default void setTripCostInfo(TripCostBean tripCost) {
+    }
 
 
     /**
@@ -148,12 +163,14 @@ public interface ApplyView {
      *
      * @param externalInfoBean 外部信息
      */
-    void setYearHolidayInfo(ExternalInfoBean externalInfoBean);
+    default void setYearHolidayInfo(ExternalInfoBean externalInfoBean) {
+    }
 
     /**
      * 获取疗休养相关信息失败
      */
-    void getTripCostInfoFailed();
+    default void getTripCostInfoFailed() {
+    }
 
     /**
      * 上传文件失败
@@ -195,5 +212,6 @@ public interface ApplyView {
     /**
      * Carries no arguments, so anything the view shows must already be held by it.
      */
-    void showJobTypeView();
+    default void showJobTypeView() {
+    }
 }

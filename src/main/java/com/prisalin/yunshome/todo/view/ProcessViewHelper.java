@@ -95,4 +95,80 @@ public final class ProcessViewHelper {
 
     public static void uploadFileSuccess(ApplyView view, UploadFileResultBean uploadFileResultBean, String name) {
     }
+
+    // The same empty defaults under the names the apply screens call them by.
+    public static void initView(ApplyView view) {
+    }
+
+    public static void checkApplyAuthority(ApplyView view) {
+    }
+
+    public static void checkParenting(ApplyView view) {
+    }
+
+    public static void loadDate(ApplyView view) {
+    }
+
+    public static void loadTypeGroup(ApplyView view) {
+    }
+
+    public static void loadApplyAuthority(ApplyView view) {
+    }
+
+    public static void loadEmpInfo(ApplyView view) {
+    }
+
+    public static void checkPosition(ApplyView view) {
+    }
+
+    public static void reloadProcessDetail(ApplyView view) {
+    }
+
+    public static void submitForm(ApplyView view) {
+    }
+
+    public static void setSameTeamTrue(ApplyView view) {
+    }
+
+    public static void setSameTeamFalse(ApplyView view) {
+    }
+
+    public static void hideLoadingView(ApplyView view) {
+    }
+
+    public static void showTypeDescList(ApplyView view, Map typeDescList) {
+    }
+
+    public static void showJobTypeFlag(ApplyView view, String flag) {
+    }
+
+    public static void showSubmitResult(ApplyView view, String flag, String message) {
+    }
+
+    public static void showAttendanceDate(ApplyView view, AttendanceDateBean attendanceDateBean, String startDate, String endDate) {
+    }
+
+    public static void showLongTimeData(ApplyView view, Object longTime) {
+    }
+
+    public static void showPostInfo(ApplyView view, PostBean.PostItemBean postItemBean) {
+    }
+
+    public static void showSalary(ApplyView view, String salary, int from) {
+    }
+
+    public static void showSupplyChainFlag(ApplyView view, boolean isSupplyChain) {
+    }
+
+    public static void showTripCostInfo(ApplyView view, TripCostBean tripCostBean) {
+    }
+
+    public static void showYearHolidayInfo(ApplyView view, ExternalInfoBean externalInfoBean) {
+    }
+
+    public static void showErrorMessage(ApplyView view, String msg) {
+    }
+
+    public static void handleUploadResult(ApplyView view, UploadFileResultBean uploadFileResultBean, String name) {
+    }
 }

@@ -13,5 +13,5 @@ public interface ResultView<T> extends MvpPresenter {
      *
      * @param resultBean 结果信息
      */
-    void showResult(T resultBean);
+    void submit(T resultBean);
 }

@@ -188,8 +188,8 @@ public class AddAttendanceActivity extends BaseMvpActivity<AddAttendancePresente
     @Override
     public void initData() {
         presenter = new AddAttendancePresenter(this);
-        presenter.init();
-        presenter.loadApplyAuthority("com.yd.soa.bpspersonel.kaoqinbuqian.kaoqinbuqian");
+        presenter.attach();
+        presenter.loadProcessDesc("com.yd.soa.bpspersonel.kaoqinbuqian.kaoqinbuqian");
         empInfo = PrefUtils.getEmpInfo();
         // A cached profile avoids a network call. Otherwise setEmpInfo or getEmpInfoFailed is
         // called back later.
@@ -198,7 +198,7 @@ public class AddAttendanceActivity extends BaseMvpActivity<AddAttendancePresente
         } else {
             presenter.loadEmpInfo(PrefUtils.getEmpId());
         }
-        presenter.loadTypeGroup(TYPE_GROUP_CODE);
+        presenter.loadDictTypes(TYPE_GROUP_CODE);
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -40,9 +39,7 @@ import com.prisalin.yunshome.common.utils.DatePickerUtil;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.log.LogDispatcher;
-import com.prisalin.yunshome.todo.R$color;
-import com.prisalin.yunshome.todo.R$id;
-import com.prisalin.yunshome.todo.R$layout;
+import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.AttendanceDateBean;
 import com.prisalin.yunshome.todo.bean.ExternalInfoBean;
 import com.prisalin.yunshome.todo.bean.MatterBean;
@@ -139,18 +136,18 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // 选择 考勤员
-        if (event.type == R$id.select_emp) {
+        if (event.type == R.id.select_emp) {
             // event.type decides which person field the data fills. The cast assumes the sender
             // put an EopsBean in data.
             attendanceEmp = (SearchEmpResultBean.EopsBean) event.data;
             empSelectView.setText(attendanceEmp.getEmpName());
-        } else if (event.type == R$id.select_leader) { // 选择部门经理
+        } else if (event.type == R.id.select_leader) { // 选择部门经理
             leaderEmp = (SearchEmpResultBean.EopsBean) event.data;
             partnerView.setText(leaderEmp.getEmpName());
-        } else if (event.type == R$id.select_agent) { // 选择代理人
+        } else if (event.type == R.id.select_agent) { // 选择代理人
             agentEmp = (SearchEmpResultBean.EopsBean) event.data;
             agentView.setText(agentEmp.getEmpName());
-        } else if (event.type == R$id.select_matter) {
+        } else if (event.type == R.id.select_matter) {
             matter = (MatterBean) event.data;
             budgetThingsView.setText(matter.getZxmms());
             // Choosing a matter reloads the budget with that matter's code instead of the default
@@ -161,7 +158,7 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
 
     @Override
     public int getContentView() {
-        return R$layout.todo_act_apply_business_trip;
+        return R.layout.todo_act_apply_business_trip;
     }
 
     @Override
@@ -169,24 +166,24 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         // The activity must be registered before any SelectEmpActivity or SelectMatterActivity
         // result can post back to onEvent.
         EventBus.getDefault().register(this);
-        empSelectView = (SelectItemView) ViewFinder.find(this, R$id.siv_select_emp);
-        trafficView = (SelectItemView) ViewFinder.find(this, R$id.siv_traffic);
-        roomView = (SelectItemView) ViewFinder.find(this, R$id.siv_room);
-        partnerView = (SelectItemView) ViewFinder.find(this, R$id.siv_partner);
-        agentView = (SelectItemView) ViewFinder.find(this, R$id.siv_agent);
-        workArrangementView = (InputItemView) ViewFinder.find(this, R$id.iiv_work_arrangement);
-        tripReasonView = (InputItemView) ViewFinder.find(this, R$id.iiv_trip_reason);
-        budgetOrgView = (NormalItemView) ViewFinder.find(this, R$id.niv_budget_org);
-        budgetTypeView = (NormalItemView) ViewFinder.find(this, R$id.niv_budget_type);
-        budgetThingsView = (SelectItemView) ViewFinder.find(this, R$id.siv_budget_things);
-        budgetBalanceView = (NormalItemView) ViewFinder.find(this, R$id.niv_budget_balance);
-        budgetNumView = (NormalItemView) ViewFinder.find(this, R$id.niv_budget_num);
-        costCodeView = (NormalItemView) ViewFinder.find(this, R$id.niv_cost_code);
-        costOrgView = (NormalItemView) ViewFinder.find(this, R$id.niv_cost_org);
-        affairContainer = (LinearLayout) ViewFinder.find(this, R$id.ll_add_affair_content);
-        startTimeView = (TextView) ViewFinder.find(this, R$id.tv_trip_start_time);
-        endTimeView = (TextView) ViewFinder.find(this, R$id.tv_trip_end_time);
-        totalDaysView = (TextView) ViewFinder.find(this, R$id.tv_trip_time_total);
+        empSelectView = (SelectItemView) ViewFinder.find(this, R.id.siv_select_emp);
+        trafficView = (SelectItemView) ViewFinder.find(this, R.id.siv_traffic);
+        roomView = (SelectItemView) ViewFinder.find(this, R.id.siv_room);
+        partnerView = (SelectItemView) ViewFinder.find(this, R.id.siv_partner);
+        agentView = (SelectItemView) ViewFinder.find(this, R.id.siv_agent);
+        workArrangementView = (InputItemView) ViewFinder.find(this, R.id.iiv_work_arrangement);
+        tripReasonView = (InputItemView) ViewFinder.find(this, R.id.iiv_trip_reason);
+        budgetOrgView = (NormalItemView) ViewFinder.find(this, R.id.niv_budget_org);
+        budgetTypeView = (NormalItemView) ViewFinder.find(this, R.id.niv_budget_type);
+        budgetThingsView = (SelectItemView) ViewFinder.find(this, R.id.siv_budget_things);
+        budgetBalanceView = (NormalItemView) ViewFinder.find(this, R.id.niv_budget_balance);
+        budgetNumView = (NormalItemView) ViewFinder.find(this, R.id.niv_budget_num);
+        costCodeView = (NormalItemView) ViewFinder.find(this, R.id.niv_cost_code);
+        costOrgView = (NormalItemView) ViewFinder.find(this, R.id.niv_cost_org);
+        affairContainer = (LinearLayout) ViewFinder.find(this, R.id.ll_add_affair_content);
+        startTimeView = (TextView) ViewFinder.find(this, R.id.tv_trip_start_time);
+        endTimeView = (TextView) ViewFinder.find(this, R.id.tv_trip_end_time);
+        totalDaysView = (TextView) ViewFinder.find(this, R.id.tv_trip_time_total);
 
 
         empSelectView.setOnClickListener(this);
@@ -195,8 +192,8 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         partnerView.setOnClickListener(this);
         agentView.setOnClickListener(this);
         budgetThingsView.setOnClickListener(this);
-        ViewFinder.find(this, R$id.ll_add_affair).setOnClickListener(this);
-        ((CommonTitleBar) ViewFinder.find(this, R$id.ctb_apply_promotion)).setOnBackClickListener(this);
+        ViewFinder.find(this, R.id.ll_add_affair).setOnClickListener(this);
+        ((CommonTitleBar) ViewFinder.find(this, R.id.ctb_apply_promotion)).setOnBackClickListener(this);
 
     }
 
@@ -292,19 +289,19 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         super.onClick(view);
         int id = view.getId();
 
-        if (id == R$id.fl_common_title_back) {
+        if (id == R.id.fl_common_title_back) {
             finish();
-        } else if (id == R$id.siv_traffic || id == R$id.siv_room) {
+        } else if (id == R.id.siv_traffic || id == R.id.siv_room) {
             showTypePicker(id);
-        } else if (id == R$id.siv_select_emp) { //选择考勤员
+        } else if (id == R.id.siv_select_emp) { //选择考勤员
             SelectEmpActivity.start(this, 0);
-        } else if (id == R$id.siv_partner) { // 选择部门经理
+        } else if (id == R.id.siv_partner) { // 选择部门经理
             SelectEmpActivity.start(this, 1);
-        } else if (id == R$id.siv_agent) { // 选择代理人
+        } else if (id == R.id.siv_agent) { // 选择代理人
             SelectEmpActivity.start(this, 11);
-        } else if (id == R$id.ll_add_affair) { // 添加一条出差时间
+        } else if (id == R.id.ll_add_affair) { // 添加一条出差时间
             addAffairItem(false);
-        } else if (id == R$id.siv_budget_things) {
+        } else if (id == R.id.siv_budget_things) {
             SelectMatterActivity.start(this, null);
         }
         MethodInfo.onClickEventEnd();
@@ -335,19 +332,19 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
                 // list the picker was given.
                 TypeGroupDesc.Desc desc = getTypeList(id).get(options1);
                 String value = desc.getDICTNAME();
-                if (id == R$id.siv_traffic) {
+                if (id == R.id.siv_traffic) {
                     trafficView.setText(value);
                     trafficDesc = desc;
-                } else if (id == R$id.siv_room) {
+                } else if (id == R.id.siv_room) {
                     roomView.setText(value);
                     roomDesc = desc;
                 }
 
             }
-        }).setLayoutRes(R$layout.todo_layout_affair_pick_view, new CustomListener() {
+        }).setLayoutRes(R.layout.todo_layout_affair_pick_view, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                View finishView = ViewFinder.findIn(v, R$id.tv_affair_sure);
+                View finishView = ViewFinder.findIn(v, R.id.tv_affair_sure);
                 finishView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -362,7 +359,7 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
                 });
             }
         }).isDialog(false)
-                .setDividerColor(getResources().getColor(R$color.colorTransparent)).setLineSpacingMultiplier(2.0f) // 设置两横线之间的间隔倍数
+                .setDividerColor(getResources().getColor(R.color.colorTransparent)).setLineSpacingMultiplier(2.0f) // 设置两横线之间的间隔倍数
                 .setItemVisibleCount(7) // 设置几个可见item
                 .setOutSideCancelable(true).build()).setPicker(getTypeList(id));
 
@@ -373,7 +370,7 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         if (mDialog != null) {
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim); // 添加动画
+                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim); // 添加动画
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 dialogWindow.setDimAmount(0.3f); // 背景透明度 (除mPickerView之外的地方)
             }
@@ -382,9 +379,9 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
     }
 
     private List<TypeGroupDesc.Desc> getTypeList(int id) {
-        if (id == R$id.siv_traffic) {
+        if (id == R.id.siv_traffic) {
             return trafficTypes;
-        } else if (id == R$id.siv_room) {
+        } else if (id == R.id.siv_room) {
             return roomTypes;
         }
         // An unknown id gets an empty list, so the picker has nothing to show.
@@ -393,30 +390,30 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
     }
 
     private void addAffairItem(boolean isFirst) {
-        View view = LayoutInflater.from(this).inflate(R$layout.layout_holiday_affair_time, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_holiday_affair_time, null);
 
-        TextView tvStartTime = (TextView) ViewFinder.findIn(view, R$id.tv_start_time);
-        TextView tvEndTime = (TextView) ViewFinder.findIn(view, R$id.tv_end_time);
-        EditText etAffairDay = (EditText) ViewFinder.findIn(view, R$id.et_affair_day);
+        TextView tvStartTime = (TextView) ViewFinder.findIn(view, R.id.tv_start_time);
+        TextView tvEndTime = (TextView) ViewFinder.findIn(view, R.id.tv_end_time);
+        EditText etAffairDay = (EditText) ViewFinder.findIn(view, R.id.et_affair_day);
         // Each row's day value must be a multiple of 0.5.
         DayTextWatcher dayTextWatcher = new DayTextWatcher(view, 0.5);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (isFirst) {
-            ViewFinder.findIn(view, R$id.iv_holiday_affair_delete).setVisibility(View.GONE);
+            ViewFinder.findIn(view, R.id.iv_holiday_affair_delete).setVisibility(View.GONE);
         } else {
             // Only rows added after the first get the 5dp gap above them.
             params.topMargin = DensityUtils.dp2px(this, 5.0f);
         }
 
         // 移除
-        ViewFinder.findIn(view, R$id.iv_holiday_affair_delete).setOnClickListener(v -> {
+        ViewFinder.findIn(view, R.id.iv_holiday_affair_delete).setOnClickListener(v -> {
             affairContainer.removeView(view);
             refreshTotals();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         // 开始时间
-        ViewFinder.findIn(view, R$id.rl_select_start_time).setOnClickListener(v -> {
+        ViewFinder.findIn(view, R.id.rl_select_start_time).setOnClickListener(v -> {
             // The start and end markers live in the TextView tag. The chosen times are stored
             // separately on the row view under time_start and time_end.
             currentTimeView = tvStartTime;
@@ -426,7 +423,7 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         });
 
         // 结束时间
-        ViewFinder.findIn(view, R$id.rl_select_end_time).setOnClickListener(v -> {
+        ViewFinder.findIn(view, R.id.rl_select_end_time).setOnClickListener(v -> {
             currentTimeView = tvEndTime;
             tvEndTime.setTag("end");
             showDatePicker(view);
@@ -450,8 +447,8 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
     }
 
     private void showDatePicker(View view) {
-        // Nothing opens until loadCurrentDate has delivered currentDate.
-        if (null == currentDate) {
+        // Nothing opens until loadCurrentDate has delivered selectedDate.
+        if (null == selectedDate) {
             return;
         }
         Calendar calendar;
@@ -461,15 +458,15 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
             // The default picker time depends on employee type: 9:00 or 18:00 for isTypeOne,
             // otherwise 8:30 or 17:30.
             if (TypeUtils.isTypeOne(mEmpInfoBean.getEmpType())) {
-                calendar = DatePickerUtil.buildCalendar(currentDate, 9, 0);
+                calendar = DatePickerUtil.buildCalendar(selectedDate, 9, 0);
             } else {
-                calendar = DatePickerUtil.buildCalendar(currentDate, 8, 30);
+                calendar = DatePickerUtil.buildCalendar(selectedDate, 8, 30);
             }
         } else {
             if (TypeUtils.isTypeOne(mEmpInfoBean.getEmpType())) {
-                calendar = DatePickerUtil.buildCalendar(currentDate, 18, 0);
+                calendar = DatePickerUtil.buildCalendar(selectedDate, 18, 0);
             } else {
-                calendar = DatePickerUtil.buildCalendar(currentDate, 17, 30);
+                calendar = DatePickerUtil.buildCalendar(selectedDate, 17, 30);
             }
         }
         DatePickerUtil.showTimeDialog(this, null, null, calendar, true, 0, date -> {
@@ -477,23 +474,23 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
             if ("start".equals(currentTimeView.getTag())) {
                 // The start is checked against this row's own end, which is read from the row
                 // view's tag. When the check fails, neither the tag nor the text changes.
-                String endTime = (String) view.getTag(R$id.time_end);
+                String endTime = (String) view.getTag(R.id.time_end);
                 if (null != endTime && DateUtils.isAfter(DateUtils.formatDateTime(date), endTime)) {
                     ToastUtils.show("开始时间不能晚于结束时间");
                     return;
                 }
-                view.setTag(R$id.time_start, DateUtils.formatDateTime(date));
+                view.setTag(R.id.time_start, DateUtils.formatDateTime(date));
                 refreshTotals();
 
             } else {
-                String startTime = (String) view.getTag(R$id.time_start);
+                String startTime = (String) view.getTag(R.id.time_start);
                 // The end must not come before this row's start. An end equal to the start is
                 // allowed.
                 if (null != startTime && DateUtils.isAfter(startTime, DateUtils.formatDateTime(date))) {
                     ToastUtils.show("结束时间不能早于开始时间");
                     return;
                 }
-                view.setTag(R$id.time_end, DateUtils.formatDateTime(date));
+                view.setTag(R.id.time_end, DateUtils.formatDateTime(date));
                 refreshTotals();
             }
             // Expects the formatted value to contain a space. The part before it goes on the first
@@ -517,8 +514,8 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
 
         for (int i = 0; i < count; i++) {
             View view = affairContainer.getChildAt(i);
-            if (null != view.getTag(R$id.time_start)) {
-                String timeStart = (String) view.getTag(R$id.time_start);
+            if (null != view.getTag(R.id.time_start)) {
+                String timeStart = (String) view.getTag(R.id.time_start);
                 if (null == start) {
                     start = timeStart;
                 } else {
@@ -527,8 +524,8 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
                     start = DateUtils.isAfter(start, timeStart) ? timeStart : start;
                 }
             }
-            if (null != view.getTag(R$id.time_end)) {
-                String timeEnd = (String) view.getTag(R$id.time_end);
+            if (null != view.getTag(R.id.time_end)) {
+                String timeEnd = (String) view.getTag(R.id.time_end);
                 if (null == end) {
                     end = timeEnd;
                 } else {
@@ -537,10 +534,10 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
                 }
             }
 
-            if (null != view.getTag(R$id.count_day)) {
+            if (null != view.getTag(R.id.count_day)) {
                 // The tag holds the trimmed text that DayTextWatcher accepted as a multiple of
                 // 0.5.
-                double tempDay = Double.parseDouble((String) view.getTag(R$id.count_day));
+                double tempDay = Double.parseDouble((String) view.getTag(R.id.count_day));
                 day += tempDay;
             }
         }
@@ -658,9 +655,9 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         int count = affairContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             View view = affairContainer.getChildAt(i);
-            TextView tvStartTime = (TextView) ViewFinder.findIn(view, R$id.tv_start_time);
-            TextView tvEndTime = (TextView) ViewFinder.findIn(view, R$id.tv_end_time);
-            EditText etDay = (EditText) ViewFinder.findIn(view, R$id.et_affair_day);
+            TextView tvStartTime = (TextView) ViewFinder.findIn(view, R.id.tv_start_time);
+            TextView tvEndTime = (TextView) ViewFinder.findIn(view, R.id.tv_end_time);
+            EditText etDay = (EditText) ViewFinder.findIn(view, R.id.et_affair_day);
 
             if (TextUtils.isEmpty(tvStartTime.getText())) {
                 ToastUtils.show("第" + (i + 1) + "条请选择开始时间");
@@ -715,7 +712,7 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         ydtbmbasebean.setApplypname(mEmpInfoBean.getPosiname());
         ydtbmbasebean.setPost(mEmpInfoBean.getYdDuties());
         // The apply date comes from the date loaded by loadCurrentDate, not the device clock.
-        ydtbmbasebean.setAppdate(DateUtils.formatDate(currentDate));
+        ydtbmbasebean.setAppdate(DateUtils.formatDate(selectedDate));
         ydtbmbasebean.setAttendid(attendanceEmp.getEmpId());
         ydtbmbasebean.setAttendname(attendanceEmp.getEmpName());
         ydtbmbasebean.setCompId(mEmpInfoBean.getOrgCode());
@@ -778,17 +775,17 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         for (int i = 0; i < count; i++) {
             RequestApplyTripBean.Ydxzchuchailistbean ydxzchuchailistbean = new RequestApplyTripBean.Ydxzchuchailistbean();
             View view = affairContainer.getChildAt(i);
-            if (null != view.getTag(R$id.time_start)) {
-                String timeStart = (String) view.getTag(R$id.time_start);
+            if (null != view.getTag(R.id.time_start)) {
+                String timeStart = (String) view.getTag(R.id.time_start);
                 ydxzchuchailistbean.setCcStartDate(timeStart);
             }
-            if (null != view.getTag(R$id.time_end)) {
-                String timeEnd = (String) view.getTag(R$id.time_end);
+            if (null != view.getTag(R.id.time_end)) {
+                String timeEnd = (String) view.getTag(R.id.time_end);
                 ydxzchuchailistbean.setCcEndDate(timeEnd);
             }
 
-            if (null != view.getTag(R$id.count_day)) {
-                String day = (String) view.getTag(R$id.count_day);
+            if (null != view.getTag(R.id.count_day)) {
+                String day = (String) view.getTag(R.id.count_day);
                 ydxzchuchailistbean.setTravelDays(day);
             }
             ydxzchuchailistbean.setOrderNo(i + 1);
@@ -798,7 +795,7 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
 
         bean.setFlowcode("travelApply");
 
-        presenter.submitApply(bean);
+        presenter.submit(bean);
     }
 
     @Override
@@ -947,7 +944,7 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
             LogDispatcher.debug(ApplyBusinessTripActivity.TAG, s.toString().trim());
             String temp = s.toString().trim();
             if (TextUtils.isEmpty(temp)) {
-                view.setTag(R$id.count_day, null);
+                view.setTag(R.id.count_day, null);
             } else {
                 int posDot = temp.indexOf(".");
 
@@ -968,7 +965,7 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
                     return;
                 }
 
-                view.setTag(R$id.count_day, s.toString().trim());
+                view.setTag(R.id.count_day, s.toString().trim());
             }
 
             refreshTotals();

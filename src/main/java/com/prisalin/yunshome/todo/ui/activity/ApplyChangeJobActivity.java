@@ -343,7 +343,7 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
         super.setEmpInfo(empInfo);
         // For employee types with hidden wages, the wage rows disappear, and checkInfo and
         // submitAffair skip them.
-        skipWage = TypeUtils.isWageHidden(empInfo.getEmpType());
+        skipWage = TypeUtils.isTypeOne(empInfo.getEmpType());
         if (skipWage) {
             inspectWageView.setVisibility(View.GONE);
             inspectWageNormalView.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
         Calendar selectedDate = Calendar.getInstance();
         // The date picker opens at the apply date. Only the part of the formatted date-time before
         // the first space, the date, is stored.
-        selectedDate.setTime(new Date(applyDate));
+        selectedDate.setTime(new Date(this.selectedDate));
         DatePickerUtil.showTimeDialog(this, null, null, selectedDate, false,
                 0, new DatePickerUtil.DateSelectListener() {
                     @Override
@@ -579,7 +579,7 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
         ydHrReward.setCompany(mEmpInfoBean.getCompanyname());
         ydHrReward.setApplicantjobid(mEmpInfoBean.getPosition());
         ydHrReward.setApplicantjob(mEmpInfoBean.getPosiname());
-        ydHrReward.setApplicantdate(DateUtils.formatTimestamp(applyDate));
+        ydHrReward.setApplicantdate(DateUtils.formatTimestamp(selectedDate));
         ydHrReward.setProfessional(mEmpInfoBean.getProfessional());
         ydHrReward.setEmployeecode(mEmpInfoBean.getUserid());
         ydHrReward.setEmployeebirthday(birthdayView.getText());
@@ -645,7 +645,7 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
         }
         applyChangeJobBean.setYdHrZhuangang(ydHrReward);
         applyChangeJobBean.setFiles(getFiles());
-        presenter.submitChangeJob(applyChangeJobBean);
+        presenter.submit(applyChangeJobBean);
     }
 
     @Override

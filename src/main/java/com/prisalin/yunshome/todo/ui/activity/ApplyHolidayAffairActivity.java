@@ -366,7 +366,7 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
             public void onRightClick(CommonDialog dialog, View v) {
                 // Submitting starts with the authority check; the upload and the final submit
                 // follow from the callbacks it leads to, not from here.
-                presenter.checkJiawuAuthority(PrefUtils.getEmpId(), "newJiawu", empInfo.getEmpType());
+                presenter.loadYearHolidayInfo(PrefUtils.getEmpId(), "newJiawu", empInfo.getEmpType());
             }
         });
         commonDialog.showWithCancelable(true);
@@ -497,7 +497,7 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
         requestAffairBean.setYdhrjiawulist(ydhrjiawulistbeanList);
         //附件信息
         requestAffairBean.setFiles(getFiles());
-        presenter.submitAffair(requestAffairBean);
+        presenter.submit(requestAffairBean);
     }
 
     public List<FileBean> getFiles() {
@@ -867,7 +867,7 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
         addTimeRow(true);
         // Loads the affair types and the deliver types in one request; the result arrives in
         // getTypeGroupSuccess under each key.
-        presenter.loadTypeGroup("ABF_HR_JWLX,ABF_HR_JJLX_JW");
+        presenter.loadDictTypes("ABF_HR_JWLX,ABF_HR_JJLX_JW");
     }
 
     @Override
@@ -893,7 +893,7 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
             affairTypes.addAll(descList);
             // The authority check starts only after affair types exist, since the later
             // year-holiday callback relabels an entry in this list.
-            presenter.checkJiawuAuthority(PrefUtils.getEmpId(), "newJiawu", empInfo.getEmpType());
+            presenter.loadYearHolidayInfo(PrefUtils.getEmpId(), "newJiawu", empInfo.getEmpType());
         }
         if (CollectionUtils.isNotEmpty(descMap.get("ABF_HR_JJLX_JW"))) {
             deliverTypes.addAll(descMap.get("ABF_HR_JJLX_JW"));

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -37,9 +36,7 @@ import com.prisalin.yunshome.common.ui.widgets.NormalItemView;
 import com.prisalin.yunshome.common.ui.widgets.SelectItemView;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.todo.R$color;
-import com.prisalin.yunshome.todo.R$id;
-import com.prisalin.yunshome.todo.R$layout;
+import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.AttendanceDateBean;
 import com.prisalin.yunshome.todo.bean.ExternalInfoBean;
 import com.prisalin.yunshome.todo.bean.Oaapplyinfobean;
@@ -145,73 +142,73 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
 
     @Override
     public int getContentView() {
-        return R$layout.todo_act_apply_manpower;
+        return R.layout.todo_act_apply_manpower;
     }
 
     @Override
     public void initView() {
-        tvEmpName = ViewFinder.findView(this, R$id.tv_emp_name);
-        tvEmpNo = ViewFinder.findView(this, R$id.tv_emp_no);
-        tvEmpJob = ViewFinder.findView(this, R$id.tv_emp_job);
-        tvEmpOrg = ViewFinder.findView(this, R$id.tv_emp_org);
-        tvEmpOrgFull = ViewFinder.findView(this, R$id.tv_emp_org_full);
-        tvAddAttendanceDate = ViewFinder.findView(this, R$id.tv_add_attendance_date);
+        tvEmpName = ViewFinder.findView(this, R.id.tv_emp_name);
+        tvEmpNo = ViewFinder.findView(this, R.id.tv_emp_no);
+        tvEmpJob = ViewFinder.findView(this, R.id.tv_emp_job);
+        tvEmpOrg = ViewFinder.findView(this, R.id.tv_emp_org);
+        tvEmpOrgFull = ViewFinder.findView(this, R.id.tv_emp_org_full);
+        tvAddAttendanceDate = ViewFinder.findView(this, R.id.tv_add_attendance_date);
 
-        requireType = ViewFinder.findView(this, R$id.require_type);
-        requireDepartmentType = ViewFinder.findView(this, R$id.require_department_type);
-        workingTimeType = ViewFinder.findView(this, R$id.working_time_type);
-        computerLevel = ViewFinder.findView(this, R$id.computer_level);
-        foreignLanguage = ViewFinder.findView(this, R$id.foreign_language);
-        foreignLanguageLevel = ViewFinder.findView(this, R$id.foreign_language_level);
-        applyRequireJob = ViewFinder.findView(this, R$id.apply_require_job);
-        requireDepartment = ViewFinder.findView(this, R$id.require_department);
-        requireCharger = ViewFinder.findView(this, R$id.require_charger);
-        requireDirectSuperior = ViewFinder.findView(this, R$id.require_direct_superior);
-        requireSex = ViewFinder.findView(this, R$id.require_sex);
+        requireType = ViewFinder.findView(this, R.id.require_type);
+        requireDepartmentType = ViewFinder.findView(this, R.id.require_department_type);
+        workingTimeType = ViewFinder.findView(this, R.id.working_time_type);
+        computerLevel = ViewFinder.findView(this, R.id.computer_level);
+        foreignLanguage = ViewFinder.findView(this, R.id.foreign_language);
+        foreignLanguageLevel = ViewFinder.findView(this, R.id.foreign_language_level);
+        applyRequireJob = ViewFinder.findView(this, R.id.apply_require_job);
+        requireDepartment = ViewFinder.findView(this, R.id.require_department);
+        requireCharger = ViewFinder.findView(this, R.id.require_charger);
+        requireDirectSuperior = ViewFinder.findView(this, R.id.require_direct_superior);
+        requireSex = ViewFinder.findView(this, R.id.require_sex);
 
-        requireNum = ViewFinder.findView(this, R$id.require_num);
-        requireMarkType = ViewFinder.findView(this, R$id.require_mark_type);
-        expectArriveTime = ViewFinder.findView(this, R$id.expect_arrive_time);
-        professionRequire = ViewFinder.findView(this, R$id.profession_require);
-        professionSkill = ViewFinder.findView(this, R$id.profession_skill);
-        wageRecommend = ViewFinder.findView(this, R$id.wage_recommend);
+        requireNum = ViewFinder.findView(this, R.id.require_num);
+        requireMarkType = ViewFinder.findView(this, R.id.require_mark_type);
+        expectArriveTime = ViewFinder.findView(this, R.id.expect_arrive_time);
+        professionRequire = ViewFinder.findView(this, R.id.profession_require);
+        professionSkill = ViewFinder.findView(this, R.id.profession_skill);
+        wageRecommend = ViewFinder.findView(this, R.id.wage_recommend);
 
-        educationRequire = ViewFinder.findView(this, R$id.education_require);
-        yearLeft = ViewFinder.findView(this, R$id.year_left);
-        yearEnd = ViewFinder.findView(this, R$id.year_end);
-        workingYearLeft = ViewFinder.findView(this, R$id.working_year_left);
-        workingYearEnd = ViewFinder.findView(this, R$id.working_year_end);
-        etReason = ViewFinder.findView(this, R$id.et_reason);
-        tvReasonNum = ViewFinder.findView(this, R$id.tv_reason_num);
+        educationRequire = ViewFinder.findView(this, R.id.education_require);
+        yearLeft = ViewFinder.findView(this, R.id.year_left);
+        yearEnd = ViewFinder.findView(this, R.id.year_end);
+        workingYearLeft = ViewFinder.findView(this, R.id.working_year_left);
+        workingYearEnd = ViewFinder.findView(this, R.id.working_year_end);
+        etReason = ViewFinder.findView(this, R.id.et_reason);
+        tvReasonNum = ViewFinder.findView(this, R.id.tv_reason_num);
 
         etReason.addTextChangedListener(new CharCountWatcher(1));
-        annexView = ViewFinder.findView(this, R$id.av);
+        annexView = ViewFinder.findView(this, R.id.av);
         annexView.initForRequest(this, REQUEST_CODE_EXTRA);
-        selectPictureView = ViewFinder.findView(this, R$id.spv);
+        selectPictureView = ViewFinder.findView(this, R.id.spv);
         // Album results return with request code 1 and are routed to this view in
         // onActivityResult.
         selectPictureView.initForActivity(this, 1);
 
-        ViewFinder.findView(this, R$id.require_type).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.education_require).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.computer_level).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.foreign_language).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.require_department_type).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.working_time_type).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.foreign_language_level).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.working_time_type).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.require_type).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.education_require).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.computer_level).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.foreign_language).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.require_department_type).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.working_time_type).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.foreign_language_level).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.working_time_type).setOnClickListener(this);
 
-        ViewFinder.findView(this, R$id.tv_submit).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.tv_reset).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.apply_require_job).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.require_department).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.require_charger).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.require_direct_superior).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.require_sex).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.tv_submit).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.tv_reset).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.apply_require_job).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.require_department).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.require_charger).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.require_direct_superior).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.require_sex).setOnClickListener(this);
     }
 
     private void showOptionsPicker(final int id) {
-        hideSoftKeyboard();
+        hideKeyboard();
         // A new picker is built on every open. Only the first-column index is used because every
         // list here is single-column.
         optionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
@@ -219,10 +216,10 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 onOptionSelected(id, options1);
             }
-        }).setLayoutRes(R$layout.todo_layout_affair_pick_view, new CustomListener() {
+        }).setLayoutRes(R.layout.todo_layout_affair_pick_view, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                ViewFinder.findViewIn(v, R$id.tv_affair_sure).setOnClickListener(new View.OnClickListener() {
+                ViewFinder.findViewIn(v, R.id.tv_affair_sure).setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
@@ -237,7 +234,7 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
                 });
             }
         }).isDialog(false)
-                .setDividerColor(getResources().getColor(R$color.colorTransparent))
+                .setDividerColor(getResources().getColor(R.color.colorTransparent))
                 .setLineSpacingMultiplier(2.0f)
                 .setItemVisibleCount(7)
                 .setOutSideCancelable(true)
@@ -251,7 +248,7 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
         if (null != mDialog) {
             Window dialogWindow = mDialog.getWindow();
             if (null != dialogWindow) {
-                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
+                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 dialogWindow.setDimAmount(0.3f);
             }
@@ -261,21 +258,21 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
 
     private List<String> getOptionList(int id) {
 
-        if (id == R$id.require_type) {
+        if (id == R.id.require_type) {
             return requireTypeGroup.getStringList();
-        } else if (id == R$id.require_department_type) {
+        } else if (id == R.id.require_department_type) {
             return requireLevelGroup.getStringList();
-        } else if (id == R$id.working_time_type) {
+        } else if (id == R.id.working_time_type) {
             return workTimeGroup.getStringList();
-        } else if (id == R$id.education_require) {
+        } else if (id == R.id.education_require) {
             return educationGroup.getStringList();
-        } else if (id == R$id.computer_level) {
+        } else if (id == R.id.computer_level) {
             return computerGroup.getStringList();
-        } else if (id == R$id.foreign_language) {
+        } else if (id == R.id.foreign_language) {
             return foreignLangGroup.getStringList();
-        } else if (id == R$id.foreign_language_level) {
+        } else if (id == R.id.foreign_language_level) {
             return foreignLevelGroup.getStringList();
-        } else if (id == R$id.require_sex) {
+        } else if (id == R.id.require_sex) {
             return sexGroup.getStringList();
         } else {
             // Ids without a dictionary group, such as the wage and department-level ids routed to
@@ -290,28 +287,28 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
         // than stored as a tag.
         if (CollectionUtils.isEmpty(list) || option >= list.size()) return;
         String selected = list.get(option);
-        if (id == R$id.require_type) {
+        if (id == R.id.require_type) {
             requireType.setText(selected);
             requireType.setTag(option);
-        } else if (id == R$id.require_department_type) {
+        } else if (id == R.id.require_department_type) {
             requireDepartmentType.setText(selected);
             requireDepartmentType.setTag(option);
-        } else if (id == R$id.working_time_type) {
+        } else if (id == R.id.working_time_type) {
             workingTimeType.setText(selected);
             workingTimeType.setTag(option);
-        } else if (id == R$id.education_require) {
+        } else if (id == R.id.education_require) {
             educationRequire.setText(selected);
             educationRequire.setTag(option);
-        } else if (id == R$id.computer_level) {
+        } else if (id == R.id.computer_level) {
             computerLevel.setText(selected);
             computerLevel.setTag(option);
-        } else if (id == R$id.foreign_language) {
+        } else if (id == R.id.foreign_language) {
             foreignLanguage.setText(selected);
             foreignLanguage.setTag(option);
-        } else if (id == R$id.foreign_language_level) {
+        } else if (id == R.id.foreign_language_level) {
             foreignLanguageLevel.setText(selected);
             foreignLanguageLevel.setTag(option);
-        } else if (id == R$id.require_sex) {
+        } else if (id == R.id.require_sex) {
             requireSex.setText(selected);
             requireSex.setTag(option);
         }
@@ -365,7 +362,7 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
     public void onEvent(MessageEvent message) {
         // The event type is a view id that tells which selection screen produced message.data.
         int eventId = message.type;
-        if (eventId == R$id.select_post) {
+        if (eventId == R.id.select_post) {
 
             // selectedPost is replaced even when the org check below fails. In that case the
             // visible job and department text are left as they were.
@@ -378,9 +375,9 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
                 ToastUtils.show("岗位选择错误，请重新选择");
             }
 
-        } else if (eventId == R$id.select_leader || eventId == R$id.direct_leader) {
+        } else if (eventId == R.id.select_leader || eventId == R.id.direct_leader) {
             SearchEmpResultBean.EopsBean searchResultBean = (SearchEmpResultBean.EopsBean) message.data;
-            if (eventId == R$id.select_leader) {
+            if (eventId == R.id.select_leader) {
                 leaderEmp = searchResultBean;
                 requireCharger.setText(leaderEmp.getEmpName());
             } else {
@@ -405,42 +402,42 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
             return;
         }
         int id = v.getId();
-        if (id == R$id.fl_common_title_back) {
+        if (id == R.id.fl_common_title_back) {
             finish();
-        } else if (id == R$id.tv_reset) {
+        } else if (id == R.id.tv_reset) {
             showResetConfirm();
-        } else if (id == R$id.inspect_wage) {
+        } else if (id == R.id.inspect_wage) {
             showOptionsPicker(id);
-        } else if (id == R$id.stuff_wage) {
+        } else if (id == R.id.stuff_wage) {
             showOptionsPicker(id);
-        } else if (id == R$id.to_job) {
+        } else if (id == R.id.to_job) {
             SelectPostActivity.start(this, null, ApplyManpowerActivity.class);
-        } else if (id == R$id.department_level) {
+        } else if (id == R.id.department_level) {
             showOptionsPicker(id);
-        } else if (id == R$id.require_type) {
+        } else if (id == R.id.require_type) {
 
             showOptionsPicker(id);
-        } else if (id == R$id.require_department_type) {
+        } else if (id == R.id.require_department_type) {
             showOptionsPicker(id);
-        } else if (id == R$id.working_time_type) {
+        } else if (id == R.id.working_time_type) {
             showOptionsPicker(id);
-        } else if (id == R$id.education_require) {
+        } else if (id == R.id.education_require) {
             showOptionsPicker(id);
-        } else if (id == R$id.computer_level) {
+        } else if (id == R.id.computer_level) {
             showOptionsPicker(id);
-        } else if (id == R$id.require_sex) {
+        } else if (id == R.id.require_sex) {
             showOptionsPicker(id);
-        } else if (id == R$id.foreign_language) {
+        } else if (id == R.id.foreign_language) {
             showOptionsPicker(id);
-        } else if (id == R$id.foreign_language_level) {
+        } else if (id == R.id.foreign_language_level) {
             showOptionsPicker(id);
-        } else if (id == R$id.apply_require_job) {
+        } else if (id == R.id.apply_require_job) {
             SelectPostActivity.start(this, null, ApplyManpowerActivity.class);
-        } else if (id == R$id.require_charger) {
+        } else if (id == R.id.require_charger) {
             SelectEmpActivity.start(this, 1);
-        } else if (id == R$id.require_direct_superior) {
+        } else if (id == R.id.require_direct_superior) {
             SelectEmpActivity.start(this, 5);
-        } else if (id == R$id.tv_submit) {
+        } else if (id == R.id.tv_submit) {
             if (checkInfo()) {
                 showSubmitConfirm();
             }
@@ -755,7 +752,7 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
         ydhrjiangchengbean.setNewpositionorgtype(selectedPost.getOrgType());
         requestApplyManpowerBean.setYdhrxuqiu(ydhrjiangchengbean);
         requestApplyManpowerBean.setFiles(getFiles());
-        presenter.submitManpower(requestApplyManpowerBean);
+        presenter.submit(requestApplyManpowerBean);
     }
 
     /**
@@ -843,7 +840,7 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
             public void onClick(CommonDialog dialog, View view) {
                 // Posts get_emp_info with null data before closing, so subscribers are notified
                 // that loading the employee info failed.
-                EventPoster.post(R$id.get_emp_info, null);
+                EventPoster.post(R.id.get_emp_info, null);
                 finish();
             }
         });
@@ -854,7 +851,7 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
     public void setProcessDesc(ProcessDescBean bean) {
         // The process description view changes only when there is non-empty text to show.
         if (!TextUtils.isEmpty(bean.getProcessExplain())) {
-            ProcessDescView pdv = ViewFinder.findView(this, R$id.pdv);
+            ProcessDescView pdv = ViewFinder.findView(this, R.id.pdv);
             pdv.setProcessDescVisible(bean.getProcessExplain());
         }
     }

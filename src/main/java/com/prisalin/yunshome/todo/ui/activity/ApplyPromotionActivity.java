@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -31,9 +30,7 @@ import com.prisalin.yunshome.common.ui.widgets.SelectItemView;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.DatePickerUtil;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.todo.R$color;
-import com.prisalin.yunshome.todo.R$id;
-import com.prisalin.yunshome.todo.R$layout;
+import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.Oaapplyinfobean;
 import com.prisalin.yunshome.todo.bean.PostBean;
 import com.prisalin.yunshome.todo.bean.RequestApplyPromotionBean;
@@ -152,16 +149,16 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
     
     @Override
     public int getContentView() {
-        return R$layout.todo_act_apply_promotion;
+        return R.layout.todo_act_apply_promotion;
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         // SelectPostActivity hands back the chosen post through EventBus under the code
-        // R$id.select_post. selectedPost is stored before the check because checkPositionSuccess
+        // R.id.select_post. selectedPost is stored before the check because checkPositionSuccess
         // reads it; the job, department and unit views are only filled once the presenter accepts
         // the post.
-        if (messageEvent.code == R$id.select_post) {
+        if (messageEvent.code == R.id.select_post) {
             selectedPost = (PostBean.PostItemBean) messageEvent.data;
             presenter.checkPosition(selectedPost.getPostId());
         }
@@ -192,27 +189,27 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
     
     @Override
     public void initApplyView() {
-        enterTimeView = (TextView) ViewFinder.findById(this, R$id.tv_enter_time);
-        eduView = (SelectItemView) ViewFinder.findById(this, R$id.siv_edu);
-        birthdayView = (SelectItemView) ViewFinder.findById(this, R$id.siv_birthday);
-        inspectPeriodView = (SelectItemView) ViewFinder.findById(this, R$id.siv_inspect_period);
-        jobLevelView = (SelectItemView) ViewFinder.findById(this, R$id.siv_job_level);
-        promotionJobView = (SelectItemView) ViewFinder.findById(this, R$id.siv_promotion_job);
-        promotionDateView = (SelectItemView) ViewFinder.findById(this, R$id.siv_promotion_date);
-        promotionDepartmentView = (NormalItemView) ViewFinder.findById(this, R$id.niv_promotion_department);
-        promotionUnitView = (NormalItemView) ViewFinder.findById(this, R$id.niv_promotion_unit);
-        promotionJobLevelView = (SelectItemView) ViewFinder.findById(this, R$id.siv_promotion_job_level);
-        salaryLevelView = (SelectItemView) ViewFinder.findById(this, R$id.siv_salary_level);
-        salaryView = (NormalItemView) ViewFinder.findById(this, R$id.niv_salary);
-        inspectSalaryLevelView = (SelectItemView) ViewFinder.findById(this, R$id.siv_inspect_period_salary_level);
-        inspectSalaryView = (NormalItemView) ViewFinder.findById(this, R$id.niv_inspect_period_salary);
-        formalSalaryLevelView = (SelectItemView) ViewFinder.findById(this, R$id.siv_formal_salary_level);
-        formalSalaryView = (NormalItemView) ViewFinder.findById(this, R$id.niv_formal_salary);
-        workExperienceView = (InputItemView) ViewFinder.findById(this, R$id.iiv_work_experience);
-        incentiveView = (InputItemView) ViewFinder.findById(this, R$id.iiv_incentive);
-        resultView = (InputItemView) ViewFinder.findById(this, R$id.iiv_result);
+        enterTimeView = (TextView) ViewFinder.findById(this, R.id.tv_enter_time);
+        eduView = (SelectItemView) ViewFinder.findById(this, R.id.siv_edu);
+        birthdayView = (SelectItemView) ViewFinder.findById(this, R.id.siv_birthday);
+        inspectPeriodView = (SelectItemView) ViewFinder.findById(this, R.id.siv_inspect_period);
+        jobLevelView = (SelectItemView) ViewFinder.findById(this, R.id.siv_job_level);
+        promotionJobView = (SelectItemView) ViewFinder.findById(this, R.id.siv_promotion_job);
+        promotionDateView = (SelectItemView) ViewFinder.findById(this, R.id.siv_promotion_date);
+        promotionDepartmentView = (NormalItemView) ViewFinder.findById(this, R.id.niv_promotion_department);
+        promotionUnitView = (NormalItemView) ViewFinder.findById(this, R.id.niv_promotion_unit);
+        promotionJobLevelView = (SelectItemView) ViewFinder.findById(this, R.id.siv_promotion_job_level);
+        salaryLevelView = (SelectItemView) ViewFinder.findById(this, R.id.siv_salary_level);
+        salaryView = (NormalItemView) ViewFinder.findById(this, R.id.niv_salary);
+        inspectSalaryLevelView = (SelectItemView) ViewFinder.findById(this, R.id.siv_inspect_period_salary_level);
+        inspectSalaryView = (NormalItemView) ViewFinder.findById(this, R.id.niv_inspect_period_salary);
+        formalSalaryLevelView = (SelectItemView) ViewFinder.findById(this, R.id.siv_formal_salary_level);
+        formalSalaryView = (NormalItemView) ViewFinder.findById(this, R.id.niv_formal_salary);
+        workExperienceView = (InputItemView) ViewFinder.findById(this, R.id.iiv_work_experience);
+        incentiveView = (InputItemView) ViewFinder.findById(this, R.id.iiv_incentive);
+        resultView = (InputItemView) ViewFinder.findById(this, R.id.iiv_result);
         
-        titleBar = (CommonTitleBar) ViewFinder.findById(this, R$id.ctb_apply_promotion);
+        titleBar = (CommonTitleBar) ViewFinder.findById(this, R.id.ctb_apply_promotion);
         titleBar.setOnBackClickListener(this);
         
         eduView.setOnClickListener(this);
@@ -267,7 +264,7 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
                 String ydAdmin = PrefUtils.getEmpInfo().getYdEducation();
                 for (int i = 0; i < descList.size(); i++) {
                     if (ydAdmin.equals(descList.get(i).getDICTID())) {
-                        setSelectedItem(R$id.siv_edu, i);
+                        setSelectedItem(R.id.siv_edu, i);
                         eduView.setSelectable(false);
                     }
                 }
@@ -294,7 +291,7 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
                 String ydAdmin = PrefUtils.getEmpInfo().getYdDuties();
                 for (int i = 0; i < descList.size(); i++) {
                     if (ydAdmin.equals(descList.get(i).getDICTID())) {
-                        setSelectedItem(R$id.siv_job_level, i);
+                        setSelectedItem(R.id.siv_job_level, i);
                         jobLevelView.setSelectable(false);
                     }
                 }
@@ -321,17 +318,17 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
         // The base activity gets the click first; the ids below are handled here.
         super.onClick(view);
         int id = view.getId();
-        if (id == R$id.fl_common_title_back) {
+        if (id == R.id.fl_common_title_back) {
             finish();
-        } else if (id == R$id.siv_edu || id == R$id.siv_salary_level || id == R$id.siv_inspect_period_salary_level
-                || id == R$id.siv_job_level || id == R$id.siv_promotion_job_level || id == R$id.siv_formal_salary_level
-                || id == R$id.siv_inspect_period) {
+        } else if (id == R.id.siv_edu || id == R.id.siv_salary_level || id == R.id.siv_inspect_period_salary_level
+                || id == R.id.siv_job_level || id == R.id.siv_promotion_job_level || id == R.id.siv_formal_salary_level
+                || id == R.id.siv_inspect_period) {
             showPicker(id);
-        } else if (id == R$id.siv_birthday) { // 出生日期
+        } else if (id == R.id.siv_birthday) { // 出生日期
             Calendar calendar = Calendar.getInstance();
-            // Both date pickers open at currentTime, the same value that is sent as the apply
+            // Both date pickers open at selectedDate, the same value that is sent as the apply
             // date.
-            calendar.setTime(new Date(currentTime.longValue()));
+            calendar.setTime(new Date(selectedDate.longValue()));
             DatePickerUtil.showTimeDialog(this, null, null,
                     calendar, false, 0, new DatePickerUtil.DateSelectListener() {
                         @Override
@@ -339,9 +336,9 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
                             birthdayView.setText(DateUtils.formatDate(date));
                         }
                     });
-        } else if (id == R$id.siv_promotion_date) { // 晋职生效时间
+        } else if (id == R.id.siv_promotion_date) { // 晋职生效时间
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(new Date(currentTime.longValue()));
+            calendar.setTime(new Date(selectedDate.longValue()));
             DatePickerUtil.showTimeDialog(this, null, null,
                     calendar, false, 0, new DatePickerUtil.DateSelectListener() {
                         @Override
@@ -349,7 +346,7 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
                             promotionDateView.setText(DateUtils.formatDate(date));
                         }
                     });
-        } else if (id == R$id.siv_promotion_job) {
+        } else if (id == R.id.siv_promotion_job) {
             // The chosen post comes back through onEvent, not through an activity result.
             SelectPostActivity.start(this, null, ApplyPromotionActivity.class);
         }
@@ -365,17 +362,17 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
                         // Salary pickers have two columns, grade and rank. Both indices are used,
                         // the display text is grade name followed by rank name, and the FROM_* tag
                         // tells setSalary which salary field the looked-up amount goes to.
-                        if (id == R$id.siv_salary_level || id == R$id.siv_inspect_period_salary_level
-                                || id == R$id.siv_formal_salary_level) {
+                        if (id == R.id.siv_salary_level || id == R.id.siv_inspect_period_salary_level
+                                || id == R.id.siv_formal_salary_level) {
                             // 薪资参数
-                            if (id == R$id.siv_salary_level) {
+                            if (id == R.id.siv_salary_level) {
                                 salaryGradeDesc = gradeList.get(options1);
                                 salaryRankDesc = rankList.get(options2);
                                 salaryLevelView.setText(salaryGradeDesc.getDICTNAME()
                                         + salaryRankDesc.getDICTNAME());
                                 presenter.loadSalaryForLevel(salaryGradeDesc.getDICTID(),
                                         salaryRankDesc.getDICTID(), FROM_NOW);
-                            } else if (id == R$id.siv_inspect_period_salary_level) {
+                            } else if (id == R.id.siv_inspect_period_salary_level) {
                                 inspectGradeDesc = gradeList.get(options1);
                                 inspectRankDesc = rankList.get(options2);
                                 inspectSalaryLevelView.setText(inspectGradeDesc.getDICTNAME()
@@ -396,13 +393,13 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
                         }
                         setSelectedItem(id, options1);
                     }
-                }).setLayoutRes(R$layout.todo_layout_affair_pick_view, new CustomListener() {
+                }).setLayoutRes(R.layout.todo_layout_affair_pick_view, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         // The layout supplies its own confirm button. It dismisses the picker and
                         // then calls returnData, which fires onOptionsSelect with the current
                         // indices.
-                        ViewFinder.findInView(v, R$id.tv_affair_sure).setOnClickListener(new View.OnClickListener() {
+                        ViewFinder.findInView(v, R.id.tv_affair_sure).setOnClickListener(new View.OnClickListener() {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View view) {
@@ -416,15 +413,15 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
                     }
                 }).isDialog(false)
                 
-                .setDividerColor(getResources().getColor(R$color.colorTransparent))
+                .setDividerColor(getResources().getColor(R.color.colorTransparent))
                 .setLineSpacingMultiplier(2.0f)
                 .setItemVisibleCount(7)
                 .setOutSideCancelable(true)
                 .build();
         // Non-linked columns: any grade can be paired with any rank, and both lists must already
         // hold data or the picker shows empty columns.
-        if (id == R$id.siv_salary_level || id == R$id.siv_inspect_period_salary_level
-                || id == R$id.siv_formal_salary_level) {
+        if (id == R.id.siv_salary_level || id == R.id.siv_inspect_period_salary_level
+                || id == R.id.siv_formal_salary_level) {
             pickerView.setNPicker(gradeList, rankList, null);
         } else {
             pickerView.setPicker(getPickerList(id));
@@ -436,7 +433,7 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(
-                        R.style.picker_view_slide_anim); // 修改动画样式
+                        com.bigkoo.pickerview.R.style.picker_view_slide_anim); // 修改动画样式
                 dialogWindow.setGravity(
                         Gravity.BOTTOM); // 改成Bottom,底部显示
                 // Background dim behind the picker, 0.0 meaning none and 1.0 full.
@@ -465,11 +462,11 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
      * setSelectedItem does nothing for it.
      */
     private List<TypeGroupDesc.Desc> getPickerList(int id) {
-        if (id == R$id.siv_edu) {
+        if (id == R.id.siv_edu) {
             return eduList;
-        } else if (id == R$id.siv_job_level || id == R$id.siv_promotion_job_level) {
+        } else if (id == R.id.siv_job_level || id == R.id.siv_promotion_job_level) {
             return jobLevelList;
-        } else if (id == R$id.siv_inspect_period) {
+        } else if (id == R.id.siv_inspect_period) {
             return inspectPeriodList;
         }
         return new ArrayList<>();
@@ -487,16 +484,16 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
         }
         TypeGroupDesc.Desc desc = unitList.get(index);
         String word = desc.getDICTNAME();
-        if (id == R$id.siv_edu) {
+        if (id == R.id.siv_edu) {
             eduView.setText(word);
             eduDesc = desc;
-        } else if (id == R$id.siv_job_level) {
+        } else if (id == R.id.siv_job_level) {
             jobLevelView.setText(word);
             jobLevelDesc = desc;
-        } else if (id == R$id.siv_promotion_job_level) {
+        } else if (id == R.id.siv_promotion_job_level) {
             promotionJobLevelView.setText(word);
             promotionJobLevelDesc = desc;
-        } else if (id == R$id.siv_inspect_period) {
+        } else if (id == R.id.siv_inspect_period) {
             inspectPeriodView.setText(word);
             inspectPeriodDesc = desc;
         }
@@ -658,7 +655,7 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
         ydhrjinzhibean.setCompany(mEmpInfoBean.getCompanyname());// 公司名称
         ydhrjinzhibean.setApplicantjobid(mEmpInfoBean.getPosition());// 申请人岗位编码
         ydhrjinzhibean.setApplicantjob(mEmpInfoBean.getPosiname());// 申请人岗位名称
-        ydhrjinzhibean.setApplicantdate(DateUtils.formatTimestamp(currentTime));// 申请日期
+        ydhrjinzhibean.setApplicantdate(DateUtils.formatTimestamp(selectedDate));// 申请日期
         ydhrjinzhibean.setEmployeesex(mEmpInfoBean.getGender());// 员工性别
         
         ydhrjinzhibean.setEmployeebirthday(birthdayView.getText());// 出生日期

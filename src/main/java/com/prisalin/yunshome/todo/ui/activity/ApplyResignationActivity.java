@@ -464,11 +464,11 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
     }
 
     /**
-     * Both date fields open at the server-supplied currentTime, not the device clock.
+     * Both date fields open at the server-supplied selectedDate, not the device clock.
      */
     private void showDatePicker(int id) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(new Date(currentTime));
+        calendar.setTime(new Date(selectedDate));
         DatePickerUtil.showTimeDialog(ApplyResignationActivity.this, null, null, calendar, false, 0,
                 date -> {
                     // formatDate's output is split on spaces, and only the part before the first
@@ -633,8 +633,8 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
         YdhrlizhijsBean.setCompany(mEmpInfoBean.getCompanyname());
         YdhrlizhijsBean.setApplypid(mEmpInfoBean.getPosition());
         YdhrlizhijsBean.setApplypname(mEmpInfoBean.getPosiname());
-        YdhrlizhijsBean.setCreatetime(DateUtils.formatTime(currentTime));
-        YdhrlizhijsBean.setApplydate(DateUtils.formatTime(currentTime));
+        YdhrlizhijsBean.setCreatetime(DateUtils.formatTime(selectedDate));
+        YdhrlizhijsBean.setApplydate(DateUtils.formatTime(selectedDate));
         YdhrlizhijsBean.setLizhidate(resignationDateView.getText());
         YdhrlizhijsBean.setIndate(mEmpInfoBean.getIndate());
         //密级

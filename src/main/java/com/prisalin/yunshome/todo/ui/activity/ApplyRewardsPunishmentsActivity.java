@@ -139,8 +139,8 @@ public class ApplyRewardsPunishmentsActivity extends BaseApplyActivity<RewardsPu
     @Override
     public void initData() {
         presenter = new RewardsPunishmentApplyPresenter(ApplyRewardsPunishmentsActivity.this);
-        presenter.getServerDate();
-        presenter.getApplyAuthority("com.yd.soa.bpspersonel.jiangcheng.jiangcheng");
+        presenter.loadCurrentDate();
+        presenter.loadProcessDesc("com.yd.soa.bpspersonel.jiangcheng.jiangcheng");
 
         // Cached employee info is used when present; otherwise it is fetched by employee id.
         // submitAffair reads mEmpInfoBean directly when it builds the request.
@@ -149,7 +149,7 @@ public class ApplyRewardsPunishmentsActivity extends BaseApplyActivity<RewardsPu
             setEmpInfo(mEmpInfoBean);
         } else {
             String empId = PrefUtils.getEmpId();
-            presenter.getEmpInfo(empId);
+            presenter.loadEmpInfo(empId);
         }
     }
 
@@ -239,7 +239,7 @@ public class ApplyRewardsPunishmentsActivity extends BaseApplyActivity<RewardsPu
         ydhrjiangchengbean.setApplyoname(mEmpInfoBean.getOrgname());
         ydhrjiangchengbean.setApplypname(mEmpInfoBean.getPosiname());
         ydhrjiangchengbean.setApplypid(mEmpInfoBean.getPosition());
-        ydhrjiangchengbean.setApplicantdate(DateUtils.formatDate(applyDate));
+        ydhrjiangchengbean.setApplicantdate(DateUtils.formatDate(selectedDate));
         ydhrjiangchengbean.setSyjg(causeInputView.getContent());
         ydhrjiangchengbean.setJcjy(suggestionInputView.getContent());
         ydhrjiangchengbean.setMoney(amountEdit.getText().toString().trim());

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
-import com.bigkoo.pickerview.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -28,9 +27,7 @@ import com.prisalin.yunshome.common.ui.widgets.NormalItemView;
 import com.prisalin.yunshome.common.ui.widgets.SelectItemView;
 import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
-import com.prisalin.yunshome.todo.R$color;
-import com.prisalin.yunshome.todo.R$id;
-import com.prisalin.yunshome.todo.R$layout;
+import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.view.ApplyView;
 import com.prisalin.yunshome.todo.view.ProcessViewHelper;
 import com.prisalin.yunshome.todo.bean.AttendanceDateBean;
@@ -75,12 +72,12 @@ public class ApplyTestActivity extends BaseApplyActivity<ApplyTestSubmitPresente
 
     @Override
     public void initApplyView() {
-        mTitleNIV = (NormalItemView) ViewFinder.findView(this, R$id.niv_test_title);
-        mTypeSIV = (SelectItemView) ViewFinder.findView(this, R$id.siv_test_type);
-        mDetailIIV = (InputItemView) ViewFinder.findView(this, R$id.iiv_test_detail);
+        mTitleNIV = (NormalItemView) ViewFinder.findView(this, R.id.niv_test_title);
+        mTypeSIV = (SelectItemView) ViewFinder.findView(this, R.id.siv_test_type);
+        mDetailIIV = (InputItemView) ViewFinder.findView(this, R.id.iiv_test_detail);
         mTypeSIV.setOnClickListener(this);
 
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(this, R$id.ctb_test);
+        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_test);
         titleBar.setOnBackClickListener(this);
     }
 
@@ -147,7 +144,7 @@ public class ApplyTestActivity extends BaseApplyActivity<ApplyTestSubmitPresente
         requestTest.setApplyunit(mEmpInfoBean.getCompanyname());
         requestTest.setApplypid(mEmpInfoBean.getPosition());
         requestTest.setApplypname(mEmpInfoBean.getPosiname());
-        requestTest.setAppdate(DateUtils.formatDate(mCurrentDate));
+        requestTest.setAppdate(DateUtils.formatDate(selectedDate));
         requestTest.setRequestcontent(mDetailIIV.getContent());
         requestTest.setRequesttitle(mTitleNIV.getText());
         // mTypeSIV's text is only set together with mSelectedType in the picker callback, so the
@@ -167,7 +164,7 @@ public class ApplyTestActivity extends BaseApplyActivity<ApplyTestSubmitPresente
 
     @Override
     public int getContentView() {
-        return R$layout.todo_act_apply_test;
+        return R.layout.todo_act_apply_test;
     }
 
     @Override
@@ -198,9 +195,9 @@ public class ApplyTestActivity extends BaseApplyActivity<ApplyTestSubmitPresente
         }
         super.onClick(v);
         int id = v.getId();
-        if (id == R$id.fl_common_title_back) {
+        if (id == R.id.fl_common_title_back) {
             finish();
-        } else if (id == R$id.siv_test_type) {
+        } else if (id == R.id.siv_test_type) {
             showTypePicker();
         }
         MethodInfo.onClickEventEnd();
@@ -222,12 +219,12 @@ public class ApplyTestActivity extends BaseApplyActivity<ApplyTestSubmitPresente
                 mSelectedType = mTypeOptions.get(options1);
                 mTypeSIV.setText(mSelectedType.getDICTNAME());
             }
-        }).setLayoutRes(R$layout.todo_layout_affair_pick_view, new CustomListener() {
+        }).setLayoutRes(R.layout.todo_layout_affair_pick_view, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 // The custom layout supplies its own confirm view. Its listener is the only way a
                 // selection reaches onOptionsSelect.
-                View confirmTV = ViewFinder.findViewIn(v, R$id.tv_affair_sure);
+                View confirmTV = ViewFinder.findViewIn(v, R.id.tv_affair_sure);
                 confirmTV.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -243,7 +240,7 @@ public class ApplyTestActivity extends BaseApplyActivity<ApplyTestSubmitPresente
                 });
             }
         }).isDialog(false)
-                .setDividerColor(getResources().getColor(R$color.colorTransparent))
+                .setDividerColor(getResources().getColor(R.color.colorTransparent))
                 .setLineSpacingMultiplier(2.0f)
                 .setItemVisibleCount(7)
                 .setOutSideCancelable(true)
@@ -257,7 +254,7 @@ public class ApplyTestActivity extends BaseApplyActivity<ApplyTestSubmitPresente
         if (mDialog != null) {
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
+                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 dialogWindow.setDimAmount(.3f);
             }

@@ -442,7 +442,7 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
         ydhrjiangchengbean.setApplicantjob(mEmpInfoBean.getPosiname());
         ydhrjiangchengbean.setProcessinstid(null);
         ydhrjiangchengbean.setApplyno(null);
-        ydhrjiangchengbean.setApplicantdate(DateUtils.formatMillis(applyTime));
+        ydhrjiangchengbean.setApplicantdate(DateUtils.formatMillis(selectedDate));
         ydhrjiangchengbean.setIndate(mEmpInfoBean.getIndate());
         ydhrjiangchengbean.setEmployeebirthday(birthdayView.getText());
         ydhrjiangchengbean.setEmployeesex(mEmpInfoBean.getGender());
@@ -764,7 +764,7 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
         Calendar currentDate = Calendar.getInstance();
         // The picker starts at the apply time, and only the date part before the space is kept in
         // either field.
-        currentDate.setTime(new Date(applyTime));
+        currentDate.setTime(new Date(selectedDate));
         DatePickerUtil.showTimeDialog(this, null, null, currentDate, false, 0, date -> {
             String dateStr = DateUtils.formatDate(date);
             String[] datasPart = dateStr.split(" ");

@@ -745,7 +745,7 @@ public class ApplyTransferVacationActivity extends BaseMvpActivity<TransferVacat
     }
 
     private void showTypeDialog(View view) {
-        showTypeDialog();
+        hideKeyboard();
         View inflate = LayoutInflater.from(this).inflate(R.layout.common_select_picture, null);
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.BottomDialog).setView(inflate).create();
         TextView tvOne = ViewFinder.findIn(inflate, R.id.tv_list_one);

@@ -250,8 +250,8 @@ public class ApplyUpgradeActivity extends BaseApplyActivity<ApplyUpgradePresente
             finish();
         } else if (id == R.id.siv_birthday) {
             Calendar calendar = Calendar.getInstance();
-            // Both date pickers open at answerDate, read as epoch milliseconds.
-            calendar.setTime(new Date(answerDate));
+            // Both date pickers open at selectedDate, read as epoch milliseconds.
+            calendar.setTime(new Date(selectedDate));
             DatePickerUtil.showTimeDialog(this, null, null,
                     calendar, false, 0, new DatePickerUtil.DateSelectListener() {
                 @Override
@@ -261,7 +261,7 @@ public class ApplyUpgradeActivity extends BaseApplyActivity<ApplyUpgradePresente
             });
         } else if (id == R.id.siv_upgrade_date) {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(new Date(answerDate));
+            calendar.setTime(new Date(selectedDate));
             DatePickerUtil.showTimeDialog(this, null, null,
                     calendar, false, 0, new DatePickerUtil.DateSelectListener() {
                 @Override
@@ -601,7 +601,7 @@ public class ApplyUpgradeActivity extends BaseApplyActivity<ApplyUpgradePresente
         ydhrjinjibean.setApplicantjobid(mEmpInfoBean.getPosition());
         ydhrjinjibean.setApplicantjob(mEmpInfoBean.getPosiname());
         //填报时间
-        ydhrjinjibean.setApplicantdate(DateUtils.formatDate(answerDate));
+        ydhrjinjibean.setApplicantdate(DateUtils.formatDate(selectedDate));
         ydhrjinjibean.setEmployeesex(mEmpInfoBean.getGender());
         ydhrjinjibean.setEmployeebirthday(birthdayView.getText());
         ydhrjinjibean.setCurrentposition(mEmpInfoBean.getPosiname());

@@ -188,10 +188,10 @@ public class ApproveFullMemberActivity extends BaseMvpActivity<TodoBasePresenter
         EventBus.getDefault().register(this);
 
         presenter = new ApproveFullMemberPresenter(this);
-        presenter.loadApplyAuthority();
+        presenter.loadCurrentDate();
         presenter.loadProcessDesc("com.yd.soa.bpspersonel.regularization.zhuanzheng");
-        presenter.loadOrgInfo(PrefUtils.getEmpId(), PrefUtils.getOrgId());
-        presenter.loadApplyDate(PrefUtils.getEmpId());
+        presenter.checkJobType(PrefUtils.getEmpId(), PrefUtils.getOrgId());
+        presenter.loadPostInfo(PrefUtils.getEmpId());
 
         // 获取人员信息
         empInfo = PrefUtils.getEmpInfo();
@@ -203,7 +203,7 @@ public class ApproveFullMemberActivity extends BaseMvpActivity<TodoBasePresenter
             presenter.loadEmpInfo(PrefUtils.getEmpId());
         }
 
-        presenter.loadTypeGroup("ABF_HR_ZZLX,ABF_EDUCATION,ABF_HR_XINDENG,ABF_HR_XINJI,ABF_SECURITYLEVEL,ABF_POSTTYPE");
+        presenter.loadDictTypes("ABF_HR_ZZLX,ABF_EDUCATION,ABF_HR_XINDENG,ABF_HR_XINJI,ABF_SECURITYLEVEL,ABF_POSTTYPE");
     }
 
     @Override
@@ -416,8 +416,8 @@ public class ApproveFullMemberActivity extends BaseMvpActivity<TodoBasePresenter
         fullMemberJobItem.setText("");
         adminLevelItem.setText("");
         summaryInputView.setContent("");
-        pictureView.clear();
-        annexView.clear();
+        pictureView.refresh();
+        annexView.refresh();
 
         // 岗位类别
         jobTypeItem.setText("");

@@ -21,7 +21,7 @@ import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 import com.prisalin.yunshome.common.dialog.CommonDialog;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
-import com.prisalin.yunshome.todo.R$id;
+import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.AttendanceDateBean;
 import com.prisalin.yunshome.todo.bean.ExternalInfoBean;
 import com.prisalin.yunshome.todo.bean.PostBean;
@@ -86,16 +86,16 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
 
     @Override
     public void initView() {
-        empNameView = (TextView) ViewFinder.findView(this, R$id.tv_emp_name);
-        empNoView = (TextView) ViewFinder.findView(this, R$id.tv_emp_no);
-        empJobView = (TextView) ViewFinder.findView(this, R$id.tv_emp_job);
-        empOrgView = (TextView) ViewFinder.findView(this, R$id.tv_emp_org);
-        empOrgFullView = (TextView) ViewFinder.findView(this, R$id.tv_emp_org_full);
-        attendanceDateView = (TextView) ViewFinder.findView(this, R$id.tv_add_attendance_date);
-        annexView = (AnnexView) ViewFinder.findView(this, R$id.av);
-        selectPictureView = (SelectPictureView) ViewFinder.findView(this, R$id.spv);
-        ViewFinder.findView(this, R$id.tv_reset).setOnClickListener(this);
-        ViewFinder.findView(this, R$id.tv_submit).setOnClickListener(this);
+        empNameView = (TextView) ViewFinder.findView(this, R.id.tv_emp_name);
+        empNoView = (TextView) ViewFinder.findView(this, R.id.tv_emp_no);
+        empJobView = (TextView) ViewFinder.findView(this, R.id.tv_emp_job);
+        empOrgView = (TextView) ViewFinder.findView(this, R.id.tv_emp_org);
+        empOrgFullView = (TextView) ViewFinder.findView(this, R.id.tv_emp_org_full);
+        attendanceDateView = (TextView) ViewFinder.findView(this, R.id.tv_add_attendance_date);
+        annexView = (AnnexView) ViewFinder.findView(this, R.id.av);
+        selectPictureView = (SelectPictureView) ViewFinder.findView(this, R.id.spv);
+        ViewFinder.findView(this, R.id.tv_reset).setOnClickListener(this);
+        ViewFinder.findView(this, R.id.tv_submit).setOnClickListener(this);
         // Both views are optional, so layouts that lack them skip this setup.
         if (annexView != null) {
             annexView.initForRequest(this, REQUEST_CODE_EXTRA);
@@ -113,9 +113,9 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
     public void onClick(View v) {
         MethodInfo.onClickEventEnter(v, BaseApplyActivity.class);
         int id = v.getId();
-        if (id == R$id.tv_reset) {
+        if (id == R.id.tv_reset) {
             showResetConfirmDialog();
-        } else if (id == R$id.tv_submit) {
+        } else if (id == R.id.tv_submit) {
             if (checkInfo()) {
                 showSubmitConfirmDialog();
             }
@@ -295,7 +295,7 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
         dialog.setSingleButton("确定", new CommonDialog.OnSingleButtonListener() {
             @Override
             public void onClick(CommonDialog commonDialog, View view) {
-                EventPoster.post(R$id.get_emp_info, null);
+                EventPoster.post(R.id.get_emp_info, null);
                 finish();
             }
         });
@@ -306,7 +306,7 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
     public void setProcessDesc(ProcessDescBean processDescBean) {
         // The description view is only touched when there is explanation text.
         if (!TextUtils.isEmpty(processDescBean.getProcessExplain())) {
-            ProcessDescView processDescView = (ProcessDescView) ViewFinder.findView(this, R$id.pdv);
+            ProcessDescView processDescView = (ProcessDescView) ViewFinder.findView(this, R.id.pdv);
             processDescView.setProcessDescVisible(processDescBean.getProcessExplain());
         }
     }

@@ -128,14 +128,14 @@ public class SelectMatterActivity extends BaseMvpActivity<MatterInfoPresenter> i
         // two param sets differ only in the view the list is anchored below: the search input or
         // the search bar.
         searchLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        searchLayoutParams.g = searchLayoutParams.d = R.id.cl_matter;
-        searchLayoutParams.i = R.id.rl_matter_search_input;
-        searchLayoutParams.k = R.id.cl_matter;
+        searchLayoutParams.rightToRight = searchLayoutParams.leftToLeft = R.id.cl_matter;
+        searchLayoutParams.topToBottom = R.id.rl_matter_search_input;
+        searchLayoutParams.bottomToBottom = R.id.cl_matter;
 
         normalLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        normalLayoutParams.g = normalLayoutParams.d = R.id.cl_matter;
-        normalLayoutParams.i = R.id.rl_search_matter;
-        normalLayoutParams.k = R.id.cl_matter;
+        normalLayoutParams.rightToRight = normalLayoutParams.leftToLeft = R.id.cl_matter;
+        normalLayoutParams.topToBottom = R.id.rl_search_matter;
+        normalLayoutParams.bottomToBottom = R.id.cl_matter;
         // 根据是否传入上级事项选择查询类型
         if(null==selectedMatter){
             presenter.loadMatterInfo("oa_ccsq_xmfjd",null,null);
@@ -177,7 +177,7 @@ public class SelectMatterActivity extends BaseMvpActivity<MatterInfoPresenter> i
             }
         } else if (id == R.id.v_bg_blank || id == R.id.tv_matter_search_cancel) {
             // 点击空白区域或取消,恢复隐藏\显示控件
-            hideSoftKeyboard();
+            hideKeyboard();
             searchEditText.setText("");
             searchInputLayout.setVisibility(View.GONE);
             titleAndSearchGroup.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class SelectMatterActivity extends BaseMvpActivity<MatterInfoPresenter> i
                         EventPoster.post(R.id.select_matter,bean);
                         ApplyBusinessTripActivity.startClearTop(SelectMatterActivity.this);
                     }
-                    hideSoftKeyboard();
+                    hideKeyboard();
                 }
             });
             recyclerView.setAdapter(matterAdapter);

@@ -20,7 +20,7 @@ import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.utils.StatusBarUtils;
 import com.prisalin.yunshome.todo.R;
 import com.prisalin.yunshome.todo.bean.AttendanceDetailBean;
-import com.prisalin.yunshome.todo.ui.adapter.TimeListAdapter;
+import com.prisalin.yunshome.todo.adapter.HolidayAffairAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class WorkOvertimeDetailActivity extends BaseMvpActivity implements View.
         // than generic maps.
         List<AttendanceDetailBean> mList = new Gson().fromJson(value, new TypeToken<List<AttendanceDetailBean>>() {
         }.getType());
-        TimeListAdapter holidayAffairTimeAdapter = new TimeListAdapter(this, mList);
+        HolidayAffairAdapter holidayAffairTimeAdapter = new HolidayAffairAdapter(this, mList);
         recyclerView.setAdapter(holidayAffairTimeAdapter);
     }
 
