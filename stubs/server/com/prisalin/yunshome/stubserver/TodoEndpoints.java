@@ -23,6 +23,9 @@ public class TodoEndpoints implements Endpoints {
 
     private static int seq = 1;
 
+    /** More operations of the BPM transfer endpoint, by its "type" (other modules add theirs). */
+    static final Map<String, Handler> TRANSFER = new java.util.concurrent.ConcurrentHashMap<>();
+
     @Override
     public void register(Router router) {
         // counts per type and the paged lists of the todo, done, CC and sent tabs
@@ -158,7 +161,8 @@ public class TodoEndpoints implements Endpoints {
                 case "getBusDataValueSignStatus":
                     return Map.of("autograph", "N");
                 default:
-                    return Envelope.fail("404", "no operation " + c.param("type"));
+                    Handler more = TRANSFER.get(String.valueOf(c.param("type")));
+                    return more != null ? more.handle(c) : Envelope.fail("404", "no operation " + c.param("type"));
             }
         });
 
@@ -266,7 +270,13 @@ public class TodoEndpoints implements Endpoints {
         });
 
         // what the detail screen reads beside the process itself
-        router.on("/soaProcess/getDictInfoById", c -> new JsonObject());
+        router.on("/soaProcess/getDictInfoById", c -> {
+            Map<String, List<JsonObject>> dicts = new LinkedHashMap<>();
+            for (String type : String.valueOf(c.param("dictTypes")).split(",")) {
+                dicts.put(type, c.store.where("todo_dicts", "dictTypeId", type));
+            }
+            return dicts;
+        });
         router.on("/soaProcess/getDictInfo", c -> new JsonArray());
         router.on("/bpm/getApplyData", c -> {
             JsonObject proc = process(c);
