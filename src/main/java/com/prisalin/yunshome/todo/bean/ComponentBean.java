@@ -2,6 +2,7 @@ package com.prisalin.yunshome.todo.bean;
 
 import com.prisalin.yunshome.common.bean.FileBean;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ComponentBean implements Serializable {
@@ -225,6 +226,9 @@ public class ComponentBean implements Serializable {
     }
 
     public List<FileBean> getFileList() {
+        if (fileList == null) {
+            fileList = new ArrayList<>();
+        }
         return fileList;
     }
 
