@@ -1,0 +1,133 @@
+package com.prisalin.yunshome.todo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prisalin.yunshome.todo.ui.activity.ApplyTestActivity;
+import com.prisalin.yunshome.todo.ui.activity.OAProcessActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Applications: each form, opened as the todo provider opens it, starts a process of its flow in the server's store. */
+public class ApplyTest extends TodoTest {
+
+    @Test
+    public void catalogueOpensTheDynamicFormWhichStartsItsFlow() {
+        signIn("10001", "张三");
+        OAProcessActivity.startOAProcessActivity(host(new androidx.fragment.app.Fragment()), "flow_main");
+        Activity catalogue = startNext(hostActivity);
+        assertShows(catalogue, "行政类");
+        click(catalogue, "用印申请");
+        Activity form = startNext(catalogue);
+        assertShows(form, "事由");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写标题信息", ShadowToast.getTextOfLatestToast());
+        input(form, "标题", "合同盖章");
+        input(form, "事由", "与供应商签约");
+        submit(form);
+        JsonObject proc = applied("com.yd.bpm.oa.yongyin", "10001");
+        assertEquals("合同盖章", proc.getAsJsonObject("form").getAsJsonObject("busJson").get("title").getAsString());
+        assertEquals(0, proc.get("step").getAsInt());
+    }
+
+    @Test
+    public void testProcessForm() {
+        signIn("10001", "张三");
+        ApplyTestActivity.start(host(new androidx.fragment.app.Fragment()));
+        Activity form = startNext(hostActivity);
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写请示标题", ShadowToast.getTextOfLatestToast());
+        input(form, "请示标题", "压测申请");
+        pick(form, R.id.siv_test_type);
+        input(form, "详细描述", "下周压测");
+        submit(form);
+        JsonObject proc = applied("com.yd.soa.bpsit.test.requestTest", "10001");
+        assertEquals("1", proc.getAsJsonObject("form").getAsJsonObject("requestTest").get("requesttype").getAsString());
+    }
+
+    /** Clicks the submit button and the confirm dialog's right button. */
+    private static void submit(Activity form) {
+        View button = form.findViewById(R.id.tv_submit);
+        button.setTag(R.id.last_click_time, null); // a user's second tap comes after the fast-click filter's 1.5 s
+        button.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
+    }
+
+    /** Opens an option picker and confirms its first option. */
+    private static void pick(Activity form, int id) {
+        form.findViewById(id).performClick();
+        waitUntil(() -> form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure) != null);
+        form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure).performClick();
+    }
+
+    /** The process the employee applied for with the flow. */
+    private JsonObject applied(String processDefName, String empId) {
+        waitUntil(() -> find(processDefName, empId) != null);
+        return find(processDefName, empId);
+    }
+
+    private JsonObject find(String processDefName, String empId) {
+        for (JsonObject proc : server.store().where("todo_processes", "processdefname", processDefName)) {
+            if (proc.get("applerid").getAsString().equals(empId) && proc.has("form")) {
+                return proc;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the text field of the form's item with the label. */
+    private static void input(Activity form, String label, String text) {
+        View item = findText(form.getWindow().getDecorView(), label);
+        while (field(item) == null) {
+            item = (View) item.getParent();
+        }
+        field(item).setText(text);
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view whose text is the text (or its nearest clickable parent). */
+    private static void click(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
