@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.prisalin.yunshome.todo.ui.activity.ApplyRewardsPunishmentsActivity;
 import com.prisalin.yunshome.todo.ui.activity.ApplyTestActivity;
 import com.prisalin.yunshome.todo.ui.activity.OAProcessActivity;
 
@@ -54,6 +55,23 @@ public class ApplyTest extends TodoTest {
         assertEquals("1", proc.getAsJsonObject("form").getAsJsonObject("requestTest").get("requesttype").getAsString());
     }
 
+    @Test
+    public void rewardsAndPunishmentsForm() {
+        signIn("10001", "张三");
+        ApplyRewardsPunishmentsActivity.start(host(new androidx.fragment.app.Fragment()));
+        Activity form = startNext(hostActivity);
+        pick(form, R.id.rl_select_rp_type);
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写奖惩金额", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_rp_price, "500");
+        type(form, R.id.thing_input_view, "季度销售第一");
+        type(form, R.id.law_input_view, "按奖励制度第三条");
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.jiangcheng.jiangcheng", "10001").getAsJsonObject("form").getAsJsonObject("ydhrjiangcheng");
+        assertEquals("500", bean.get("money").getAsString());
+        assertEquals("1", bean.get("jcfs").getAsString());
+    }
+
     /** Clicks the submit button and the confirm dialog's right button. */
     private static void submit(Activity form) {
         View button = form.findViewById(R.id.tv_submit);
@@ -83,6 +101,11 @@ public class ApplyTest extends TodoTest {
             }
         }
         return null;
+    }
+
+    /** Types into the text field of the view with the id (or in it). */
+    private static void type(Activity form, int id, String text) {
+        field(form.findViewById(id)).setText(text);
     }
 
     /** Types into the text field of the form's item with the label. */
