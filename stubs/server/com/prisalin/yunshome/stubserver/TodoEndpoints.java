@@ -189,7 +189,7 @@ public class TodoEndpoints implements Endpoints {
             return new JsonObject();
         });
         router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.searchNode.biz.ext", c -> {
-            String key = c.param("searchKey");
+            String key = c.param("searchKey") != null ? c.param("searchKey") : c.param("searchkey");
             JsonArray found = new JsonArray();
             for (JsonObject e : c.store.table("employees")) {
                 if (empty(key) || e.get("empName").getAsString().contains(key) || e.get("empId").getAsString().contains(key)) {
