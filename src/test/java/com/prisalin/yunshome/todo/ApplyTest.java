@@ -2,6 +2,7 @@ package com.prisalin.yunshome.todo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -13,8 +14,10 @@ import com.google.gson.JsonObject;
 import com.prisalin.yunshome.todo.ui.activity.ApplyRewardsPunishmentsActivity;
 import com.prisalin.yunshome.todo.ui.activity.ApplyTestActivity;
 import com.prisalin.yunshome.todo.ui.activity.OAProcessActivity;
+import com.prisalin.yunshome.todo.ui.activity.SelectOAEmpAndOrgActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,10 +37,28 @@ public class ApplyTest extends TodoTest {
         assertEquals("请填写标题信息", ShadowToast.getTextOfLatestToast());
         input(form, "标题", "合同盖章");
         input(form, "事由", "与供应商签约");
+        click(form, "保管人");
+        ShadowActivity.IntentForResult forResult = shadowOf(form).getNextStartedActivityForResult();
+        Activity picker = start(SelectOAEmpAndOrgActivity.class, forResult.intent);
+        type(picker, R.id.et_search, "李");
+        assertShows(picker, "李四");
+        click(picker, "李四");
+        picker.findViewById(R.id.tv_sure).performClick();
+        shadowOf(form).receiveResult(forResult.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         submit(form);
         JsonObject proc = applied("com.yd.bpm.oa.yongyin", "10001");
         assertEquals("合同盖章", proc.getAsJsonObject("form").getAsJsonObject("busJson").get("title").getAsString());
+        assertEquals("李四-10002", proc.getAsJsonObject("form").getAsJsonObject("busJson").get("keeper").getAsString());
         assertEquals(0, proc.get("step").getAsInt());
+    }
+
+    @Test
+    public void questionnaireCatalogueListsOnlyQuestionnaires() {
+        signIn("10001", "张三");
+        OAProcessActivity.startOAProcessActivity(host(new androidx.fragment.app.Fragment()), "flow_wjdc");
+        Activity catalogue = startNext(hostActivity);
+        assertShows(catalogue, "员工满意度调查");
+        assertNull(findText(catalogue.getWindow().getDecorView(), "用印申请"));
     }
 
     @Test
