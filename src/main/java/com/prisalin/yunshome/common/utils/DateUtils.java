@@ -180,8 +180,9 @@ public class DateUtils {
         return parseMillis(time) > parseMillis(other);
     }
 
+    /** Whether the other time comes before the time (as the leave form's time rows ask it). */
     public static boolean isBefore(String time, String other) {
-        return parseMillis(time) < parseMillis(other);
+        return parseMillis(other) < parseMillis(time);
     }
 
     public static boolean isBeforeOrEqual(Date date, Date other) {
