@@ -62,6 +62,17 @@ public class TodoApplyEndpoints implements Endpoints {
             return Map.of("processDefname", c.param("processDefname"), "processName", flow.get("name").getAsString(),
                     "processExplain", flow.get("name").getAsString() + "：提交后由部门负责人、人事依次审批");
         });
+        // the employee's leave balances (annual leave, time off in lieu) that the leave forms check
+        router.on("/soaProcess/getEmpFqInfo", c -> {
+            JsonObject e = c.store.find("employees", "empId", c.param("empId"));
+            if (e == null) {
+                return Envelope.fail("404", "员工不存在");
+            }
+            return Map.of("EMPID", c.param("empId"), "userid", c.param("empId"), "empname", e.get("empName").getAsString(),
+                    "orgfullname", e.get("orgFullName").getAsString(), "indate", e.get("hireDate").getAsString(),
+                    "NO_DAYS", e.has("annualLeave") ? e.get("annualLeave").getAsString() : "0",
+                    "REMAINTX", e.has("txRemain") ? e.get("txRemain").getAsString() : "0");
+        });
         // the catalogue: the dynamic forms of the configuration ("flow_main" or "flow_wjdc"), by group, matching the name
         TodoEndpoints.TRANSFER.put("getMyFlowTypes", c -> catalogue(c, "flow_main"));
         router.on("/bpm/getAllMyFlowTypes", c -> catalogue(c, "flow_wjdc"));
