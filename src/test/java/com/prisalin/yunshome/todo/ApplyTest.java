@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.rx.RetrofitManager;
+import com.prisalin.yunshome.todo.ui.activity.ApplyHolidayAffairActivity;
 import com.prisalin.yunshome.todo.ui.activity.ApplyRewardsPunishmentsActivity;
 import com.prisalin.yunshome.todo.ui.activity.ApplyTestActivity;
 import com.prisalin.yunshome.todo.ui.activity.OAProcessActivity;
@@ -33,6 +35,7 @@ public class ApplyTest extends TodoTest {
         click(catalogue, "用印申请");
         Activity form = startNext(catalogue);
         assertShows(form, "事由");
+        settle();
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写标题信息", ShadowToast.getTextOfLatestToast());
         input(form, "标题", "合同盖章");
@@ -63,9 +66,7 @@ public class ApplyTest extends TodoTest {
 
     @Test
     public void testProcessForm() {
-        signIn("10001", "张三");
-        ApplyTestActivity.start(host(new androidx.fragment.app.Fragment()));
-        Activity form = startNext(hostActivity);
+        Activity form = open(ApplyTestActivity::start);
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写请示标题", ShadowToast.getTextOfLatestToast());
         input(form, "请示标题", "压测申请");
@@ -78,9 +79,7 @@ public class ApplyTest extends TodoTest {
 
     @Test
     public void rewardsAndPunishmentsForm() {
-        signIn("10001", "张三");
-        ApplyRewardsPunishmentsActivity.start(host(new androidx.fragment.app.Fragment()));
-        Activity form = startNext(hostActivity);
+        Activity form = open(ApplyRewardsPunishmentsActivity::start);
         pick(form, R.id.rl_select_rp_type);
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写奖惩金额", ShadowToast.getTextOfLatestToast());
@@ -91,6 +90,52 @@ public class ApplyTest extends TodoTest {
         JsonObject bean = applied("com.yd.soa.bpspersonel.jiangcheng.jiangcheng", "10001").getAsJsonObject("form").getAsJsonObject("ydhrjiangcheng");
         assertEquals("500", bean.get("money").getAsString());
         assertEquals("1", bean.get("jcfs").getAsString());
+    }
+
+    @Test
+    public void leaveFormWithItsAttendanceClerk() {
+        Activity form = open(ApplyHolidayAffairActivity::start);
+        form.findViewById(R.id.siv_select_emp).performClick();
+        Activity picker = startNext(form);
+        type(picker, R.id.et_search_string, "李");
+        assertShows(picker, "李四");
+        click(picker, "李四");
+        pick(form, R.id.siv_select_affair_type);
+        View row = ((ViewGroup) form.findViewById(R.id.ll_add_affair_content)).getChildAt(0);
+        row.findViewById(R.id.rl_select_start_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.rl_select_end_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.et_affair_day).requestFocus();
+        type(form, R.id.et_affair_day, "1");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写请假原因", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.reason_input_view, "家中有事");
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.jiawu.jiawu", "10001").getAsJsonObject("form").getAsJsonObject("ydhrjiawu");
+        assertEquals("10002", bean.get("kqyid").getAsString());
+        assertEquals("1", bean.get("jwtype").getAsString());
+    }
+
+    /** The form as the todo provider starts it for the signed-in employee, with its data loaded. */
+    private static Activity open(java.util.function.Consumer<android.content.Context> start) {
+        signIn("10001", "张三");
+        start.accept(host(new androidx.fragment.app.Fragment()));
+        Activity form = startNext(hostActivity);
+        settle();
+        return form;
+    }
+
+    /** Waits until the app has no request in flight and their answers have reached the screen. */
+    private static void settle() {
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) RetrofitManager.getAppRetrofit().callFactory()).dispatcher();
+        for (int quiet = 0; quiet < 3; quiet++) {
+            waitUntil(() -> requests.runningCallsCount() == 0);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (requests.runningCallsCount() > 0) {
+                quiet = -1;
+            }
+        }
     }
 
     /** Clicks the submit button and the confirm dialog's right button. */
