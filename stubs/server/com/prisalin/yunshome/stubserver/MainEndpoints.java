@@ -350,6 +350,13 @@ public class MainEndpoints implements Endpoints {
         for (String[] name : names) {
             info.add(name[0], employee.get(name[1]));
         }
+        // the org sequence: the ids from the root org down to the employee's, e.g. "100.200"
+        String seq = employee.get("orgId").getAsString();
+        for (JsonObject org = call.store.find("orgs", "orgId", seq); org != null && !org.get("parentId").getAsString().isEmpty();
+                org = call.store.find("orgs", "orgId", org.get("parentId").getAsString())) {
+            seq = org.get("parentId").getAsString() + "." + seq;
+        }
+        info.addProperty("orgseq", seq);
         return info;
     }
 
