@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.prisalin.yunshome.common.rx.RetrofitManager;
 import com.prisalin.yunshome.todo.ui.activity.ApplyHolidayAffairActivity;
+import com.prisalin.yunshome.todo.ui.activity.ApplyManpowerActivity;
 import com.prisalin.yunshome.todo.ui.activity.ApplyRewardsPunishmentsActivity;
 import com.prisalin.yunshome.todo.ui.activity.ApplyTestActivity;
 import com.prisalin.yunshome.todo.ui.activity.OAProcessActivity;
@@ -115,6 +116,14 @@ public class ApplyTest extends TodoTest {
         JsonObject bean = applied("com.yd.soa.bpspersonel.jiawu.jiawu", "10001").getAsJsonObject("form").getAsJsonObject("ydhrjiawu");
         assertEquals("10002", bean.get("kqyid").getAsString());
         assertEquals("1", bean.get("jwtype").getAsString());
+    }
+
+    @Test
+    public void manpowerFormChecksItsRequiredFields() {
+        Activity form = open(ApplyManpowerActivity::start);
+        assertShows(form, "(10001)");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择需求类型", ShadowToast.getTextOfLatestToast());
     }
 
     /** The form as the todo provider starts it for the signed-in employee, with its data loaded. */
