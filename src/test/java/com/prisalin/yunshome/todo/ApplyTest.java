@@ -135,16 +135,16 @@ public class ApplyTest extends TodoTest {
         return form;
     }
 
-    /** Waits until the app has no request in flight and their answers have reached the screen. */
+    /** Waits until the app has had no request in flight for a while and their answers have reached the screen. */
     private static void settle() {
         okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) RetrofitManager.getAppRetrofit().callFactory()).dispatcher();
-        for (int quiet = 0; quiet < 3; quiet++) {
-            waitUntil(() -> requests.runningCallsCount() == 0);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+        long[] quietSince = {System.currentTimeMillis()};
+        waitUntil(() -> {
             if (requests.runningCallsCount() > 0) {
-                quiet = -1;
+                quietSince[0] = System.currentTimeMillis();
             }
-        }
+            return System.currentTimeMillis() - quietSince[0] > 500;
+        });
     }
 
     /** Clicks the submit button and the confirm dialog's right button. */
