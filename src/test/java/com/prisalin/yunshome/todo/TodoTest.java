@@ -30,9 +30,10 @@ public abstract class TodoTest extends AppTest {
     /** A new running process of the flow, applied for by the applicant, at its first step. */
     protected JsonObject newProcess(String processDefName, String applerid, String appler) {
         String id = "T" + getClass().getSimpleName() + (++count);
+        String time = String.format("2024-03-05 09:%02d:00", count); // each newer than the last
         JsonObject proc = JsonParser.parseString("{\"processinstid\":\"" + id + "\",\"processdefname\":\"" + processDefName
                 + "\",\"processinstname\":\"" + appler + "的申请" + id + "\",\"applyNo\":\"NO" + id + "\",\"applerid\":\"" + applerid
-                + "\",\"appler\":\"" + appler + "\",\"appdate\":\"2024-03-05 09:00:00\",\"createtime\":\"2024-03-05 09:00:00\",\"step\":0}")
+                + "\",\"appler\":\"" + appler + "\",\"appdate\":\"" + time + "\",\"createtime\":\"" + time + "\",\"step\":0}")
                 .getAsJsonObject();
         server.store().insert("todo_processes", proc);
         return proc;
