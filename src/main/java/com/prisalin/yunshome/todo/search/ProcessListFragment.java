@@ -30,6 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.base.util.ViewFinder;
+import com.prisalin.yunshome.common.rx.ServerConfig;
 import com.prisalin.yunshome.common.bean.ProcessBean;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.common.mvp.BaseMvpFragment;
@@ -445,9 +446,9 @@ public class ProcessListFragment extends BaseMvpFragment<TodoListPresenter> impl
         String h5Url = processBean.getAppurl().contains("?") ? processBean.getAppurl() + "&token="
                 + token :
                 processBean.getAppurl() + "?token=" + token;
-        // URLs with this fixed prefix open in YQBH5Activity; every other URL opens in the Tencent
+        // URLs on the sign server's file-sign page open in YQBH5Activity; every other URL opens in the Tencent
         // web view.
-        if (h5Url.startsWith("http://sign.example:30007/qrCode/fileSign")) {
+        if (h5Url.startsWith(ServerConfig.getUrl("SERVER_SIGN") + "/qrCode/fileSign")) {
             YQBH5Activity.start(getContext(), h5Url);
         } else {
             WebViewTencentActivity.start(getContext(), h5Url);

@@ -36,6 +36,7 @@ import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.base.util.DensityUtils;
 import com.prisalin.yunshome.base.util.ViewFinder;
+import com.prisalin.yunshome.common.rx.ServerConfig;
 import com.prisalin.yunshome.common.bean.EmpInfoBean;
 import com.prisalin.yunshome.common.bean.ProcessBean;
 import com.prisalin.yunshome.common.bean.SchemeDataBean;
@@ -762,9 +763,9 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
     public void setUrlToken(String token, ProcessBean bean) {
         // Appends the token with "&" when the URL already has a query and with "?" otherwise.
         String url = bean.getAppurl().contains("?") ? bean.getAppurl() + "&token=" + token : bean.getAppurl() + "?token=" + token;
-        // URLs with this prefix open in YQBH5Activity; every other URL opens in
+        // URLs on the sign server's file-sign page open in YQBH5Activity; every other URL opens in
         // WebViewTencentActivity.
-        if (url.startsWith("http://sign.example:30007/qrCode/fileSign")) {
+        if (url.startsWith(ServerConfig.getUrl("SERVER_SIGN") + "/qrCode/fileSign")) {
             YQBH5Activity.start(getContext(), url);
         } else {
             WebViewTencentActivity.start(getContext(), url);
