@@ -1,0 +1,50 @@
+package com.prisalin.yunshome.todo;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prisalin.yunshome.todo.search.TodoProcessFragment;
+
+import org.junit.Test;
+
+/** A row of the todo tab opens the process's detail. */
+public class ProcessDetailTest extends TodoTest {
+
+    @Test
+    public void aTodoRowOpensTheProcessDetail() {
+        JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10007", "吴九");
+        proc.add("fields", JsonParser.parseString("[{\"fieldName\":\"事由\",\"value\":\"搬家\"}]"));
+        signIn("10002", "李四");
+        AppCompatActivity tab = host(TodoProcessFragment.newInstance());
+        assertShows(tab, "吴九-请假申请");
+        row(tab.getWindow().getDecorView(), "流程号： " + proc.get("processinstid").getAsString()).performClick();
+        Activity detail = startNext(tab);
+        assertShows(detail, proc.get("processinstname").getAsString());
+        assertShows(detail, "流程号：" + proc.get("processinstid").getAsString());
+    }
+
+    /** The list row (the RecyclerView's child) that shows the text. */
+    private static View row(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+            View v = view;
+            while (!(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = row(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
