@@ -72,7 +72,7 @@ public class SearchEntranceAdapter extends RecyclerView.Adapter<SearchEntranceAd
     @Override
     public int getItemCount() {
         // A null or empty map yields no rows.
-        return CollectionUtils.isEmpty(dataMap) ? 0 : dataMap.size();
+        return CollectionUtils.isMapEmpty(dataMap) ? 0 : dataMap.size();
     }
 
     static class SearchEntranceViewHolder extends RecyclerView.ViewHolder {

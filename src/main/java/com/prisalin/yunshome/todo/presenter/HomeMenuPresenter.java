@@ -70,7 +70,7 @@ public class HomeMenuPresenter implements MvpPresenter {
         apiService.searchMenus(PrefUtils.getEmpId(),
                 PrefUtils.getOrgId(), "").compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -102,7 +102,7 @@ public class HomeMenuPresenter implements MvpPresenter {
         apiService.submitMenu(PrefUtils.getEmpId(),
                 serId, "2").compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -136,7 +136,7 @@ public class HomeMenuPresenter implements MvpPresenter {
                 .getMapStrings(json)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     /**
@@ -153,7 +153,7 @@ public class HomeMenuPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okhttp3.RequestBody json = JsonUtil.toJsonBody(JSONObjectInstrumentation.toString(jsonObject));
+        okhttp3.RequestBody json = JsonUtil.toRequestBody(JSONObjectInstrumentation.toString(jsonObject));
         ResponseObserver<List<HomeMenuBean>> rxSubscriber = new ResponseObserver<List<HomeMenuBean>>() {
             @Override
             public void onSuccess(List<HomeMenuBean> homeMenuBeanList) {
@@ -177,7 +177,7 @@ public class HomeMenuPresenter implements MvpPresenter {
                 .getHomeMenuByBody(json)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
 
@@ -214,7 +214,7 @@ public class HomeMenuPresenter implements MvpPresenter {
                 .getHomeMenus(userId, "2")
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
-        disposables.b(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class HomeMenuPresenter implements MvpPresenter {
         // Dispose all menu requests, then drop the view.
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
         view = null;
     }

@@ -55,7 +55,7 @@ public class NewsPresenter implements MvpPresenter {
         view = null;
     }
 
-    public void loadAnnouncements(final String empId, final String title, final String pageNum, final String pageSize) {
+    public void searchNews(final String empId, final String title, final String pageNum, final String pageSize) {
         ResponseObserver<List<SearchNewsItemBean>> rxSubscriber = new ResponseObserver<List<SearchNewsItemBean>>() {
             @Override
             public void onSuccess(List<SearchNewsItemBean> searchNewsItemBeanList) {
@@ -86,7 +86,7 @@ public class NewsPresenter implements MvpPresenter {
      * Page size is fixed at 10. The receiver is the stored employee id, not a parameter. ydNewsId
      * and receiveOrgid are always sent as empty strings.
      */
-    public void loadNotices(final int pageNUm, final String newsTitle) {
+    public void searchNotices(final int pageNUm, final String newsTitle) {
         try {
             // If building the JSON throws, the catch only logs it. No request is sent and the view
             // gets no callback.
@@ -124,7 +124,7 @@ public class NewsPresenter implements MvpPresenter {
     /**
      * Page 1 replaces the list and any other page appends to it. Page size is fixed at 10.
      */
-    public void loadNotifications(String empId, final int pageNum, String paramStr) {
+    public void searchNotifications(String empId, final int pageNum, String paramStr) {
         ResponseObserver<List<NotificationBean>> rxSubscriber = new ResponseObserver<List<NotificationBean>>() {
             @Override
             public void onSuccess(List<NotificationBean> list) {
@@ -153,7 +153,7 @@ public class NewsPresenter implements MvpPresenter {
     /**
      * Looks up the config entry with this code and hands its "description" value to the view.
      */
-    public void loadHostUrl() {
+    public void getHost() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("code", "xxzx_detail_url");
 
@@ -181,7 +181,7 @@ public class NewsPresenter implements MvpPresenter {
     /**
      * toappId is sent only when it is non-empty. For null or "", the body carries empId alone.
      */
-    public void updateStatus(String empId, String toappId) {
+    public void updateReadStatus(String empId, String toappId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("empId", empId);
         if (!TextUtils.isEmpty(toappId)) {

@@ -81,7 +81,7 @@ public class SearchPresenter implements MvpPresenter {
      * Sends the same request as search. The type filter is applied locally in fillItems after the
      * response arrives.
      */
-    public void searchByType(final String searchString, final int type) {
+    public void searchFrom(final String searchString, final int type) {
         ResponseObserver<SearchResultBean> rxSubscriber = new ResponseObserver<SearchResultBean>() {
             @Override
             public void onSuccess(SearchResultBean resultBean) {

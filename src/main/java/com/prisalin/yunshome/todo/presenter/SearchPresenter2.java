@@ -134,7 +134,7 @@ public class SearchPresenter2 implements MvpPresenter {
      * Scoped to the stored employee and organisation; shows no loading itself but hides it when
      * the request ends.
      */
-    public void search(String searchString) {
+    public void searchApps(String searchString) {
         ResponseObserver<SearchResultBean> rxSubscriber = new ResponseObserver<SearchResultBean>() {
             @Override
             public void onSuccess(SearchResultBean resultBean) {
@@ -162,7 +162,7 @@ public class SearchPresenter2 implements MvpPresenter {
      * pageNo is sent under the key "pageNum" and "highLight" is always "Y"; this search goes to
      * the BPM server, unlike the others.
      */
-    public void searchProcesses(String empId, final String searchData, int pageNo, int pageSize) {
+    public void searchProcess(String empId, final String searchData, int pageNo, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("empId", empId);
         params.put("searchData", searchData);
@@ -202,7 +202,7 @@ public class SearchPresenter2 implements MvpPresenter {
      * Results are paired with the title searched for; errors get only the base handling and
      * loading is untouched.
      */
-    public void searchNews(String empId, final String title, String page, String limit) {
+    public void searchAnnouncements(String empId, final String title, String page, String limit) {
         ResponseObserver<List<SearchNewsItemBean>> rxSubscriber = new ResponseObserver<List<SearchNewsItemBean>>() {
             @Override
             public void onSuccess(List<SearchNewsItemBean> searchNewsItemBeanList) {

@@ -236,7 +236,7 @@ public class SearchAllFragment extends BaseMvpFragment<SearchPresenter2> impleme
     }
 
     @Override
-    public void createPresenter() {
+    public void initData() {
         presenter = new SearchPresenter2(this);
     }
 

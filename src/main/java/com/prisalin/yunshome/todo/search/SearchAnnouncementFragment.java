@@ -13,7 +13,7 @@ import com.welvilio.agent.android.engine.external.JSONObjectInstrumentation;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.prisalin.yunshome.base.util.ClickFilter;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 @Instrumented
 public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> implements View.OnClickListener,
         TodoNotificationView,
-        e.h
+        RecyclerArrayAdapter.OnLoadMoreListener
 
 {
     /**
@@ -131,7 +131,7 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter = new NewsPresenter(this);
         // Host is requested up front so notice clicks can build their URL.
         presenter.getHost();
@@ -231,13 +231,13 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
         if (keyword.equals(this.keyword)) {
             if (processAdapter == null) {
                 processAdapter = new SearchNewsAdapter(getContext());
-                processAdapter.y(R.layout.common_view_more, this);
-                processAdapter.z(R.layout.common_view_nomore);
-                processAdapter.x(R.layout.common_view_error);
-                processAdapter.i(announcements);
+                processAdapter.setMore(R.layout.common_view_more, this);
+                processAdapter.setNoMore(R.layout.common_view_nomore);
+                processAdapter.setError(R.layout.common_view_error);
+                processAdapter.addAll(announcements);
                 recyclerView.setAdapterWithProgress(processAdapter);
             } else {
-                processAdapter.i(announcements);
+                processAdapter.addAll(announcements);
             }
             // All three tabs share one RecyclerView, so the news adapter is re-attached if another
             // tab's adapter is showing.
@@ -256,9 +256,9 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
         // Adapter and its click listener are created once, on the first response for this tab.
         if (noticeAdapter == null) {
             noticeAdapter = new NoticeAdapter(getContext(), new ArrayList<>());
-            noticeAdapter.y(R.layout.common_view_more, this);
-            noticeAdapter.z(R.layout.common_view_nomore);
-            noticeAdapter.x(R.layout.common_view_error);
+            noticeAdapter.setMore(R.layout.common_view_more, this);
+            noticeAdapter.setNoMore(R.layout.common_view_nomore);
+            noticeAdapter.setError(R.layout.common_view_error);
             recyclerView.setAdapterWithProgress(noticeAdapter);
             setNoticeClickListener();
         }
@@ -267,7 +267,7 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
         } else {
             recyclerView.setAdapterWithProgress(noticeAdapter);
         }
-        noticeAdapter.i(noticeBean.getRecords());
+        noticeAdapter.addAll(noticeBean.getRecords());
         updateEmptyState(noticeAdapter);
     }
 
@@ -275,9 +275,9 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
     public void setNotificationList(List<NotificationBean> notificationBeanList) {
         if (notificationAdapter == null) {
             notificationAdapter = new NotificationAdapter(getContext(), new ArrayList<>());
-            notificationAdapter.y(R.layout.common_view_more, this);
-            notificationAdapter.z(R.layout.common_view_nomore);
-            notificationAdapter.x(R.layout.common_view_error);
+            notificationAdapter.setMore(R.layout.common_view_more, this);
+            notificationAdapter.setNoMore(R.layout.common_view_nomore);
+            notificationAdapter.setError(R.layout.common_view_error);
             recyclerView.setAdapterWithProgress(notificationAdapter);
             setNotificationClickListener();
         }
@@ -286,16 +286,16 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
         } else {
             recyclerView.setAdapterWithProgress(notificationAdapter);
         }
-        notificationAdapter.i(notificationBeanList);
+        notificationAdapter.addAll(notificationBeanList);
         updateEmptyState(notificationAdapter);
     }
 
     /**
-     * The list is shown only when l() has at least one item; otherwise the no-results prompt
+     * The list is shown only when getAllData() has at least one item; otherwise the no-results prompt
      * replaces it.
      */
-    private void updateEmptyState(e baseAdapter) {
-        if (baseAdapter.l().size() > 0) {
+    private void updateEmptyState(RecyclerArrayAdapter baseAdapter) {
+        if (baseAdapter.getAllData().size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyGroup.setVisibility(View.GONE);
         } else {
@@ -310,7 +310,7 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
     public void setNotificationListMore(List<NotificationBean> notificationBeanList) {
         // Requires setNotificationList to have created the adapter first; with a null adapter this
         // throws NullPointerException.
-        notificationAdapter.i(notificationBeanList);
+        notificationAdapter.addAll(notificationBeanList);
     }
 
 
@@ -348,8 +348,8 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
      * 公告项点击事件
      */
     private void setNoticeClickListener() {
-        noticeAdapter.A(position -> {
-            NoticeBean.RecordsDTO recordsDTO = noticeAdapter.q(position);
+        noticeAdapter.setOnItemClickListener(position -> {
+            NoticeBean.RecordsDTO recordsDTO = noticeAdapter.getItem(position);
             // Type 12 opens a web page; all other types are routed by the JSON in the content
             // abstract.
             if (recordsDTO.getNewsType() == 12) {
@@ -382,8 +382,8 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
      * 通知项点击事件
      */
     private void setNotificationClickListener() {
-        notificationAdapter.A(position -> {
-            NotificationBean notificationBean = notificationAdapter.q(position);
+        notificationAdapter.setOnItemClickListener(position -> {
+            NotificationBean notificationBean = notificationAdapter.getItem(position);
             if (presenter != null) {
                 // "0" means unread. The row is set to "1" after the request so later taps do not
                 // resend it. Routing happens even when presenter is null.

@@ -63,7 +63,7 @@ public class SearchEntranceFragment extends BaseMvpFragment<SearchPresenter> imp
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter = new SearchPresenter(this);
         // Needs the arguments set by newInstance. It also writes to emptyText, so initView must
         // already have run.
@@ -121,7 +121,7 @@ public class SearchEntranceFragment extends BaseMvpFragment<SearchPresenter> imp
         // Results for a keyword other than the latest one are stale and ignored.
         if (keyword.equals(this.keyword)) {
             // An empty or null map clears the adapter's data and shows the no-results prompt.
-            if (!CollectionUtils.isNotEmpty(map)) {
+            if (CollectionUtils.isMapEmpty(map)) {
                 if (adapter != null) {
                     adapter.setDataMap(new HashMap<>());
                 }

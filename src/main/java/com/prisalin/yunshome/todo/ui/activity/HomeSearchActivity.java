@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -110,9 +110,9 @@ public class HomeSearchActivity extends CommonBaseActivity {
         fragments.add(approvalFragment);
         fragments.add(announcementFragment);
 
-        viewPager.setAdapter(new n(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -133,10 +133,10 @@ public class HomeSearchActivity extends CommonBaseActivity {
         tabLayout.setupWithViewPager(viewPager, false);
         // Each callback recolours only tabs that carry a custom view. Tabs without one are left as
         // they are.
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             @SensorsDataInstrumented
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
                     ((TextView) tab.getCustomView().findViewById(R.id.tv_process_type)).setTextColor(selectedColor);
                 }
@@ -144,14 +144,14 @@ public class HomeSearchActivity extends CommonBaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
                     ((TextView) tab.getCustomView().findViewById(R.id.tv_process_type)).setTextColor(normalColor);
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
                     ((TextView) tab.getCustomView().findViewById(R.id.tv_process_type)).setTextColor(selectedColor);
                 }
@@ -168,7 +168,7 @@ public class HomeSearchActivity extends CommonBaseActivity {
             // Index 0 starts highlighted because the pager opens on its first page.
             textView.setTextColor(i == 0 ? selectedColor : normalColor);
             tab.setCustomView(view);
-            tabLayout.d(tab);
+            tabLayout.addTab(tab);
         }
     }
 

@@ -62,8 +62,8 @@ public class SearchEntranceActivity extends BaseMvpActivity<SearchPresenter> {
         // The fragment is kept in a field so the search bar callbacks can forward queries to the
         // same instance that was added to the container.
         searchFragment = SearchEntranceFragment.newInstance(0);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(com.prisalin.yunshome.common.R.id.fl_container, searchFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(com.prisalin.yunshome.common.R.id.fl_container, searchFragment);
+        transaction.commit();
     }
 }
