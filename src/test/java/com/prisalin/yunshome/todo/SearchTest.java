@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.todo.search.EntranceFragment;
+import com.prisalin.yunshome.todo.search.SearchAnnouncementFragment;
 import com.prisalin.yunshome.todo.ui.activity.HomeSearchActivity;
 import com.prisalin.yunshome.todo.ui.activity.SearchEntranceActivity;
 
@@ -45,5 +46,19 @@ public class SearchTest extends TodoTest {
         assertEquals(SearchEntranceActivity.class, search.getClass());
         type(search, "工资");
         assertShows(search, "工资条");
+    }
+
+    @Test
+    public void noticesAreTheEmployeesOwnAndAnUnknownWordShowsTheNoResultPrompt() {
+        HomeSearchActivity search = start(HomeSearchActivity.class, new Intent(app(), HomeSearchActivity.class));
+        search.switchTab(4);
+        search.findViewById(R.id.tv_notice).performClick();
+        type(search, "年");
+        assertShows(search, "关于年度体检安排的公告");
+        assertEquals(false, shows(search.getWindow().getDecorView(), "年终总结提交提醒"));
+        type(search, "无此词");
+        android.view.View notices = search.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchAnnouncementFragment).findFirst().get().getView();
+        waitUntil(() -> shows(notices, "暂无搜索结果，换个词试试"));
     }
 }
