@@ -74,8 +74,8 @@ public class TodoSearchEndpoints implements Endpoints {
             if (matches(flow.get("name").getAsString(), call.param("processName"))) {
                 JsonObject type = new JsonObject();
                 type.addProperty("processType", flow.get("processType").getAsString());
-                type.addProperty("processDefName", flow.get("processdefname").getAsString());
-                type.addProperty("processTypeName", flow.get("name").getAsString());
+                type.addProperty("processdefname", flow.get("processdefname").getAsString());
+                type.addProperty("processchname", flow.get("name").getAsString());
                 types.add(type);
             }
         }
