@@ -33,7 +33,7 @@ public class H5PackageTest extends WebAppTest {
     private static final String APPS = "/data/data/com.prisalin.yunshome/files/yd_h5_download/apps/";
 
     @Test
-    public void aPublishedVersionIsDownloadedCheckedUnzippedAndServedLocally() throws Exception {
+    public void aPublishedVersionIsDownloadedCheckedUnzippedServedLocallyAndDeleted() throws Exception {
         publish(WebEndpoints.appEntry(server.store(), server.url(), "notice", "1.0.0"));
         waitUntil(() -> "1.0.0".equals(resolve("notice")[2]));
 
@@ -41,6 +41,14 @@ public class H5PackageTest extends WebAppTest {
         try (InputStream in = new URL(UrlBuilder.buildLocalUrl("notice", "1.0.0")).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>通知公告</h1>"));
         }
+
+        // A module named in h5Config.deleteModules (handled 5 s later) loses its local copy and is no longer resolved.
+        ConfigCenter.getInstance().saveConfig("h5Config", "{\"deleteModules\":[\"notice\"]}", true, null);
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !new File(APPS + "notice").exists();
+        });
+        waitUntil(() -> resolve("notice")[0] == null);
     }
 
     @Test
@@ -59,19 +67,5 @@ public class H5PackageTest extends WebAppTest {
         assertTrue(page[0].endsWith("/h5/online?name=survey"));
         assertNull(page[2]);
         assertFalse(config("h5Config").contains("apps/survey"));
-    }
-
-    /** A module named in h5Config.deleteModules (handled 5 s later) loses its local copy and is no longer resolved. */
-    @Test
-    public void aDeletedModuleLosesItsLocalCopy() throws Exception {
-        publish(WebEndpoints.appEntry(server.store(), server.url(), "notice", "1.0.0"));
-        waitUntil(() -> "1.0.0".equals(resolve("notice")[2]));
-
-        ConfigCenter.getInstance().saveConfig("h5Config", "{\"deleteModules\":[\"notice\"]}", true, null);
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return !new File(APPS + "notice").exists();
-        });
-        waitUntil(() -> resolve("notice")[0] == null);
     }
 }
