@@ -815,7 +815,7 @@ public class TodoProcessApi {
         return service.returnData(body);
     }
 
-    public Observable<BaseResponse> getBaseResponse(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> getBaseResponse(RequestBody requestBody) {
         return service.bindingRecentlyUsed(requestBody);
     }
 

@@ -692,7 +692,7 @@ public interface TodoService {
     Observable<BaseResponse<NewSearchProcessResultBean>> searchSoaData(@Body RequestBody body);
 
     @POST("index/bindingRecentlyUsed")
-    Observable<BaseResponse> bindingRecentlyUsed(@Body RequestBody body);
+    Observable<BaseResponse<Object>> bindingRecentlyUsed(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/soaProcess/seachProcessHead")
