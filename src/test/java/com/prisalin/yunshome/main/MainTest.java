@@ -1,5 +1,8 @@
 package com.prisalin.yunshome.main;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +11,10 @@ import com.prisalin.yunshome.testing.AppTest;
 
 /** The main module's tests: finding a shown text on a screen or in a dialog. */
 public abstract class MainTest extends AppTest {
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** The shown text view with the text under the view, or null. */
     protected static TextView find(View view, String text) {

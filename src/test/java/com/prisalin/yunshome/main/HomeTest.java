@@ -1,0 +1,266 @@
+package com.prisalin.yunshome.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
+import com.huawei.hms.hmsscankit.ScanKitActivity;
+import com.prisalin.yunshome.common.arouter.provider.IModuleMainProvider;
+import com.prisalin.yunshome.common.event.EventPoster;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.login.ui.activity.LoginActivity;
+import com.prisalin.yunshome.main.h5.YdWebRouterModule;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
+import com.prisalin.yunshome.main.ui.activity.ShortcutActivity;
+import com.prisalin.yunshome.main.ui.activity.SureQrCodeLogin;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+/** The home screen as login opens it (the main provider's openHome): its tabs, the home tab, the update check and the popups. */
+public class HomeTest extends MainTest {
+
+    protected HomeActivity home;
+    private ActivityController<HomeActivity> controller;
+
+    /** The screen leaves the event bus (a static one) with its test. */
+    @After
+    public void closeHome() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    protected View root() {
+        return home.getWindow().getDecorView();
+    }
+
+    private static View dialog(String text) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Signed in, with the phone's permissions granted. */
+    protected void openHome() {
+        openHome("10001");
+    }
+
+    protected void openHome(String empId) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        PrefUtils.setEmpId(empId);
+        PrefUtils.setLogin(true);
+        Activity login = Robolectric.setupActivity(Activity.class);
+        ((IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider")).openHome(login);
+        controller = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        home = controller.get();
+    }
+
+    @Test
+    public void startsOnTheHomeTabAndSwitchesTheFiveTabs() {
+        for (String table : new String[]{"loginLogs", "pushClients", "soaSessions"}) {
+            server.store().table(table).removeIf(row -> row.toString().contains("\"10001\""));
+        }
+        openHome();
+        String[] tags = {"HomeFragment", "TodoFragment", "EntranceFragment", "MessageFragment", "MineFragment"};
+        int[] tabs = {R.id.ll_home, R.id.ll_todo, R.id.ll_entrance, R.id.cl_message, R.id.ll_mine};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            home.findViewById(tabs[i]).performClick();
+            idle();
+            for (int j = 0; j < tags.length; j++) {
+                assertEquals(tags[j], i != j, home.getSupportFragmentManager().findFragmentByTag(tags[j]).isHidden());
+            }
+        }
+        // what the start asked of the server: the SOA session, the login logged, the push SDK's client id bound, the employee kept
+        waitUntil(() -> server.store().find("loginLogs", "empId", "10001") != null
+                && server.store().find("soaSessions", "userId", "10001") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> server.store().find("pushClients", "empId", "10001") != null && !PrefUtils.getClientId().isEmpty()
+                && PrefUtils.getClientId().equals(server.store().find("pushClients", "empId", "10001").get("clientId").getAsString()));
+        assertEquals("11", PrefUtils.getEmpInfo().getEmpStatus());
+    }
+
+    /** Without the attendance-check entry (dict "GZJC-<empId>"), location is asked for and the position reported. */
+    @Test
+    public void withoutTheCheckEntryTheDevicesPositionIsReported() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(31.25);
+        here.setLongitude(121.5);
+        LocationClient.setDevicePosition(here);
+        try {
+            openHome("10004");
+            waitUntil(() -> server.store().table("locationReports").stream()
+                    .anyMatch(report -> report.toString().contains("10004") && report.toString().contains("121.5")));
+        } finally {
+            LocationClient.setDevicePosition(null);
+        }
+    }
+
+    /** The AI assistant switch (a dictionary entry) shows the robot button, which opens the assistant with the server's token. */
+    @Test
+    public void theAssistantSwitchShowsTheRobotWithItsToken() {
+        JsonObject assistant = server.store().find("dicts", "code", "ydOfficeAIAssistSwitch");
+        assistant.addProperty("description", "true");
+        try {
+            openHome();
+            View robot = home.findViewById(R.id.fab);
+            waitUntil(() -> robot.getVisibility() == View.VISIBLE && robot.hasOnClickListeners());
+            robot.performClick();
+            Intent page;
+            do {
+                page = shadowOf(home).getNextStartedActivity();
+            } while (page.getStringExtra("url") == null);
+            String url = page.getStringExtra("url");
+            assertTrue(url, server.store().table("aiTokens").stream()
+                    .anyMatch(token -> url.endsWith("&token=" + token.get("token").getAsString())));
+        } finally {
+            assistant.addProperty("description", "false");
+        }
+    }
+
+    /** An employee status other than "11" (in service) sends the user to sign in again. */
+    @Test
+    public void anEmployeeNoLongerInServiceMustSignInAgain() {
+        JsonObject employee = server.store().find("employees", "empId", "10003");
+        employee.addProperty("empStatus", "12");
+        try {
+            openHome("10003");
+            Intent next;
+            do {
+                next = shadowOf(home).getNextStartedActivity();
+            } while (next != null && !LoginActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
+            assertTrue(next != null);
+        } finally {
+            employee.addProperty("empStatus", "11");
+        }
+    }
+
+    @Test
+    public void homeTabShowsMenusWithBadgesNewsAndNotices() {
+        openHome();
+        waitUntil(() -> find(root(), "新园区正式启用") != null);
+        assertTrue(find(root(), "系统将于周六晚进行升级维护") != null);
+        View apply = clickable(root(), "我的申请");
+        assertTrue(find(apply, "3") != null);
+        // the "my team" menu goes through HomeMenuJumper to the mine provider
+        clickable(root(), "我的团队").performClick();
+        assertEquals("com.prisalin.yunshome.mine.ui.activity.EmployeeResumeActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // a widget of the home tab's page (its web view's "android" bridge) opens a menu the same way
+        WebView page = (WebView) ((ViewGroup) home.findViewById(R.id.web_container)).getChildAt(0);
+        ((YdWebRouterModule) shadowOf(page).getJavascriptInterface("android")).clickComponentsByUrl("{\"jumpType\":30,\"serId\":\"w1\"}");
+        assertEquals("com.prisalin.yunshome.mine.ui.activity.NotificationHistoryActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the "more" tile opens the shortcut editor with the home menus; "see more" news goes to the messages tab
+        clickable(root(), "更多").performClick();
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShortcutActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(3, ((java.util.List<?>) editor.getSerializableExtra("list")).size());
+        clickable(root(), "查看更多").performClick();
+        idle();
+        assertTrue(!home.getSupportFragmentManager().findFragmentByTag("MessageFragment").isHidden());
+    }
+
+    /** A deep link the welcome screen left (a sticky event) opens the todo tab. */
+    @Test
+    public void aDeepLinkFromTheWelcomeScreenOpensTheTodoTab() {
+        EventPoster.postSticky(R.id.jump_to_todo, null);
+        openHome();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("HomeFragment").isHidden());
+        assertTrue(!home.getSupportFragmentManager().findFragmentByTag("TodoFragment").isHidden());
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedFromTheServerForTheInstaller() {
+        openHome();
+        View update = dialog("立即升级");
+        assertTrue(find(update, "2.9.8") != null);
+        clickable(update, "立即升级").performClick();
+        File apk = new File(home.getExternalCacheDir(), "yunsHome_298");
+        waitUntil(apk::exists);
+        // the installer needs the unknown-sources permission first
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(next.getAction())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertTrue(next != null);
+    }
+
+    @Test
+    public void aForcedUpdateRefusedClosesTheApp() {
+        JsonObject latest = server.store().where("versions", "editionSerid", "298").get(0);
+        latest.addProperty("editionState", "T");
+        try {
+            openHome();
+            clickable(dialog("暂不更新并退出应用"), "暂不更新并退出应用").performClick();
+            assertTrue(home.isFinishing());
+        } finally {
+            latest.addProperty("editionState", "F");
+        }
+    }
+
+    @Test
+    public void afterTheUpdateUnreadIndustryNewsAreShownAndMarkedRead() {
+        JsonObject task = server.store().find("industryTasks", "taskId", "k1");
+        try {
+            openHome("10001");
+            clickable(dialog("以后再说"), "以后再说").performClick();
+            dialog("行业动态：新能源政策解读").findViewById(R.id.tv_read).performClick();
+            waitUntil(() -> task.get("isRead").getAsInt() == 1);
+        } finally {
+            task.addProperty("isRead", 0);
+        }
+    }
+
+    @Test
+    public void withoutIndustryNewsTheNoticePopupShowsUntilDismissedForGood() {
+        openHome("10002");
+        clickable(dialog("以后再说"), "以后再说").performClick();
+        dialog("温馨提示").findViewById(R.id.cb_cancel).performClick();
+        waitUntil(() -> server.store().find("popupReads", "empId", "10002") != null);
+        assertEquals("p1", server.store().find("popupReads", "empId", "10002").get("popupId").getAsString());
+    }
+
+    @Test
+    public void aScannedPcLoginCodeOpensTheLoginConfirm() {
+        ScanKitActivity.inFrontOfCamera = "https://home.example/yunhomeQrCode/qRScanning?token=pc-88";
+        openHome();
+        home.findViewById(R.id.img_scan_inside).performClick();
+        idle();
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        while (!ScanKitActivity.class.getName().equals(scan.getComponent() == null ? null : scan.getComponent().getClassName())) {
+            scan = shadowOf(home).getNextStartedActivity();
+        }
+        ScanKitActivity scanner = Robolectric.buildActivity(ScanKitActivity.class, scan).setup().get();
+        shadowOf(home).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Intent confirm = shadowOf(home).getNextStartedActivity();
+        assertEquals(SureQrCodeLogin.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("pc-88", confirm.getStringExtra("token"));
+    }
+}
