@@ -47,6 +47,8 @@ public class SignOutsideTest extends AppTest {
         TextView location = sign.findViewById(R.id.tv_location);
         waitUntil(() -> location.getText().toString().equals("上海市上海市黄浦区南京东路1号"));
         assertTrue(sign.findViewById(R.id.fl_sign_outside).isSelected());
+        // the province leader's post has come (no order photo is asked of him)
+        waitUntil(() -> sign.findViewById(R.id.iv_order_take_photo).getVisibility() == android.view.View.GONE);
 
         sign.findViewById(R.id.tv_time).performClick();
         waitUntil(() -> shadowOf(sign).peekNextStartedActivityForResult() != null);
