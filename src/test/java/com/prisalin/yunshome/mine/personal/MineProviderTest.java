@@ -1,6 +1,7 @@
 package com.prisalin.yunshome.mine.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.prisalin.yunshome.common.bean.HomeMenuBean;
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
 import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.mine.R;
+import com.prisalin.yunshome.todo.ui.activity.AddAttendanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.EmployeeResumeActivity;
 import com.prisalin.yunshome.mine.ui.activity.ManagerTeamActivity2;
 import com.prisalin.yunshome.mine.ui.activity.MyAttendanceActivity;
@@ -84,7 +86,7 @@ public class MineProviderTest extends MineScreenTest {
         assertEquals("人事专员", text(resume, R.id.tv_resume_position));
     }
 
-    /** Jump 26 opens my attendance: the month's days worked; a late day's minutes; a missing punch offers the correction. */
+    /** Jump 26 opens my attendance: the month's days worked; a late day's minutes; a missing punch offers the todo module's correction. */
     @Test
     public void attendanceJumpShowsTheMonthAndADay() {
         signedInAs("19901", "王五", "13800009901");
@@ -106,6 +108,8 @@ public class MineProviderTest extends MineScreenTest {
         waitUntil(() -> "1.0天".equals(rightText(attendance, R.id.clr_absent)));
         assertEquals("未打卡", rightText(attendance, R.id.clr_goto_work));
         assertEquals(View.VISIBLE, attendance.findViewById(R.id.tv_makeup_atten).getVisibility());
+        attendance.findViewById(R.id.tv_makeup_atten).performClick();
+        assertEquals(AddAttendanceActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void insert(String day) {
