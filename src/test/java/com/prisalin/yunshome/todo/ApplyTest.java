@@ -11,12 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.rx.RetrofitManager;
-import com.prisalin.yunshome.todo.ui.activity.ApplyHolidayAffairActivity;
-import com.prisalin.yunshome.todo.ui.activity.ApplyManpowerActivity;
-import com.prisalin.yunshome.todo.ui.activity.ApplyRewardsPunishmentsActivity;
-import com.prisalin.yunshome.todo.ui.activity.ApplyTestActivity;
-import com.prisalin.yunshome.todo.ui.activity.OAProcessActivity;
+import com.prisalin.yunshome.stubserver.StubServer;
 import com.prisalin.yunshome.todo.ui.activity.SelectOAEmpAndOrgActivity;
 
 import org.junit.Test;
@@ -30,7 +28,7 @@ public class ApplyTest extends TodoTest {
     @Test
     public void catalogueOpensTheDynamicFormWhichStartsItsFlow() {
         signIn("10001", "张三");
-        OAProcessActivity.startOAProcessActivity(host(new androidx.fragment.app.Fragment()), "flow_main");
+        openTab(12);
         Activity catalogue = startNext(hostActivity);
         assertShows(catalogue, "行政类");
         click(catalogue, "用印申请");
@@ -59,7 +57,7 @@ public class ApplyTest extends TodoTest {
     @Test
     public void questionnaireCatalogueListsOnlyQuestionnaires() {
         signIn("10001", "张三");
-        OAProcessActivity.startOAProcessActivity(host(new androidx.fragment.app.Fragment()), "flow_wjdc");
+        openTab(88);
         Activity catalogue = startNext(hostActivity);
         assertShows(catalogue, "员工满意度调查");
         assertNull(findText(catalogue.getWindow().getDecorView(), "用印申请"));
@@ -67,7 +65,7 @@ public class ApplyTest extends TodoTest {
 
     @Test
     public void testProcessForm() {
-        Activity form = open(ApplyTestActivity::start);
+        Activity form = open(22);
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写请示标题", ShadowToast.getTextOfLatestToast());
         input(form, "请示标题", "压测申请");
@@ -80,7 +78,7 @@ public class ApplyTest extends TodoTest {
 
     @Test
     public void rewardsAndPunishmentsForm() {
-        Activity form = open(ApplyRewardsPunishmentsActivity::start);
+        Activity form = open(13);
         pick(form, R.id.rl_select_rp_type);
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写奖惩金额", ShadowToast.getTextOfLatestToast());
@@ -95,7 +93,7 @@ public class ApplyTest extends TodoTest {
 
     @Test
     public void leaveFormWithItsAttendanceClerk() {
-        Activity form = open(ApplyHolidayAffairActivity::start);
+        Activity form = open(7);
         form.findViewById(R.id.siv_select_emp).performClick();
         Activity picker = startNext(form);
         type(picker, R.id.et_search_string, "李");
@@ -120,23 +118,28 @@ public class ApplyTest extends TodoTest {
 
     @Test
     public void manpowerFormChecksItsRequiredFields() {
-        Activity form = open(ApplyManpowerActivity::start);
+        Activity form = open(15);
         assertShows(form, "(10001)");
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择需求类型", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The form as the todo provider starts it for the signed-in employee, with its data loaded. */
-    private static Activity open(java.util.function.Consumer<android.content.Context> start) {
+    /** The form of the type as the todo provider opens it for the signed-in employee, with its data loaded. */
+    static Activity open(int type) {
         signIn("10001", "张三");
-        start.accept(host(new androidx.fragment.app.Fragment()));
+        openTab(type);
         Activity form = startNext(hostActivity);
         settle();
         return form;
     }
 
+    /** The todo provider opens the tab (application form or catalogue) of the type, from a fragment's screen. */
+    static void openTab(int type) {
+        ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openTodoTab(host(new androidx.fragment.app.Fragment()), type);
+    }
+
     /** Waits until the app has had no request in flight for a while and their answers have reached the screen. */
-    private static void settle() {
+    static void settle() {
         okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) RetrofitManager.getAppRetrofit().callFactory()).dispatcher();
         long[] quietSince = {System.currentTimeMillis()};
         waitUntil(() -> {
@@ -148,7 +151,7 @@ public class ApplyTest extends TodoTest {
     }
 
     /** Clicks the submit button and the confirm dialog's right button. */
-    private static void submit(Activity form) {
+    static void submit(Activity form) {
         View button = form.findViewById(R.id.tv_submit);
         button.setTag(R.id.last_click_time, null); // a user's second tap comes after the fast-click filter's 1.5 s
         button.performClick();
@@ -157,20 +160,20 @@ public class ApplyTest extends TodoTest {
     }
 
     /** Opens an option picker and confirms its first option. */
-    private static void pick(Activity form, int id) {
+    static void pick(Activity form, int id) {
         form.findViewById(id).performClick();
         waitUntil(() -> form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure) != null);
         form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure).performClick();
     }
 
     /** The process the employee applied for with the flow. */
-    private JsonObject applied(String processDefName, String empId) {
+    static JsonObject applied(String processDefName, String empId) {
         waitUntil(() -> find(processDefName, empId) != null);
         return find(processDefName, empId);
     }
 
-    private JsonObject find(String processDefName, String empId) {
-        for (JsonObject proc : server.store().where("todo_processes", "processdefname", processDefName)) {
+    private static JsonObject find(String processDefName, String empId) {
+        for (JsonObject proc : StubServer.shared().store().where("todo_processes", "processdefname", processDefName)) {
             if (proc.get("applerid").getAsString().equals(empId) && proc.has("form")) {
                 return proc;
             }
@@ -179,12 +182,12 @@ public class ApplyTest extends TodoTest {
     }
 
     /** Types into the text field of the view with the id (or in it). */
-    private static void type(Activity form, int id, String text) {
+    static void type(Activity form, int id, String text) {
         field(form.findViewById(id)).setText(text);
     }
 
     /** Types into the text field of the form's item with the label. */
-    private static void input(Activity form, String label, String text) {
+    static void input(Activity form, String label, String text) {
         View item = findText(form.getWindow().getDecorView(), label);
         while (field(item) == null) {
             item = (View) item.getParent();
@@ -206,15 +209,19 @@ public class ApplyTest extends TodoTest {
     }
 
     /** Clicks the shown view whose text is the text (or its nearest clickable parent). */
-    private static void click(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
+    static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    static void click(View root, String text) {
+        View view = findText(root, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) {
             return view;
         }
