@@ -21,6 +21,18 @@ public class ApproveTest extends TodoTest {
     }
 
     @Test
+    public void agreeHandsTheProcessToTheNextApprover() {
+        JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
+        signIn("10002", "李四");
+        Activity approve = open(ApproveActivity.FROM_AGREE, proc);
+        approve.findViewById(R.id.tv_approve).performClick();
+        assertStep(proc, 1);
+        JsonObject node = proc.getAsJsonArray("nodes").get(0).getAsJsonObject();
+        assertEquals("10002", node.get("userid").getAsString());
+        assertEquals("同意", node.get("approvever").getAsString());
+    }
+
+    @Test
     public void rejectSendsTheProcessBackToTheApplicant() {
         JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
         signIn("10002", "李四");
