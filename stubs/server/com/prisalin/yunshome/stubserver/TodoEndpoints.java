@@ -75,24 +75,6 @@ public class TodoEndpoints implements Endpoints {
         router.on("/yunhomeApprovalLog/addItem2", this::log);
 
         // the detail of one process
-        router.on("/soaProcess/seachProcessHead", c -> {
-            JsonObject proc = process(c);
-            if (proc == null) {
-                return Envelope.fail("404", "流程不存在");
-            }
-            JsonObject head = new JsonObject();
-            head.addProperty("APPLYUSERNAME", proc.get("appler").getAsString());
-            head.addProperty("APPLYUSERID", proc.get("applerid").getAsString());
-            head.addProperty("APPDATE", proc.get("appdate").getAsString());
-            head.addProperty("CONDITION", condition(proc));
-            JsonObject applier = c.store.find("employees", "empId", proc.get("applerid").getAsString());
-            head.addProperty("APPLYUNIT", applier == null ? "" : applier.get("orgFullName").getAsString());
-            return head;
-        });
-        router.on("/soaProcess/seachProcessDetails", c -> {
-            JsonObject proc = process(c);
-            return proc == null ? Envelope.fail("404", "流程不存在") : arr(proc, "fields");
-        });
         router.on("/soaProcess/seachXQGCNextInfo", this::nodes);
         router.on("/soaProcess/seachXQGCAllInfo", this::nodes);
         router.on("/bpm/getApprovalData", this::nodes);
@@ -497,13 +479,13 @@ public class TodoEndpoints implements Endpoints {
     static String condition(JsonObject proc) {
         switch (state(proc)) {
             case "finished":
-                return "已完成";
+                return "4";
             case "rejected":
-                return "已驳回";
+                return "5";
             case "stopped":
-                return "已终止";
+                return "6";
             default:
-                return "审批中";
+                return arr(proc, "nodes").size() == 0 ? "2" : "3";
         }
     }
 
@@ -617,7 +599,7 @@ public class TodoEndpoints implements Endpoints {
 
     Object nodes(Call c) {
         JsonObject proc = process(c);
-        return proc == null ? Envelope.fail("404", "流程不存在") : arr(proc, "nodes");
+        return proc == null ? Envelope.fail("404", "流程不存在") : TodoDetailEndpoints.path(c, proc);
     }
 
     Object log(Call c) {

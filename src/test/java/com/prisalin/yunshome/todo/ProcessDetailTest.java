@@ -12,7 +12,7 @@ import com.prisalin.yunshome.todo.search.TodoProcessFragment;
 
 import org.junit.Test;
 
-/** A row of the todo tab opens the process's detail. */
+/** A row of the todo tab opens the process's detail: its head, its form and its approval path. */
 public class ProcessDetailTest extends TodoTest {
 
     @Test
@@ -26,6 +26,11 @@ public class ProcessDetailTest extends TodoTest {
         Activity detail = startNext(tab);
         assertShows(detail, proc.get("processinstname").getAsString());
         assertShows(detail, "流程号：" + proc.get("processinstid").getAsString());
+        assertShows(detail, "搬家"); // the form's row
+        assertShows(detail, "部门负责人审批"); // the path: the current step, its approver, the next step
+        assertShows(detail, "李四");
+        assertShows(detail, "待审批");
+        assertShows(detail, "人事审批");
     }
 
     /** The list row (the RecyclerView's child) that shows the text. */

@@ -1,0 +1,103 @@
+// Stand-in server: the detail of one process (its head, its form and its approval path) as the detail screen reads it.
+package com.prisalin.yunshome.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * The SOA detail row carries the head (APPLYUSERNAME, APPLYONAME, ...) and the fields of a
+ * per-type form ("detail" of the process, by the form's own names); the generic form's rows are
+ * the process's "fields"; the path is the application, the handlings so far, the current step and
+ * the steps still to come.
+ */
+public class TodoDetailEndpoints implements Endpoints {
+
+    /** The codes the path's nodes take for the handlings TodoEndpoints records. */
+    private static final Map<String, String> HANDLED = Map.of("同意", "0", "驳回", "1", "终止", "7", "转办", "8");
+
+    @Override
+    public void register(Router router) {
+        router.on("/soaProcess/seachProcessHead", c -> {
+            JsonObject proc = TodoEndpoints.process(c);
+            return proc == null ? Envelope.fail("404", "流程不存在") : head(c, proc);
+        });
+        router.on("/soaProcess/seachProcessDetails", c -> {
+            JsonObject proc = TodoEndpoints.process(c);
+            if (proc == null) {
+                return Envelope.fail("404", "流程不存在");
+            }
+            JsonObject row = head(c, proc);
+            if (proc.has("detail")) {
+                proc.getAsJsonObject("detail").entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+            }
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            return rows;
+        });
+        router.on("/yunhomeAppDealtfield/getProcessDetails2", c -> {
+            JsonObject proc = TodoEndpoints.process(c);
+            if (proc == null) {
+                return Envelope.fail("404", "流程不存在");
+            }
+            JsonArray rows = new JsonArray();
+            JsonArray fields = TodoEndpoints.arr(proc, "fields");
+            for (int i = 0; i < fields.size(); i++) {
+                JsonObject f = fields.get(i).getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("vModel", "field" + (i + 1));
+                row.addProperty("modelType", "input");
+                row.add("label", f.get("fieldName"));
+                row.add("defaultValue", f.get("value"));
+                rows.add(row);
+            }
+            return rows;
+        });
+    }
+
+    static JsonObject head(Call c, JsonObject proc) {
+        JsonObject head = new JsonObject();
+        head.add("APPLYUSERNAME", proc.get("appler"));
+        head.add("APPLYUSERID", proc.get("applerid"));
+        head.add("APPDATE", proc.get("appdate"));
+        head.add("APPLYNO", proc.get("applyNo"));
+        head.addProperty("CONDITION", TodoEndpoints.condition(proc));
+        JsonObject applier = c.store.find("employees", "empId", proc.get("applerid").getAsString());
+        String org = applier == null || !applier.has("orgFullName") ? "" : applier.get("orgFullName").getAsString();
+        head.addProperty("APPLYUNIT", org);
+        head.addProperty("APPLYONAME", org.replace('-', '/'));
+        return head;
+    }
+
+    /** The approval path: the application, each handling, then the current step and the steps after it. */
+    static JsonArray path(Call c, JsonObject proc) {
+        JsonArray path = new JsonArray();
+        path.add(node("发起申请", c, proc.get("applerid").getAsString(), proc.get("appdate").getAsString(), "2"));
+        for (JsonElement e : TodoEndpoints.arr(proc, "nodes")) {
+            JsonObject n = e.getAsJsonObject().deepCopy();
+            n.addProperty("condition", HANDLED.getOrDefault(n.get("condition").getAsString(), "0"));
+            path.add(n);
+        }
+        if ("running".equals(TodoEndpoints.state(proc))) {
+            JsonArray steps = TodoEndpoints.steps(c, proc);
+            for (int k = proc.get("step").getAsInt(); k < steps.size(); k++) {
+                JsonObject st = steps.get(k).getAsJsonObject();
+                String emp = k == proc.get("step").getAsInt() ? TodoEndpoints.participant(c, proc) : st.get("empId").getAsString();
+                path.add(node(st.get("activityInstName").getAsString(), c, emp, "", k == proc.get("step").getAsInt() ? "3" : "10"));
+            }
+        }
+        return path;
+    }
+
+    private static JsonObject node(String name, Call c, String emp, String date, String condition) {
+        JsonObject n = new JsonObject();
+        n.addProperty("activitydefname", name);
+        n.addProperty("userid", emp);
+        n.addProperty("approver", TodoEndpoints.empName(c, emp));
+        n.addProperty("approvedate", date);
+        n.addProperty("condition", condition);
+        return n;
+    }
+}
