@@ -133,15 +133,21 @@ public class TodoEndpoints implements Endpoints {
         router.on("/bpm/transferForBpmIntface", c -> {
             switch (String.valueOf(c.param("type"))) {
                 case "agreeData":
-                    return agree(c, c.param("processInstID"), c.param("userId"), c.param("signDesc"))
-                            ? new JsonObject() : Envelope.fail("500", "流程已处理或无权审批");
+                    if (!agree(c, c.param("processInstID"), c.param("userId"), c.param("signDesc"))) {
+                        return Envelope.fail("500", "流程已处理或无权审批");
+                    }
+                    JsonArray handled = arr(process(c), "nodes");
+                    handled.get(handled.size() - 1).getAsJsonObject().addProperty("signPath", c.param("signPath"));
+                    return new JsonObject();
                 case "batchAgreeData":
                     for (JsonElement e : c.jsonObject().getAsJsonArray("processList")) {
                         agree(c, s(e.getAsJsonObject(), "processInstId"), c.param("userId"), c.param("signDesc"));
                     }
                     return new JsonObject();
                 case "getBusDataValueSignStatus":
-                    return Map.of("autograph", "N");
+                    // the flow's step says whether its approver signs by hand
+                    JsonObject proc = process(c);
+                    return Map.of("autograph", proc != null && "running".equals(state(proc)) && step(c, proc).has("sign") ? "Y" : "N");
                 default:
                     Handler more = TRANSFER.get(String.valueOf(c.param("type")));
                     return more != null ? more.handle(c) : Envelope.fail("404", "no operation " + c.param("type"));

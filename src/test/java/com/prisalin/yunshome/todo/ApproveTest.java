@@ -3,11 +3,17 @@ package com.prisalin.yunshome.todo;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.bean.EmpInfoBean;
+import com.prisalin.yunshome.common.bean.ProcessBean;
+import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.todo.ui.activity.ApproveActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -15,8 +21,11 @@ import java.util.Collections;
 public class ApproveTest extends TodoTest {
 
     private Activity open(int from, JsonObject proc) {
-        ApproveActivity.start(host(new androidx.fragment.app.Fragment()), from,
-                Collections.singletonList(bean(proc, "deptLeader", "部门负责人审批")));
+        return open(from, bean(proc, "deptLeader", "部门负责人审批"));
+    }
+
+    private Activity open(int from, ProcessBean bean) {
+        ApproveActivity.start(host(new androidx.fragment.app.Fragment()), from, Collections.singletonList(bean));
         return startNext(hostActivity);
     }
 
@@ -55,5 +64,40 @@ public class ApproveTest extends TodoTest {
 
     private static boolean shadowDialogShown() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null;
+    }
+
+    @Test
+    public void anOpinionIsRequired() {
+        JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
+        signIn("10002", "李四");
+        Activity approve = open(ApproveActivity.FROM_AGREE, proc);
+        ((TextView) approve.findViewById(R.id.et_opinion)).setText("");
+        approve.findViewById(R.id.tv_approve).performClick();
+        assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, proc.get("step").getAsInt());
+    }
+
+    /** A step whose approver signs by hand (the expense claim's finance check) takes no agree without a signature. */
+    @Test
+    public void aSignableStepNeedsTheApproversSignature() {
+        JsonObject proc = newProcess("com.yd.bpm.expense.baoxiao", "10004", "赵六");
+        signIn("10002", "李四");
+        Activity approve = openSignable(proc, "");
+        approve.findViewById(R.id.tv_approve).performClick();
+        assertEquals("审批未签名", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, proc.get("step").getAsInt());
+
+        openSignable(proc, ",\"empSignResults\":[{\"signUrl\":\"/files/sign-10002.png\"}]").findViewById(R.id.tv_approve).performClick();
+        assertStep(proc, 1);
+        assertEquals("/files/sign-10002.png", proc.getAsJsonArray("nodes").get(0).getAsJsonObject().get("signPath").getAsString());
+    }
+
+    private Activity openSignable(JsonObject proc, String signs) {
+        PrefUtils.setEmpInfo(new Gson().fromJson("{\"userid\":\"10002\",\"empname\":\"李四\"" + signs + "}", EmpInfoBean.class));
+        ProcessBean bean = bean(proc, "financeCheck", "财务审核");
+        bean.setProcessType("1");
+        Activity approve = open(ApproveActivity.FROM_AGREE, bean);
+        waitUntil(() -> approve.findViewById(R.id.ll_sign).isShown());
+        return approve;
     }
 }
