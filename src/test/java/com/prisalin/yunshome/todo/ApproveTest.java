@@ -10,7 +10,10 @@ import com.google.gson.JsonObject;
 import com.prisalin.yunshome.common.bean.EmpInfoBean;
 import com.prisalin.yunshome.common.bean.ProcessBean;
 import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.todo.ui.activity.ApproveActivity;
+import com.prisalin.yunshome.todo.ui.activity.ProcessActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -29,11 +32,17 @@ public class ApproveTest extends TodoTest {
         return startNext(hostActivity);
     }
 
+    /** From the process's detail, opened by the todo provider as a todo list does: agree, then confirm. */
     @Test
     public void agreeHandsTheProcessToTheNextApprover() {
         JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
         signIn("10002", "李四");
-        Activity approve = open(ApproveActivity.FROM_AGREE, proc);
+        ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openProcessDetail(
+                host(new androidx.fragment.app.Fragment()), bean(proc, "deptLeader", "部门负责人审批"), ProcessActivity.FROM_DISPOSE);
+        Activity detail = startNext(hostActivity);
+        waitUntil(() -> detail.findViewById(R.id.ll_agree).isShown());
+        detail.findViewById(R.id.ll_agree).performClick();
+        Activity approve = startNext(detail);
         approve.findViewById(R.id.tv_approve).performClick();
         assertStep(proc, 1);
         JsonObject node = proc.getAsJsonArray("nodes").get(0).getAsJsonObject();
