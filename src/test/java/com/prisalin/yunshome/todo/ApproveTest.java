@@ -1,8 +1,13 @@
 package com.prisalin.yunshome.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -14,8 +19,11 @@ import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
 import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.todo.ui.activity.ApproveActivity;
 import com.prisalin.yunshome.todo.ui.activity.ProcessActivity;
+import com.prisalin.yunshome.todo.ui.activity.ProcessSignActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -108,5 +116,28 @@ public class ApproveTest extends TodoTest {
         Activity approve = open(ApproveActivity.FROM_AGREE, bean);
         waitUntil(() -> approve.findViewById(R.id.ll_sign).isShown());
         return approve;
+    }
+
+    /** The signature drawn on the full-screen pad goes up with the agree. */
+    @Test
+    public void aHandwrittenSignatureIsUploadedWithTheAgree() {
+        JsonObject proc = newProcess("com.yd.bpm.expense.baoxiao", "10004", "赵六");
+        signIn("10002", "李四");
+        Activity approve = openSignable(proc, "");
+        approve.findViewById(R.id.ll_change).performClick();
+        Intent toPad = Shadows.shadowOf(approve).getNextStartedActivity();
+        Activity pad = start(ProcessSignActivity.class, toPad);
+        View sv = pad.findViewById(R.id.sv);
+        sv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        sv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        sv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 80, 0));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        pad.findViewById(R.id.tv_btn).performClick();
+        waitUntil(pad::isFinishing);
+        Shadows.shadowOf(approve).receiveResult(toPad, Activity.RESULT_OK, Shadows.shadowOf(pad).getResultIntent());
+        approve.findViewById(R.id.tv_approve).performClick();
+        assertStep(proc, 1);
+        assertTrue(proc.getAsJsonArray("nodes").get(0).getAsJsonObject().get("signPath").getAsString().startsWith("/files/"));
     }
 }
