@@ -37,24 +37,39 @@ public class TodoDetailEndpoints implements Endpoints {
             rows.add(row);
             return rows;
         });
-        router.on("/yunhomeAppDealtfield/getProcessDetails2", c -> {
-            JsonObject proc = TodoEndpoints.process(c);
-            if (proc == null) {
-                return Envelope.fail("404", "流程不存在");
-            }
-            JsonArray rows = new JsonArray();
-            JsonArray fields = TodoEndpoints.arr(proc, "fields");
-            for (int i = 0; i < fields.size(); i++) {
-                JsonObject f = fields.get(i).getAsJsonObject();
-                JsonObject row = new JsonObject();
-                row.addProperty("vModel", "field" + (i + 1));
-                row.addProperty("modelType", "input");
-                row.add("label", f.get("fieldName"));
-                row.add("defaultValue", f.get("value"));
+        router.on("/yunhomeAppDealtfield/getProcessDetails2", TodoDetailEndpoints::rows);
+        TodoEndpoints.TRANSFER.put("getBusDataValue", TodoDetailEndpoints::rows);
+    }
+
+    /** The form's rows: the process's "fields", or the components of the form it was applied with, holding its values. */
+    static Object rows(Call c) {
+        JsonObject proc = TodoEndpoints.process(c);
+        if (proc == null) {
+            return Envelope.fail("404", "流程不存在");
+        }
+        JsonArray rows = new JsonArray();
+        JsonArray fields = TodoEndpoints.arr(proc, "fields");
+        for (int i = 0; i < fields.size(); i++) {
+            JsonObject f = fields.get(i).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("vModel", "field" + (i + 1));
+            row.addProperty("modelType", "input");
+            row.add("label", f.get("fieldName"));
+            row.add("defaultValue", f.get("value"));
+            rows.add(row);
+        }
+        JsonObject form = c.store.find("todo_forms", "processdefname", proc.get("processdefname").getAsString());
+        JsonObject values = proc.has("form") ? proc.getAsJsonObject("form").getAsJsonObject("busJson") : null;
+        if (form != null && values != null) {
+            for (JsonElement e : form.getAsJsonArray("components")) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                String value = TodoEndpoints.s(values, row.get("vModel").getAsString());
+                row.addProperty("defaultValue", value == null ? "" : value);
+                row.addProperty("editable", false);
                 rows.add(row);
             }
-            return rows;
-        });
+        }
+        return rows;
     }
 
     static JsonObject head(Call c, JsonObject proc) {

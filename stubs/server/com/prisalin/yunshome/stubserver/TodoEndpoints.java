@@ -278,6 +278,8 @@ public class TodoEndpoints implements Endpoints {
             applier.addProperty("applyno", proc.get("applyNo").getAsString());
             applier.addProperty("processinstid", proc.get("processinstid").getAsString());
             applier.addProperty("processdefname", proc.get("processdefname").getAsString());
+            applier.addProperty("applystatus", condition(proc));
+            applier.add("applyunit", TodoDetailEndpoints.head(c, proc).get("APPLYUNIT"));
             return applier;
         });
 

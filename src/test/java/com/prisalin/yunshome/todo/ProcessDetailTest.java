@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
+import com.prisalin.yunshome.common.bean.ProcessBean;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
+import com.prisalin.yunshome.todo.ui.activity.ProcessActivity;
 import com.prisalin.yunshome.todo.search.TodoProcessFragment;
 
 import org.junit.Test;
@@ -31,6 +35,22 @@ public class ProcessDetailTest extends TodoTest {
         assertShows(detail, "李四");
         assertShows(detail, "待审批");
         assertShows(detail, "人事审批");
+    }
+
+    /** A process of the new kind (BPM), opened by the todo provider: its applicant, its form's rows, its path. */
+    @Test
+    public void aNewKindOfProcessShowsItsFormAndPath() {
+        JsonObject proc = newProcess("com.yd.bpm.expense.baoxiao", "10004", "赵六");
+        proc.add("fields", JsonParser.parseString("[{\"fieldName\":\"报销金额\",\"value\":\"88.50\"}]"));
+        signIn("10002", "李四");
+        ProcessBean bean = bean(proc, "financeCheck", "财务审核");
+        bean.setProcessType("1");
+        ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openProcessDetail(
+                host(new androidx.fragment.app.Fragment()), bean, ProcessActivity.FROM_DISPOSE);
+        Activity detail = startNext(hostActivity);
+        assertShows(detail, "88.50");
+        assertShows(detail, "赵六");
+        assertShows(detail, "财务负责人审批");
     }
 
     /** The list row (the RecyclerView's child) that shows the text. */
