@@ -8,10 +8,10 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * The SOA detail row carries the head (APPLYUSERNAME, APPLYONAME, ...) and the fields of a
- * per-type form ("detail" of the process, by the form's own names); the generic form's rows are
- * the process's "fields"; the path is the application, the handlings so far, the current step and
- * the steps still to come.
+ * The SOA detail rows carry the head (APPLYUSERNAME, APPLYONAME, ...) and the fields of a fixed
+ * form, which the detail's per-type sections read; the generic form's rows are the process's
+ * "fields" or its dynamic form's components; the path is the application, the handlings so far,
+ * the current step and the steps still to come.
  */
 public class TodoDetailEndpoints implements Endpoints {
 
@@ -26,16 +26,7 @@ public class TodoDetailEndpoints implements Endpoints {
         });
         router.on("/soaProcess/seachProcessDetails", c -> {
             JsonObject proc = TodoEndpoints.process(c);
-            if (proc == null) {
-                return Envelope.fail("404", "流程不存在");
-            }
-            JsonObject row = head(c, proc);
-            if (proc.has("detail")) {
-                proc.getAsJsonObject("detail").entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
-            }
-            JsonArray rows = new JsonArray();
-            rows.add(row);
-            return rows;
+            return proc == null ? Envelope.fail("404", "流程不存在") : details(c, proc);
         });
         router.on("/yunhomeAppDealtfield/getProcessDetails2", TodoDetailEndpoints::rows);
         TodoEndpoints.TRANSFER.put("getBusDataValue", TodoDetailEndpoints::rows);
@@ -70,6 +61,39 @@ public class TodoDetailEndpoints implements Endpoints {
             }
         }
         return rows;
+    }
+
+    /**
+     * The SOA detail rows: the fields of the beans the process was applied with, by the upper-case names of the
+     * SOA tables, and the head; one row per line of the form's list (its assets, its items...), when it has one.
+     */
+    static JsonArray details(Call c, JsonObject proc) {
+        JsonObject main = new JsonObject();
+        JsonArray lines = new JsonArray();
+        JsonObject form = proc.has("form") ? proc.getAsJsonObject("form") : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : form.entrySet()) {
+            if (e.getValue().isJsonObject()) {
+                upper(e.getValue().getAsJsonObject(), main);
+            } else if (e.getValue().isJsonArray() && !"files".equals(e.getKey()) && lines.size() == 0) {
+                lines = e.getValue().getAsJsonArray();
+            }
+        }
+        head(c, proc).entrySet().forEach(e -> main.add(e.getKey(), e.getValue()));
+        JsonArray rows = new JsonArray();
+        for (JsonElement line : lines) {
+            JsonObject row = main.deepCopy();
+            upper(line.getAsJsonObject(), row);
+            rows.add(row);
+        }
+        if (rows.size() == 0) {
+            rows.add(main);
+        }
+        return rows;
+    }
+
+    private static void upper(JsonObject bean, JsonObject into) {
+        bean.entrySet().stream().filter(e -> e.getValue().isJsonPrimitive())
+                .forEach(e -> into.add(e.getKey().toUpperCase(java.util.Locale.ROOT), e.getValue()));
     }
 
     static JsonObject head(Call c, JsonObject proc) {

@@ -45,12 +45,28 @@ public class ProcessDetailTest extends TodoTest {
         signIn("10002", "李四");
         ProcessBean bean = bean(proc, "financeCheck", "财务审核");
         bean.setProcessType("1");
-        ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openProcessDetail(
-                host(new androidx.fragment.app.Fragment()), bean, ProcessActivity.FROM_DISPOSE);
-        Activity detail = startNext(hostActivity);
+        Activity detail = openDetail(bean);
         assertShows(detail, "88.50");
         assertShows(detail, "赵六");
         assertShows(detail, "财务负责人审批");
+    }
+
+    /** A fixed form's process (a resignation) shows its own section, read from the form it was applied with. */
+    @Test
+    public void aResignationShowsItsOwnSection() {
+        JsonObject proc = newProcess("com.yd.soa.bpspersonel.lizhi_version_two.lizhi", "10001", "张三");
+        proc.add("form", JsonParser.parseString("{\"ydhrlizhijs\":{\"lizhidate\":\"2024-04-30 00:00:00\",\"lizhireason\":\"2\"},"
+                + "\"YdHrLizhijsList\":[{\"zcmingcheng\":\"笔记本电脑\"}]}"));
+        signIn("10002", "李四");
+        Activity detail = openDetail(bean(proc, "deptLeader", "部门负责人审批"));
+        assertShows(detail, "2024-04-30");
+        assertShows(detail, "家庭原因");
+    }
+
+    private static Activity openDetail(ProcessBean bean) {
+        ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openProcessDetail(
+                host(new androidx.fragment.app.Fragment()), bean, ProcessActivity.FROM_DISPOSE);
+        return startNext(hostActivity);
     }
 
     /** The list row (the RecyclerView's child) that shows the text. */
