@@ -207,15 +207,19 @@ public class TodoEndpoints implements Endpoints {
             r.add("gaozhis", gaozhis);
             return Envelope.raw(r);
         });
-        // marks the CC of the old process read
+        // marks the employee's CCs of the old processes read (processInstID: an array of ids)
         router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.updateGaoZhiYIsyd.biz.ext", c -> {
-            JsonObject proc = process(c);
-            for (JsonElement e : proc == null ? new JsonArray() : arr(proc, "ccs")) {
-                if (e.getAsJsonObject().get("empId").getAsString().equals(emp(c))) {
-                    e.getAsJsonObject().addProperty("read", "1");
+            boolean found = false;
+            for (JsonElement id : c.jsonObject().getAsJsonArray("processInstID")) {
+                JsonObject proc = c.store.find("todo_processes", "processinstid", id.getAsString());
+                found |= proc != null;
+                for (JsonElement e : proc == null ? new JsonArray() : arr(proc, "ccs")) {
+                    if (e.getAsJsonObject().get("empId").getAsString().equals(emp(c))) {
+                        e.getAsJsonObject().addProperty("read", "1");
+                    }
                 }
             }
-            return Envelope.raw(soa(proc != null, ""));
+            return Envelope.raw(soa(found, ""));
         });
 
         // comments ("沟通") on a process
