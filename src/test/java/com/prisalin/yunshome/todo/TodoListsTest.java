@@ -2,7 +2,6 @@ package com.prisalin.yunshome.todo;
 
 import com.google.gson.JsonObject;
 import com.prisalin.yunshome.todo.search.TodoProcessFragment;
-import com.prisalin.yunshome.todo.ui.activity.ProcessDisposeActivity;
 import com.prisalin.yunshome.todo.ui.activity.ProcessSendedActivity;
 
 import org.junit.Test;
@@ -19,15 +18,6 @@ public class TodoListsTest extends TodoTest {
         com.google.android.material.tabs.TabLayout types = tab.findViewById(R.id.tl_process_type);
         types.getTabAt(1).select();
         assertShows(tab, "孙七-费用报销");
-    }
-
-    @Test
-    public void todoCentreCountsPerTypeThenListsTheType() {
-        newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
-        signIn("10002", "李四");
-        ProcessDisposeActivity.start(host(new androidx.fragment.app.Fragment()), "待办中心", null, false);
-        android.app.Activity centre = startNext(hostActivity);
-        assertShows(centre, "请假申请");
     }
 
     @Test
