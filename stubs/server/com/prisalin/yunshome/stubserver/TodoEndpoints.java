@@ -318,7 +318,7 @@ public class TodoEndpoints implements Endpoints {
         // the communication ("沟通") lists: type 0 what others asked the employee, type 1 what the employee asked
         router.on("/soaProcess/seach2GTType", c -> types(c, talking(emp(c), c.param("type"))));
         router.on("/soaProcess/seachCommunicate", c -> beans(c, talking(emp(c), c.param("type"))));
-        router.on("/bpm/getMyCommunicateList", c -> beans(c, talking(emp(c), c.param("type"))));
+        router.on("/bpm/getMyCommunicateList", c -> talkList(c, emp(c), c.param("type")));
         router.on("/bpm/readCommunicate", c -> {
             String ids = "," + c.param("communicateIds") + ",";
             for (JsonObject proc : c.store.table("todo_processes")) {
@@ -754,15 +754,31 @@ public class TodoEndpoints implements Endpoints {
     static Predicate<JsonObject> talking(String emp, String type) {
         return proc -> {
             for (JsonElement e : arr(proc, "talks")) {
-                JsonObject t = e.getAsJsonObject();
-                boolean mine = "0".equals(type) ? t.getAsJsonArray("to").toString().contains("\"" + emp + "\"")
-                        : emp != null && emp.equals(s(t, "createrId"));
-                if (mine) {
+                if (mine(e.getAsJsonObject(), emp, type)) {
                     return true;
                 }
             }
             return false;
         };
+    }
+
+    static boolean mine(JsonObject talk, String emp, String type) {
+        return "0".equals(type) ? talk.getAsJsonArray("to").toString().contains("\"" + emp + "\"")
+                : emp != null && emp.equals(s(talk, "createrId"));
+    }
+
+    /** The processes talked about, each with its last comment to or from the employee (cid), which a bulk read marks read. */
+    static JsonArray talkList(Call c, String emp, String type) {
+        JsonArray out = beans(c, talking(emp, type));
+        for (JsonElement e : out) {
+            JsonObject b = e.getAsJsonObject();
+            for (JsonElement t : arr(c.store.find("todo_processes", "processinstid", b.get("processinstid").getAsString()), "talks")) {
+                if (mine(t.getAsJsonObject(), emp, type)) {
+                    b.addProperty("cid", t.getAsJsonObject().get("conopId").getAsString());
+                }
+            }
+        }
+        return out;
     }
 
     Object upload(Call c) {
