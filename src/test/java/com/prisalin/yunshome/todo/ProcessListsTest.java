@@ -119,7 +119,13 @@ public class ProcessListsTest extends TodoTest {
         Activity talks = open(host -> todo().openTodoTab(host, 2));
         assertShows(talks, "待办沟通");
         tap(talks, "费用报销");
-        assertShows(startNext(talks), "孙七");
+        Activity list = startNext(talks);
+        assertShows(list, "孙七");
+        list.findViewById(R.id.tv_common_title_right).performClick(); // 批量已读
+        list.findViewById(R.id.tv_things_select_all).performClick();
+        list.findViewById(R.id.tv_things_bulk_approval).performClick();
+        JsonObject talk = proc.getAsJsonArray("talks").get(0).getAsJsonObject();
+        waitUntil(() -> "1".equals(talk.get("readstatus").getAsString()));
     }
 
     @Test
@@ -127,9 +133,15 @@ public class ProcessListsTest extends TodoTest {
         String emp = approverOf(0);
         JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10006", "周八");
         proc.add("nodes", JsonParser.parseString("[{\"userid\":\"" + emp + "\",\"approver\":\"" + emp + "\",\"condition\":\"同意\"}]"));
+        JsonObject other = newProcess("com.yd.soa.leave.qingjia", "10005", "孙七");
+        other.add("nodes", proc.get("nodes"));
         Activity done = open(host -> todo().openTodoTab(host, 3));
         assertShows(done, "已办流程");
-        assertShows(done, "周八");
+        assertShows(done, "孙七");
+        done.findViewById(R.id.ll_things_search).performClick();
+        ((EditText) done.findViewById(R.id.et_things_search_string)).setText("周八"); // words search the applicant
+        View screen = done.getWindow().getDecorView();
+        waitUntil(() -> shows(screen, "周八") && !shows(screen, "孙七"));
     }
 
     @Test
