@@ -28,7 +28,9 @@ public class ProcessListsTest extends TodoTest {
     private String approverOf(int processes) {
         String emp = "T2" + (++employees);
         for (int i = 0; i < processes; i++) {
-            newProcess("com.yd.soa.leave.qingjia", "10001", "张三").addProperty("assignee", emp);
+            JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
+            proc.addProperty("assignee", emp);
+            proc.add("fields", JsonParser.parseString("[{\"fieldName\":\"事由\",\"value\":\"探亲\"}]"));
         }
         signIn(emp, emp);
         return emp;
@@ -74,8 +76,9 @@ public class ProcessListsTest extends TodoTest {
         assertShows(centre, "2条");
         tap(centre, "请假申请");
         Activity list = startNext(centre);
-        assertShows(list, "张三的申请");
         assertShows(list, "审批环节");
+        tap(list, "张三的申请");
+        assertShows(startNext(list), "流程号：T");
     }
 
     @Test
