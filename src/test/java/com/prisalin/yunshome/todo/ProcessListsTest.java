@@ -46,11 +46,11 @@ public class ProcessListsTest extends TodoTest {
         return startNext(hostActivity);
     }
 
-    /** Taps the list row (a RecyclerView's child) that shows the text, and starts the screen it asks for. */
+    /** Taps the text in a list: the view of its row that listens for taps. */
     private static void tap(Activity screen, String text) {
         assertShows(screen, text);
         View v = find(screen.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) {
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         v.performClick();
@@ -132,7 +132,7 @@ public class ProcessListsTest extends TodoTest {
     }
 
     @Test
-    public void doneListShowsWhatTheEmployeeHandled() {
+    public void doneListShowsWhatTheEmployeeHandledSearchedAndFilteredByFlow() {
         String emp = approverOf(0);
         JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10006", "周八");
         proc.add("nodes", JsonParser.parseString("[{\"userid\":\"" + emp + "\",\"approver\":\"" + emp + "\",\"condition\":\"同意\"}]"));
@@ -145,6 +145,12 @@ public class ProcessListsTest extends TodoTest {
         ((EditText) done.findViewById(R.id.et_things_search_string)).setText("周八"); // words search the applicant
         View screen = done.getWindow().getDecorView();
         waitUntil(() -> shows(screen, "周八") && !shows(screen, "孙七"));
+
+        done.findViewById(R.id.tv_things_search_cancel).performClick();
+        done.findViewById(R.id.tv_select).performClick(); // a flow the employee handled none of
+        tap(done, "费用报销");
+        done.findViewById(R.id.tv_sure_select).performClick();
+        assertShows(done, "此流程还没有审批单");
     }
 
     @Test
