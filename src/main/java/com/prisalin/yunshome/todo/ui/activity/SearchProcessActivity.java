@@ -37,6 +37,7 @@ import com.prisalin.yunshome.common.event.EventPoster;
 import com.prisalin.yunshome.common.event.MessageEvent;
 import com.prisalin.yunshome.common.listener.OnItemClickListener;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
+import com.prisalin.yunshome.common.rx.ServerConfig;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 import com.prisalin.yunshome.common.ui.activity.YQBH5Activity;
 import com.prisalin.yunshome.common.ui.widgets.LoadingView;
@@ -656,9 +657,9 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
     }
 
     private void showScoreDialog(ProcessBean.ProcessButton processButton, ProcessBean processBean) {
-        new ProcessScoreDialog(this, processButton.getButtonType(), processBean, new ProcessScoreDialog.OnSubmitScoreListener() {
+        new ProcessScoreDialog(this, processButton.getButtonType(), processBean, new ProcessScoreDialog.ScoreSubmitListener() {
             @Override
-            public void onSubmit(String score) {
+            public void onScoreSubmitted(String score) {
                 presenter.approveCenterProcess(processButton, score, PrefUtils.getEmpId());
             }
         }).showDialog();
@@ -672,7 +673,7 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
         }
 
         @Override
-        public void onItemClick(ProcessBean processBean) {
+        public void onItemClick2(ProcessBean processBean) {
             if (ProcessFormUtils.isDefaultProcess(processBean)) {
                 List<ProcessBean> beans = processAdapter.getAllData();
                 Iterator<ProcessBean> iterator = beans.iterator();
@@ -755,9 +756,9 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
         } else {
             url = processBean.getAppurl() + "?token=" + token;
         }
-        // Only URLs under this file-sign prefix open in YQBH5Activity. All others open in
+        // Only URLs on the sign server's file-sign page open in YQBH5Activity. All others open in
         // WebViewTencentActivity.
-        if (url.startsWith("http://sign.corp.example:30007/qrCode/fileSign")) {
+        if (url.startsWith(ServerConfig.getUrl("SERVER_SIGN") + "/qrCode/fileSign")) {
             YQBH5Activity.start(this, url);
         } else {
             WebViewTencentActivity.start(this, url);
