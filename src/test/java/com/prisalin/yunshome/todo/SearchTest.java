@@ -1,21 +1,28 @@
 package com.prisalin.yunshome.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prisalin.yunshome.common.probe.ActionProbeHelper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.todo.bean.ProcessTypeBean;
 import com.prisalin.yunshome.todo.search.EntranceFragment;
 import com.prisalin.yunshome.todo.search.SearchAnnouncementFragment;
 import com.prisalin.yunshome.todo.ui.activity.HomeSearchActivity;
 import com.prisalin.yunshome.todo.ui.activity.SearchEntranceActivity;
+import com.prisalin.yunshome.todo.ui.activity.SearchProcessActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** Search (HomeSearchActivity, SearchEntranceActivity) and the apps tab (EntranceFragment). */
+/** Search (HomeSearchActivity, SearchEntranceActivity, SearchProcessActivity) and the apps tab (EntranceFragment). */
 public class SearchTest extends TodoTest {
 
     @Before
@@ -60,5 +67,45 @@ public class SearchTest extends TodoTest {
         android.view.View notices = search.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchAnnouncementFragment).findFirst().get().getView();
         waitUntil(() -> shows(notices, "暂无搜索结果，换个词试试"));
+    }
+
+    /** The process search (its type picker, SearchProcessTypeActivity) lists only the picked type's pending processes. */
+    @Test
+    public void processSearchListsThePendingProcessesOfThePickedType() {
+        signIn("10002", "李四");
+        newProcess("com.yd.soa.leave.qingjia", "10001", "钱七");
+        newProcess("com.yd.bpm.expense.baoxiao", "10001", "钱八");
+        ProcessTypeBean leave = new ProcessTypeBean();
+        leave.setProcessType("0");
+        leave.setProcessdefname("com.yd.soa.leave.qingjia");
+        leave.setProcessInstName("请假申请");
+        Activity search = start(SearchProcessActivity.class, new Intent(app(), SearchProcessActivity.class)
+                .putExtra(SearchProcessActivity.PROCESS_STATUS, 0).putExtra(SearchProcessActivity.PROCESS_TYPE_BEAN, leave));
+        assertShows(search, "钱七-请假申请");
+        assertFalse(shows(search.getWindow().getDecorView(), "钱八"));
+
+        search.findViewById(R.id.ll_process_type).performClick();
+        Activity types = startNext(search);
+        assertShows(types, "费用报销");
+        RecyclerView list = types.findViewById(R.id.rv_process_type);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "费用报销")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("费用报销", ((TextView) search.findViewById(R.id.ll_process_type).findViewById(R.id.tv_process_type)).getText().toString());
+        assertShows(search, "钱八-费用报销");
+        assertFalse(shows(search.getWindow().getDecorView(), "钱七"));
+    }
+
+    /** Recently used: a todo process (type "1") that ActionProbeHelper records goes through the todo provider to the server. */
+    @Test
+    public void aProcessRecordedAsRecentlyUsedIsKeptOnTheServer() {
+        signIn("10003", "王五");
+        ActionProbeHelper.addRecentlyUsed("1", "com.yd.bpm.expense.baoxiao", "icon_expense", "费用报销");
+        waitUntil(() -> server.store().where("recentlyUsed", "empId", "10003").stream()
+                .anyMatch(row -> "com.yd.bpm.expense.baoxiao".equals(row.get("processdefname").getAsString())
+                        && "1".equals(row.get("processType").getAsString())
+                        && "费用报销".equals(row.get("processinstname").getAsString())));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
+import com.prisalin.yunshome.common.utils.DateUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.testing.AppTest;
 import com.prisalin.yunshome.todo.ui.activity.SignOutsideActivity;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /** Outdoor sign-in (todo type 25): the position, the face check, the sign-in stored and listed. */
 public class SignOutsideTest extends AppTest {
@@ -43,7 +48,8 @@ public class SignOutsideTest extends AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        SignOutsideActivity sign = Robolectric.buildActivity(SignOutsideActivity.class).setup().get();
+        // opened as a home menu of jump type 25 opens it, through the todo provider
+        SignOutsideActivity sign = (SignOutsideActivity) throughProvider((todo, from) -> todo.openTodoTab(from, 25));
         TextView location = sign.findViewById(R.id.tv_location);
         waitUntil(() -> location.getText().toString().equals("上海市上海市黄浦区南京东路1号"));
         assertTrue(sign.findViewById(R.id.fl_sign_outside).isSelected());
@@ -103,6 +109,33 @@ public class SignOutsideTest extends AppTest {
         waitUntil(() -> ((com.prisalin.yunshome.todo.bean.AppealDateBean) appealDates(dates).get(appealRow(dates, yesterday + " 18:00"))).getStatus().equals("apply"));
         tapRow(dates, appealRow(dates, yesterday + " 18:00"));
         assertEquals("申诉中", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The day record, opened through the todo provider as the sign-in page's "more" opens it. */
+    @Test
+    public void theDayRecordShowsTheSignTimesAndStepsADayBack() {
+        PrefUtils.setEmpId("10001");
+        long time = DateUtils.parseDate("2024-03-05").getTime();
+        Activity record = throughProvider((todo, from) -> todo.openTodoDetail(from, time));
+        TextView signTime = record.findViewById(R.id.tv_sign_time);
+        waitUntil(() -> signTime.getText().toString().equals("09:00 18:00"));
+        TextView date = record.findViewById(R.id.tv_detail_date);
+        assertEquals("2024-03-05", date.getText().toString());
+        record.findViewById(R.id.img_prev).performClick();
+        assertEquals("2024-03-04", date.getText().toString());
+    }
+
+    /** The screen the todo provider starts from a plain activity. */
+    private static Activity throughProvider(BiConsumer<IModuleTodoProvider, Activity> open) {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        open.accept(ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class), from);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void tapRow(RecyclerView list, int row) {
