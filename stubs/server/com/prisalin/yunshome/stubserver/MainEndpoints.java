@@ -346,7 +346,8 @@ public class MainEndpoints implements Endpoints {
         JsonObject info = new JsonObject();
         String[][] names = {{"userid", "empId"}, {"empname", "empName"}, {"mobileno", "phone"}, {"empStatus", "empStatus"},
                 {"empgroupname", "empGroupName"}, {"orgid", "orgId"}, {"orgname", "orgName"},
-                {"orgfullname", "orgFullName"}, {"posiname", "posiName"}};
+                {"orgfullname", "orgFullName"}, {"posiname", "posiName"}, {"indate", "hireDate"}, {"birthdate", "birthDate"},
+                {"gender", "sex"}, {"zkostl", "costCenter"}, {"kostlName", "costCenterName"}};
         for (String[] name : names) {
             info.add(name[0], employee.get(name[1]));
         }
