@@ -48,7 +48,8 @@ public class TodoApplyEndpoints implements Endpoints {
                     return Envelope.raw(TodoEndpoints.soa(false, "申请人为空"));
                 }
                 JsonObject proc = start(c, start[1], empId, c.jsonObject());
-                return Envelope.raw(TodoEndpoints.soa(true, "提交成功：" + proc.get("applyNo").getAsString()));
+                JsonObject answer = TodoEndpoints.soa(true, "提交成功：" + proc.get("applyNo").getAsString());
+                return start[0].equals("/applyTrip") ? answer : Envelope.raw(answer); // the trip's answer comes in the envelope
             });
         }
         for (JsonObject form : router.store().table("todo_forms")) {
