@@ -161,8 +161,9 @@ public class ComponentBean implements Serializable {
         this.required = required;
     }
 
+    /** Tag status "1": the field is edited at this step (the fixed forms' stand-alone picture and annex views set it). */
     public boolean isEditable() {
-        return editable;
+        return editable || "1".equals(tagStatus);
     }
 
     public void setEditable(boolean editable) {

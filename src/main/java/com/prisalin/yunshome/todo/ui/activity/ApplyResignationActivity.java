@@ -676,7 +676,7 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
             ydHrLizhijsListBean.setZcnum(getEditText(childView, R.id.num_right));
             ydHrLizhijsListBean.setZcserial(getEditText(childView, R.id.code_right));
             ydHrLizhijsListBean.setBeizhu(getEditText(childView, R.id.remark_edit));
-            ydHrLizhijsListBean.setZcid((String) childView.getTag(R.id.man_left));
+            ydHrLizhijsListBean.setZcid(String.valueOf(childView.getTag(R.id.name_left)));
             ydHrLizhijsListBean.setZcunittext((String) childView.getTag(R.id.type_right));
             // The statue_right tag is the Integer option index from the status picker.
             // hasIncompletePropertyInfo makes sure it is set before this unboxing runs.

@@ -84,10 +84,11 @@ public class ReasonSelectDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (id == R.id.cancel) {
             // Swaps the contents rather than the list, so the instance held by the adapter and the
-            // caller stays the same. Ensure just keeps whatever was changed.
-            dismiss();
+            // caller stays the same; restored before the dismiss, whose listener shows the reasons.
+            // Ensure just keeps whatever was changed.
             reasons.clear();
             reasons.addAll(reasonsBackup);
+            dismiss();
         }
         MethodInfo.onClickEventEnd();
 
