@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.prisalin.yunshome.common.probe.ActionProbeHelper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
@@ -75,12 +78,7 @@ public class SearchTest extends TodoTest {
         signIn("10002", "李四");
         newProcess("com.yd.soa.leave.qingjia", "10001", "钱七");
         newProcess("com.yd.bpm.expense.baoxiao", "10001", "钱八");
-        ProcessTypeBean leave = new ProcessTypeBean();
-        leave.setProcessType("0");
-        leave.setProcessdefname("com.yd.soa.leave.qingjia");
-        leave.setProcessInstName("请假申请");
-        Activity search = start(SearchProcessActivity.class, new Intent(app(), SearchProcessActivity.class)
-                .putExtra(SearchProcessActivity.PROCESS_STATUS, 0).putExtra(SearchProcessActivity.PROCESS_TYPE_BEAN, leave));
+        Activity search = leaveSearch();
         assertShows(search, "钱七-请假申请");
         assertFalse(shows(search.getWindow().getDecorView(), "钱八"));
 
@@ -96,6 +94,35 @@ public class SearchTest extends TodoTest {
         assertEquals("费用报销", ((TextView) search.findViewById(R.id.ll_process_type).findViewById(R.id.tv_process_type)).getText().toString());
         assertShows(search, "钱八-费用报销");
         assertFalse(shows(search.getWindow().getDecorView(), "钱七"));
+    }
+
+    /** A keyword narrows the list to the applicant's processes; the "我发起" tab lists the employee's own applications. */
+    @Test
+    public void theKeywordAndTheTabNarrowTheProcessSearch() {
+        signIn("10002", "李四");
+        newProcess("com.yd.soa.leave.qingjia", "10001", "孙九");
+        newProcess("com.yd.soa.leave.qingjia", "10001", "周十");
+        newProcess("com.yd.soa.leave.qingjia", "10002", "李四");
+        Activity search = leaveSearch();
+        View screen = search.getWindow().getDecorView();
+        assertShows(search, "周十-请假申请");
+
+        ((EditText) search.findViewById(R.id.et_search_word)).setText("孙九");
+        waitUntil(() -> shows(screen, "孙九-请假申请") && !shows(screen, "周十"));
+
+        ((EditText) search.findViewById(R.id.et_search_word)).setText("");
+        ((TabLayout) search.findViewById(R.id.tl_process)).getTabAt(2).select();
+        waitUntil(() -> shows(screen, "李四-请假申请") && !shows(screen, "孙九") && !shows(screen, "周十"));
+    }
+
+    /** The process search on its pending tab, for the leave type as the todo lists hand it on. */
+    private static Activity leaveSearch() {
+        ProcessTypeBean leave = new ProcessTypeBean();
+        leave.setProcessType("0");
+        leave.setProcessdefname("com.yd.soa.leave.qingjia");
+        leave.setProcessInstName("请假申请");
+        return start(SearchProcessActivity.class, new Intent(app(), SearchProcessActivity.class)
+                .putExtra(SearchProcessActivity.PROCESS_STATUS, 0).putExtra(SearchProcessActivity.PROCESS_TYPE_BEAN, leave));
     }
 
     /** Recently used: a todo process (type "1") that ActionProbeHelper records goes through the todo provider to the server. */

@@ -113,7 +113,7 @@ public class SignOutsideTest extends AppTest {
 
     /** The day record, opened through the todo provider as the sign-in page's "more" opens it. */
     @Test
-    public void theDayRecordShowsTheSignTimesAndStepsADayBack() {
+    public void theDayRecordShowsTheSignTimesAndStepsADayBackAndTellsAFailure() {
         PrefUtils.setEmpId("10001");
         long time = DateUtils.parseDate("2024-03-05").getTime();
         Activity record = throughProvider((todo, from) -> todo.openTodoDetail(from, time));
@@ -123,6 +123,12 @@ public class SignOutsideTest extends AppTest {
         assertEquals("2024-03-05", date.getText().toString());
         record.findViewById(R.id.img_prev).performClick();
         assertEquals("2024-03-04", date.getText().toString());
+
+        // an employee with no sign plan: the failure is told, the last day's times stay
+        PrefUtils.setEmpId("10009");
+        record.findViewById(R.id.img_prev).performClick();
+        waitUntil(() -> "获取签到时间失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("09:00 18:00", signTime.getText().toString());
     }
 
     /** The screen the todo provider starts from a plain activity. */
