@@ -48,7 +48,7 @@ public class ApproveTest extends TodoTest {
         ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openProcessDetail(
                 host(new androidx.fragment.app.Fragment()), bean(proc, "deptLeader", "部门负责人审批"), ProcessActivity.FROM_DISPOSE);
         Activity detail = startNext(hostActivity);
-        waitUntil(() -> detail.findViewById(R.id.ll_agree).isShown());
+        waitUntil(() -> detail.findViewById(R.id.ll_agree) != null && detail.findViewById(R.id.ll_agree).isShown());
         detail.findViewById(R.id.ll_agree).performClick();
         Activity approve = startNext(detail);
         approve.findViewById(R.id.tv_approve).performClick();
