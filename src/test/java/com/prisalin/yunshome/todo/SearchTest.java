@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import com.prisalin.yunshome.common.probe.ActionProbeHelper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
@@ -96,11 +97,11 @@ public class SearchTest extends TodoTest {
         assertFalse(shows(search.getWindow().getDecorView(), "钱七"));
     }
 
-    /** A keyword narrows the list to the applicant's processes; the "我发起" tab lists the employee's own applications. */
+    /** A keyword narrows the list to the applicant's processes, which are approved from it; the "我发起" tab lists the employee's own applications. */
     @Test
-    public void theKeywordAndTheTabNarrowTheProcessSearch() {
+    public void theKeywordNarrowsTheProcessSearchItsRowsAreApprovedAndTheTabChangesIt() {
         signIn("10002", "李四");
-        newProcess("com.yd.soa.leave.qingjia", "10001", "孙九");
+        JsonObject sun = newProcess("com.yd.soa.leave.qingjia", "10001", "孙九");
         newProcess("com.yd.soa.leave.qingjia", "10001", "周十");
         newProcess("com.yd.soa.leave.qingjia", "10002", "李四");
         Activity search = leaveSearch();
@@ -109,6 +110,10 @@ public class SearchTest extends TodoTest {
 
         ((EditText) search.findViewById(R.id.et_search_word)).setText("孙九");
         waitUntil(() -> shows(screen, "孙九-请假申请") && !shows(screen, "周十"));
+        // agreed from the search list: the process moves on and leaves the list
+        search.findViewById(R.id.tv_process_agree).performClick();
+        assertStep(sun, 1);
+        waitUntil(() -> !shows(screen, "孙九-请假申请"));
 
         ((EditText) search.findViewById(R.id.et_search_word)).setText("");
         ((TabLayout) search.findViewById(R.id.tl_process)).getTabAt(2).select();
