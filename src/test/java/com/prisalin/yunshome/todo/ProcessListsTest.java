@@ -161,7 +161,9 @@ public class ProcessListsTest extends TodoTest {
         types.findViewById(R.id.img_search).performClick();
         Activity search = startNext(types);
         ((EditText) search.findViewById(R.id.et_search_content)).setText("张三");
-        assertShows(search, "张三发起的请假申请流程");
+        tap(search, "张三发起的请假申请流程"); // the detail is asked for first
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(search).peekNextStartedActivity() != null);
+        assertShows(startNext(search), "流程号：T");
 
         tap(types, "请假申请");
         assertTrue(types.isFinishing()); // the todo tab shows the type
