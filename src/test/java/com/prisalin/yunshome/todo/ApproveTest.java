@@ -24,6 +24,7 @@ import com.prisalin.yunshome.todo.ui.activity.ProcessSignActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -81,6 +82,21 @@ public class ApproveTest extends TodoTest {
 
     private static boolean shadowDialogShown() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null;
+    }
+
+    /** A common opinion picked from the sheet goes with the agree. */
+    @Test
+    public void aCommonOpinionIsPickedForTheAgree() {
+        JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
+        signIn("10002", "李四");
+        Activity approve = open(ApproveActivity.FROM_AGREE, proc);
+        approve.findViewById(R.id.ll_common_opinion).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意，请按规定执行") != null);
+        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意，请按规定执行").performClick();
+        approve.findViewById(R.id.tv_approve).performClick();
+        assertStep(proc, 1);
+        assertEquals("同意，请按规定执行", proc.getAsJsonArray("nodes").get(0).getAsJsonObject().get("approvever").getAsString());
     }
 
     @Test

@@ -1,10 +1,8 @@
 package com.prisalin.yunshome.todo;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -67,25 +65,5 @@ public class ProcessDetailTest extends TodoTest {
         ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openProcessDetail(
                 host(new androidx.fragment.app.Fragment()), bean, ProcessActivity.FROM_DISPOSE);
         return startNext(hostActivity);
-    }
-
-    /** The list row (the RecyclerView's child) that shows the text. */
-    private static View row(View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
-            View v = view;
-            while (!(v.getParent() instanceof RecyclerView)) {
-                v = (View) v.getParent();
-            }
-            return v;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = row(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
