@@ -172,15 +172,13 @@ public class ApplyTest extends TodoTest {
         return find(processDefName, empId);
     }
 
-    /** The employee's latest application of the type (other tests may have stored earlier ones). */
     private static JsonObject find(String processDefName, String empId) {
-        JsonObject latest = null;
         for (JsonObject proc : StubServer.shared().store().where("todo_processes", "processdefname", processDefName)) {
-            if (proc.get("applerid").getAsString().equals(empId) && proc.has("form")) {
-                latest = proc;
+            if (proc.get("applerid").getAsString().equals(empId) && proc.has("form") && !EARLIER.contains(proc)) {
+                return proc;
             }
         }
-        return latest;
+        return null;
     }
 
     /** Types into the text field of the view with the id (or in it). */

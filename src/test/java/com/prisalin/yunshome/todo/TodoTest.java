@@ -28,6 +28,15 @@ import org.robolectric.Shadows;
 public abstract class TodoTest extends AppTest {
     private static int count;
 
+    /** The processes stored before the test began (other tests' ones), which a test's own submit is not. */
+    protected static final java.util.Set<JsonObject> EARLIER = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    @org.junit.Before
+    public void noteEarlierProcesses() {
+        EARLIER.clear();
+        EARLIER.addAll(server.store().table("todo_processes"));
+    }
+
     /** A new running process of the flow, applied for by the applicant, at its first step. */
     protected JsonObject newProcess(String processDefName, String applerid, String appler) {
         String id = "T" + getClass().getSimpleName() + (++count);
