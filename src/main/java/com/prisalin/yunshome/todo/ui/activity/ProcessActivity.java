@@ -149,7 +149,7 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -166,7 +166,7 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        EventBus.getDefault().post(this);
+        EventBus.getDefault().register(this);
         titleBar = (LarkTitleBar) ViewFinder.find(this, R.id.lark_title_bar);
         titleBar.setOnBackClickListener(v -> {
             onBackPressed();
