@@ -54,6 +54,7 @@ public class ApproveTest extends TodoTest {
         Activity approve = startNext(detail);
         approve.findViewById(R.id.tv_approve).performClick();
         assertStep(proc, 1);
+        waitUntil(detail::isFinishing); // the detail of a handled process closes
         JsonObject node = proc.getAsJsonArray("nodes").get(0).getAsJsonObject();
         assertEquals("10002", node.get("userid").getAsString());
         assertEquals("同意", node.get("approvever").getAsString());
