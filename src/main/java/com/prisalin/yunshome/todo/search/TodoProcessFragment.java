@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.prisalin.yunshome.base.base.BaseFragment;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.event.EventPoster;
+import com.prisalin.yunshome.common.event.MessageEvent;
 import com.prisalin.yunshome.todo.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +27,7 @@ public class TodoProcessFragment extends BaseFragment {
     private static final String[] TITLES = {"待处理", "已处理", "抄送我的", "我发起的"};
 
     private SwipeRefreshLayout refreshLayout;
+    private ViewPager viewPager;
 
     public static Fragment newInstance() {
         return new TodoProcessFragment();
@@ -40,7 +42,7 @@ public class TodoProcessFragment extends BaseFragment {
     public void initView(View view) {
         refreshLayout = ViewFinder.findView(view, R.id.srl_todo);
         TabLayout tabLayout = ViewFinder.findView(view, R.id.tl_todo);
-        ViewPager viewPager = ViewFinder.findView(view, R.id.vp_process);
+        viewPager = ViewFinder.findView(view, R.id.vp_process);
         viewPager.setOffscreenPageLimit(TITLES.length);
         // The pages load when setUserVisibleHint marks them visible, which this adapter mode does.
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(),
@@ -83,6 +85,14 @@ public class TodoProcessFragment extends BaseFragment {
     public void onEvent(String action) {
         if ("refresh_finish".equals(action)) {
             refreshLayout.setRefreshing(false);
+        }
+    }
+
+    /** The home screen opens a page of the tab by its index; the types overview with a type group, whose types are pending. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageEvent event) {
+        if (event.type == R.id.change_todo_page) {
+            viewPager.setCurrentItem(event.data instanceof Integer ? (Integer) event.data : 0);
         }
     }
 
