@@ -1,0 +1,367 @@
+package com.prisalin.yunshome.todo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
+import com.prisalin.yunshome.common.rx.RetrofitManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** The personnel forms (promotion, upgrade, appointment, resignation) and the business trip, opened as the todo provider opens them. */
+public class ApplyPersonnelTest extends TodoTest {
+
+    @Test
+    public void promotionFormStartsItsFlowWithTheChosenPostAndWages() throws IOException {
+        Activity form = open(18);
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择文化程度", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.siv_edu, R.id.siv_inspect_period, R.id.siv_job_level, R.id.siv_promotion_job_level,
+                R.id.siv_salary_level, R.id.siv_inspect_period_salary_level, R.id.siv_formal_salary_level}) {
+            pick(form, id);
+        }
+        choosePost(form, R.id.siv_promotion_job, "人事主管");
+        date(form, R.id.siv_promotion_date);
+        type(form, R.id.iiv_work_experience, "负责招聘三年");
+        type(form, R.id.iiv_incentive, "无");
+        type(form, R.id.iiv_result, "优秀");
+        attachPicture(form);
+        submit(form);
+        JsonObject proc = applied("com.yd.soa.bpspersonel.jinzhi.jinzhi");
+        JsonObject bean = proc.getAsJsonObject("form").getAsJsonObject("ydhrjinzhi");
+        assertEquals("P2001", bean.get("toapplicantjobid").getAsString());
+        assertEquals("8000", bean.get("salary").getAsString());
+        assertEquals("1990-04-12", bean.get("employeebirthday").getAsString());
+        assertEquals(1, proc.getAsJsonObject("form").getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void aPostWithoutAFreePlaceIsNotTaken() {
+        Activity form = open(18);
+        choosePost(form, R.id.siv_promotion_job, "人事经理");
+        waitUntil(() -> "岗位编制不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) form.findViewById(R.id.siv_promotion_job).findViewById(R.id.select)).getText().toString());
+    }
+
+    @Test
+    public void upgradeFormStartsItsFlow() throws IOException {
+        Activity form = open(19);
+        for (int id : new int[]{R.id.siv_edu, R.id.siv_inspect_period, R.id.siv_job_level, R.id.siv_upgrade_pro_level,
+                R.id.siv_if_change_post, R.id.siv_salary_level, R.id.siv_inspect_period_salary_level, R.id.siv_formal_salary_level}) {
+            pick(form, id);
+        }
+        date(form, R.id.siv_upgrade_date);
+        type(form, R.id.niv_satisfaction, "95");
+        type(form, R.id.niv_score, "A");
+        type(form, R.id.iiv_work_experience, "负责招聘三年");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写加减分项", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.iiv_incentive, "无");
+        attachPicture(form);
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.jinji.jinji").getAsJsonObject("form").getAsJsonObject("ydhrjinji");
+        assertEquals("0", bean.get("diaodong").getAsString());
+        assertEquals("8000", bean.get("salary").getAsString());
+    }
+
+    @Test
+    public void appointmentFormStartsItsFlow() throws IOException {
+        Activity form = open(20);
+        for (int id : new int[]{R.id.education_degree, R.id.appiont_removal_type, R.id.siv_inspect_period, R.id.appiont_removal_level}) {
+            pick(form, id);
+        }
+        date(form, R.id.appiont_removal_time);
+        date(form, R.id.reguler_time);
+        chooseEmployee(form, R.id.front_apartment_lead, "李四");
+        chooseEmployee(form, R.id.appiont_removal_lead, "王五");
+        choosePost(form, R.id.appiont_removal_work, "人事主管");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写任免原因", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.reason_input_view, "岗位调整");
+        attachPicture(form);
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.renmian.renmian").getAsJsonObject("form").getAsJsonObject("ydhrrenmian");
+        assertEquals("10003", bean.get("newfzrid").getAsString());
+        assertEquals("P2001", bean.get("toapplicantjobid").getAsString());
+    }
+
+    @Test
+    public void resignationFormStartsItsFlowWithTheAssetsHandedBack() {
+        Activity form = open(21);
+        date(form, R.id.validate_date);
+        date(form, R.id.resignation_date);
+        form.findViewById(R.id.reason).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        waitUntil(() -> findText(reasons.getWindow().getDecorView(), "家庭原因") != null);
+        click(reasons.getWindow().getDecorView(), "家庭原因");
+        reasons.findViewById(R.id.ensure).performClick();
+        form.findViewById(R.id.add_property).performClick();
+        Activity assets = startNext(form);
+        type(assets, R.id.et_search_string, "工");
+        waitUntil(() -> findText(assets.getWindow().getDecorView(), "工牌") != null);
+        click(assets.getWindow().getDecorView(), "工牌");
+        View row = ((ViewGroup) form.findViewById(R.id.property_layout)).getChildAt(1);
+        row.findViewById(R.id.statue_right).performClick();
+        confirmPicker(form);
+        type(form, R.id.reason_input_view, "照顾家人");
+        type(form, R.id.suggestion_input_view, "无");
+        type(form, R.id.iiv_email, "zhangsan-mail");
+        chooseEmployee(form, R.id.siv_handover_person, "李四");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.iiv_email, "zhangsan@mail.example");
+        submit(form);
+        JsonObject request = applied("com.yd.soa.bpspersonel.lizhi_version_two.lizhi").getAsJsonObject("form");
+        assertEquals("2", request.getAsJsonObject("ydhrlizhijs").get("lizhireason").getAsString());
+        assertEquals("10002", request.getAsJsonObject("ydhrlizhijs").get("yd_assistantid").getAsString());
+        JsonObject asset = request.getAsJsonArray("YdHrLizhijsList").get(0).getAsJsonObject();
+        assertEquals("502", asset.get("zcid").getAsString());
+        assertEquals("10001", asset.get("belongman").getAsString());
+    }
+
+    @Test
+    public void resignationRules() {
+        Activity form = open(21);
+        chooseEmployee(form, R.id.siv_handover_person, "张三");
+        assertEquals("工作交接人不能选择自己", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) form.findViewById(R.id.siv_handover_person).findViewById(R.id.select)).getText().toString());
+        // a reason chosen and then cancelled is not kept
+        form.findViewById(R.id.reason).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        waitUntil(() -> findText(reasons.getWindow().getDecorView(), "个人发展") != null);
+        click(reasons.getWindow().getDecorView(), "个人发展");
+        reasons.findViewById(R.id.cancel).performClick();
+        assertEquals(0, ((ViewGroup) form.findViewById(R.id.flex_box_layout)).getChildCount());
+    }
+
+    @Test
+    public void businessTripStartsItsFlowAndSpendsTheBudget() {
+        Activity form = open(48);
+        assertShows(form, "5000");
+        View row = ((ViewGroup) form.findViewById(R.id.ll_add_affair_content)).getChildAt(0);
+        row.findViewById(R.id.rl_select_start_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.rl_select_end_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.et_affair_day).requestFocus();
+        type(form, R.id.et_affair_day, "1");
+        chooseEmployee(form, R.id.siv_select_emp, "李四");
+        pick(form, R.id.siv_traffic);
+        pick(form, R.id.siv_room);
+        chooseEmployee(form, R.id.siv_agent, "王五");
+        type(form, R.id.iiv_work_arrangement, "交由王五");
+        type(form, R.id.iiv_trip_reason, "客户拜访");
+        type(form, R.id.niv_budget_num, "6000");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("申请金额超出部门预算余额", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.niv_budget_num, "1200");
+        submit(form);
+        JsonObject request = applied("com.yd.soa.bpspersonel.chuchai.chuchai").getAsJsonObject("form");
+        assertEquals("1200", request.getAsJsonObject("ydtbmbnapply").get("applymoney").getAsString());
+        assertEquals("10002", request.getAsJsonObject("ydtbmbase").get("attendid").getAsString());
+        assertShows(open(48), "3800");
+    }
+
+    @Test
+    public void businessTripMatterPickerLoadsThatMattersBudget() {
+        Activity form = open(48);
+        form.findViewById(R.id.siv_budget_things).performClick();
+        Activity top = startNext(form);
+        assertShows(top, "培训出差");
+        click(top.getWindow().getDecorView(), "业务出差");
+        Activity sub = startNext(top);
+        assertShows(sub, "项目实施");
+        click(sub.getWindow().getDecorView(), "客户拜访");
+        assertShows(form, "3000");
+    }
+
+    @Test
+    public void anEmployeeWithoutACostCenterMayNotApplyForATrip() {
+        signIn("10002", "李四");
+        provider().openTodoTab(host(new androidx.fragment.app.Fragment()), 48);
+        Activity form = startNext(hostActivity);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有出差流程发起权限"));
+        assertFalse(form.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
+        assertTrue(form.isFinishing());
+    }
+
+    private static IModuleTodoProvider provider() {
+        return ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class);
+    }
+
+    /** The form of the type as the todo provider opens it for the signed-in employee, once its data has loaded. */
+    private static Activity open(int type) {
+        signIn("10001", "张三");
+        provider().openTodoTab(host(new androidx.fragment.app.Fragment()), type);
+        Activity form = startNext(hostActivity);
+        settle();
+        return form;
+    }
+
+    /** Opens the option picker of the view and confirms its first option(s). */
+    private static void pick(Activity form, int id) {
+        form.findViewById(id).performClick();
+        confirmPicker(form);
+    }
+
+    private static void confirmPicker(Activity form) {
+        waitUntil(() -> form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure) != null);
+        form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure).performClick();
+    }
+
+    /** Opens the date picker of the view and confirms its date. */
+    private static void date(Activity form, int id) {
+        form.findViewById(id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** Picks the post through the post picker, from the top organisation down to the post's. */
+    private static void choosePost(Activity form, int id, String post) {
+        form.findViewById(id).performClick();
+        Activity picker = startNext(form);
+        for (String name : new String[]{"总部", "人力资源部", post}) {
+            Activity shown = picker;
+            waitUntil(() -> findText(shown.getWindow().getDecorView(), name) != null);
+            click(picker.getWindow().getDecorView(), name);
+            picker = name.equals(post) ? picker : startNext(picker);
+        }
+        settle();
+    }
+
+    private static void chooseEmployee(Activity form, int id, String name) {
+        form.findViewById(id).performClick();
+        Activity picker = startNext(form);
+        type(picker, R.id.et_search_string, name.substring(0, 1));
+        waitUntil(() -> findText(picker.getWindow().getDecorView(), name) != null);
+        click(picker.getWindow().getDecorView(), name);
+    }
+
+    /** A picture picked from the album through the form's picture view. */
+    private static void attachPicture(Activity form) throws IOException {
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(form.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pictures = findRecycler(form.findViewById(R.id.spv));
+        waitUntil(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(pictures.getChildCount() - 1).performClick();
+        View source = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> findText(source, "相册选择") != null);
+        click(source, "相册选择");
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Submits the form through its confirm dialog. */
+    private static void submit(Activity form) {
+        View button = form.findViewById(R.id.tv_submit);
+        button.setTag(R.id.last_click_time, null); // a user's second tap comes after the fast-click filter's 1.5 s
+        button.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
+    }
+
+    /** Waits until the app has had no request in flight for half a second (a request starts on the io thread a moment after it is asked for). */
+    private static void settle() {
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) RetrofitManager.getAppRetrofit().callFactory()).dispatcher();
+        long[] quietSince = {System.currentTimeMillis()};
+        waitUntil(() -> {
+            if (requests.runningCallsCount() > 0) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 500;
+        });
+    }
+
+    /** The signed-in employee's newest process of the flow, once the form has been submitted. */
+    private JsonObject applied(String processDefName) {
+        waitUntil(() -> last(processDefName) != null);
+        return last(processDefName);
+    }
+
+    private JsonObject last(String processDefName) {
+        JsonObject found = null;
+        for (JsonObject proc : server.store().where("todo_processes", "processdefname", processDefName)) {
+            found = proc.has("form") && proc.get("applerid").getAsString().equals("10001") ? proc : found;
+        }
+        return found;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        field(activity.findViewById(id)).setText(text);
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view under the root whose text starts with the text (or its nearest clickable parent). */
+    private static void click(View root, String text) {
+        View view = findText(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
