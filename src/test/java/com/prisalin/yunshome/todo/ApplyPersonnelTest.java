@@ -23,6 +23,7 @@ import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.rx.RetrofitManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** The personnel forms (promotion, upgrade, appointment, resignation) and the business trip, opened as the todo provider opens them. */
+@Config(qualifiers = "h1200dp") // a phone tall enough to show a picker's rows without scrolling
 public class ApplyPersonnelTest extends TodoTest {
 
     @Test
@@ -195,6 +197,28 @@ public class ApplyPersonnelTest extends TodoTest {
         assertShows(sub, "项目实施");
         click(sub.getWindow().getDecorView(), "客户拜访");
         assertShows(form, "3000");
+        View matter = form.findViewById(R.id.siv_budget_things);
+        matter.setTag(R.id.last_click_time, null);
+        matter.performClick();
+        Activity search = startNext(form);
+        search.findViewById(R.id.rl_search_matter).performClick();
+        type(search, R.id.et_matter_search, "项目");
+        waitUntil(() -> findText(search.getWindow().getDecorView(), "项目实施") != null);
+        click(search.getWindow().getDecorView(), "项目实施");
+        assertShows(form, "2000");
+    }
+
+    @Test
+    public void postPickerFindsAPostByName() {
+        Activity form = open(18);
+        form.findViewById(R.id.siv_promotion_job).performClick();
+        Activity picker = startNext(form);
+        picker.findViewById(R.id.rl_post_search).performClick();
+        type(picker, R.id.et_post_search_string, "主管");
+        waitUntil(() -> findText(picker.getWindow().getDecorView(), "财务主管") != null);
+        click(picker.getWindow().getDecorView(), "财务主管");
+        settle();
+        assertEquals("财务主管", ((TextView) form.findViewById(R.id.siv_promotion_job).findViewById(R.id.select)).getText().toString());
     }
 
     @Test
@@ -255,6 +279,7 @@ public class ApplyPersonnelTest extends TodoTest {
     private static void chooseEmployee(Activity form, int id, String name) {
         form.findViewById(id).performClick();
         Activity picker = startNext(form);
+        settle(); // the recently used people come first, then the search
         type(picker, R.id.et_search_string, name.substring(0, 1));
         waitUntil(() -> findText(picker.getWindow().getDecorView(), name) != null);
         click(picker.getWindow().getDecorView(), name);
