@@ -346,7 +346,7 @@ public class ApplyPersonnelTest extends TodoTest {
     private JsonObject last(String processDefName) {
         JsonObject found = null;
         for (JsonObject proc : server.store().where("todo_processes", "processdefname", processDefName)) {
-            found = proc.has("form") && proc.get("applerid").getAsString().equals("10001") ? proc : found;
+            found = proc.has("form") && proc.get("applerid").getAsString().equals("10001") && !EARLIER.contains(proc) ? proc : found;
         }
         return found;
     }
