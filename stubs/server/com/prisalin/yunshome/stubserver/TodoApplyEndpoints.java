@@ -38,6 +38,12 @@ public class TodoApplyEndpoints implements Endpoints {
 
     private static int seq = 1;
 
+    /**
+     * The API gateways (/getApplyAuthority, /api, queryRole) name the API they call in the Cookie
+     * header: each module puts its APIs here by code.
+     */
+    static final Map<String, Handler> API_CODES = new java.util.concurrent.ConcurrentHashMap<>();
+
     @Override
     public void register(Router router) {
         for (String[] start : STARTS) {
@@ -50,6 +56,13 @@ public class TodoApplyEndpoints implements Endpoints {
                 JsonObject proc = start(c, start[1], empId, c.jsonObject());
                 JsonObject answer = TodoEndpoints.soa(true, "提交成功：" + proc.get("applyNo").getAsString());
                 return start[0].equals("/applyTrip") ? answer : Envelope.raw(answer); // the trip's answer comes in the envelope
+            });
+        }
+        for (String gateway : new String[]{"/getApplyAuthority", "/api",
+                "/ydsoa/com.yd.soa.bpspersonel.regularization.ydhrregularizationbiz.queryRole.biz.ext"}) {
+            router.on(gateway, c -> {
+                Handler api = API_CODES.get(String.valueOf(c.header("Cookie")));
+                return api == null ? Envelope.fail("404", "接口不存在") : api.handle(c);
             });
         }
         for (JsonObject form : router.store().table("todo_forms")) {
