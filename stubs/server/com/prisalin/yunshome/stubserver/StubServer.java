@@ -17,7 +17,7 @@ public final class StubServer {
 
     /** The classes that register endpoints, one per module; a module not written yet is skipped. */
     private static final String[] MODULES = {
-            "CommonEndpoints", "LoginEndpoints", "MainEndpoints", "MineEndpoints", "MineTeamEndpoints", "TodoEndpoints", "TodoApplyEndpoints", "WebEndpoints", "LibsEndpoints", "FaceEndpoints", "TodoSignEndpoints", "TodoSearchEndpoints", "TodoDetailEndpoints", "TodoPersonnelEndpoints"
+            "CommonEndpoints", "LoginEndpoints", "MainEndpoints", "MineEndpoints", "MineTeamEndpoints", "TodoEndpoints", "TodoApplyEndpoints", "TodoApplyAEndpoints", "WebEndpoints", "LibsEndpoints", "FaceEndpoints", "TodoSignEndpoints", "TodoSearchEndpoints", "TodoDetailEndpoints", "TodoPersonnelEndpoints"
     };
 
     private final HttpServer http;
