@@ -28,8 +28,7 @@ public class ApplyFormsTest extends TodoTest {
     @Test
     public void attendanceCorrectionForm() {
         Activity form = open(6);
-        form.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请选择补签时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择补签时间", refused(form));
         form.findViewById(R.id.siv_work_start_time).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         turn(wheel(picker.getWindow().getDecorView(), 3), 0); // this morning at 0:00, before now
@@ -42,8 +41,7 @@ public class ApplyFormsTest extends TodoTest {
         click(types, "忘打卡");
         chooseEmp(form, R.id.siv_select_emp, "李四");
         chooseEmp(form, R.id.siv_select_org_leader, "王五");
-        form.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请填写情况说明", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写情况说明", refused(form));
         type(form, R.id.iiv_reason, "早上忘记打卡");
         submit(form);
         JsonObject bean = applied("com.yd.soa.bpspersonel.kaoqinbuqian.kaoqinbuqian", "10001").getAsJsonObject("form");
@@ -51,6 +49,50 @@ public class ApplyFormsTest extends TodoTest {
         assertEquals("1", info.get("bqtype").getAsString());
         assertEquals("1", info.get("bqxx").getAsString());
         assertEquals("10003", bean.getAsJsonObject("ydhrkaoqinbuqian").get("orgfzrid").getAsString());
+    }
+
+    @Test
+    public void overtimeForm() {
+        Activity form = open(8);
+        assertEquals("请选择员工类型", refused(form));
+        pick(form, R.id.rl_select_emp_type); // operation staff: hours typed, with a follow time
+        pick(form, R.id.rl_select_work_overtime_type); // daily overtime
+        View row = ((ViewGroup) form.findViewById(R.id.ll_add_work_overtime_info)).getChildAt(0);
+        row.findViewById(R.id.cl_start_time).performClick();
+        pickTime(1, 18, 0); // a year on: after the apply date
+        row.findViewById(R.id.cl_end_time).performClick();
+        pickTime(1, 21, 0);
+        row.findViewById(R.id.follow_layout).performClick();
+        pickTime(0, 22, 0);
+        type(form, R.id.et_affair_day, "3");
+        chooseEmp(form, R.id.rl_select_emp, "李四");
+        assertEquals("请填写加班原因", refused(form));
+        type(form, R.id.reason_input_view, "版本上线");
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.jiaban.jiaban2", "10001").getAsJsonObject("form");
+        JsonObject overtime = bean.getAsJsonObject("ydhrjiaban");
+        assertEquals("3.0", overtime.get("jbtime").getAsString());
+        assertEquals("0", overtime.get("isopt").getAsString());
+        assertEquals("10002", overtime.get("kqyid").getAsString());
+        assertEquals("1", bean.getAsJsonArray("ydHrJiabanInfos").get(0).getAsJsonObject().get("gstype").getAsString());
+    }
+
+    /** Turns the shown time picker to the hour of the day, the years after today's, and confirms. */
+    private static void pickTime(int yearsOn, int hour, int minute) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = wheel(picker, 0);
+        turn(year, year.getValue() + yearsOn);
+        turn(wheel(picker, 3), hour);
+        turn(wheel(picker, 4), minute);
+        picker.findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** Taps submit (as a user's tap after the fast-click filter's time) and reads the form's refusal. */
+    private static String refused(Activity form) {
+        View button = form.findViewById(R.id.tv_submit);
+        button.setTag(R.id.last_click_time, null);
+        button.performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Picks the employee in the people picker that the item opens. */
