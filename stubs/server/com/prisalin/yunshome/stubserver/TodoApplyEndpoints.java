@@ -82,10 +82,15 @@ public class TodoApplyEndpoints implements Endpoints {
             if (e == null) {
                 return Envelope.fail("404", "员工不存在");
             }
-            return Map.of("EMPID", c.param("empId"), "userid", c.param("empId"), "empname", e.get("empName").getAsString(),
-                    "orgfullname", e.get("orgFullName").getAsString(), "indate", e.get("hireDate").getAsString(),
-                    "NO_DAYS", e.has("annualLeave") ? e.get("annualLeave").getAsString() : "0",
-                    "REMAINTX", e.has("txRemain") ? e.get("txRemain").getAsString() : "0");
+            JsonObject info = new JsonObject(); // an employee's fields may be null (orgFullName)
+            info.addProperty("EMPID", c.param("empId"));
+            info.addProperty("userid", c.param("empId"));
+            info.add("empname", e.get("empName"));
+            info.add("orgfullname", e.get("orgFullName"));
+            info.add("indate", e.get("hireDate"));
+            info.addProperty("NO_DAYS", e.has("annualLeave") ? e.get("annualLeave").getAsString() : "0");
+            info.addProperty("REMAINTX", e.has("txRemain") ? e.get("txRemain").getAsString() : "0");
+            return info;
         });
         // the catalogue: the dynamic forms of the configuration ("flow_main" or "flow_wjdc"), by group, matching the name
         TodoEndpoints.TRANSFER.put("getMyFlowTypes", c -> catalogue(c, "flow_main"));
