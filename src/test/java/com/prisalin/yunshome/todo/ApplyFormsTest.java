@@ -4,7 +4,9 @@ import static com.prisalin.yunshome.todo.ApplyTest.applied;
 import static com.prisalin.yunshome.todo.ApplyTest.click;
 import static com.prisalin.yunshome.todo.ApplyTest.findText;
 import static com.prisalin.yunshome.todo.ApplyTest.open;
+import static com.prisalin.yunshome.todo.ApplyTest.openTab;
 import static com.prisalin.yunshome.todo.ApplyTest.pick;
+import static com.prisalin.yunshome.todo.ApplyTest.settle;
 import static com.prisalin.yunshome.todo.ApplyTest.submit;
 import static com.prisalin.yunshome.todo.ApplyTest.type;
 import static org.junit.Assert.assertEquals;
@@ -75,6 +77,38 @@ public class ApplyFormsTest extends TodoTest {
         assertEquals("0", overtime.get("isopt").getAsString());
         assertEquals("10002", overtime.get("kqyid").getAsString());
         assertEquals("1", bean.getAsJsonArray("ydHrJiabanInfos").get(0).getAsJsonObject().get("gstype").getAsString());
+    }
+
+    @Test
+    public void timeOffInLieuForm() {
+        Activity form = openAs(9, "10006", "周八"); // 4 hours of time off in lieu left
+        assertEquals("第1条请选择开始时间", refused(form));
+        View row = ((ViewGroup) form.findViewById(R.id.ll_add_transfer_info)).getChildAt(0);
+        row.findViewById(R.id.cl_start_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.cl_end_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.cl_select_transfer_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_list_one).performClick(); // ordinary overtime's
+        type(form, R.id.et_normal_transfer, "2");
+        assertEquals("第1条调休时间只能为3小时、4.5小时或者7.5小时", refused(form));
+        type(form, R.id.et_normal_transfer, "3");
+        chooseEmp(form, R.id.rl_select_emp, "李四");
+        assertEquals("请填写请假原因", refused(form));
+        type(form, R.id.reason_input_view, "补休");
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.tiaoxiu.tiaoxiu", "10006").getAsJsonObject("form");
+        assertEquals("3", bean.getAsJsonObject("ydhrtiaoxiu").get("txtj").getAsString());
+        assertEquals("10002", bean.getAsJsonObject("ydhrtiaoxiu").get("kqyid").getAsString());
+    }
+
+    /** The form of the type as the todo provider opens it for the employee, with its data loaded. */
+    private static Activity openAs(int type, String empId, String empName) {
+        signIn(empId, empName);
+        openTab(type);
+        Activity form = startNext(hostActivity);
+        settle();
+        return form;
     }
 
     /** Turns the shown time picker to the hour of the day, the years after today's, and confirms. */
