@@ -76,7 +76,7 @@ public class TodoPersonnelEndpoints implements Endpoints {
         });
 
         // the business trip: who may apply (an employee with a cost center), its matters and budgets
-        router.on("/getApplyAuthority", c -> {
+        TodoApplyEndpoints.API_CODES.put("oa_ccsq_fqqx", c -> {
             JsonObject e = c.store.find("employees", "empId", c.param("userid"));
             return Map.of("ifFlag", e != null && e.has("costCenter") ? "1" : "0");
         });
