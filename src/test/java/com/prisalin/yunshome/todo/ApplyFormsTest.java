@@ -102,6 +102,30 @@ public class ApplyFormsTest extends TodoTest {
         assertEquals("10002", bean.getAsJsonObject("ydhrtiaoxiu").get("kqyid").getAsString());
     }
 
+    @Test
+    public void regularisationForm() throws java.io.IOException {
+        Activity form = open(14);
+        assertShows(form, "人力资源部"); // the post the employee holds
+        assertEquals("请选择转正类型", refused(form));
+        for (int id : new int[]{R.id.siv_full_member_type, R.id.siv_edu, R.id.siv_salary_level,
+                R.id.siv_salary_level_full_member, R.id.siv_admin_level}) {
+            pick(form, id);
+        }
+        chooseEmp(form, R.id.siv_leader, "王五");
+        ApplyPersonnelTest.date(form, R.id.siv_full_member_time);
+        type(form, R.id.niv_examine_number, "92");
+        type(form, R.id.summary_input_view, "按期完成试用期目标");
+        assertEquals("至少上传一张图片", refused(form));
+        ApplyPersonnelTest.attachPicture(form);
+        submit(form);
+        JsonObject form14 = applied("com.yd.soa.bpspersonel.regularization.zhuanzheng", "10001").getAsJsonObject("form");
+        JsonObject bean = form14.getAsJsonObject("ydHrRegularization");
+        assertEquals("人事专员", bean.get("positivejob").getAsString());
+        assertEquals("10003", bean.get("majorid").getAsString());
+        assertEquals("8000", bean.get("kachasalary").getAsString());
+        assertEquals(1, form14.getAsJsonArray("files").size());
+    }
+
     /** The form of the type as the todo provider opens it for the employee, with its data loaded. */
     private static Activity openAs(int type, String empId, String empName) {
         signIn(empId, empName);

@@ -258,13 +258,13 @@ public class ApplyPersonnelTest extends TodoTest {
     }
 
     /** Opens the date picker of the view and confirms its date. */
-    private static void date(Activity form, int id) {
+    static void date(Activity form, int id) {
         form.findViewById(id).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
     }
 
     /** Picks the post through the post picker, from the top organisation down to the post's. */
-    private static void choosePost(Activity form, int id, String post) {
+    static void choosePost(Activity form, int id, String post) {
         form.findViewById(id).performClick();
         Activity picker = startNext(form);
         for (String name : new String[]{"总部", "人力资源部", post}) {
@@ -286,7 +286,7 @@ public class ApplyPersonnelTest extends TodoTest {
     }
 
     /** A picture picked from the album through the form's picture view. */
-    private static void attachPicture(Activity form) throws IOException {
+    static void attachPicture(Activity form) throws IOException {
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File picture = new File(form.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
