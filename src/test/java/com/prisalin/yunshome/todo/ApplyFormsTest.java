@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +125,65 @@ public class ApplyFormsTest extends TodoTest {
         assertEquals("10003", bean.get("majorid").getAsString());
         assertEquals("8000", bean.get("kachasalary").getAsString());
         assertEquals(1, form14.getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void jobChangeForm() {
+        PrefUtils.setOrgId("200"); // the employee's own org, as the sign-in keeps it
+        Activity form = open(16);
+        assertEquals("请选择文化程度", refused(form));
+        for (int id : new int[]{R.id.education_degree, R.id.changing_time, R.id.changing_type, R.id.department_level}) {
+            pick(form, id);
+        }
+        for (int id : new int[]{R.id.inspect_wage, R.id.stuff_wage}) {
+            pick(form, id); // the wage class, then its grade
+            ApplyPersonnelTest.confirmPicker(form);
+        }
+        ApplyPersonnelTest.date(form, R.id.birthday);
+        ApplyPersonnelTest.date(form, R.id.validate_time);
+        ApplyPersonnelTest.choosePost(form, R.id.to_job, "人事主管");
+        type(form, R.id.average_grade, "90");
+        type(form, R.id.summary_input_view, "招聘工作三年");
+        type(form, R.id.thought_input_view, "带好团队");
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.reorientation.zhuangang", "10001").getAsJsonObject("form").getAsJsonObject("ydHrZhuangang");
+        assertEquals("P2001", bean.get("positivejobid").getAsString());
+        assertEquals("8000", bean.get("zzdaiyu").getAsString());
+    }
+
+    @Test
+    public void transferForm() {
+        PrefUtils.setOrgId("300");
+        Activity form = openAs(17, "10003", "王五"); // of the finance department, to a post in HR
+        assertEquals("请选择学历", refused(form));
+        for (int id : new int[]{R.id.education_degree, R.id.apply_type, R.id.inspect_type, R.id.administration_level}) {
+            pick(form, id);
+        }
+        for (int id : new int[]{R.id.front_wages_level, R.id.inspect_wages_level, R.id.reguler_wages_level}) {
+            pick(form, id); // the wage class, then its grade
+            ApplyPersonnelTest.confirmPicker(form);
+        }
+        ApplyPersonnelTest.date(form, R.id.birthday);
+        ApplyPersonnelTest.date(form, R.id.effective_time);
+        ApplyPersonnelTest.choosePost(form, R.id.transposition_work, "人事主管");
+        type(form, R.id.et_advice, "支援人力资源部");
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.diaodong.diaodong", "10003").getAsJsonObject("form").getAsJsonObject("ydHrRemove");
+        assertEquals("P2001", bean.get("toapplicantjobid").getAsString());
+        assertEquals("200", bean.get("toapplicantdepartmentid").getAsString());
+    }
+
+    /** A job change stays within the employee's org, a transfer leaves it: a post on the other side is refused. */
+    @Test
+    public void postsOutsideTheFormsRangeAreRefused() {
+        PrefUtils.setOrgId("300");
+        Activity change = open(16);
+        ApplyPersonnelTest.choosePost(change, R.id.to_job, "人事主管");
+        assertEquals("您选择的岗位不在转岗范围内，请重新选择或走调动流程", ShadowToast.getTextOfLatestToast());
+        PrefUtils.setOrgId("200");
+        Activity transfer = open(17);
+        ApplyPersonnelTest.choosePost(transfer, R.id.transposition_work, "人事主管");
+        assertEquals("您选择的岗位不在调动范围内，请重新选择或走转岗流程", ShadowToast.getTextOfLatestToast());
     }
 
     /** The form of the type as the todo provider opens it for the employee, with its data loaded. */

@@ -252,7 +252,7 @@ public class ApplyPersonnelTest extends TodoTest {
         confirmPicker(form);
     }
 
-    private static void confirmPicker(Activity form) {
+    static void confirmPicker(Activity form) {
         waitUntil(() -> form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure) != null);
         form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure).performClick();
     }
