@@ -42,8 +42,8 @@ public class ApplyFormsTest extends TodoTest {
         View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitUntil(() -> findText(types, "忘打卡") != null);
         click(types, "忘打卡");
-        chooseEmp(form, R.id.siv_select_emp, "李四");
-        chooseEmp(form, R.id.siv_select_org_leader, "王五");
+        ApplyPersonnelTest.chooseEmployee(form, R.id.siv_select_emp, "李四");
+        ApplyPersonnelTest.chooseEmployee(form, R.id.siv_select_org_leader, "王五");
         assertEquals("请填写情况说明", refused(form));
         type(form, R.id.iiv_reason, "早上忘记打卡");
         submit(form);
@@ -68,7 +68,7 @@ public class ApplyFormsTest extends TodoTest {
         row.findViewById(R.id.follow_layout).performClick();
         pickTime(0, 22, 0);
         type(form, R.id.et_affair_day, "3");
-        chooseEmp(form, R.id.rl_select_emp, "李四");
+        ApplyPersonnelTest.chooseEmployee(form, R.id.rl_select_emp, "李四");
         assertEquals("请填写加班原因", refused(form));
         type(form, R.id.reason_input_view, "版本上线");
         submit(form);
@@ -94,7 +94,7 @@ public class ApplyFormsTest extends TodoTest {
         type(form, R.id.et_normal_transfer, "2");
         assertEquals("第1条调休时间只能为3小时、4.5小时或者7.5小时", refused(form));
         type(form, R.id.et_normal_transfer, "3");
-        chooseEmp(form, R.id.rl_select_emp, "李四");
+        ApplyPersonnelTest.chooseEmployee(form, R.id.rl_select_emp, "李四");
         assertEquals("请填写请假原因", refused(form));
         type(form, R.id.reason_input_view, "补休");
         submit(form);
@@ -106,14 +106,14 @@ public class ApplyFormsTest extends TodoTest {
     @Test
     public void regularisationForm() throws java.io.IOException {
         Activity form = open(14);
-        assertShows(form, "人力资源部"); // the post the employee holds
         assertEquals("请选择转正类型", refused(form));
         for (int id : new int[]{R.id.siv_full_member_type, R.id.siv_edu, R.id.siv_salary_level,
                 R.id.siv_salary_level_full_member, R.id.siv_admin_level}) {
             pick(form, id);
         }
-        chooseEmp(form, R.id.siv_leader, "王五");
+        ApplyPersonnelTest.chooseEmployee(form, R.id.siv_leader, "王五");
         ApplyPersonnelTest.date(form, R.id.siv_full_member_time);
+        ApplyPersonnelTest.choosePost(form, R.id.siv_full_member_job, "人事主管");
         type(form, R.id.niv_examine_number, "92");
         type(form, R.id.summary_input_view, "按期完成试用期目标");
         assertEquals("至少上传一张图片", refused(form));
@@ -121,7 +121,7 @@ public class ApplyFormsTest extends TodoTest {
         submit(form);
         JsonObject form14 = applied("com.yd.soa.bpspersonel.regularization.zhuanzheng", "10001").getAsJsonObject("form");
         JsonObject bean = form14.getAsJsonObject("ydHrRegularization");
-        assertEquals("人事专员", bean.get("positivejob").getAsString());
+        assertEquals("P2001", bean.get("positivejobid").getAsString());
         assertEquals("10003", bean.get("majorid").getAsString());
         assertEquals("8000", bean.get("kachasalary").getAsString());
         assertEquals(1, form14.getAsJsonArray("files").size());
@@ -211,15 +211,6 @@ public class ApplyFormsTest extends TodoTest {
         button.setTag(R.id.last_click_time, null);
         button.performClick();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Picks the employee in the people picker that the item opens. */
-    private static void chooseEmp(Activity form, int item, String name) {
-        form.findViewById(item).performClick();
-        Activity picker = startNext(form);
-        type(picker, R.id.et_search_string, name.substring(0, 1));
-        assertShows(picker, name);
-        click(picker, name);
     }
 
     /** Turns the wheel to the value as a user's swipe does (NumberPicker tells its listener). */

@@ -276,7 +276,7 @@ public class ApplyPersonnelTest extends TodoTest {
         settle();
     }
 
-    private static void chooseEmployee(Activity form, int id, String name) {
+    static void chooseEmployee(Activity form, int id, String name) {
         form.findViewById(id).performClick();
         Activity picker = startNext(form);
         settle(); // the recently used people come first, then the search
