@@ -3,6 +3,15 @@ package com.prisalin.yunshome.todo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.prisalin.yunshome.todo.ApplyTest.applied;
+import static com.prisalin.yunshome.todo.ApplyTest.click;
+import static com.prisalin.yunshome.todo.ApplyTest.findText;
+import static com.prisalin.yunshome.todo.ApplyTest.open;
+import static com.prisalin.yunshome.todo.ApplyTest.openTab;
+import static com.prisalin.yunshome.todo.ApplyTest.pick;
+import static com.prisalin.yunshome.todo.ApplyTest.settle;
+import static com.prisalin.yunshome.todo.ApplyTest.submit;
+import static com.prisalin.yunshome.todo.ApplyTest.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,15 +21,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
-import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
-import com.prisalin.yunshome.common.rx.RetrofitManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -51,7 +56,7 @@ public class ApplyPersonnelTest extends TodoTest {
         type(form, R.id.iiv_result, "优秀");
         attachPicture(form);
         submit(form);
-        JsonObject proc = applied("com.yd.soa.bpspersonel.jinzhi.jinzhi");
+        JsonObject proc = applied("com.yd.soa.bpspersonel.jinzhi.jinzhi", "10001");
         JsonObject bean = proc.getAsJsonObject("form").getAsJsonObject("ydhrjinzhi");
         assertEquals("P2001", bean.get("toapplicantjobid").getAsString());
         assertEquals("8000", bean.get("salary").getAsString());
@@ -83,7 +88,7 @@ public class ApplyPersonnelTest extends TodoTest {
         type(form, R.id.iiv_incentive, "无");
         attachPicture(form);
         submit(form);
-        JsonObject bean = applied("com.yd.soa.bpspersonel.jinji.jinji").getAsJsonObject("form").getAsJsonObject("ydhrjinji");
+        JsonObject bean = applied("com.yd.soa.bpspersonel.jinji.jinji", "10001").getAsJsonObject("form").getAsJsonObject("ydhrjinji");
         assertEquals("0", bean.get("diaodong").getAsString());
         assertEquals("8000", bean.get("salary").getAsString());
     }
@@ -104,7 +109,7 @@ public class ApplyPersonnelTest extends TodoTest {
         type(form, R.id.reason_input_view, "岗位调整");
         attachPicture(form);
         submit(form);
-        JsonObject bean = applied("com.yd.soa.bpspersonel.renmian.renmian").getAsJsonObject("form").getAsJsonObject("ydhrrenmian");
+        JsonObject bean = applied("com.yd.soa.bpspersonel.renmian.renmian", "10001").getAsJsonObject("form").getAsJsonObject("ydhrrenmian");
         assertEquals("10003", bean.get("newfzrid").getAsString());
         assertEquals("P2001", bean.get("toapplicantjobid").getAsString());
     }
@@ -123,10 +128,8 @@ public class ApplyPersonnelTest extends TodoTest {
         Activity assets = startNext(form);
         type(assets, R.id.et_search_string, "工");
         waitUntil(() -> findText(assets.getWindow().getDecorView(), "工牌") != null);
-        click(assets.getWindow().getDecorView(), "工牌");
-        View row = ((ViewGroup) form.findViewById(R.id.property_layout)).getChildAt(1);
-        row.findViewById(R.id.statue_right).performClick();
-        confirmPicker(form);
+        click(assets, "工牌");
+        pick(form, R.id.statue_right);
         type(form, R.id.reason_input_view, "照顾家人");
         type(form, R.id.suggestion_input_view, "无");
         type(form, R.id.iiv_email, "zhangsan-mail");
@@ -135,7 +138,7 @@ public class ApplyPersonnelTest extends TodoTest {
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         type(form, R.id.iiv_email, "zhangsan@mail.example");
         submit(form);
-        JsonObject request = applied("com.yd.soa.bpspersonel.lizhi_version_two.lizhi").getAsJsonObject("form");
+        JsonObject request = applied("com.yd.soa.bpspersonel.lizhi_version_two.lizhi", "10001").getAsJsonObject("form");
         assertEquals("2", request.getAsJsonObject("ydhrlizhijs").get("lizhireason").getAsString());
         assertEquals("10002", request.getAsJsonObject("ydhrlizhijs").get("yd_assistantid").getAsString());
         JsonObject asset = request.getAsJsonArray("YdHrLizhijsList").get(0).getAsJsonObject();
@@ -180,7 +183,7 @@ public class ApplyPersonnelTest extends TodoTest {
         assertEquals("申请金额超出部门预算余额", ShadowToast.getTextOfLatestToast());
         type(form, R.id.niv_budget_num, "1200");
         submit(form);
-        JsonObject request = applied("com.yd.soa.bpspersonel.chuchai.chuchai").getAsJsonObject("form");
+        JsonObject request = applied("com.yd.soa.bpspersonel.chuchai.chuchai", "10001").getAsJsonObject("form");
         assertEquals("1200", request.getAsJsonObject("ydtbmbnapply").get("applymoney").getAsString());
         assertEquals("10002", request.getAsJsonObject("ydtbmbase").get("attendid").getAsString());
         assertShows(open(48), "3800");
@@ -192,10 +195,10 @@ public class ApplyPersonnelTest extends TodoTest {
         form.findViewById(R.id.siv_budget_things).performClick();
         Activity top = startNext(form);
         assertShows(top, "培训出差");
-        click(top.getWindow().getDecorView(), "业务出差");
+        click(top, "业务出差");
         Activity sub = startNext(top);
         assertShows(sub, "项目实施");
-        click(sub.getWindow().getDecorView(), "客户拜访");
+        click(sub, "客户拜访");
         assertShows(form, "3000");
         View matter = form.findViewById(R.id.siv_budget_things);
         matter.setTag(R.id.last_click_time, null);
@@ -204,7 +207,7 @@ public class ApplyPersonnelTest extends TodoTest {
         search.findViewById(R.id.rl_search_matter).performClick();
         type(search, R.id.et_matter_search, "项目");
         waitUntil(() -> findText(search.getWindow().getDecorView(), "项目实施") != null);
-        click(search.getWindow().getDecorView(), "项目实施");
+        click(search, "项目实施");
         assertShows(form, "2000");
     }
 
@@ -216,40 +219,20 @@ public class ApplyPersonnelTest extends TodoTest {
         picker.findViewById(R.id.rl_post_search).performClick();
         type(picker, R.id.et_post_search_string, "主管");
         waitUntil(() -> findText(picker.getWindow().getDecorView(), "财务主管") != null);
-        click(picker.getWindow().getDecorView(), "财务主管");
-        settle();
-        assertEquals("财务主管", ((TextView) form.findViewById(R.id.siv_promotion_job).findViewById(R.id.select)).getText().toString());
+        click(picker, "财务主管");
+        TextView post = form.findViewById(R.id.siv_promotion_job).findViewById(R.id.select);
+        waitUntil(() -> post.getText().toString().equals("财务主管"));
     }
 
     @Test
     public void anEmployeeWithoutACostCenterMayNotApplyForATrip() {
         signIn("10002", "李四");
-        provider().openTodoTab(host(new androidx.fragment.app.Fragment()), 48);
+        openTab(48);
         Activity form = startNext(hostActivity);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有出差流程发起权限"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有出差流程发起权限"));
         assertFalse(form.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
         assertTrue(form.isFinishing());
-    }
-
-    private static IModuleTodoProvider provider() {
-        return ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class);
-    }
-
-    /** The form of the type as the todo provider opens it for the signed-in employee, once its data has loaded. */
-    private static Activity open(int type) {
-        signIn("10001", "张三");
-        provider().openTodoTab(host(new androidx.fragment.app.Fragment()), type);
-        Activity form = startNext(hostActivity);
-        settle();
-        return form;
-    }
-
-    /** Opens the option picker of the view and confirms its first option(s). */
-    private static void pick(Activity form, int id) {
-        form.findViewById(id).performClick();
-        confirmPicker(form);
     }
 
     static void confirmPicker(Activity form) {
@@ -270,7 +253,7 @@ public class ApplyPersonnelTest extends TodoTest {
         for (String name : new String[]{"总部", "人力资源部", post}) {
             Activity shown = picker;
             waitUntil(() -> findText(shown.getWindow().getDecorView(), name) != null);
-            click(picker.getWindow().getDecorView(), name);
+            click(picker, name);
             picker = name.equals(post) ? picker : startNext(picker);
         }
         settle();
@@ -282,7 +265,7 @@ public class ApplyPersonnelTest extends TodoTest {
         settle(); // the recently used people come first, then the search
         type(picker, R.id.et_search_string, name.substring(0, 1));
         waitUntil(() -> findText(picker.getWindow().getDecorView(), name) != null);
-        click(picker.getWindow().getDecorView(), name);
+        click(picker, name);
     }
 
     /** A picture picked from the album through the form's picture view. */
@@ -309,80 +292,6 @@ public class ApplyPersonnelTest extends TodoTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Submits the form through its confirm dialog. */
-    private static void submit(Activity form) {
-        View button = form.findViewById(R.id.tv_submit);
-        button.setTag(R.id.last_click_time, null); // a user's second tap comes after the fast-click filter's 1.5 s
-        button.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
-    }
-
-    /** Waits until the app has had no request in flight for half a second (a request starts on the io thread a moment after it is asked for). */
-    private static void settle() {
-        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) RetrofitManager.getAppRetrofit().callFactory()).dispatcher();
-        long[] quietSince = {System.currentTimeMillis()};
-        waitUntil(() -> {
-            if (requests.runningCallsCount() > 0) {
-                quietSince[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - quietSince[0] > 500;
-        });
-    }
-
-    /** The signed-in employee's newest process of the flow, once the form has been submitted. */
-    private JsonObject applied(String processDefName) {
-        waitUntil(() -> last(processDefName) != null);
-        return last(processDefName);
-    }
-
-    private JsonObject last(String processDefName) {
-        JsonObject found = null;
-        for (JsonObject proc : server.store().where("todo_processes", "processdefname", processDefName)) {
-            found = proc.has("form") && proc.get("applerid").getAsString().equals("10001") && !EARLIER.contains(proc) ? proc : found;
-        }
-        return found;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        field(activity.findViewById(id)).setText(text);
-    }
-
-    private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the shown view under the root whose text starts with the text (or its nearest clickable parent). */
-    private static void click(View root, String text) {
-        View view = findText(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
