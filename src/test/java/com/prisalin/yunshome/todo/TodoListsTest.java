@@ -22,8 +22,8 @@ public class TodoListsTest extends TodoTest {
 
     @Test
     public void sentListShowsTheEmployeesOwnApplications() {
-        JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10006", "周八");
-        signIn("10006", "周八");
+        JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10008", "郑十");
+        signIn("10008", "郑十");
         ProcessSendedActivity.start(host(new androidx.fragment.app.Fragment()));
         assertShows(startNext(hostActivity), "流程号：" + proc.get("processinstid").getAsString());
     }
