@@ -137,7 +137,7 @@ public class ApplyFormsTest extends TodoTest {
         }
         for (int id : new int[]{R.id.inspect_wage, R.id.stuff_wage}) {
             pick(form, id); // the wage class, then its grade
-            ApplyPersonnelTest.confirmPicker(form);
+            ApplyTest.confirmPicker(form);
         }
         ApplyPersonnelTest.date(form, R.id.birthday);
         ApplyPersonnelTest.date(form, R.id.validate_time);
@@ -161,7 +161,7 @@ public class ApplyFormsTest extends TodoTest {
         }
         for (int id : new int[]{R.id.front_wages_level, R.id.inspect_wages_level, R.id.reguler_wages_level}) {
             pick(form, id); // the wage class, then its grade
-            ApplyPersonnelTest.confirmPicker(form);
+            ApplyTest.confirmPicker(form);
         }
         ApplyPersonnelTest.date(form, R.id.birthday);
         ApplyPersonnelTest.date(form, R.id.effective_time);

@@ -235,11 +235,6 @@ public class ApplyPersonnelTest extends TodoTest {
         assertTrue(form.isFinishing());
     }
 
-    static void confirmPicker(Activity form) {
-        waitUntil(() -> form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure) != null);
-        form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure).performClick();
-    }
-
     /** Opens the date picker of the view and confirms its date. */
     static void date(Activity form, int id) {
         form.findViewById(id).performClick();
@@ -276,7 +271,7 @@ public class ApplyPersonnelTest extends TodoTest {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        RecyclerView pictures = findRecycler(form.findViewById(R.id.spv));
+        RecyclerView pictures = ApplyTest.find(form.findViewById(R.id.spv), RecyclerView.class);
         waitUntil(() -> pictures.getChildCount() > 0);
         pictures.getChildAt(pictures.getChildCount() - 1).performClick();
         View source = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -284,18 +279,5 @@ public class ApplyPersonnelTest extends TodoTest {
         click(source, "相册选择");
         Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

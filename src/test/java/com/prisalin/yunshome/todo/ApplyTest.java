@@ -162,6 +162,11 @@ public class ApplyTest extends TodoTest {
     /** Opens an option picker and confirms its first option. */
     static void pick(Activity form, int id) {
         form.findViewById(id).performClick();
+        confirmPicker(form);
+    }
+
+    /** Confirms the option picker shown over the form. */
+    static void confirmPicker(Activity form) {
         waitUntil(() -> form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure) != null);
         form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure).performClick();
     }
@@ -196,17 +201,23 @@ public class ApplyTest extends TodoTest {
     }
 
     private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+        return find(view, EditText.class);
+    }
+
+    /** The first view of the type under the view (the view itself included). */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
         }
         return null;
     }
+
 
     /** Clicks the shown view whose text is the text (or its nearest clickable parent). */
     static void click(Activity activity, String text) {
