@@ -141,12 +141,10 @@ public class ApplyTest extends TodoTest {
     /** Waits until the app has had no request in flight for a while and their answers have reached the screen. */
     static void settle() {
         okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) RetrofitManager.getAppRetrofit().callFactory()).dispatcher();
-        long[] quietSince = {System.currentTimeMillis()};
+        int[] quietChecks = {0}; // counted in checks, not time: a pause of the whole JVM is no quiet time
         waitUntil(() -> {
-            if (requests.runningCallsCount() > 0) {
-                quietSince[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - quietSince[0] > 500;
+            quietChecks[0] = requests.runningCallsCount() > 0 ? 0 : quietChecks[0] + 1;
+            return quietChecks[0] > 50;
         });
     }
 
@@ -217,7 +215,6 @@ public class ApplyTest extends TodoTest {
         }
         return null;
     }
-
 
     /** Clicks the shown view whose text is the text (or its nearest clickable parent). */
     static void click(Activity activity, String text) {
