@@ -50,8 +50,8 @@ public class SignOutsideTest extends AppTest {
 
         // opened as a home menu of jump type 25 opens it, through the todo provider
         SignOutsideActivity sign = (SignOutsideActivity) throughProvider((todo, from) -> todo.openTodoTab(from, 25));
-        TextView location = sign.findViewById(R.id.tv_location);
-        waitUntil(() -> location.getText().toString().equals("上海市上海市黄浦区南京东路1号"));
+        waitUntil(() -> sign.findViewById(R.id.tv_location) != null // its page comes after a load
+                && ((TextView) sign.findViewById(R.id.tv_location)).getText().toString().equals("上海市上海市黄浦区南京东路1号"));
         assertTrue(sign.findViewById(R.id.fl_sign_outside).isSelected());
         // the province leader's post has come (no order photo is asked of him)
         waitUntil(() -> sign.findViewById(R.id.iv_order_take_photo).getVisibility() == android.view.View.GONE);
