@@ -225,7 +225,7 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
         } else {
             // Batch types reject without a node, so no node list is loaded and the node row is
             // hidden.
-            if (!ProcessFormUtils.isType4(processType)) {
+            if (!ProcessFormUtils.isType3(processType)) {
                 if (signable) {
                     presenter.getNewProcessRejectNodes(currentProcess.getActivityInstId());
                 } else {
@@ -235,7 +235,7 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
             titleBar.setTitle("驳回");
             approveText.setText("确定驳回");
             opinionEdit.setText("不同意");
-            rejectLayout.setVisibility(ProcessFormUtils.isType4(processType) ? View.GONE : View.VISIBLE);
+            rejectLayout.setVisibility(ProcessFormUtils.isType3(processType) ? View.GONE : View.VISIBLE);
         }
         loadSignUrl();
     }
@@ -309,7 +309,7 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
 
         // Batch types reject through the same batch call as agree, with flag "0" instead of "1"
         // and only the current process.
-        if (ProcessFormUtils.isType4(processType)) {
+        if (ProcessFormUtils.isType3(processType)) {
             List<ProcessBean> processBeans = new ArrayList<ProcessBean>(){{
                 add(currentProcess);
             }};
@@ -350,7 +350,7 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
      */
     private void submitApprove(String opinion) {
 
-        if (ProcessFormUtils.isType4(processType)) {
+        if (ProcessFormUtils.isType3(processType)) {
             presenter.batchApproveProcess(processList, opinion, "1");
         } else if (ProcessFormUtils.isSpecialProcessDef(currentProcess.getProcessDefName())) {
             showLoading();
