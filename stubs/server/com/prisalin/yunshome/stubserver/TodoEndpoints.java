@@ -389,6 +389,20 @@ public class TodoEndpoints implements Endpoints {
             c.store.table("todo_opinions").removeIf(o -> o.get("serId").getAsString().equals(c.param("serId")));
             return new JsonObject();
         });
+        travel(router);
+    }
+
+    /** The travel approvals handled in the app: the server no longer shows their todo messages to the approver. */
+    private void travel(Router router) {
+        router.on("/dealtSysManage/batchRec", c -> {
+            for (String serId : String.valueOf(c.param("serIds")).split(",")) {
+                JsonObject proc = c.store.find("todo_processes", "serId", serId);
+                if (proc != null) {
+                    arr(proc, "hiddenFor").add(c.param("empId"));
+                }
+            }
+            return new JsonObject();
+        });
     }
 
     // ---- requests ----
@@ -504,7 +518,7 @@ public class TodoEndpoints implements Endpoints {
     /** The process as the app's ProcessBean reads it. */
     static JsonObject bean(Call c, JsonObject proc) {
         JsonObject b = new JsonObject();
-        for (String k : new String[]{"processinstid", "processdefname", "processinstname", "applyNo", "applerid", "appler", "appdate", "createtime"}) {
+        for (String k : new String[]{"processinstid", "processdefname", "processinstname", "applyNo", "applerid", "appler", "appdate", "createtime", "serId"}) {
             b.add(k, proc.get(k));
         }
         JsonObject flow = flow(c, proc);

@@ -46,18 +46,92 @@ public class ApproveTest extends TodoTest {
     public void agreeHandsTheProcessToTheNextApprover() {
         JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
         signIn("10002", "李四");
-        ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openProcessDetail(
-                host(new androidx.fragment.app.Fragment()), bean(proc, "deptLeader", "部门负责人审批"), ProcessActivity.FROM_DISPOSE);
-        Activity detail = startNext(hostActivity);
-        waitUntil(() -> detail.findViewById(R.id.ll_agree) != null && detail.findViewById(R.id.ll_agree).isShown());
-        detail.findViewById(R.id.ll_agree).performClick();
-        Activity approve = startNext(detail);
+        Activity approve = fromDetail(bean(proc, "deptLeader", "部门负责人审批"), R.id.ll_agree);
         approve.findViewById(R.id.tv_approve).performClick();
         assertStep(proc, 1);
         waitUntil(detail::isFinishing); // the detail of a handled process closes
         JsonObject node = proc.getAsJsonArray("nodes").get(0).getAsJsonObject();
         assertEquals("10002", node.get("userid").getAsString());
         assertEquals("同意", node.get("approvever").getAsString());
+    }
+
+    private Activity detail;
+
+    /** The process's detail, opened by the todo provider as a todo list does, and the approve screen its button opens. */
+    private Activity fromDetail(ProcessBean bean, int button) {
+        ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openProcessDetail(
+                host(new androidx.fragment.app.Fragment()), bean, ProcessActivity.FROM_DISPOSE);
+        detail = startNext(hostActivity);
+        waitUntil(() -> detail.findViewById(button) != null && detail.findViewById(button).isShown());
+        detail.findViewById(button).performClick();
+        return startNext(detail);
+    }
+
+    /** A process of the new kind (BPM) is rejected to the applicant, the node its server offers first. */
+    @Test
+    public void aNewKindOfProcessIsRejectedToTheApplicant() {
+        JsonObject proc = newProcess("com.yd.bpm.expense.baoxiao", "10009", "冯十一");
+        signIn("10002", "李四");
+        ProcessBean bean = bean(proc, "financeCheck", "财务审核");
+        bean.setProcessType("1");
+        Activity reject = fromDetail(bean, R.id.ll_reject);
+        assertShows(reject, "冯十一-申请人");
+        reject.findViewById(R.id.tv_approve).performClick();
+        waitUntil(() -> proc.has("state"));
+        assertEquals("rejected", proc.get("state").getAsString());
+        assertEquals("不同意（移动端审批）", proc.getAsJsonArray("nodes").get(0).getAsJsonObject().get("approvever").getAsString());
+    }
+
+    /** The node picked on the picker's wheel is where the reject sends the process back. */
+    @Test
+    public void aRejectGoesBackToTheNodePicked() {
+        JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10009", "冯十一");
+        proc.addProperty("step", 1);
+        signIn("10003", "王五");
+        Activity reject = open(ApproveActivity.FROM_REJECT, bean(proc, "hrLeader", "人事审批"));
+        assertShows(reject, "冯十一-申请人");
+        reject.findViewById(R.id.rl_reject).performClick();
+        android.widget.NumberPicker wheel = wheel(reject.getWindow().getDecorView());
+        wheel.setValue(1);
+        reject.findViewById(R.id.tv_attendance_reject_node).performClick();
+        assertShows(reject, "李四-部门负责人审批");
+        reject.findViewById(R.id.tv_approve).performClick();
+        assertStep(proc, 0);
+        assertTrue(!proc.has("state"));
+    }
+
+    private static android.widget.NumberPicker wheel(View view) {
+        if (view instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.NumberPicker found = wheel(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Travel approvals, all picked on the todo tab, are agreed one request each; the server then hides their messages. */
+    @Test
+    public void travelApprovalsAreAgreedOneByOne() {
+        JsonObject first = newProcess("170848438308315", "10009", "冯十一");
+        JsonObject second = newProcess("170848438308315", "10009", "冯十一");
+        first.addProperty("serId", "S1");
+        second.addProperty("serId", "S2");
+        signIn("10010", "陈十二");
+        androidx.appcompat.app.AppCompatActivity tab = host(com.prisalin.yunshome.todo.search.TodoProcessFragment.newInstance());
+        assertShows(tab, "冯十一-钉钉出差");
+        tab.findViewById(R.id.rl_approve_all).performClick();
+        tab.findViewById(R.id.tv_approve).performClick();
+        Activity approve = startNext(tab);
+        approve.findViewById(R.id.tv_approve).performClick();
+        waitUntil(approve::isFinishing);
+        assertEquals("审批成功2条，失败0条", ShadowToast.getTextOfLatestToast());
+        assertEquals("finished", first.get("state").getAsString());
+        assertEquals("finished", second.get("state").getAsString());
+        assertEquals("10010", second.getAsJsonArray("hiddenFor").get(0).getAsString());
     }
 
     @Test

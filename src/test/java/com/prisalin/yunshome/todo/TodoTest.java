@@ -61,6 +61,7 @@ public abstract class TodoTest extends AppTest {
         bean.setActivityDefId(activityDefId);
         bean.setActivityInstName(activityInstName);
         bean.setWorkItemId(proc.get("processinstid").getAsString() + "-W0");
+        bean.setActivityInstId(proc.get("processinstid").getAsString() + "-A" + proc.get("step").getAsInt());
         return bean;
     }
 

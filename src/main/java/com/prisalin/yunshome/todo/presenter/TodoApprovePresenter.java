@@ -18,6 +18,7 @@ import com.prisalin.yunshome.todo.bean.RequestProcessAgreeBean;
 import com.prisalin.yunshome.todo.bean.SignStatusBean;
 import com.prisalin.yunshome.todo.view.OpinionView;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -323,13 +324,13 @@ public class TodoApprovePresenter implements MvpPresenter {
     }
 
     /**
-     * 钉钉出差类流程，一条一个请求
+     * 钉钉出差类流程，一条一个请求（与批量审批同一接口，列表里只有这一条）
      */
     public void approveDingTravelProcess(ProcessBean bean, String opinion) throws JSONException {
+        Map<String, Object> item = processItem(bean);
+        item.put("serId", bean.getSerId());
         JSONObject params = new JSONObject();
-        params.put("processInstId", bean.getProcessInstId());
-        params.put("processDefName", bean.getProcessDefName());
-        params.put("serId", bean.getSerId());
+        params.put("processList", new JSONArray().put(new JSONObject(item)));
         params.put("opinion", opinion);
         params.put("flag", "1");
         params.put("empId", PrefUtils.getEmpId());
