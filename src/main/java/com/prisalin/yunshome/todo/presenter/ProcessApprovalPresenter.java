@@ -53,12 +53,12 @@ public class ProcessApprovalPresenter implements MvpPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Keep the super call first so the base observer's handling still runs before the
-                // view is told.
-                super.onError(e);
+                // The view counts the failure first: the base observer's onError ends with
+                // onFinish, which checks whether every item has an outcome.
                 if (null != view) {
                     view.setAgreeFailed();
                 }
+                super.onError(e);
                // Only ApiException failures are reported; any other error just reaches
                // setAgreeFailed. The report does not depend on view, so it goes out whether or not
                // a view is attached.
