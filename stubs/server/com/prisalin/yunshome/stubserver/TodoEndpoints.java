@@ -161,8 +161,9 @@ public class TodoEndpoints implements Endpoints {
             if (proc == null) {
                 return Envelope.raw(soa(false, "流程不存在"));
             }
+            String batch = "G" + (100 + seq++);
             for (JsonElement u : commit.getAsJsonArray("oaWorkflowGaozhixqs")) {
-                copy(proc, s(u.getAsJsonObject(), "userid"), s(u.getAsJsonObject(), "username"), s(commit, "gzuserid"));
+                copy(c, proc, batch, s(u.getAsJsonObject(), "userid"), s(u.getAsJsonObject(), "username"), s(commit, "gzuserid"));
             }
             return Envelope.raw(soa(true, "抄送成功"));
         });
@@ -171,8 +172,9 @@ public class TodoEndpoints implements Endpoints {
             if (proc == null) {
                 return Envelope.fail("404", "流程不存在");
             }
+            String batch = "G" + (100 + seq++);
             for (JsonElement u : c.jsonObject().getAsJsonArray("receiveUser")) {
-                copy(proc, s(u.getAsJsonObject(), "receiveId"), s(u.getAsJsonObject(), "receiveName"), c.param("createId"));
+                copy(c, proc, batch, s(u.getAsJsonObject(), "receiveId"), s(u.getAsJsonObject(), "receiveName"), c.param("createId"));
             }
             return new JsonObject();
         });
@@ -195,16 +197,26 @@ public class TodoEndpoints implements Endpoints {
         router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.queryOneProcessDetail.biz.ext", c -> {
             JsonObject proc = process(c);
             JsonObject r = soa(proc != null, proc == null ? "流程不存在" : "");
-            JsonArray gaozhis = new JsonArray();
+            // one record per copy: the step it was sent from, the sender and its recipients
+            Map<String, JsonObject> gaozhis = new LinkedHashMap<>();
             for (JsonElement e : proc == null ? new JsonArray() : arr(proc, "ccs")) {
                 JsonObject cc = e.getAsJsonObject();
-                JsonObject g = new JsonObject();
-                g.addProperty("gzid", cc.get("sendId").getAsString());
-                g.addProperty("gzcreatetime", cc.get("time").getAsString());
-                g.addProperty("gzactivitydefname", cc.get("empName").getAsString());
-                gaozhis.add(g);
+                JsonObject g = gaozhis.computeIfAbsent(cc.get("batch").getAsString(), batch -> {
+                    JsonObject n = new JsonObject();
+                    n.addProperty("gzid", batch);
+                    n.addProperty("gzcreatetime", cc.get("time").getAsString());
+                    n.addProperty("gzactivitydefname", cc.get("activity").getAsString());
+                    n.addProperty("gzuserid", cc.get("creater").getAsString());
+                    n.addProperty("gzusername", empName(c, cc.get("creater").getAsString()));
+                    n.add("oaWorkflowGaozhixqViews", new JsonArray());
+                    return n;
+                });
+                JsonObject to = new JsonObject();
+                to.addProperty("userid", cc.get("empId").getAsString());
+                to.addProperty("empname", cc.get("empName").getAsString());
+                g.getAsJsonArray("oaWorkflowGaozhixqViews").add(to);
             }
-            r.add("gaozhis", gaozhis);
+            r.add("gaozhis", new com.google.gson.Gson().toJsonTree(gaozhis.values()));
             return Envelope.raw(r);
         });
         // marks the employee's CCs of the old processes read (processInstID: an array of ids)
@@ -354,11 +366,16 @@ public class TodoEndpoints implements Endpoints {
         });
         router.on("/bpm/pushCommunicateFile", c -> new JsonObject());
         router.on("/ydmobile/com.yd.soa.a8.comm.fileUtil.uploadFileByFilepath.biz.ext", c -> {
+            // the file is attached to the comment just sent (its cid)
             JsonObject proc = process(c);
-            if (proc != null) {
-                talk(c, proc, c.param("operatorid"), c.param("fileName"), c.param("fileName"));
+            for (JsonElement t : proc == null ? new JsonArray() : arr(proc, "talks")) {
+                if (t.getAsJsonObject().get("conopId").getAsString().equals(c.param("cid"))) {
+                    t.getAsJsonObject().addProperty("filename", c.param("fileName"));
+                    t.getAsJsonObject().addProperty("filepath", c.param("filePath"));
+                    return Envelope.raw(soa(true, ""));
+                }
             }
-            return Envelope.raw(soa(proc != null, ""));
+            return Envelope.raw(soa(false, "沟通不存在"));
         });
 
         // the monitor's warnings, kept for who looks at them
@@ -746,7 +763,7 @@ public class TodoEndpoints implements Endpoints {
         t.addProperty("createrId", emp);
         t.addProperty("conopId", "C" + (100 + seq++));
         t.addProperty("creater", empName(c, emp));
-        t.addProperty("condesc", text);
+        t.addProperty("condesc", text == null ? null : text.replace("app_yunhome_android_goutong", ""));
         t.addProperty("contime", now());
         t.addProperty("filename", fileName);
         t.addProperty("readstatus", "0");
@@ -819,9 +836,11 @@ public class TodoEndpoints implements Endpoints {
         return new JsonObject();
     }
 
-    static void copy(JsonObject proc, String toEmp, String toName, String fromEmp) {
+    static void copy(Call c, JsonObject proc, String batch, String toEmp, String toName, String fromEmp) {
         JsonObject cc = new JsonObject();
         cc.addProperty("sendId", "S" + (100 + seq++));
+        cc.addProperty("batch", batch);
+        cc.addProperty("activity", "running".equals(state(proc)) ? step(c, proc).get("activityInstName").getAsString() : "申请人");
         cc.addProperty("empId", toEmp);
         cc.addProperty("empName", toName);
         cc.addProperty("creater", fromEmp);
