@@ -65,6 +65,16 @@ public abstract class TodoTest extends AppTest {
         return bean;
     }
 
+    /** The process's detail as the todo provider opens it (with a form field, or the detail closes). */
+    protected Activity detail(JsonObject proc) {
+        proc.add("fields", JsonParser.parseString("[{\"fieldName\":\"事由\",\"value\":\"看病\"}]"));
+        com.prisalin.yunshome.common.provider.ModuleProviderFactory.getProviderByClass(com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider.class)
+                .openProcessDetail(host(new Fragment()), bean(proc, "deptLeader", "部门负责人审批"), com.prisalin.yunshome.todo.ui.activity.ProcessActivity.FROM_DISPOSE);
+        Activity detail = startNext(hostActivity);
+        assertShows(detail, "流程号：" + proc.get("processinstid").getAsString());
+        return detail;
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -110,6 +120,11 @@ public abstract class TodoTest extends AppTest {
 
     protected JsonObject process(String id) {
         return server.store().find("todo_processes", "processinstid", id);
+    }
+
+    /** How many rows the process's list (such as "ccs" or "talks") holds in the server's store. */
+    protected static int count(JsonObject proc, String list) {
+        return proc.has(list) ? proc.getAsJsonArray(list).size() : 0;
     }
 
     protected static void assertStep(JsonObject proc, int step) {
