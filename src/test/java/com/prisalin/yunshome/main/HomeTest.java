@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -57,9 +58,19 @@ public class HomeTest extends MainTest {
         return home.getWindow().getDecorView();
     }
 
+    /** The showing dialog with the text (not just the latest: the hidden entrance tab's loading dialog may come after it). */
     private static View dialog(String text) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> showing(text) != null);
+        return showing(text);
+    }
+
+    private static View showing(String text) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && find(shown.getWindow().getDecorView(), text) != null) {
+                return shown.getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     /** Signed in, with the phone's permissions granted. */
