@@ -36,7 +36,8 @@ public class TodoEndpoints implements Endpoints {
         router.on("/soaProcess/seach2GZType", c -> types(c, copiedTo(emp(c))));
         router.on("/soaProcess/seachInformProcessed", c -> ccList(c, emp(c)));
         router.on("/bpm/getMyCopySendList", c -> ccList(c, emp(c)));
-        router.on("/soaProcess/getEmp2Sponsored", c -> beans(c, p -> p.get("applerid").getAsString().equals(emp(c))));
+        router.on("/soaProcess/getEmp2Sponsored", c -> beans(c, p -> p.get("applerid").getAsString().equals(emp(c))
+                && (empty(c.param("condition")) || c.param("condition").equals(condition(p)))));
         router.on("/soaProcess/getProcessList", c -> {
             JsonArray names = new JsonArray();
             for (JsonObject f : c.store.table("todo_flows")) {
@@ -357,9 +358,12 @@ public class TodoEndpoints implements Endpoints {
         // uploads: the file's name and the address it is kept under
         router.on("/bpm/add", this::upload);
         router.on("/soaProcess/add", c -> {
+            // the file is the multipart body's part "fileupload", kept under its own name
+            String[] file = FaceEndpoints.parts(c).get("fileupload");
             JsonObject data = new JsonObject();
-            data.addProperty("errcode", 0);
-            data.addProperty("respData", "/files/" + (100 + seq++) + "-" + c.param("fileName"));
+            data.addProperty("errcode", file == null ? 1 : 0);
+            data.addProperty("errmsg", file == null ? "没有文件" : "");
+            data.addProperty("respData", file == null ? null : "/files/" + (100 + seq++) + "-" + file[0]);
             JsonObject r = new JsonObject();
             r.add("data", data);
             return r;
@@ -569,10 +573,16 @@ public class TodoEndpoints implements Endpoints {
     static JsonArray beans(Call c, Predicate<JsonObject> which) {
         String def = c.param("processDefName") != null ? c.param("processDefName") : c.param("processdefname");
         String appler = c.param("appler") != null ? c.param("appler") : c.param("userName");
-        String key = c.param("processInstID") != null ? c.param("processInstID") : c.param("paramStr");
+        String key = java.util.stream.Stream.of("processInstID", "processInstId", "PROCESSINSTID", "paramStr").map(c::param)
+                .filter(v -> !empty(v)).findFirst().orElse(null);
+        String from = c.param("startTime");
+        String to = c.param("endTime");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject proc : c.store.table("todo_processes")) {
+            // the time range: the days of application, both ends included
+            String day = proc.get("appdate").getAsString().substring(0, 10);
             if (!which.test(proc)
+                    || (!empty(from) && day.compareTo(from) < 0) || (!empty(to) && day.compareTo(to) > 0)
                     || (!empty(def) && !def.equals(proc.get("processdefname").getAsString()))
                     || (!empty(appler) && !proc.get("appler").getAsString().contains(appler))
                     || (!empty(key) && !proc.get("processinstid").getAsString().contains(key)

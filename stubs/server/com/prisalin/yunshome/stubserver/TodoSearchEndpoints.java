@@ -98,9 +98,7 @@ public class TodoSearchEndpoints implements Endpoints {
                 bean.addProperty("processNameView", bean.get("processchname").getAsString());
                 bean.addProperty("processIdView", proc.get("processinstid").getAsString());
                 bean.addProperty("busInfo", proc.get("processinstname").getAsString());
-                String state = TodoEndpoints.state(proc);
-                bean.addProperty("applyStatus", "finished".equals(state) ? "4" : "rejected".equals(state) ? "5"
-                        : "stopped".equals(state) ? "6" : "3");
+                bean.addProperty("applyStatus", TodoEndpoints.condition(proc));
                 found.add(bean);
             }
         }
