@@ -73,15 +73,17 @@ public class SearchTest extends TodoTest {
         waitUntil(() -> shows(notices, "暂无搜索结果，换个词试试"));
     }
 
-    /** The process search (its type picker, SearchProcessTypeActivity) lists only the picked type's pending processes. */
+    /** The process search (its type picker, SearchProcessTypeActivity) lists only the picked type's pending processes applied in its time range (近1周). */
     @Test
-    public void processSearchListsThePendingProcessesOfThePickedType() {
+    public void processSearchListsThePendingProcessesOfThePickedTypeAndTimeRange() {
         signIn("10002", "李四");
         newProcess("com.yd.soa.leave.qingjia", "10001", "钱七");
         newProcess("com.yd.bpm.expense.baoxiao", "10001", "钱八");
+        newProcess("com.yd.soa.leave.qingjia", "10001", "钱九").addProperty("appdate", "2024-03-05 09:00:00");
         Activity search = leaveSearch();
-        assertShows(search, "钱七-请假申请");
-        assertFalse(shows(search.getWindow().getDecorView(), "钱八"));
+        View screen = search.getWindow().getDecorView();
+        waitUntil(() -> shows(screen, "钱七-请假申请") && !shows(screen, "钱九"));
+        assertFalse(shows(screen, "钱八"));
 
         search.findViewById(R.id.ll_process_type).performClick();
         Activity types = startNext(search);

@@ -20,11 +20,28 @@ public class TodoListsTest extends TodoTest {
         assertShows(tab, "孙七-费用报销");
     }
 
+    /** The sent list (newest first), narrowed by its keyword (a process number) and by its status filter (rejected). */
     @Test
     public void sentListShowsTheEmployeesOwnApplications() {
-        JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10008", "郑十");
+        JsonObject rejected = newProcess("com.yd.soa.leave.qingjia", "10008", "郑十");
+        rejected.addProperty("state", "rejected");
+        String older = "流程号：" + rejected.get("processinstid").getAsString();
+        String newest = "流程号：" + newProcess("com.yd.soa.leave.qingjia", "10008", "郑十").get("processinstid").getAsString();
         signIn("10008", "郑十");
         ProcessSendedActivity.start(host(new androidx.fragment.app.Fragment()));
-        assertShows(startNext(hostActivity), "流程号：" + proc.get("processinstid").getAsString());
+        android.app.Activity sent = startNext(hostActivity);
+        assertShows(sent, newest);
+
+        sent.findViewById(R.id.ll_things_search).performClick();
+        ((android.widget.EditText) sent.findViewById(R.id.et_things_search_string)).setText(rejected.get("processinstid").getAsString());
+        android.view.View found = sent.findViewById(R.id.rv_search_result);
+        waitUntil(() -> shows(found, older) && !shows(found, newest));
+
+        sent.findViewById(R.id.tv_things_search_cancel).performClick();
+        for (int id : new int[]{R.id.tv_select, R.id.tv_no_agree, R.id.tv_sure_select}) {
+            sent.findViewById(id).performClick();
+        }
+        android.view.View screen = sent.getWindow().getDecorView();
+        waitUntil(() -> shows(screen, older) && !shows(screen, newest));
     }
 }

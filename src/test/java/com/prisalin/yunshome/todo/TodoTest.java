@@ -40,7 +40,8 @@ public abstract class TodoTest extends AppTest {
     /** A new running process of the flow, applied for by the applicant, at its first step. */
     protected JsonObject newProcess(String processDefName, String applerid, String appler) {
         String id = "T" + getClass().getSimpleName() + (++count);
-        String time = String.format("2024-03-05 09:%02d:00", count); // each newer than the last
+        // yesterday, within the process search's time ranges; each newer than the last
+        String time = String.format("%s 09:%02d:00", java.time.LocalDate.now().minusDays(1), count);
         JsonObject proc = JsonParser.parseString("{\"processinstid\":\"" + id + "\",\"processdefname\":\"" + processDefName
                 + "\",\"processinstname\":\"" + appler + "的申请" + id + "\",\"applyNo\":\"NO" + id + "\",\"applerid\":\"" + applerid
                 + "\",\"appler\":\"" + appler + "\",\"appdate\":\"" + time + "\",\"createtime\":\"" + time + "\",\"step\":0}")
