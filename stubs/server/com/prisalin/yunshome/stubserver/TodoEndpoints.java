@@ -16,8 +16,9 @@ import java.util.function.Predicate;
 /**
  * Processes (table "todo_processes") move from approver to approver as the steps of their flow
  * ("todo_flows") say: "step" is the index of the current step, "state" is running, finished,
- * rejected (back with the applicant) or stopped. Lists, counts, CC ("ccs" of a process) and common
- * opinions ("todo_opinions") are computed from the store on every request.
+ * rejected (back with the applicant), withdrawn (taken back by the applicant) or stopped. Lists,
+ * counts, CC ("ccs" of a process) and common opinions ("todo_opinions") are computed from the
+ * store on every request.
  */
 public class TodoEndpoints implements Endpoints {
 
@@ -76,7 +77,20 @@ public class TodoEndpoints implements Endpoints {
         router.on("/yunhomeApprovalLog/addItem2", this::log);
 
         // the detail of one process
-        router.on("/soaProcess/seachXQGCNextInfo", this::nodes);
+        router.on("/soaProcess/seachXQGCNextInfo", c -> {
+            // the node that holds the process now (the applicant's when it is back with them)
+            JsonObject proc = process(c);
+            JsonArray out = new JsonArray();
+            if (proc != null && participant(c, proc) != null) {
+                JsonObject n = new JsonObject();
+                n.addProperty("activitydefname", "running".equals(state(proc)) ? step(c, proc).get("activityInstName").getAsString() : "申请人");
+                n.addProperty("activityinstid", activityInstId(proc));
+                n.addProperty("userid", participant(c, proc));
+                n.addProperty("approver", empName(c, participant(c, proc)));
+                out.add(n);
+            }
+            return out;
+        });
         router.on("/soaProcess/seachXQGCAllInfo", this::nodes);
         router.on("/bpm/getApprovalData", this::nodes);
         router.on("/soaProcess/getEmpSpCkInfo", c -> {
@@ -307,26 +321,21 @@ public class TodoEndpoints implements Endpoints {
             return r instanceof Envelope ? r : Map.of("retCode", "1");
         });
         router.on("/ydsoa/com.yd.soa.bpsclient.comm.ajaxSubmit.rollback.biz.ext", c -> {
-            // the applicant takes back a process nobody has handled yet
-            JsonObject proc = process(c);
-            boolean ok = proc != null && "running".equals(state(proc)) && proc.get("step").getAsInt() == 0
-                    && arr(proc, "nodes").size() == 0;
-            if (ok) {
-                proc.addProperty("state", "stopped");
-            }
-            return Map.of("returnValue", String.valueOf(ok));
+            return Map.of("returnValue", String.valueOf(takeBack(process(c), null)));
         });
         router.on("/yunAdd/yunAddApproval", c -> handOver(c, c.param("toEmpId")));
         router.on("/ydmobile/com.yd.soa.a8.autoProcess_A8.setXieBan.biz.ext", c -> {
             JsonObject proc = c.store.find("todo_processes", "processinstid", String.valueOf(c.param("processinstId")));
-            if (proc == null || !"running".equals(state(proc))) {
-                return Envelope.raw(soa(false, "流程已处理"));
+            if (proc == null || !"running".equals(state(proc)) || !String.valueOf(c.param("userid")).equals(participant(c, proc))) {
+                return Envelope.raw(soa(false, "流程已处理或无权协办"));
             }
+            node(c, proc, participant(c, proc), "协办给" + empName(c, c.param("xiebanUserid")), "协办");
             arr(proc, "assistants").add(c.param("xiebanUserid"));
             return Envelope.raw(soa(true, ""));
         });
-        router.on("/dealtSysManage/devOperation", c -> agree(c, c.param("processInstID"), null, "完成")
-                ? new JsonObject() : Envelope.fail("500", "流程已处理"));
+        // the applicant of a BPM process completes the current work item back to themselves (takes it back)
+        router.on("/dealtSysManage/devOperation", c -> takeBack(process(c), c.param("userId"))
+                ? new JsonObject() : Envelope.fail("500", "流程已处理，不能收回"));
 
         // the communication ("沟通") lists: type 0 what others asked the employee, type 1 what the employee asked
         router.on("/soaProcess/seach2GTType", c -> types(c, talking(emp(c), c.param("type"))));
@@ -502,12 +511,13 @@ public class TodoEndpoints implements Endpoints {
         return steps.get(Math.min(proc.get("step").getAsInt(), steps.size() - 1)).getAsJsonObject();
     }
 
-    /** The one who handles the process now, or null when nobody does. */
+    /** The one who handles the process now (the applicant when it is back with them), or null when nobody does. */
     static String participant(Call c, JsonObject proc) {
         switch (state(proc)) {
             case "running":
                 return proc.has("assignee") ? proc.get("assignee").getAsString() : step(c, proc).get("empId").getAsString();
             case "rejected":
+            case "withdrawn":
                 return proc.get("applerid").getAsString();
             default:
                 return null;
@@ -523,8 +533,11 @@ public class TodoEndpoints implements Endpoints {
         return proc.get("processinstid").getAsString() + "-A" + proc.get("step").getAsInt();
     }
 
+    /** The state as the app's status codes: 1 not submitted, 2 not handled yet, 3 under approval, 4 agreed, 5 rejected, 6 ended. */
     static String condition(JsonObject proc) {
         switch (state(proc)) {
+            case "withdrawn":
+                return "1";
             case "finished":
                 return "4";
             case "rejected":
@@ -826,11 +839,12 @@ public class TodoEndpoints implements Endpoints {
         return Map.of("url", "/files/" + (100 + seq++) + ".dat");
     }
 
+    /** Ends a process that is still under way (running, or back with its applicant). */
     static Object stop(Call c, JsonObject proc) {
-        if (proc == null || !"running".equals(state(proc))) {
-            return Envelope.fail("500", "流程已处理");
+        if (proc == null || "finished".equals(state(proc)) || "stopped".equals(state(proc))) {
+            return Envelope.fail("500", "流程已结束");
         }
-        node(c, proc, participant(c, proc), "终止", "终止");
+        node(c, proc, participant(c, proc) != null ? participant(c, proc) : proc.get("applerid").getAsString(), "终止", "终止");
         proc.addProperty("state", "stopped");
         return new JsonObject();
     }
@@ -838,12 +852,23 @@ public class TodoEndpoints implements Endpoints {
     /** The current approver hands the process to another employee, who then handles the step. */
     static Object handOver(Call c, String toEmp) {
         JsonObject proc = process(c);
-        if (proc == null || !"running".equals(state(proc)) || c.store.find("employees", "empId", String.valueOf(toEmp)) == null) {
+        if (proc == null || !"running".equals(state(proc)) || c.store.find("employees", "empId", String.valueOf(toEmp)) == null
+                || !String.valueOf(c.param("userId")).equals(participant(c, proc))) {
             return Envelope.fail("500", "转办失败");
         }
         node(c, proc, participant(c, proc), "转办给" + empName(c, toEmp), "转办");
         proc.addProperty("assignee", toEmp);
         return new JsonObject();
+    }
+
+    /** The applicant (when named) takes back a running process that nobody has handled yet: it is not submitted any more. */
+    static boolean takeBack(JsonObject proc, String applicant) {
+        boolean ok = proc != null && "running".equals(state(proc)) && arr(proc, "nodes").size() == 0
+                && (applicant == null || applicant.equals(proc.get("applerid").getAsString()));
+        if (ok) {
+            proc.addProperty("state", "withdrawn");
+        }
+        return ok;
     }
 
     static void copy(Call c, JsonObject proc, String batch, String toEmp, String toName, String fromEmp) {
