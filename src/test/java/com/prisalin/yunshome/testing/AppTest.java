@@ -11,13 +11,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.prisalin.yunshome.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,19 +58,45 @@ public abstract class AppTest {
         ARouter.init(RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * The screens of earlier tests are never destroyed and stay subscribed to the default EventBus:
+     * each test posts on a bus of its own (the next test's Application makes the new default one).
+     */
+    @After
+    public void forgetEarlierSubscribers() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    private static final Timer WAITS = new Timer(true);
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+        // a screen that asks for a new layout on every frame keeps idle() from returning: past the time
+        // the frames wait for the clock, so idle() returns and the wait fails
+        TimerTask holdFrames = new TimerTask() {
+            @Override
+            public void run() {
+                ShadowChoreographer.setPaused(true);
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+        };
+        WAITS.schedule(holdFrames, 10_000);
+        try {
+            while (!condition.getAsBoolean()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
             }
+        } finally {
+            holdFrames.cancel();
         }
     }
 }
