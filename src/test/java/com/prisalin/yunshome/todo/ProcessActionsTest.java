@@ -22,10 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** The actions of the process detail, opened from the todo tab's pages, change the process in the server's store. */
+/**
+ * The actions of the process detail, opened from the todo tab's pages, change the process in the server's store.
+ * 陈十二 (10010), whom no other test's processes reach, applies, handles or is sent the copy, so the test's
+ * process is on the first page of his lists.
+ */
 public class ProcessActionsTest extends TodoTest {
 
     private static final int TODO = 0, CC = 2, SENT = 3;
+    private static final String ME = "10010", MY_NAME = "陈十二";
     private static final String LEAVE = "com.yd.soa.leave.qingjia", EXPENSE = "com.yd.bpm.expense.baoxiao";
 
     /** An application of the flow with its form. */
@@ -47,8 +52,8 @@ public class ProcessActionsTest extends TodoTest {
 
     @Test
     public void anApplicationHandledMeanwhileIsNotTakenBack() {
-        JsonObject proc = apply(LEAVE, "10006", "周八");
-        signIn("10006", "周八");
+        JsonObject proc = apply(LEAVE, ME, MY_NAME);
+        signIn(ME, MY_NAME);
         Activity detail = open(SENT, proc);
         proc.add("nodes", JsonParser.parseString("[{\"userid\":\"10002\",\"condition\":\"同意\"}]"));
         confirm(detail, R.id.tv_recover);
@@ -61,19 +66,18 @@ public class ProcessActionsTest extends TodoTest {
         JsonObject proc = help(LEAVE, "王五");
         waitUntil(() -> proc.has("assistants"));
         assertEquals("[\"10003\"]", proc.get("assistants").toString());
-        assertFalse(proc.has("assignee"));
+        assertEquals(ME, proc.get("assignee").getAsString()); // the step stays his
     }
 
     @Test
     public void theBpmApproverHandsTheWorkItemOver() {
         JsonObject proc = help(EXPENSE, "王五");
-        waitUntil(() -> proc.has("assignee"));
-        assertEquals("10003", proc.get("assignee").getAsString());
+        waitUntil(() -> "10003".equals(proc.get("assignee").getAsString()));
     }
 
     @Test
     public void nobodyAssistsThemself() {
-        help(LEAVE, "李四");
+        help(LEAVE, MY_NAME);
         assertEquals("不能协办给自己", ShadowToast.getTextOfLatestToast());
     }
 
@@ -89,8 +93,8 @@ public class ProcessActionsTest extends TodoTest {
 
     /** The applicant takes the application back from the sent page's detail, then ends it from the detail opened again. */
     private void takeBackThenEnd(String processDefName) {
-        JsonObject proc = apply(processDefName, "10006", "周八");
-        signIn("10006", "周八");
+        JsonObject proc = apply(processDefName, ME, MY_NAME);
+        signIn(ME, MY_NAME);
         Activity detail = open(SENT, proc);
         assertFalse(detail.findViewById(R.id.tv_stop).isShown());
         confirm(detail, R.id.tv_recover);
@@ -101,10 +105,11 @@ public class ProcessActionsTest extends TodoTest {
         waitUntil(() -> "stopped".equals(proc.get("state").getAsString()));
     }
 
-    /** The approver (李四) picks the employee through the detail's assist button and confirms. */
+    /** The approver (陈十二, the step handed over to him) picks the employee through the detail's assist button and confirms. */
     private JsonObject help(String processDefName, String empName) {
         JsonObject proc = apply(processDefName, "10001", "张三");
-        signIn("10002", "李四");
+        proc.addProperty("assignee", ME);
+        signIn(ME, MY_NAME);
         Activity detail = open(TODO, proc);
         awaitShown(detail, R.id.ll_help);
         detail.findViewById(R.id.ll_help).performClick();
@@ -120,12 +125,12 @@ public class ProcessActionsTest extends TodoTest {
         return proc;
     }
 
-    /** The process copied to 赵六, who marks it read on its detail from the CC page. */
+    /** The process copied to 陈十二, who marks it read on its detail from the CC page. */
     private void markRead(String processDefName) {
         JsonObject proc = apply(processDefName, "10001", "张三");
         proc.add("ccs", JsonParser.parseString("[{\"sendId\":\"S" + proc.get("processinstid").getAsString()
-                + "\",\"empId\":\"10004\",\"empName\":\"赵六\",\"read\":\"0\",\"time\":\"2024-03-05 10:00:00\"}]"));
-        signIn("10004", "赵六");
+                + "\",\"empId\":\"" + ME + "\",\"empName\":\"" + MY_NAME + "\",\"read\":\"0\",\"time\":\"2024-03-05 10:00:00\"}]"));
+        signIn(ME, MY_NAME);
         Activity detail = open(CC, proc);
         awaitShown(detail, R.id.tv_read);
         detail.findViewById(R.id.tv_read).performClick();
