@@ -377,7 +377,22 @@ public class TodoEndpoints implements Endpoints {
             r.add("data", data);
             return r;
         });
-        router.on("/bpm/pushCommunicateFile", c -> new JsonObject());
+        router.on("/bpm/pushCommunicateFile", c -> {
+            // a comment of a new process with its file: the multipart body's fields, its nodes "a1,a2," and its "fileupload" part
+            Map<String, String[]> parts = FaceEndpoints.parts(c);
+            String[] file = parts.get("fileupload");
+            JsonObject proc = c.store.find("todo_processes", "processinstid", parts.getOrDefault("processInstId", new String[2])[1]);
+            if (proc == null || file == null) {
+                return Envelope.fail("404", "流程或文件不存在");
+            }
+            talk(c, proc, parts.get("userId")[1], parts.get("conDesc")[1], file[0]);
+            JsonObject t = arr(proc, "talks").get(arr(proc, "talks").size() - 1).getAsJsonObject();
+            for (String node : parts.get("conActivityIds")[1].split(",")) {
+                t.getAsJsonArray("to").add(nodeEmployee(c, proc, node));
+            }
+            t.addProperty("filepath", "/files/" + (100 + seq++) + "-" + file[0]);
+            return new JsonObject();
+        });
         router.on("/ydmobile/com.yd.soa.a8.comm.fileUtil.uploadFileByFilepath.biz.ext", c -> {
             // the file is attached to the comment just sent (its cid)
             JsonObject proc = process(c);
@@ -836,7 +851,9 @@ public class TodoEndpoints implements Endpoints {
     }
 
     Object upload(Call c) {
-        return Map.of("url", "/files/" + (100 + seq++) + ".dat");
+        // the file is the multipart body's part "file", kept under its own name
+        String[] file = FaceEndpoints.parts(c).get("file");
+        return Map.of("url", "/files/" + (100 + seq++) + (file == null ? ".dat" : "-" + file[0]));
     }
 
     /** Ends a process that is still under way (running, or back with its applicant). */
