@@ -40,6 +40,21 @@ public class CcTest extends TodoTest {
         assertShows(history, "王五");
     }
 
+    /** A process of the new kind (BPM) is copied through the app server's own request. */
+    @Test
+    public void aNewKindOfProcessIsCopiedToTheChosenColleague() {
+        JsonObject proc = newProcess("com.yd.bpm.expense.baoxiao", "10010", "陈十二");
+        proc.addProperty("processType", "1");
+        signIn("10002", "李四");
+        Activity cc = openCc(proc);
+        row(cc.findViewById(R.id.rv_person), "王五").performClick();
+        cc.findViewById(R.id.tv_cc).performClick();
+        waitUntil(cc::isFinishing);
+        JsonObject copy = proc.getAsJsonArray("ccs").get(0).getAsJsonObject();
+        assertEquals("10003", copy.get("empId").getAsString());
+        assertEquals("10002", copy.get("creater").getAsString());
+    }
+
     @Test
     public void nothingIsSentWithoutAColleagueAndNoColleagueTwice() {
         JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");

@@ -68,16 +68,46 @@ public class CommentTest extends TodoTest {
         JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
         signIn("10002", "李四");
         Activity comments = openComments(proc);
-        Shadows.shadowOf(comments.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        comments.findViewById(R.id.ll_process_add_extra).performClick();
-        Intent pick = Shadows.shadowOf(comments).getNextStartedActivityForResult().intent;
-        File file = new File(app().getCacheDir(), "病假证明.pdf");
-        Files.write(file.toPath(), "证明".getBytes(StandardCharsets.UTF_8));
-        Shadows.shadowOf(comments).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pickFile(comments, "病假证明.pdf");
         waitUntil(() -> count(proc, "talks") == 1 && proc.getAsJsonArray("talks").get(0).getAsJsonObject().has("filepath"));
         JsonObject talk = proc.getAsJsonArray("talks").get(0).getAsJsonObject();
         assertEquals("病假证明.pdf", talk.get("filename").getAsString());
         assertEquals("[\"10001\",\"10002\"]", talk.get("to").toString());
+    }
+
+    /** On a process of the new kind (BPM) the @ lists its participants from the app server, and a comment or a picked file goes there. */
+    @Test
+    public void aNewKindOfProcessTakesACommentAndAFile() throws IOException {
+        JsonObject proc = newProcess("com.yd.bpm.expense.baoxiao", "10010", "陈十二");
+        proc.addProperty("processType", "1");
+        signIn("10002", "李四");
+        Activity comments = openComments(proc);
+        EditText text = comments.findViewById(R.id.et_comment);
+        text.setText("请补充发票@");
+        waitUntil(() -> participant("(财务审核)李四") != null);
+        participant("(申请人)陈十二").performClick();
+        comments.findViewById(R.id.tv_comment_send).performClick();
+        waitUntil(comments::isFinishing);
+        JsonObject talk = proc.getAsJsonArray("talks").get(0).getAsJsonObject();
+        assertEquals("请补充发票@（申请人）陈十二 ", talk.get("condesc").getAsString());
+        assertEquals("[\"10010\"]", talk.get("to").toString());
+
+        Activity again = openComments(proc);
+        pickFile(again, "发票.pdf");
+        waitUntil(again::isFinishing);
+        JsonObject withFile = proc.getAsJsonArray("talks").get(1).getAsJsonObject();
+        assertEquals("发票.pdf", withFile.get("filename").getAsString());
+        assertEquals("[\"10010\",\"10002\"]", withFile.get("to").toString());
+    }
+
+    /** A file of that name picked with the comment screen's attachment button. */
+    private static void pickFile(Activity comments, String name) throws IOException {
+        Shadows.shadowOf(comments.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        comments.findViewById(R.id.ll_process_add_extra).performClick();
+        Intent pick = Shadows.shadowOf(comments).getNextStartedActivityForResult().intent;
+        File file = new File(app().getCacheDir(), name);
+        Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        Shadows.shadowOf(comments).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     /** The participant's row in the node list the @ opened. */
