@@ -97,6 +97,7 @@ public abstract class AppTest {
             }
         } finally {
             holdFrames.cancel();
+            ShadowChoreographer.setPaused(false); // the next wait's frames run again
         }
     }
 }
