@@ -46,7 +46,7 @@ public class DetailRecycleActivity extends BaseMvpActivity implements View.OnCli
         Intent intent = new Intent(context, DetailRecycleActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("twotitle", twoTitle);
-        EventPoster.post(R.id.process_sub_detail, detailRecycleBeanArrayList);
+        EventPoster.postSticky(R.id.process_sub_detail, detailRecycleBeanArrayList);
         context.startActivity(intent);
     }
 

@@ -33,7 +33,7 @@ public class ContractDetailAssembler {
             ContractProcessBean mContractProcessBean = new ContractProcessBean();
             mContractProcessBean.setModifyName(mAttendanceDetailBean.getINFOOPERATORNAME() + "（" + mAttendanceDetailBean.getINFOOPERATORID() + "）");
             mContractProcessBean.setApprovalPoint(mAttendanceDetailBean.getINFOACTIVITYDEFID());
-            mContractProcessBean.setModifyName(mAttendanceDetailBean.getINFOMODIFYDATE());
+            mContractProcessBean.setModifyTime(mAttendanceDetailBean.getINFOMODIFYDATE());
             mContractProcessBean.setModifyTip(mAttendanceDetailBean.getINFOMODIFYCONTENT());
             mContractProcessBean.setProcessId(mAttendanceDetailBean.getINFOREALATIONID());
             // An empty or null activity name is stored as "".

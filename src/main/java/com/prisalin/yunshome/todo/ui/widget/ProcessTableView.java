@@ -330,7 +330,7 @@ public class ProcessTableView extends LinearLayout {
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, ProcessTableView.class);
                 //横屏查看明细表数据
-                EventPoster.post(R.id.sub_detail_data, detailItem);
+                EventPoster.postSticky(R.id.sub_detail_data, detailItem);
                 // The item goes over the event before the start call, which passes only the
                 // context.
                 SubDetailLandActivity.start(context);
