@@ -30,6 +30,63 @@ public class TodoDetailEndpoints implements Endpoints {
         });
         router.on("/yunhomeAppDealtfield/getProcessDetails2", TodoDetailEndpoints::rows);
         TodoEndpoints.TRANSFER.put("getBusDataValue", TodoDetailEndpoints::rows);
+        router.on("/yunhomeDealtExhibition/search4ProcessDetails", TodoDetailEndpoints::subTable);
+        router.on("/soaProcess/seachProcessInfoFjDetails", c -> {
+            JsonObject line = line(c, "inforealationid", c.param("relationId"));
+            return line == null ? new JsonArray() : TodoEndpoints.arr(line, "files");
+        });
+        router.on("/openSoa/updateZCData", c -> {
+            JsonObject line = line(c, "listid", c.param("listId"));
+            if (line == null) {
+                return Envelope.fail("404", "物料不存在");
+            }
+            line.addProperty("unit_price", c.param("unitPrice"));
+            line.addProperty("all_price", c.param("allPrice"));
+            return new JsonObject();
+        });
+    }
+
+    /** The line of a stored process's form (its assets, items, records...) whose field has the value, or null. */
+    private static JsonObject line(Call c, String field, String value) {
+        for (JsonObject proc : new java.util.ArrayList<>(c.store.table("todo_processes"))) {
+            for (Map.Entry<String, JsonElement> list : proc.has("form") ? proc.getAsJsonObject("form").entrySet() : new JsonObject().entrySet()) {
+                for (JsonElement line : list.getValue().isJsonArray() ? list.getValue().getAsJsonArray() : new JsonArray()) {
+                    if (line.isJsonObject() && value != null && value.equals(TodoEndpoints.s(line.getAsJsonObject(), field))) {
+                        return line.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A page of a table row's lines (a field with "rows"), each line as its cells (name, value); no totals. */
+    static Object subTable(Call c) {
+        JsonObject proc = TodoEndpoints.process(c);
+        JsonArray fields = proc == null ? new JsonArray() : TodoEndpoints.arr(proc, "fields");
+        for (int i = 0; i < fields.size(); i++) {
+            if (("field" + (i + 1)).equals(c.param("exhibitionCode"))) {
+                JsonArray lines = TodoEndpoints.arr(fields.get(i).getAsJsonObject(), "rows");
+                int size = TodoEndpoints.number(c, 10, "pageSize");
+                int from = (TodoEndpoints.number(c, 1, "pageNum") - 1) * size;
+                JsonArray son = new JsonArray();
+                for (int k = from; k < Math.min(lines.size(), from + size); k++) {
+                    JsonArray cells = new JsonArray();
+                    for (Map.Entry<String, JsonElement> e : lines.get(k).getAsJsonObject().entrySet()) {
+                        JsonObject cell = new JsonObject();
+                        cell.addProperty("fieldName", e.getKey());
+                        cell.add("value", e.getValue());
+                        cells.add(cell);
+                    }
+                    son.add(cells);
+                }
+                JsonObject page = new JsonObject();
+                page.add("hzData", new JsonArray());
+                page.add("sonData", son);
+                return page;
+            }
+        }
+        return Envelope.fail("404", "明细表不存在");
     }
 
     /** The form's rows: the process's "fields", or the components of the form it was applied with, holding its values. */
@@ -44,7 +101,8 @@ public class TodoDetailEndpoints implements Endpoints {
             JsonObject f = fields.get(i).getAsJsonObject();
             JsonObject row = new JsonObject();
             row.addProperty("vModel", "field" + (i + 1));
-            row.addProperty("modelType", "input");
+            row.addProperty("modelType", f.has("rows") ? "table" : "input");
+            row.addProperty("exhibitionCode", "field" + (i + 1));
             row.add("label", f.get("fieldName"));
             row.add("defaultValue", f.get("value"));
             rows.add(row);
