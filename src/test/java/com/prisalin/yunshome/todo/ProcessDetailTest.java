@@ -6,10 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
 import com.prisalin.yunshome.common.bean.ProcessBean;
-import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
-import com.prisalin.yunshome.todo.ui.activity.ProcessActivity;
 import com.prisalin.yunshome.todo.search.TodoProcessFragment;
 
 import org.junit.Test;
@@ -59,11 +56,5 @@ public class ProcessDetailTest extends TodoTest {
         Activity detail = openDetail(bean(proc, "deptLeader", "部门负责人审批"));
         assertShows(detail, "2024-04-30");
         assertShows(detail, "家庭原因");
-    }
-
-    private static Activity openDetail(ProcessBean bean) {
-        ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openProcessDetail(
-                host(new androidx.fragment.app.Fragment()), bean, ProcessActivity.FROM_DISPOSE);
-        return startNext(hostActivity);
     }
 }

@@ -69,15 +69,28 @@ public abstract class TodoTest extends AppTest {
     /** The process's detail as the todo provider opens it (with a form field, or the detail closes). */
     protected Activity detail(JsonObject proc) {
         proc.add("fields", JsonParser.parseString("[{\"fieldName\":\"事由\",\"value\":\"看病\"}]"));
-        com.prisalin.yunshome.common.provider.ModuleProviderFactory.getProviderByClass(com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider.class)
-                .openProcessDetail(host(new Fragment()), bean(proc, "deptLeader", "部门负责人审批"), com.prisalin.yunshome.todo.ui.activity.ProcessActivity.FROM_DISPOSE);
-        Activity detail = startNext(hostActivity);
+        Activity detail = openDetail(bean(proc, "deptLeader", "部门负责人审批"));
         assertShows(detail, "流程号：" + proc.get("processinstid").getAsString());
         return detail;
     }
 
+    /** The screens the test opened, closed after it: the EventBus outlives a test, and their subscriptions with it. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : OPENED) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
     }
 
     /** The activity the last start(...) call of the app asked for, started. */
@@ -90,11 +103,19 @@ public abstract class TodoTest extends AppTest {
         }
     }
 
+    /** The process's detail, opened by the todo provider as the todo lists open it. */
+    protected static Activity openDetail(ProcessBean bean) {
+        com.prisalin.yunshome.common.provider.ModuleProviderFactory.getProviderByClass(
+                com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider.class).openProcessDetail(
+                host(new Fragment()), bean, com.prisalin.yunshome.todo.ui.activity.ProcessActivity.FROM_DISPOSE);
+        return startNext(hostActivity);
+    }
+
     /** The last activity host(...) made: screens are started from it as the app starts them. */
     protected static AppCompatActivity hostActivity;
 
     protected static AppCompatActivity host(Fragment fragment) {
-        hostActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hostActivity = start(AppCompatActivity.class, new Intent());
         hostActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return hostActivity;
     }
