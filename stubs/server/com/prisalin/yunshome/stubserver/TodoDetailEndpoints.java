@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -31,6 +33,14 @@ public class TodoDetailEndpoints implements Endpoints {
         router.on("/yunhomeAppDealtfield/getProcessDetails2", TodoDetailEndpoints::rows);
         TodoEndpoints.TRANSFER.put("getBusDataValue", TodoDetailEndpoints::rows);
         router.on("/yunhomeDealtExhibition/search4ProcessDetails", TodoDetailEndpoints::subTable);
+        TodoEndpoints.TRANSFER.put("getSubTableList", c -> {
+            List<JsonObject> lines = lines(c, c.store.find("todo_processes", "processinstid", c.param("busid")), c.param("subTableName"));
+            JsonArray rows = new JsonArray();
+            for (JsonObject line : lines == null ? List.<JsonObject>of() : lines) {
+                rows.add(components(line));
+            }
+            return lines == null ? Envelope.fail("404", "明细表不存在") : rows;
+        });
         router.on("/soaProcess/seachProcessInfoFjDetails", c -> {
             JsonObject line = line(c, "inforealationid", c.param("relationId"));
             return line == null ? new JsonArray() : TodoEndpoints.arr(line, "files");
@@ -60,33 +70,56 @@ public class TodoDetailEndpoints implements Endpoints {
         return null;
     }
 
-    /** A page of a table row's lines (a field with "rows"), each line as its cells (name, value); no totals. */
-    static Object subTable(Call c) {
-        JsonObject proc = TodoEndpoints.process(c);
+    /** A page of the lines of a process's table row (a field with "rows", by its code "fieldN"), or null when it has none. */
+    private static List<JsonObject> lines(Call c, JsonObject proc, String code) {
         JsonArray fields = proc == null ? new JsonArray() : TodoEndpoints.arr(proc, "fields");
         for (int i = 0; i < fields.size(); i++) {
-            if (("field" + (i + 1)).equals(c.param("exhibitionCode"))) {
-                JsonArray lines = TodoEndpoints.arr(fields.get(i).getAsJsonObject(), "rows");
+            if (("field" + (i + 1)).equals(code)) {
+                List<JsonObject> lines = new ArrayList<>();
+                TodoEndpoints.arr(fields.get(i).getAsJsonObject(), "rows").forEach(l -> lines.add(l.getAsJsonObject()));
                 int size = TodoEndpoints.number(c, 10, "pageSize");
-                int from = (TodoEndpoints.number(c, 1, "pageNum") - 1) * size;
-                JsonArray son = new JsonArray();
-                for (int k = from; k < Math.min(lines.size(), from + size); k++) {
-                    JsonArray cells = new JsonArray();
-                    for (Map.Entry<String, JsonElement> e : lines.get(k).getAsJsonObject().entrySet()) {
-                        JsonObject cell = new JsonObject();
-                        cell.addProperty("fieldName", e.getKey());
-                        cell.add("value", e.getValue());
-                        cells.add(cell);
-                    }
-                    son.add(cells);
-                }
-                JsonObject page = new JsonObject();
-                page.add("hzData", new JsonArray());
-                page.add("sonData", son);
-                return page;
+                int from = Math.min(lines.size(), (TodoEndpoints.number(c, 1, "pageNum") - 1) * size);
+                return lines.subList(from, Math.min(lines.size(), from + size));
             }
         }
-        return Envelope.fail("404", "明细表不存在");
+        return null;
+    }
+
+    /** The SOA page of a table's lines: each line as its cells (name, value); no totals. */
+    static Object subTable(Call c) {
+        List<JsonObject> lines = lines(c, TodoEndpoints.process(c), c.param("exhibitionCode"));
+        if (lines == null) {
+            return Envelope.fail("404", "明细表不存在");
+        }
+        JsonArray son = new JsonArray();
+        for (JsonObject line : lines) {
+            JsonArray cells = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : line.entrySet()) {
+                JsonObject cell = new JsonObject();
+                cell.addProperty("fieldName", e.getKey());
+                cell.add("value", e.getValue());
+                cells.add(cell);
+            }
+            son.add(cells);
+        }
+        JsonObject page = new JsonObject();
+        page.add("hzData", new JsonArray());
+        page.add("sonData", son);
+        return page;
+    }
+
+    /** A table line as the BPM form's components, one per column. */
+    private static JsonArray components(JsonObject line) {
+        JsonArray cells = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : line.entrySet()) {
+            JsonObject cell = new JsonObject();
+            cell.addProperty("label", e.getKey());
+            cell.addProperty("vModel", e.getKey());
+            cell.addProperty("modelType", "input");
+            cell.add("defaultValue", e.getValue());
+            cells.add(cell);
+        }
+        return cells;
     }
 
     /** The form's rows: the process's "fields", or the components of the form it was applied with, holding its values. */
@@ -103,6 +136,13 @@ public class TodoDetailEndpoints implements Endpoints {
             row.addProperty("vModel", "field" + (i + 1));
             row.addProperty("modelType", f.has("rows") ? "table" : "input");
             row.addProperty("exhibitionCode", "field" + (i + 1));
+            if (f.has("rows")) { // a table: its columns and its lines, all of them
+                JsonArray lines = new JsonArray();
+                f.getAsJsonArray("rows").forEach(l -> lines.add(components(l.getAsJsonObject())));
+                row.add("subTags", lines.size() == 0 ? new JsonArray() : lines.get(0));
+                row.add("subTagValues", lines);
+                row.add("busid", proc.get("processinstid"));
+            }
             row.add("label", f.get("fieldName"));
             row.add("defaultValue", f.get("value"));
             rows.add(row);
