@@ -20,20 +20,30 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "h5000dp") // a screen that lays out every row of their lists
 public class SubScreensTest extends TodoTest {
 
-    /** A table row of the form shows its first lines; "more" loads them all, and "landscape" shows them across the screen. */
+    /**
+     * A table row of the form shows its first lines; "more" loads them all, and "landscape" shows them across the
+     * screen: in a process of the old kind (SOA, its lines by page) and of the new kind (BPM, as components).
+     */
     @Test
     public void aFormTableOpensAcrossTheScreen() {
-        JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10007", "吴九");
-        proc.add("fields", JsonParser.parseString("[{\"fieldName\":\"行程明细\",\"rows\":[{\"城市\":\"杭州\"},{\"城市\":\"苏州\"}]}]"));
-        signIn("10002", "李四");
-        Activity detail = openDetail(bean(proc, "deptLeader", "部门负责人审批"));
-        assertShows(detail, "杭州");
-        detail.findViewById(R.id.ll_table_more).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_change_orientation) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_change_orientation).performClick();
-        Activity land = startNext(detail);
-        assertShows(land, "行程明细");
-        assertShows(land, "苏州");
+        for (String kind : new String[]{"0", "1"}) {
+            JsonObject proc = newProcess("0".equals(kind) ? "com.yd.soa.leave.qingjia" : "com.yd.bpm.expense.baoxiao", "10007", "吴九");
+            proc.add("fields", JsonParser.parseString("[{\"fieldName\":\"行程明细\",\"rows\":[{\"城市\":\"杭州\"},{\"城市\":\"苏州" + kind + "\"}]}]"));
+            signIn("10002", "李四");
+            com.prisalin.yunshome.common.bean.ProcessBean bean = bean(proc, "deptLeader", "部门负责人审批");
+            bean.setProcessType(kind);
+            Activity detail = openDetail(bean);
+            assertShows(detail, "杭州");
+            detail.findViewById(R.id.ll_table_more).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.ll_change_orientation) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_change_orientation).performClick();
+            ShadowDialog.getLatestDialog().dismiss();
+            Activity land = startNext(detail);
+            assertShows(land, "行程明细");
+            assertShows(land, "苏州" + kind);
+            closeScreens(); // left, as a person leaves them before opening another process
+        }
     }
 
     /** A resignation's asset handover lists its assets. */
