@@ -25,7 +25,7 @@ public class SubScreensTest extends TodoTest {
      * screen: in a process of the old kind (SOA, its lines by page) and of the new kind (BPM, as components).
      */
     @Test
-    public void aFormTableOpensAcrossTheScreen() {
+    public void aFormTableOpensAcrossTheScreen() throws ReflectiveOperationException {
         for (String kind : new String[]{"0", "1"}) {
             JsonObject proc = newProcess("0".equals(kind) ? "com.yd.soa.leave.qingjia" : "com.yd.bpm.expense.baoxiao", "10007", "吴九");
             proc.add("fields", JsonParser.parseString("[{\"fieldName\":\"行程明细\",\"rows\":[{\"城市\":\"杭州\"},{\"城市\":\"苏州" + kind + "\"}]}]"));
@@ -42,7 +42,7 @@ public class SubScreensTest extends TodoTest {
             Activity land = startNext(detail);
             assertShows(land, "行程明细");
             assertShows(land, "苏州" + kind);
-            closeScreens(); // left, as a person leaves them before opening another process
+            forgetEarlierSubscribers(); // the screens left, as a person leaves them before opening another process
         }
     }
 
@@ -61,7 +61,7 @@ public class SubScreensTest extends TodoTest {
     /** A weight refund lists its refunds, their error type by its dictionary name. */
     @Test
     public void aWeightRefundListsItsRefunds() {
-        signIn("10009", "冯十一");
+        signIn("10003", "王五");
         Activity refunds = open(openDetail(bean(process("P2003"), "deptLeader", "部门负责人审批")), "点击查看退款列表");
         assertShows(refunds, "沪A12345");
         assertShows(refunds, "皮重录入错误");
@@ -70,18 +70,18 @@ public class SubScreensTest extends TodoTest {
     /** A contract's handlings show who changed what and when, with the files of each handling. */
     @Test
     public void aContractShowsItsHandlingsAndTheirFiles() {
-        signIn("10009", "冯十一");
+        signIn("10003", "王五");
         Activity handlings = open(openDetail(bean(process("P2001"), "deptLeader", "部门负责人审批")), "查看合同处理过程");
         assertShows(handlings, "合同修订稿.pdf");
         assertShows(handlings, "付款期限改为30天");
-        assertShows(handlings, "冯十一（10009）");
+        assertShows(handlings, "王五（10003）");
         assertShows(handlings, "2024-03-07 10:00:00");
     }
 
     /** The audited unit price of an asset application's material is changed: stored, and the list shows the new total. */
     @Test
     public void anAuditedUnitPriceIsStoredAndShown() {
-        signIn("10009", "冯十一");
+        signIn("10003", "王五");
         Activity materials = open(openDetail(bean(process("P2002"), "deptLeader", "部门负责人审批")), "点击查看物料列表");
         assertShows(materials, "办公椅");
         row(materials.getWindow().getDecorView(), "审核单价: ").findViewById(R.id.iv_item_edit).performClick();

@@ -74,23 +74,8 @@ public abstract class TodoTest extends AppTest {
         return detail;
     }
 
-    /** The screens the test opened, closed after it: the EventBus outlives a test, and their subscriptions with it. */
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
-
-    @org.junit.After
-    public void closeScreens() {
-        for (org.robolectric.android.controller.ActivityController<?> screen : OPENED) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-        OPENED.clear();
-    }
-
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(screen);
-        return screen.get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The activity the last start(...) call of the app asked for, started. */
@@ -115,7 +100,7 @@ public abstract class TodoTest extends AppTest {
     protected static AppCompatActivity hostActivity;
 
     protected static AppCompatActivity host(Fragment fragment) {
-        hostActivity = start(AppCompatActivity.class, new Intent());
+        hostActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         hostActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return hostActivity;
     }
