@@ -2,6 +2,8 @@ package com.prisalin.yunshome.testing;
 
 import com.prisalin.yunshome.stubserver.StubServer;
 
+import java.security.Security;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         StubServer.shared();
+        Security.addProvider(new DeviceKeyStore());
     }
 
     @Override
