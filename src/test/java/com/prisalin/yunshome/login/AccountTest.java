@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,10 +18,13 @@ import com.prisalin.yunshome.login.ui.activity.LockInActivity;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.login.ui.activity.UpdatePasswordActivity;
 import com.prisalin.yunshome.login.ui.activity.UpdatePhoneActivity;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.mine.ui.activity.HomeLockActivity;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,6 +76,22 @@ public class AccountTest extends LoginScreenTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         next(lockIn, LoginActivity.class);
         assertFalse(PrefUtils.isLogin());
+    }
+
+    /** Lock-in from the welcome screen's fingerprint unlock: a recognised finger opens home. */
+    @Test
+    public void lockInFingerprintOpensHome() {
+        signedInAs("10001", "张三", "13800000001");
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        provider.openLockIn(screen);
+        LockInActivity lockIn = next(screen, LockInActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        fingerprints.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomeActivity.class.getName(), shadowOf(lockIn).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lockIn.isFinishing());
     }
 
     /** Lock-in with a gesture set: the gesture option opens the mine module's gesture lock. */

@@ -126,6 +126,24 @@ public class LoginTest extends LoginScreenTest {
         assertEquals(true, gatewayToken.get("used").getAsBoolean());
     }
 
+    /** The gateway refuses a request signed with another secret: the app says why and logs the failure with it. */
+    @Test
+    public void oneKeyLoginRefusedByTheGatewayIsReported() {
+        JsonObject oneKeyApp = server.store().table("oneKeyApps").get(0);
+        String secret = oneKeyApp.get("accessSecret").getAsString();
+        oneKeyApp.addProperty("accessSecret", "another secret");
+        try {
+            int logs = server.store().table("oneClickLogs").size();
+            openLogin().findViewById(R.id.ll_oneKey_login).performClick();
+            waitUntil(() -> server.store().table("oneClickLogs").size() > logs);
+            assertEquals("-1", server.store().table("oneClickLogs").get(logs).get("errorCode").getAsString());
+            waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("昱耀：签名校验失败"));
+            assertFalse(PrefUtils.isLogin());
+        } finally {
+            oneKeyApp.addProperty("accessSecret", secret);
+        }
+    }
+
     /** Magic-box login: the box app authorises, and the token in the user it hands back signs in. */
     @Test
     public void magicBoxAuthorisationSignsInWithItsToken() throws Exception {

@@ -74,7 +74,7 @@ public class StartTest extends AppTest {
 
     /**
      * The welcome screen's config service stores the splash settings, its image and the nextBox
-     * switch; on the next start the splash shows with skip for its time, then login follows.
+     * switch; on the next start the splash shows for its time, or until skip, then login follows.
      */
     @Test
     public void configServiceStoresTheSplashWhichTheNextStartShowsForItsTime() {
@@ -96,6 +96,10 @@ public class StartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(next.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+
+        WelcomeActivity skipped = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        skipped.findViewById(R.id.txt_skip).performClick();
+        assertTrue(skipped.isFinishing());
     }
 
     /** A deep link is handed to the home screen as an event; the start then goes on as usual. */
