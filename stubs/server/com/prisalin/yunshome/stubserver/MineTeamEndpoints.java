@@ -1009,7 +1009,8 @@ public class MineTeamEndpoints implements Endpoints {
     private static Object yearCosts(Call call) {
         JsonObject p = params(call);
         Set<String> scope = subtree(call.store, List.of(text(p, "deptid")));
-        int year = Integer.parseInt(text(p, "years"));
+        // the app sends the day it asks on ("yyyy-MM-dd"): its year
+        int year = Integer.parseInt(text(p, "years").substring(0, 4));
         List<Map<String, String>> rows = new ArrayList<>();
         for (YearMonth month = YearMonth.of(year, 1); month.getYear() == year && !month.isAfter(YearMonth.now()); month = month.plusMonths(1)) {
             double salary = salaryCost(call.store, scope, month);

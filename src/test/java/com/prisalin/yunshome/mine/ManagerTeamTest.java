@@ -1,19 +1,24 @@
 package com.prisalin.yunshome.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.prisalin.yunshome.common.utils.ManagerOrgDialogUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.mine.ui.activity.ManagerTeamActivity;
+import com.prisalin.yunshome.mine.ui.activity.TeamCostActivity;
 
 import org.junit.Test;
 
+import java.time.YearMonth;
 import java.util.List;
 
-/** The team screen without a route: the org's departments and staff, then its analysis. */
+/** The team screens without a route: the org's departments and staff, then its analysis; its cost by month. */
 public class ManagerTeamTest extends TeamTest {
 
     @Test
@@ -27,5 +32,17 @@ public class ManagerTeamTest extends TeamTest {
 
         tap(team, "团队分析");
         waitForText(team, "(3人)");
+    }
+
+    @Test
+    public void showsTheOrgsCostOfEachMonthOfTheYear() {
+        ManagerOrgDialogUtils.setCachedManagerOrgBeans(TeamMembersTest.hr());
+        PrefUtils.setManageOrgId("200");
+        TeamCostActivity cost = open(TeamCostActivity.class, new Intent(home(), TeamCostActivity.class));
+        CombinedChart salaries = cost.findViewById(R.id.combinedChart);
+        waitUntil(() -> salaries.getData() != null);
+        // January to this month, this month shown
+        assertEquals(YearMonth.now().getMonthValue(), salaries.getData().getBarData().getAllSets().get(0).getEntryCount());
+        assertEquals(YearMonth.now().getMonthValue() + "月", ((TextView) cost.findViewById(R.id.tv_team_date_month)).getText().toString());
     }
 }
