@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
 import com.prisalin.yunshome.common.ui.widgets.CommonTitleBar;
 import com.prisalin.yunshome.common.utils.PrefUtils;
@@ -23,7 +24,7 @@ import java.time.LocalDate;
 
 import java.util.List;
 
-/** Team members and analysis: the managed orgs' head counts, a department's sub-orgs and staff. */
+/** Team members and analysis: the managed orgs' head counts and charts, a department's sub-orgs and staff. */
 public class TeamMembersTest extends TeamTest {
 
     static List<ManagerOrgBean> hr() {
@@ -44,6 +45,13 @@ public class TeamMembersTest extends TeamTest {
         // org 200 and below at the end of this month: all but the one who left in November
         assertEquals("6", ((TextView) team.findViewById(R.id.txt_count)).getText().toString());
         assertTrue(texts(team).contains("人力资源部"));
+        // the chart row: the leave rates of the twelve months, then the sex tab's counts
+        CombinedChart leaveRates = team.findViewById(R.id.combinedChart);
+        waitUntil(() -> leaveRates.getData() != null);
+        assertEquals(12, leaveRates.getData().getBarData().getAllSets().get(0).getEntryCount());
+        tap(team, "男女比例");
+        waitUntil(() -> "3人".contentEquals(((TextView) team.findViewById(R.id.tv_man_count)).getText()));
+        assertEquals("(50.0%)", ((TextView) team.findViewById(R.id.tv_woman_percent)).getText().toString());
 
         tap(team, "人力资源部");
         waitForText(team, "招聘组");
