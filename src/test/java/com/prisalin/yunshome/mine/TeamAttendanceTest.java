@@ -2,7 +2,6 @@ package com.prisalin.yunshome.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -54,7 +53,9 @@ public class TeamAttendanceTest extends TeamTest {
         tap(summary, "考勤部");
         waitUntil(() -> texts(summary).contains("勤一"));
         tap(summary, "勤一");
-        assertEquals(MyAttendanceActivity.class.getName(), shadowOf(attendance).getNextStartedActivity().getComponent().getClassName());
+        MyAttendanceActivity one = next(attendance, MyAttendanceActivity.class);
+        waitUntil(() -> "1".contentEquals(((TextView) one.findViewById(R.id.tv_day)).getText()));
+        assertTrue(texts(one).contains("员工考勤"));
 
         // the title bar's search finds the staff by name, with their month's attendance
         attendance.findViewById(R.id.img_search).performClick();
