@@ -9,12 +9,15 @@ import android.app.Dialog;
 import com.github.mikephil.charting.charts.BarChart;
 import com.prisalin.yunshome.common.utils.ManagerOrgDialogUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.mine.ui.activity.MyPerformanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.TeamPerformanceActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Team performance: the managed org is picked first; the charts show, then the screen says it is still being built. */
+import java.util.List;
+
+/** Team and my performance: the managed org is picked first; the charts show, then the screens say they are still being built. */
 public class TeamPerformanceTest extends TeamTest {
 
     @Test
@@ -35,6 +38,18 @@ public class TeamPerformanceTest extends TeamTest {
         BarChart months = performance.findViewById(R.id.bc_performance);
         assertEquals(2, months.getData().getDataSetCount());
 
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(texts(notice.getWindow().getDecorView()).contains("功能建设中，敬请期待！"));
+        tap(notice, "我知道了");
+        assertTrue(performance.isFinishing());
+    }
+
+    @Test
+    public void myPerformanceSaysItIsStillBeingBuilt() {
+        Activity home = home();
+        // home menu jump 45: the mine provider's openQrCode
+        jump(home, 45, List.of());
+        MyPerformanceActivity performance = next(home, MyPerformanceActivity.class);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(texts(notice.getWindow().getDecorView()).contains("功能建设中，敬请期待！"));
         tap(notice, "我知道了");
