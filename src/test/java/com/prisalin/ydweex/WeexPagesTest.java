@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melmeno.weex.adapter.FrescoImageView;
 import com.prisalin.func_scan.ScannerTest;
 import com.prisalin.ydweex.ui.qrsacan.CaptureActivity;
 import com.prisalin.ydrouter.YdRouterManager;
@@ -82,6 +83,9 @@ public class WeexPagesTest extends AppTest {
         assertEquals("你好，Weex", ShadowToast.getTextOfLatestToast());
         page.getChildAt(3).performClick();
         assertEquals("示例", ((TextView) activity.findViewById(R.id.yd_weex_tv_title)).getText().toString());
+        FrescoImageView image = (FrescoImageView) page.getChildAt(4);
+        assertTrue(image.getHierarchy().hasPlaceholderImage());
+        assertEquals("8px", image.getTag(com.melmeno.weex.R.id.border_radius));
     }
 
     @Test
