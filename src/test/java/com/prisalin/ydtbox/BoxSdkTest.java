@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.prisalin.ydtbox.ydtb.R;
@@ -15,7 +18,9 @@ import com.prisalin.ydtbox.ydtb.net.listener.ApiAppNetListener;
 import com.prisalin.ydtbox.ydtb.net.request.OneKeyLoginPageRequest;
 import com.prisalin.ydtbox.ydtb.net.request.SdkAuthRequest;
 import com.prisalin.ydtbox.ydtb.view.OneClickLoginActivity;
+import com.prisalin.ydtbox.ydtb.view.PrivacyAgreementActivity;
 import com.prisalin.ydtbox.ydtb.view.YdOneKeyLogin;
+import com.prisalin.yunshome.common.rx.ServerConfig;
 import com.prisalin.yunshome.testing.AppTest;
 
 import org.junit.Test;
@@ -27,7 +32,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The box SDK: single sign-on and the app check against the SDK server, and the one-click login screen. */
+/** The box SDK: single sign-on and the app check against the SDK server, the one-click login screen and its service agreement. */
 public class BoxSdkTest extends AppTest {
 
     private final AtomicReference<Object> answer = new AtomicReference<>();
@@ -71,6 +76,18 @@ public class BoxSdkTest extends AppTest {
         assertEquals(YdOneKeyLogin.ONE_KEY_LOGIN_TO_LOGIN, shadowOf(activity).getResultCode());
         String issued = server.store().find("boxAuths", "userId", "10001").get("authToken").getAsString();
         assertEquals(issued, shadowOf(activity).getResultIntent().getStringExtra("token"));
+    }
+
+    @Test
+    public void theTermsLinkShowsTheServiceAgreementOfTheH5Server() {
+        OneClickLoginActivity activity = Robolectric.setupActivity(OneClickLoginActivity.class);
+        TextView terms = activity.findViewById(R.id.tv_msg);
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
+        PrivacyAgreementActivity privacy = Robolectric.buildActivity(PrivacyAgreementActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("服务协议", ((TextView) privacy.findViewById(R.id.title_view)).getText().toString());
+        assertEquals(ServerConfig.getUrl("SERVER_YDTB_H5") + "/html/policy.html", shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
+        privacy.findViewById(R.id.cl_closed).performClick();
+        assertTrue(privacy.isFinishing());
     }
 
     @Test

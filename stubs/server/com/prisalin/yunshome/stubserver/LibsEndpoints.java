@@ -41,6 +41,8 @@ public class LibsEndpoints implements Endpoints {
         router.on("/logan/v1/log/upload.json", LibsEndpoints::logUpload);
         router.on("/api/sdk/auth/usr", LibsEndpoints::boxAuth);
         router.on("/api/sdk/auth/ssoApp", LibsEndpoints::boxSingleSignOn);
+        // the box SDK's service agreement page, on its H5 server
+        router.on("/html/policy.html", call -> Envelope.file("text/html; charset=utf-8", Files.readAllBytes(Store.defaultDataDir().resolve("policy.html"))));
         router.on("/weex/module.zip", LibsEndpoints::weexModule);
         router.on("/weex/online", LibsEndpoints::weexOnline);
     }
