@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
@@ -11,10 +13,16 @@ import android.provider.Settings;
 
 import com.dianping.logan.Logan;
 import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.arouter.provider.IModuleMainProvider;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -25,7 +33,7 @@ import cn.jiguang.privates.common.api.JCommonPrivatesApi;
 import cn.jiguang.privates.core.api.JCorePrivatesApi;
 import cn.jiguang.privates.push.api.CustomMessage;
 
-/** Remote log: the push connection authorises the device at the log server; a log task pushed to it uploads that day's log. */
+/** Remote log: the push connection authorises the device at the log server (naming the employee the home screen binds); a log task pushed to it uploads that day's log. */
 public class RemoteLogTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -36,12 +44,33 @@ public class RemoteLogTest extends AppTest {
         JCommonPrivatesApi.sendMessageToMainProcess(app, 3001, data);
     }
 
-    @Test
-    public void aPushedTaskUploadsTheDaysLog() {
+    private void connect() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         Bundle connected = new Bundle();
         connected.putBoolean("state", true);
         JCommonPrivatesApi.sendMessageToMainProcess(app, JCommonPrivatesApi.CONNECT_STATUS, connected);
+    }
+
+    /** The home screen binds the signed-in employee: the device's next auth names them after its id. */
+    @Test
+    public void afterTheHomeScreenTheDevicesAuthNamesTheEmployee() {
+        RemoteLog.INSTANCE.bindUserId(null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        PrefUtils.setEmpId("10001");
+        PrefUtils.setLogin(true);
+        Activity login = Robolectric.setupActivity(Activity.class);
+        ((IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider")).openHome(login);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        waitUntil(() -> RemoteLog.INSTANCE.getConfigUserId() != null);
+        connect();
+        waitUntil(() -> server.store().table("loganDevices").stream().anyMatch(device -> device.get("deviceId").getAsString().endsWith("@10001")));
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPushedTaskUploadsTheDaysLog() {
+        connect();
         String cid = JCorePrivatesApi.getRegistrationId(app);
         waitUntil(() -> server.store().find("loganDevices", "cid", cid) != null && !RemoteLog.INSTANCE.getLoganToken().isEmpty());
 
