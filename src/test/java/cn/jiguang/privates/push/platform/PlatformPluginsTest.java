@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
+import com.meizu.cloud.pushsdk.PushManager;
 import com.meizu.cloud.pushsdk.handler.MzPushMessage;
 import com.prisalin.yunshome.testing.AppTest;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -82,5 +83,11 @@ public class PlatformPluginsTest extends AppTest {
                 .putExtra(MzPushMessageReceiver.EXTRA_PAYLOAD, new MzPushMessage("t-1", "{\"JMessageExtra\":{\"m_content\":{}}}", 3)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(toApp(3002).isEmpty());
+
+        ShadowBuild.setManufacturer("Meizu");
+        JCommonPrivatesApi.dispatch(app, 3101, new Bundle());
+        waitUntil(() -> !toApp(3021).isEmpty());
+        PlatformTokenMessage token = toApp(3021).get(0).getParcelable("message");
+        assertEquals("PlatformTokenMessage{platform=3, token=" + PushManager.getPushId(app) + "}", token.toString());
     }
 }
