@@ -3,6 +3,7 @@ package com.prisalin.yunshome.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import androidx.core.content.FileProvider;
 
@@ -67,6 +68,18 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * The windows of a test's screens stay attached after it, and a late network answer then lays
+     * one out while the next test's Application is not made yet: take them off the window manager.
+     */
+    @After
+    public void removeWindows() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     private static final Timer WAITS = new Timer(true);
