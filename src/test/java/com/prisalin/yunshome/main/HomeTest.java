@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -21,10 +22,10 @@ import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.prisalin.yunshome.common.arouter.provider.IModuleMainProvider;
-import com.prisalin.yunshome.common.event.EventPoster;
 import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
+import com.prisalin.yunshome.login.ui.activity.WelcomeActivity;
 import com.prisalin.yunshome.main.h5.YdWebRouterModule;
 import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.main.ui.activity.ShortcutActivity;
@@ -201,7 +202,7 @@ public class HomeTest extends MainTest {
     /** A deep link the welcome screen left (a sticky event) opens the todo tab. */
     @Test
     public void aDeepLinkFromTheWelcomeScreenOpensTheTodoTab() {
-        EventPoster.postSticky(R.id.jump_to_todo, null);
+        Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("yunshome://todo"))).setup();
         openHome();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("HomeFragment").isHidden());
         assertTrue(!home.getSupportFragmentManager().findFragmentByTag("TodoFragment").isHidden());

@@ -134,11 +134,11 @@ public class WelcomeActivity extends BaseMvpActivity implements View.OnClickList
                 SchemeDataBean dataBean = new SchemeDataBean();
                 dataBean.setUserId(userid);
                 dataBean.setProcessType(thirdSysType);
-                EventPoster.postEvent(R.id.jump_to_process_type, dataBean);
+                EventPoster.postSticky(R.id.jump_to_process_type, dataBean);
             } else if ("todo".equals(host)) {
-                EventPoster.postEvent(R.id.jump_to_todo, "");
+                EventPoster.postSticky(R.id.jump_to_todo, "");
             } else if ("goToConfigProcessTypeNumList".equals(host)) {
-                EventPoster.postEvent(R.id.jump_to_process_type_num_list, "");
+                EventPoster.postSticky(R.id.jump_to_process_type_num_list, "");
             } else if ("applyProcess".equals(host)) {
                 String processType = uri.getQueryParameter("processType");
                 String jumpType = uri.getQueryParameter("jumpType");
