@@ -1,6 +1,6 @@
 package com.prisalin.yunshome.push;
 
-import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +9,9 @@ import com.igexin.sdk.GTIntentService;
 import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.common.event.MessageEvent;
 import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.testing.AppTest;
+import com.prisalin.yunshome.todo.ui.activity.ProcessActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,28 +49,41 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void jpushStartsWithTheAppStoresTheRegistrationIdAndPassesOnAClickedNotification() {
+    public void jpushStartsWithTheAppStoresTheRegistrationIdAndAClickedNotificationOpensItsProcess() {
         PrefUtils.setLogin(true);
+        PrefUtils.setEmpId("10001");
         String registrationId = JCorePrivatesApi.getRegistrationId(RuntimeEnvironment.getApplication());
         waitUntil(() -> registrationId.equals(PrefUtils.getClientId()));
         waitUntil(() -> events.stream().anyMatch(e -> e.type == R.id.bind_push_id));
 
+        Robolectric.buildActivity(HomeActivity.class).setup();
         Bundle extras = new Bundle();
-        extras.putString("NoExtras", "{\"type\":2,\"data\":{}}");
+        extras.putString("NoExtras", "{\"type\":1,\"data\":{\"empId\":\"10001\",\"processInstId\":\"P7\",\"tzType\":\"agency\"}}");
         NotificationMessage clicked = new NotificationMessage().setTitle("审批提醒").setExtras(extras);
         Bundle data = new Bundle();
         data.putParcelable("message", clicked);
         JCommonPrivatesApi.sendMessageToMainProcess(RuntimeEnvironment.getApplication(), 3003, data);
-        waitUntil(() -> events.stream().anyMatch(e -> e.type == R.id.jiguang_push));
-        NotificationMessage passedOn = (NotificationMessage) events.stream().filter(e -> e.type == R.id.jiguang_push).findFirst().get().data;
-        assertEquals("{\"type\":2,\"data\":{}}", passedOn.getExtras().get("NoExtras"));
+        waitUntil(() -> opensProcess("P7"));
     }
 
     @Test
-    public void getuiServiceStoresTheClientId() {
+    public void getuiServiceStoresTheClientIdAndOpensTheProcessOfAPayload() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YunshomeIntentService.class)
-                .putExtra(GTIntentService.EXTRA_CLIENT_ID, "gt-client-7");
+                .putExtra(GTIntentService.EXTRA_CLIENT_ID, "gt-client-7")
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, "{\"type\":1,\"data\":{\"processInstId\":\"P8\",\"tzType\":\"back\"}}".getBytes());
         Robolectric.buildService(YunshomeIntentService.class, intent).create().startCommand(0, 1);
         waitUntil(() -> "gt-client-7".equals(PrefUtils.getClientId()));
+        waitUntil(() -> opensProcess("P8"));
+    }
+
+    /** Whether one of the screens started since the last look is the process screen of that process. */
+    private static boolean opensProcess(String processInstId) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (ProcessActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())
+                    && next.getStringExtra("process_bean").contains("\"" + processInstId + "\"")) {
+                return true;
+            }
+        }
+        return false;
     }
 }
