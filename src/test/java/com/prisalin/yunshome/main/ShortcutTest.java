@@ -13,6 +13,7 @@ import com.prisalin.yunshome.common.bean.HomeMenuBean;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.main.ui.activity.ShortcutActivity;
+import com.prisalin.yunshome.todo.ui.activity.ProcessShowActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,7 +56,7 @@ public class ShortcutTest extends MainTest {
         assertEquals("101,103,104", server.store().find("userMenus", "userId", "10001").get("serIds").getAsString());
     }
 
-    /** A tapped menu goes through HomeMenuJumper to the main provider (the done list's tab) and is kept as recently used. */
+    /** A tapped menu goes through HomeMenuJumper to the main provider (the done list's tab) or the todo provider, and is kept as recently used. */
     @Test
     public void aTappedMenuOpensItsTabAndIsRecentlyUsed() {
         open();
@@ -65,5 +66,8 @@ public class ShortcutTest extends MainTest {
         assertEquals(3, tab.getIntExtra("type", 0));
         waitUntil(() -> server.store().where("recentlyUsed", "empId", "10001").stream()
                 .anyMatch(row -> "106".equals(row.get("processdefname").getAsString())));
+
+        clickable(root, "流程待办").performClick();
+        assertEquals(ProcessShowActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 }
