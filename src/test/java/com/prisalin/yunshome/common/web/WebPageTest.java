@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,10 +22,12 @@ import com.prisalin.yunshome.common.bean.HomeMenuBean;
 import com.prisalin.yunshome.common.dialog2.WebViewFragment;
 import com.prisalin.yunshome.common.ui.activity.ImageViewpagerActivity;
 import com.prisalin.yunshome.common.ui.activity.TbsReaderActivity;
+import com.prisalin.yunshome.common.ui.activity.WebViewActivity;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 import com.prisalin.yunshome.common.ui.activity.YQBH5Activity;
 import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.testing.AppTest;
 
 import org.junit.Before;
@@ -86,6 +89,24 @@ public class WebPageTest extends AppTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "splash.png");
         waitUntil(saved::exists);
         assertTrue(saved.length() > 0);
+    }
+
+    /** A menu page of another kind gets its token through the home screen; type 125 opens in the plain web screen. */
+    @Test
+    public void aMenuPageGetsItsTokenThroughTheHomeScreenAndOpensInThePlainWebScreen() {
+        PrefUtils.setLogin(true);
+        HomeActivity main = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeMenuJumper.jumpByType(menu(125, server.url() + "/h5/online?name=notice"), main);
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null
+                && new ComponentName(main, WebViewActivity.class).equals(opened[0].getComponent()));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened[0]).setup().get();
+        String loaded = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        String token = loaded.substring(loaded.indexOf("&token=") + 7);
+        assertEquals(server.url() + "/h5/online?name=notice&token=" + token, loaded);
+        assertEquals("10001", server.store().find("pageTokens", "token", token).get("empId").getAsString());
+        page.findViewById(R.id.fl_common_title_back).performClick();
+        assertTrue(page.isFinishing());
     }
 
     /**
