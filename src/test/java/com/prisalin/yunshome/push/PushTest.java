@@ -2,6 +2,7 @@ package com.prisalin.yunshome.push;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -79,7 +80,7 @@ public class PushTest extends AppTest {
     /** Whether one of the screens started since the last look is the process screen of that process. */
     private static boolean opensProcess(String processInstId) {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (ProcessActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())
+            if (new ComponentName(RuntimeEnvironment.getApplication(), ProcessActivity.class).equals(next.getComponent())
                     && next.getStringExtra("process_bean").contains("\"" + processInstId + "\"")) {
                 return true;
             }
