@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prisalin.yunshome.base.util.DensityUtils;
-import com.prisalin.yunshome.common.R$styleable;
+import com.prisalin.yunshome.common.R;
 
 /**
  * Draws rounded corners and an optional border for a host view. The host calls init from its
@@ -57,32 +57,32 @@ public class RoundCornerHelper {
                         : PorterDuff.Mode.DST_IN);
         strokeColor = Color.WHITE;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RoundCorner);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundCorner);
         if (a == null) {
             return;
         }
 
 
 
-        float radius = a.getDimension(R$styleable.RoundCorner_rRadius, 0);
-        float leftRadius = a.getDimension(R$styleable.RoundCorner_rLeftRadius, radius);
-        float rightRadius = a.getDimension(R$styleable.RoundCorner_rRightRadius, radius);
-        float topRadius = a.getDimension(R$styleable.RoundCorner_rTopRadius, radius);
-        float bottomRadius = a.getDimension(R$styleable.RoundCorner_rBottomRadius, radius);
+        float radius = a.getDimension(R.styleable.RoundCorner_rRadius, 0);
+        float leftRadius = a.getDimension(R.styleable.RoundCorner_rLeftRadius, radius);
+        float rightRadius = a.getDimension(R.styleable.RoundCorner_rRightRadius, radius);
+        float topRadius = a.getDimension(R.styleable.RoundCorner_rTopRadius, radius);
+        float bottomRadius = a.getDimension(R.styleable.RoundCorner_rBottomRadius, radius);
 
         // Each corner falls back to the top or bottom radius when that is positive, else to the
         // left or right radius, which in turn fall back to rRadius. With rRadius 8 and rTopRadius
         // 4, the top corners are 4 and the bottom corners 8. All values here are pixels.
-        topLeftRadius = a.getDimension(R$styleable.RoundCorner_rTopLeftRadius,
+        topLeftRadius = a.getDimension(R.styleable.RoundCorner_rTopLeftRadius,
                 topRadius > 0 ? topRadius : leftRadius);
-        topRightRadius = a.getDimension(R$styleable.RoundCorner_rTopRightRadius,
+        topRightRadius = a.getDimension(R.styleable.RoundCorner_rTopRightRadius,
                 topRadius > 0 ? topRadius : rightRadius);
-        bottomLeftRadius = a.getDimension(R$styleable.RoundCorner_rBottomLeftRadius,
+        bottomLeftRadius = a.getDimension(R.styleable.RoundCorner_rBottomLeftRadius,
                 bottomRadius > 0 ? bottomRadius : leftRadius);
-        bottomRightRadius = a.getDimension(R$styleable.RoundCorner_rBottomRightRadius,
+        bottomRightRadius = a.getDimension(R.styleable.RoundCorner_rBottomRightRadius,
                 bottomRadius > 0 ? bottomRadius : rightRadius);
-        strokeWidth = a.getDimension(R$styleable.RoundButton_rStrokeWidth, 0);
-        strokeColor = a.getColor(R$styleable.RoundButton_rStrokeColor, strokeColor);
+        strokeWidth = a.getDimension(R.styleable.RoundButton_rStrokeWidth, 0);
+        strokeColor = a.getColor(R.styleable.RoundButton_rStrokeColor, strokeColor);
         a.recycle();
 
         if (!circleMode) {
