@@ -368,7 +368,7 @@ public class MineEndpoints implements Endpoints {
     /**
      * The income certificate's details: the employee's data and the pay of the time type
      * (yearAverage / halfYearAverage: the average actual pay of the last 12 / 6 slips; year: the
-     * sum of the last 12).
+     * sum of the last 12). The actual pay is Txt47 of a slip, Txt35 of a tech slip.
      */
     private static Object incomeDetail(Call call) {
         JsonObject p = parameters(call);
@@ -384,7 +384,7 @@ public class MineEndpoints implements Endpoints {
         List<JsonObject> used = slips.subList(0, Math.min(months, slips.size()));
         double total = 0;
         for (JsonObject slip : used) {
-            total += slip.get("Txt47").getAsDouble();
+            total += slip.get("tech".equals(slip.get("kind").getAsString()) ? "Txt35" : "Txt47").getAsDouble();
         }
         double pay = "year".equals(timeType) || used.isEmpty() ? total : total / used.size();
         JsonObject detail = new JsonObject();
