@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -48,6 +49,17 @@ public class SalaryTest extends MineScreenTest {
         MySalaryActivity salary = next(smsCheck("10001", "张三", "13800000001", 24), MySalaryActivity.class);
         waitUntil(() -> "张三".equals(((TextView) salary.findViewById(R.id.tv_emp_name)).getText().toString()));
         assertEquals("2026-11", ((TextView) salary.findViewById(R.id.tv_salary_month)).getText().toString());
+    }
+
+    /** A tech company's pay slip (an id ending in 2) shows the tech layout with its own fields. */
+    @Test
+    public void techPaySlipHasItsOwnLayout() {
+        MySalaryActivity salary = next(smsCheck("10002", "李四", "13800000002", 29), MySalaryActivity.class);
+        waitUntil(() -> "李四".equals(((TextView) salary.findViewById(R.id.tv_emp_name)).getText().toString()));
+        assertEquals(View.VISIBLE, salary.findViewById(R.id.ll_tech).getVisibility());
+        assertEquals(View.GONE, salary.findViewById(R.id.ll_prisalin).getVisibility());
+        assertEquals("11000.00", ((TextView) salary.findViewById(R.id.tv_salary_actual)).getText().toString());
+        assertEquals("￥12000.00", ((TextView) salary.findViewById(R.id.stv_tech_salary).findViewById(R.id.tv_title_num)).getText().toString());
     }
 
     /** With no pay slip this month the home screen's check opens the empty page with the server's message. */
@@ -108,11 +120,24 @@ public class SalaryTest extends MineScreenTest {
         JsonObject issued = server.store().where("certificates", "emplNum", "10001").get(0);
         assertEquals("出国签证", issued.get("c_Reason").getAsString());
         assertEquals("收入证明", issued.get("fileNmae").getAsString());
+        assertTrue(issued.get("text").getAsString().contains("月收入6800.00元（陆仟捌佰元整）"));
 
         FileDisplayActivity file = org.robolectric.Robolectric.buildActivity(FileDisplayActivity.class, display).setup().get();
         waitUntil(file::isFinishing);
         assertEquals(Intent.ACTION_VIEW, shadowOf(file).getNextStartedActivity().getAction());
         assertTrue(new File(app().getCacheDir(), "file_display/certificate.pdf").length() > 0);
+
+        // opened again, the screen lists the certificate; a tap opens it
+        CertificateIssueActivity again = org.robolectric.Robolectric.buildActivity(CertificateIssueActivity.class, issue.getIntent()).setup().get();
+        RecyclerView history = again.findViewById(R.id.rcl_certificate_record);
+        waitUntil(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 2);
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 2000);
+        View record = history.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("出国签证", ((TextView) record.findViewById(R.id.tv_certificate_record_reason)).getText().toString());
+        record.findViewById(R.id.ll_item_apply_history_root).performClick();
+        waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(issued.get("link").getAsString(), shadowOf(again).getNextStartedActivity().getStringExtra("url"));
     }
 
     private static String value(RecyclerView rows, int position) {
