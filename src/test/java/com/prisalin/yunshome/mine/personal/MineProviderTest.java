@@ -9,22 +9,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
+import com.prisalin.yunshome.common.bean.EmpInfoBean;
 import com.prisalin.yunshome.common.bean.HomeMenuBean;
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
 import com.prisalin.yunshome.common.utils.HomeMenuJumper;
+import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.todo.ui.activity.AddAttendanceActivity;
+import com.prisalin.yunshome.mine.ui.activity.CertificateIssueActivity;
 import com.prisalin.yunshome.mine.ui.activity.EmployeeResumeActivity;
 import com.prisalin.yunshome.mine.ui.activity.ManagerTeamActivity2;
 import com.prisalin.yunshome.mine.ui.activity.MyAttendanceActivity;
+import com.prisalin.yunshome.mine.ui.activity.MyPerformanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.NotificationHistoryActivity;
+import com.prisalin.yunshome.mine.util.LunarCalendar;
 
 import org.junit.Test;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 import java.util.List;
 
 /** The mine provider as the home menus reach it (HomeMenuJumper), with its usage tracking. */
@@ -86,6 +93,21 @@ public class MineProviderTest extends MineScreenTest {
         assertEquals("人事专员", text(resume, R.id.tv_resume_position));
     }
 
+    /** Jump 28 after a recent SMS check opens the certificates with the check's id; jump 45 opens my performance. */
+    @Test
+    public void checkedCertificateAndPerformanceJumps() {
+        signedInAs("10001", "张三", "13800000001");
+        PrefUtils.setEmpInfo(new Gson().fromJson("{\"empgroupname\":\"合同用工\"}", EmpInfoBean.class));
+        HomeMenuBean certificates = menu(28);
+        certificates.setCheck(true);
+        certificates.setMessageId("10011");
+        HomeMenuJumper.jumpByType(certificates, screen);
+        assertEquals("10011", next(screen, CertificateIssueActivity.class).getIntent().getStringExtra("messageId"));
+
+        HomeMenuJumper.jumpByType(menu(45), screen);
+        assertEquals(MyPerformanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Jump 26 opens my attendance: the month's days worked; a late day's minutes; a missing punch offers the todo module's correction. */
     @Test
     public void attendanceJumpShowsTheMonthAndADay() {
@@ -110,6 +132,18 @@ public class MineProviderTest extends MineScreenTest {
         assertEquals(View.VISIBLE, attendance.findViewById(R.id.tv_makeup_atten).getVisibility());
         attendance.findViewById(R.id.tv_makeup_atten).performClick();
         assertEquals(AddAttendanceActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The calendar's lunar labels: the month's name on its first day (a leap month marked), else the day. */
+    @Test
+    public void lunarLabelsOfTheCalendar() {
+        String[] dates = {"2026-02-17", "2026-02-26", "2026-03-03", "2026-03-08", "2026-03-09", "2026-02-16", "2025-07-25"};
+        String[] labels = {"正月", "初十", "十五", "二十", "廿一", "廿九", "闰六月"};
+        for (int i = 0; i < dates.length; i++) {
+            Calendar day = Calendar.getInstance();
+            day.setTime(java.sql.Date.valueOf(dates[i]));
+            assertEquals(dates[i], labels[i], new LunarCalendar(day).toString());
+        }
     }
 
     private void insert(String day) {

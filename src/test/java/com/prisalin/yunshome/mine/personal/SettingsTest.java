@@ -19,6 +19,7 @@ import com.prisalin.yunshome.common.arouter.provider.IModuleMineProvider;
 import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.utils.CacheUtil;
 import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.login.ui.activity.LockInActivity;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.mine.R;
@@ -81,6 +82,18 @@ public class SettingsTest extends MineScreenTest {
         draw(unlock.findViewById(R.id.lv_lock), 0, 1, 2, 5);
         assertTrue(unlock.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** From lock-in's gesture option the unlock offers the fingerprint, which goes back to lock-in. */
+    @Test
+    public void fingerprintIconGoesBackToLockIn() {
+        signedInAs("10002", "李四", "13800000002");
+        PrefUtils.setLockString("0125");
+        ((IModuleMineProvider) ModuleProviderFactory.getProviderByPath("/mine/provider")).setNotifyEnabled(screen, true);
+        HomeLockActivity unlock = next(screen, HomeLockActivity.class);
+        unlock.findViewById(R.id.ll_fingerprint).performClick();
+        assertTrue(unlock.isFinishing());
+        assertEquals(LockInActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Unlock at start: four misses are counted down, the fifth unbinds the gesture and opens login. */
