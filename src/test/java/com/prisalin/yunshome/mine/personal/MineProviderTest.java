@@ -1,10 +1,13 @@
 package com.prisalin.yunshome.mine.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +85,7 @@ public class MineProviderTest extends MineScreenTest {
                 .allMatch(record -> "1".equals(record.get("readStatus").getAsString())));
     }
 
-    /** Jump 27 opens the employee's own resume: name and position in the header. */
+    /** Jump 27 opens the employee's own resume: name and position in the header, the basic data below. */
     @Test
     public void ownResumeJump() {
         signedInAs("10001", "张三", "13800000001");
@@ -91,6 +94,13 @@ public class MineProviderTest extends MineScreenTest {
         EmployeeResumeActivity<?> resume = next(screen, EmployeeResumeActivity.class);
         waitUntil(() -> "张三".equals(text(resume, R.id.tv_resume_head_name)));
         assertEquals("人事专员", text(resume, R.id.tv_resume_position));
+        // the basic group opens first, with the employee's data
+        ExpandableListView groups = resume.findViewById(R.id.expandlv_resume);
+        assertTrue(groups.isGroupExpanded(0));
+        ListView basic = groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups).findViewById(R.id.ilv_item_resume_credential);
+        View row = basic.getAdapter().getView(0, null, basic);
+        assertEquals("1990-04-12", ((TextView) row.findViewById(R.id.tv_base_info_birth_date)).getText().toString());
+        assertEquals("本科及以上", ((TextView) row.findViewById(R.id.tv_base_info_degree)).getText().toString());
     }
 
     /** Jump 28 after a recent SMS check opens the certificates with the check's id; jump 45 opens my performance. */
