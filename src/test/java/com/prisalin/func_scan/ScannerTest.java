@@ -53,6 +53,12 @@ public class ScannerTest extends AppTest {
         Field field = CameraPreview.class.getDeclaredField("cameraWrapper");
         field.setAccessible(true);
         Camera camera = ((CameraWrapper) field.get(preview)).camera;
+        shadowOf(camera).invokePreviewCallback(codeFrame(camera, text));
+        return camera;
+    }
+
+    /** A preview frame (NV21) of the camera with a QR code of the text over the whole picture. */
+    public static byte[] codeFrame(Camera camera, String text) throws Exception {
         Camera.Size size = camera.getParameters().getPreviewSize();
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
@@ -62,8 +68,7 @@ public class ScannerTest extends AppTest {
                 frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
             }
         }
-        shadowOf(camera).invokePreviewCallback(frame);
-        return camera;
+        return frame;
     }
 
     @Test

@@ -1,21 +1,32 @@
 package com.prisalin.yunshome.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.prisalin.func_scan.ScannerTest;
 import com.prisalin.yunshome.common.arouter.provider.IModuleMainProvider;
 import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.main.ui.activity.ScanActivity;
@@ -28,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /** The scan screen from the main provider (addFragment): a QR code picked from the album opens the PC login confirm. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,19 +60,24 @@ public class ScanTest extends MainTest {
         return file;
     }
 
-    @Test
-    public void albumQrCodeOpensTheLoginConfirm() throws Exception {
+    /** The scan screen as a caller's fragment opens it through the main provider. */
+    private static ScanActivity open(int from) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         Fragment fragment = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(fragment, "caller").commitNow();
         IModuleMainProvider provider = (IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider");
-        provider.addFragment(fragment, ScanActivity.FROM_DEFAULT, 1111, true);
+        provider.addFragment(fragment, from, 1111, true);
 
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, started).setup().get();
+        return Robolectric.buildActivity(ScanActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void albumQrCodeOpensTheLoginConfirm() throws Exception {
+        ScanActivity scan = open(ScanActivity.FROM_DEFAULT);
         scan.findViewById(R.id.tv_photo_album).performClick();
         Intent gallery = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -70,5 +87,29 @@ public class ScanTest extends MainTest {
         Intent confirm = shadowOf(scan).getNextStartedActivity();
         assertEquals(SureQrCodeLogin.class.getName(), confirm.getComponent().getClassName());
         assertEquals("pc-51", confirm.getStringExtra("token"));
+    }
+
+    /** The outdoor sign-in's order photo: a code in front of the camera is returned with the frame, saved upright as a photo. */
+    @Test
+    public void aCodeInFrontOfTheCameraReturnsItWithThePhoto() throws Exception {
+        ScannerTest.grantBackCamera();
+        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
+        ScanActivity scan = open(ScanActivity.FROM_SIGN_OUT);
+        Field field = QRCodeView.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(scan.findViewById(R.id.zxview));
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(ScannerTest.codeFrame(camera, "SF1234567890"));
+
+        assertTrue(scan.isFinishing());
+        Intent result = shadowOf(scan).getResultIntent();
+        assertEquals("SF1234567890", result.getStringExtra("result"));
+        Bitmap photo = BitmapFactory.decodeFile(result.getStringExtra("uri"));
+        assertEquals(size.height, photo.getWidth());
+        assertEquals(size.width, photo.getHeight());
+        int[] pixels = new int[photo.getWidth() * photo.getHeight()];
+        photo.getPixels(pixels, 0, photo.getWidth(), 0, 0, photo.getWidth(), photo.getHeight());
+        assertEquals("SF1234567890", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(photo.getWidth(), photo.getHeight(), pixels)))).getText());
     }
 }

@@ -2,13 +2,7 @@ package com.prisalin.yunshome.main.ui.ZXingUtil;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
 import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
-
-import java.io.ByteArrayOutputStream;
 
 /**
  * 把相机预览帧（NV21）转成图片
@@ -18,11 +12,23 @@ public class BitmapConverter {
     }
 
     public Bitmap previewToBitmap(byte[] data, int width, int height) {
-        YuvImage image = new YuvImage(data, ImageFormat.NV21, width, height, null);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        image.compressToJpeg(new Rect(0, 0, width, height), 100, out);
-        byte[] jpeg = out.toByteArray();
-        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        // NV21: the luma plane, then one V,U pair for each 2x2 block
+        int[] argb = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            int row = width * height + (y >> 1) * width;
+            for (int x = 0; x < width; x++) {
+                int luma = 1192 * Math.max((data[y * width + x] & 0xff) - 16, 0);
+                int v = (data[row + (x & ~1)] & 0xff) - 128;
+                int u = (data[row + (x & ~1) + 1] & 0xff) - 128;
+                argb[y * width + x] = 0xff000000 | clamp(luma + 1634 * v) << 16
+                        | clamp(luma - 833 * v - 400 * u) << 8 | clamp(luma + 2066 * u);
+            }
+        }
+        return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    private static int clamp(int value) {
+        return Math.min(Math.max(value >> 10, 0), 255);
     }
 
     public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
