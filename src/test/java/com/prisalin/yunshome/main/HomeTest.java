@@ -113,6 +113,8 @@ public class HomeTest extends MainTest {
         waitUntil(() -> server.store().find("pushClients", "empId", "10001") != null && !PrefUtils.getClientId().isEmpty()
                 && PrefUtils.getClientId().equals(server.store().find("pushClients", "empId", "10001").get("clientId").getAsString()));
         assertEquals("11", PrefUtils.getEmpInfo().getEmpStatus());
+        // the employee's unread messages (unreadNums) mark the messages tab
+        assertEquals(View.VISIBLE, home.findViewById(R.id.v_red_point).getVisibility());
     }
 
     /** Without the attendance-check entry (dict "GZJC-<empId>"), location is asked for and the position reported. */
@@ -134,13 +136,35 @@ public class HomeTest extends MainTest {
         }
     }
 
-    /** The AI assistant switch (a dictionary entry) shows the robot button, which opens the assistant with the server's token. */
+    /** Without the check entry and with the location service off, the settings are asked for (or the app closes). */
+    @Test
+    public void withoutTheCheckEntryTheLocationServiceIsAskedFor() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        openHome("10004");
+        clickable(dialog("需开启系统定位服务开关后使用星河办公"), "设置").performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(next.getAction())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertTrue(next != null);
+    }
+
+    /**
+     * The AI assistant switch (a dictionary entry) shows the robot button, which opens the assistant with the server's token;
+     * the grey theme switch (theme_color) greys the home tab.
+     */
     @Test
     public void theAssistantSwitchShowsTheRobotWithItsToken() {
         JsonObject assistant = server.store().find("dicts", "code", "ydOfficeAIAssistSwitch");
+        JsonObject grey = server.store().find("dicts", "code", "theme_color");
         assistant.addProperty("description", "true");
+        grey.addProperty("description", "true");
         try {
             openHome();
+            View homeTab = home.findViewById(R.id.srl_home);
+            waitUntil(() -> homeTab.getLayerType() == View.LAYER_TYPE_HARDWARE);
             View robot = home.findViewById(R.id.fab);
             waitUntil(() -> robot.getVisibility() == View.VISIBLE && robot.hasOnClickListeners());
             robot.performClick();
@@ -153,6 +177,7 @@ public class HomeTest extends MainTest {
                     .anyMatch(token -> url.endsWith("&token=" + token.get("token").getAsString())));
         } finally {
             assistant.addProperty("description", "false");
+            grey.addProperty("description", "false");
         }
     }
 
@@ -175,9 +200,18 @@ public class HomeTest extends MainTest {
 
     @Test
     public void homeTabShowsMenusWithBadgesNewsAndNotices() {
+        PrefUtils.setPhone("13800000001");
         openHome();
         waitUntil(() -> find(root(), "新园区正式启用") != null);
         assertTrue(find(root(), "系统将于周六晚进行升级维护") != null);
+        // the carousel's pictures, the recently used menus and the feedback counts (asked, done, open) of this phone
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.ll_vp_banner_points)).getChildCount());
+        assertTrue(find(root(), "请假申请") != null);
+        waitUntil(() -> find(root(), "2/1/1") != null);
+        // the search entry goes to the todo provider's search
+        home.findViewById(R.id.txt_search).performClick();
+        assertEquals("com.prisalin.yunshome.todo.ui.activity.HomeSearchActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         View apply = clickable(root(), "我的申请");
         assertTrue(find(apply, "3") != null);
         // the "my team" menu goes through HomeMenuJumper to the mine provider
