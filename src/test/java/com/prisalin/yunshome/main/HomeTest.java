@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -243,7 +245,7 @@ public class HomeTest extends MainTest {
     }
 
     @Test
-    public void aNewerVersionIsDownloadedFromTheServerForTheInstaller() {
+    public void aNewerVersionIsDownloadedFromTheServerForTheInstaller() throws Exception {
         openHome();
         View update = dialog("立即升级");
         assertTrue(find(update, "2.9.8") != null);
@@ -256,6 +258,17 @@ public class HomeTest extends MainTest {
             next = shadowOf(home).getNextStartedActivity();
         }
         assertTrue(next != null);
+        // granted, the downloaded APK goes to the installer
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter apks = new IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive");
+        apks.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(installer, apks);
+        shadowOf(home.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, null);
+        Intent install = shadowOf(home).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString(), install.getData().getPath().endsWith("yunsHome_298"));
     }
 
     @Test

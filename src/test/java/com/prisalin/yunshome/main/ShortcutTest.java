@@ -44,6 +44,8 @@ public class ShortcutTest extends MainTest {
     @Test
     public void editedHomeMenusAreBoundOnTheServer() {
         open();
+        // the menus' badge counts from the server (getButtonNum), capped
+        waitUntil(() -> find(root, "99+") != null);
 
         // a long press starts editing; a page's menu is added, a home menu taken out
         clickable(root, "公司制度").performLongClick();
