@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
@@ -210,9 +212,12 @@ public class HomeTest extends MainTest {
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.ll_vp_banner_points)).getChildCount());
         assertTrue(find(root(), "请假申请") != null);
         waitUntil(() -> find(root(), "2/1/1") != null);
-        // the search entry goes to the todo provider's search
+        // the search and todo entries go to the todo provider's search and process types
         home.findViewById(R.id.txt_search).performClick();
         assertEquals("com.prisalin.yunshome.todo.ui.activity.HomeSearchActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.rl_process_todo).performClick();
+        assertEquals("com.prisalin.yunshome.todo.ui.activity.TodoTypeListActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         View apply = clickable(root(), "我的申请");
         assertTrue(find(apply, "3") != null);
@@ -242,6 +247,17 @@ public class HomeTest extends MainTest {
         openHome();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("HomeFragment").isHidden());
         assertTrue(!home.getSupportFragmentManager().findFragmentByTag("TodoFragment").isHidden());
+    }
+
+    /** A todo list's menu (the main provider's switchTab) turns the open home screen to that page of the todo tab. */
+    @Test
+    public void switchTabTurnsTheOpenHomeScreenToAPageOfTheTodoTab() {
+        openHome();
+        ((IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider")).switchTab(home, 3);
+        controller.newIntent(shadowOf(home).getNextStartedActivity());
+        idle();
+        assertTrue(!home.getSupportFragmentManager().findFragmentByTag("TodoFragment").isHidden());
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.vp_process)).getCurrentItem());
     }
 
     @Test
