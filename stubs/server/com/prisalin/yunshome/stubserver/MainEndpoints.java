@@ -374,23 +374,24 @@ public class MainEndpoints implements Endpoints {
     }
 
     /**
-     * ZHR_SMS_VCODE_TIME: the employee's SMS check that still stands (the mine module's table
-     * salaryChecks), if any; ZHR_SMS_MSG_CHECK is the mine module's.
+     * ZHR_SMS_VCODE_TIME: the ID of the employee's SMS check that still stands (the mine module's
+     * table salaryChecks), or "" (OUT_TABLE's one row); ZHR_SMS_MSG_CHECK is the mine module's.
      */
     private static Object smsCheck(Call call) {
         if (call.body().contains("ZHR_SMS_MSG_CHECK")) {
             return MineEndpoints.checkSalaryCode(call);
         }
-        JsonArray value = new JsonArray();
+        JsonObject result = new JsonObject();
+        result.addProperty("ID", "");
         for (JsonObject check : call.store.table("salaryChecks")) {
             if (call.body().contains("\"EMPLNUM\":\"" + check.get("empId").getAsString() + "\"")) {
-                JsonObject result = new JsonObject();
                 result.addProperty("ID", check.get("id").getAsString());
-                value.add(result);
             }
         }
+        JsonArray value = new JsonArray();
+        value.add(result);
         JsonObject table = new JsonObject();
-        table.addProperty("tableName", "ZHR_SMS_VCODE_TIME");
+        table.addProperty("tableName", "OUT_TABLE");
         table.add("tableValue", value);
         return List.of(table);
     }

@@ -225,6 +225,15 @@ public class HomeTest extends MainTest {
         clickable(root(), "我的团队").performClick();
         assertEquals("com.prisalin.yunshome.mine.ui.activity.EmployeeResumeActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the pay slip menu: the home screen asks for the salary flag, then (no SMS check stands) opens the SMS check
+        server.store().table("salaryChecks").removeIf(check -> "10001".equals(check.get("empId").getAsString()));
+        clickable(root(), "工资条").performClick();
+        Intent smsCheck;
+        do {
+            waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+            smsCheck = shadowOf(home).getNextStartedActivity();
+        } while (smsCheck.getComponent() == null); // the phone permissions, asked on the way
+        assertEquals("com.prisalin.yunshome.mine.ui.activity.AuthenticationActivity", smsCheck.getComponent().getClassName());
         // a widget of the home tab's page (its web view's "android" bridge) opens a menu the same way
         WebView page = (WebView) ((ViewGroup) home.findViewById(R.id.web_container)).getChildAt(0);
         ((YdWebRouterModule) shadowOf(page).getJavascriptInterface("android")).clickComponentsByUrl("{\"jumpType\":30,\"serId\":\"w1\"}");
