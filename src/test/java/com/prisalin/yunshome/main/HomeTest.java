@@ -26,7 +26,10 @@ import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.prisalin.yunshome.common.arouter.provider.IModuleMainProvider;
+import com.prisalin.yunshome.common.bean.HomeMenuBean;
+import com.prisalin.yunshome.common.event.EventPoster;
 import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
+import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.login.ui.activity.WelcomeActivity;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 /** The home screen as login opens it (the main provider's openHome): its tabs, the home tab, the update check and the popups. */
 public class HomeTest extends MainTest {
@@ -76,6 +80,16 @@ public class HomeTest extends MainTest {
             }
         }
         return null;
+    }
+
+    /** The next screen the home screen opens, once the server has answered (the phone permissions asked on the way aside). */
+    private Intent nextScreen() {
+        Intent next;
+        do {
+            waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+            next = shadowOf(home).getNextStartedActivity();
+        } while (next.getComponent() == null);
+        return next;
     }
 
     /** Signed in, with the phone's permissions granted. */
@@ -228,12 +242,7 @@ public class HomeTest extends MainTest {
         // the pay slip menu: the home screen asks for the salary flag, then (no SMS check stands) opens the SMS check
         server.store().table("salaryChecks").removeIf(check -> "10001".equals(check.get("empId").getAsString()));
         clickable(root(), "工资条").performClick();
-        Intent smsCheck;
-        do {
-            waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-            smsCheck = shadowOf(home).getNextStartedActivity();
-        } while (smsCheck.getComponent() == null); // the phone permissions, asked on the way
-        assertEquals("com.prisalin.yunshome.mine.ui.activity.AuthenticationActivity", smsCheck.getComponent().getClassName());
+        assertEquals("com.prisalin.yunshome.mine.ui.activity.AuthenticationActivity", nextScreen().getComponent().getClassName());
         // a widget of the home tab's page (its web view's "android" bridge) opens a menu the same way
         WebView page = (WebView) ((ViewGroup) home.findViewById(R.id.web_container)).getChildAt(0);
         ((YdWebRouterModule) shadowOf(page).getJavascriptInterface("android")).clickComponentsByUrl("{\"jumpType\":30,\"serId\":\"w1\"}");
@@ -247,6 +256,21 @@ public class HomeTest extends MainTest {
         clickable(root(), "查看更多").performClick();
         idle();
         assertTrue(!home.getSupportFragmentManager().findFragmentByTag("MessageFragment").isHidden());
+    }
+
+    /** A menu that the home screen checks first: a manager's menu opens after the server's manager check. */
+    @Test
+    public void aManagersMenuOpensAfterTheServersManagerCheck() {
+        openHome();
+        JsonObject session = new JsonObject();
+        session.addProperty("empId", "10001");
+        server.store().insert("sessions", session);
+        HomeMenuBean team = new HomeMenuBean();
+        team.setJumpType(34);
+        HomeMenuJumper.jumpByType(team, home);
+        Intent teams = nextScreen();
+        assertEquals("com.prisalin.yunshome.mine.ui.activity.ManagerTeamActivity2", teams.getComponent().getClassName());
+        assertTrue(String.valueOf(teams.getExtras().get("org_list")).contains("人力资源部"));
     }
 
     /** A deep link the welcome screen left (a sticky event) opens the todo tab. */
