@@ -10,7 +10,9 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.prisalin.yunshome.common.bean.HomeMenuBean;
+import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.login.ui.activity.LoginActivity;
 import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.main.ui.activity.ShortcutActivity;
 import com.prisalin.yunshome.todo.ui.activity.ProcessShowActivity;
@@ -71,5 +73,21 @@ public class ShortcutTest extends MainTest {
 
         clickable(root, "流程待办").performClick();
         assertEquals(ProcessShowActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The sign-out menu (jump type 166) in the editor unbinds the employee on the server (signOut) and opens login. */
+    @Test
+    public void theSignOutMenuUnbindsAndOpensLogin() {
+        open();
+        JsonObject session = new JsonObject();
+        session.addProperty("empId", "10001");
+        server.store().insert("sessions", session);
+        HomeMenuBean signOut = new HomeMenuBean();
+        signOut.setJumpType(166);
+        signOut.setFormPath("shortcut");
+        HomeMenuJumper.jumpByType(signOut, editor);
+        waitUntil(() -> server.store().where("sessions", "empId", "10001").isEmpty());
+        waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 }
