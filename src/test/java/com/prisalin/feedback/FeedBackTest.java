@@ -1,6 +1,7 @@
 package com.prisalin.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.prisalin.feedback.bridge.NavigatorInfoInterface;
 import com.prisalin.feedback.ui.FeedBackActivity;
+import com.prisalin.ydx5webview.jsbridge.JsBridge;
 import com.prisalin.ydx5webview.jsbridge.YdWebView;
+import com.prisalin.yunshome.common.ui.activity.H5ActionActivity;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.mine.ui.fragment.MineFragment;
 import com.prisalin.yunshome.testing.AppTest;
@@ -21,6 +24,8 @@ import com.prisalin.yunshome.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.HashMap;
 
 /** Feedback from the mine tab: the feedback page of the app's initialised SDK, told who writes. */
 public class FeedBackTest extends AppTest {
@@ -48,5 +53,14 @@ public class FeedBackTest extends AppTest {
         assertEquals("13800000001", info.getString("phoneNumber"));
         assertEquals("张三", info.getString("name"));
         assertEquals("YOUR_APP_KEY", info.getString("appKey"));
+
+        // the page's navigator closes it; a hybrid page opened after it keeps the app's navigator
+        ((JsBridge) shadow.getJavascriptInterface("_yjsbridge")).call("navigator.finishPage", "{}");
+        assertTrue(page.isFinishing());
+        H5ActionActivity.launchH5Activity(home, server.url() + "/h5/online?name=notice", false, new HashMap<>());
+        H5ActionActivity hybrid = Robolectric.buildActivity(H5ActionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        JsBridge bridge = (JsBridge) shadowOf((WebView) hybrid.getYdx5Web().getView()).getJavascriptInterface("_yjsbridge");
+        assertTrue(bridge.call("navigator.setNavBarTitle", "{\"data\":{\"title\":\"门户\"}}").startsWith("{\"code\":0"));
     }
 }

@@ -17,10 +17,11 @@ public class YdH5ModuleManager {
     }
 
     /**
-     * A later registration under the same namespace replaces the earlier class.
+     * The first registration under a namespace stays: a page that registers its own module under
+     * an app's namespace (the feedback page's "navigator") leaves the app's pages theirs.
      */
     public void registerModule(Class<?> moduleClass, String namespace) {
-        modules.put(namespace, moduleClass);
+        modules.putIfAbsent(namespace, moduleClass);
     }
 
     public Class<?> getModuleClass(String namespace) {
