@@ -87,6 +87,8 @@ public class FileDownloader {
             // The same url always maps to the same name, so a later download overwrites the
             // earlier file.
             File file = new File(dir, encodeStr + fileSuffix);
+            // a '/' of the Base64 name makes folders of it
+            file.getParentFile().mkdirs();
             fos = new FileOutputStream(file);
 
             int len;
