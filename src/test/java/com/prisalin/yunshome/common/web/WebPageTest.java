@@ -14,12 +14,19 @@ import android.net.Uri;
 import android.os.Environment;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prisalin.yunshome.common.R;
+import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
 import com.prisalin.yunshome.common.bean.HomeMenuBean;
 import com.prisalin.yunshome.common.dialog2.WebViewFragment;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
+import com.prisalin.yunshome.common.ui.activity.ImageLargeActivivity;
 import com.prisalin.yunshome.common.ui.activity.ImageViewpagerActivity;
 import com.prisalin.yunshome.common.ui.activity.TbsReaderActivity;
 import com.prisalin.yunshome.common.ui.activity.WebViewActivity;
@@ -29,6 +36,7 @@ import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.testing.AppTest;
+import com.prisalin.yunshome.todo.ui.activity.SignOutsideActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** The app's web pages, opened from home menu items as the program opens them. */
 public class WebPageTest extends AppTest {
@@ -158,6 +169,31 @@ public class WebPageTest extends AppTest {
             }
         });
         assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, granted[0]);
+    }
+
+    /** A sign-in's photo in the day's sign-ins (outdoor sign-in, todo type 25) opens full screen; a tap closes it. */
+    @Test
+    public void aSignInPhotoOpensLargeAndATapClosesIt() {
+        JsonObject record = new JsonObject();
+        record.addProperty("userNo", "10001");
+        record.addProperty("signTime", new SimpleDateFormat("yyyy-MM-dd 08:30:00", Locale.CHINA).format(new Date()));
+        JsonArray images = new JsonArray();
+        images.add(server.url() + "/files/splash.png");
+        record.add("signImage", images);
+        server.store().insert("signRecords", record);
+        ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openTodoTab(home, 25);
+        SignOutsideActivity sign = next(home, SignOutsideActivity.class);
+        waitUntil(() -> sign.findViewById(R.id.rv_sign) != null);
+        sign.findViewById(R.id.fl_sign_detail).performClick();
+        RecyclerView list = sign.findViewById(R.id.rv_sign);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv1).performClick();
+
+        ImageLargeActivivity large = next(sign, ImageLargeActivivity.class);
+        ImageView image = large.findViewById(R.id.iv_large);
+        waitUntil(() -> image.getDrawable() != null);
+        image.performClick();
+        assertTrue(large.isFinishing());
     }
 
     /** An otherapp: link is handed to the app that handles its path, and the page closes. */
