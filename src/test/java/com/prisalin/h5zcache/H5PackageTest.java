@@ -9,6 +9,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.gson.JsonObject;
 import com.prisalin.configuration.ConfigCenter;
+import com.prisalin.h5zcache.config.H5ConfigOperate;
 import com.prisalin.hybrid.WebAppTest;
 import com.prisalin.hybrid.utils.UrlBuilder;
 import com.prisalin.yunshome.stubserver.WebEndpoints;
@@ -49,6 +50,18 @@ public class H5PackageTest extends WebAppTest {
             return !new File(APPS + "notice").exists();
         });
         waitUntil(() -> resolve("notice")[0] == null);
+    }
+
+    /** The check at each start (SyteTiaManager.init) deletes the other versions of an installed module. */
+    @Test
+    public void theStartCheckDeletesAnInstalledModulesOtherVersions() throws Exception {
+        waitUntilPackagesSettled();
+        File installed = new File(resolve("portal")[0]);
+        File old = new File(APPS + "portal/0.9.0");
+        old.mkdirs();
+        H5ConfigOperate.getInstance(RuntimeEnvironment.getApplication()).checkOutDateApps();
+        waitUntil(() -> !old.exists());
+        assertTrue(installed.isDirectory());
     }
 
     @Test
