@@ -139,8 +139,7 @@ public class YdWebView extends WebView {
         public boolean onShowFileChooser(final WebView webView,
                                          final ValueCallback<Uri[]> uploadFile,
                                          final WebChromeClient.FileChooserParams fileChooserParams) {
-            // Without a FileChooser client, false is returned and the WebView's default handling
-            // applies.
+            // Without a client, false is returned and the WebView's default handling applies.
             if (webChromeClient != null && webChromeClient instanceof FileChooser) {
                 Intent intent = fileChooserParams.createIntent();
                 String acceptType = "";
@@ -164,7 +163,8 @@ public class YdWebView extends WebView {
                         }, acceptType);
                 return true;
             }
-            return false;
+            // another client (the feedback page's file chooser) answers the page itself
+            return webChromeClient != null && webChromeClient.onShowFileChooser(webView, uploadFile, fileChooserParams);
         }
 
 
@@ -495,7 +495,7 @@ public class YdWebView extends WebView {
 
     /**
      * The client is only stored, and mWebChromeClient stays installed. The stored client is
-     * consulted only for file choosing, and only when it implements FileChooser.
+     * consulted only for file choosing.
      */
     @Override
     public void setWebChromeClient(WebChromeClient client) {
