@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.prisalin.feedback.bridge.NavigatorInfoInterface;
 import com.prisalin.feedback.ui.FeedBackActivity;
 import com.prisalin.ydx5webview.jsbridge.JsBridge;
@@ -54,8 +55,16 @@ public class FeedBackTest extends AppTest {
         assertEquals("张三", info.getString("name"));
         assertEquals("YOUR_APP_KEY", info.getString("appKey"));
 
+        // the page's file chooser picks a picture from the gallery
+        JsBridge pageBridge = (JsBridge) shadow.getJavascriptInterface("_yjsbridge");
+        pageBridge.call("feedback_fileChooser.setChooseType", "{\"data\":{\"type\":\"1\"}}");
+        pageBridge.call("feedback_fileChooser.initFileChooser", "{}");
+        shadow.getWebChromeClient().onShowFileChooser((WebView) web.getView(), uris -> { }, null);
+        Intent gallery = shadowOf(page).getNextStartedActivity();
+        assertEquals(PictureSelectorActivity.class.getName(), page.getPackageManager().resolveActivity(gallery, 0).activityInfo.name);
+
         // the page's navigator closes it; a hybrid page opened after it keeps the app's navigator
-        ((JsBridge) shadow.getJavascriptInterface("_yjsbridge")).call("navigator.finishPage", "{}");
+        pageBridge.call("navigator.finishPage", "{}");
         assertTrue(page.isFinishing());
         H5ActionActivity.launchH5Activity(home, server.url() + "/h5/online?name=notice", false, new HashMap<>());
         H5ActionActivity hybrid = Robolectric.buildActivity(H5ActionActivity.class,
