@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.prisalin.yunshome.common.R;
 import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
 import com.prisalin.yunshome.common.bean.HomeMenuBean;
@@ -67,6 +68,12 @@ public class WebPageTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The web page the screen shows once its token has come. */
+    private static WebViewFragment shownPage(WebViewTencentActivity page) {
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+        return (WebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
     private static HomeMenuBean menu(int jumpType, String url) {
         HomeMenuBean item = new HomeMenuBean();
         item.setJumpType(jumpType);
@@ -84,8 +91,7 @@ public class WebPageTest extends AppTest {
     public void aMenuPageLoadsWithItsTokenAndBridges() {
         HomeMenuJumper.jumpByType(menu(23, server.url() + "/h5/online?name=notice&emp=empid"), home);
         WebViewTencentActivity page = next(home, WebViewTencentActivity.class);
-        waitUntil(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
-        WebViewFragment fragment = (WebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        WebViewFragment fragment = shownPage(page);
         ShadowWebView web = shadowOf((WebView) fragment.getWebView().getView());
         assertEquals(server.url() + "/h5/online?name=notice&emp=10001&token=" + lastPageToken(), web.getLastLoadedUrl());
         assertNotNull(web.getJavascriptInterface("recorder"));
@@ -128,8 +134,7 @@ public class WebPageTest extends AppTest {
     public void aDownloadedFileOpensInTheReader() {
         WebViewTencentActivity.start(home, server.url() + "/h5/online?name=notice");
         WebViewTencentActivity page = next(home, WebViewTencentActivity.class);
-        waitUntil(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
-        WebViewFragment fragment = (WebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        WebViewFragment fragment = shownPage(page);
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf((WebView) fragment.getWebView().getView()).getDownloadListener().onDownloadStart(
                 server.url() + "/files/splash.png", "", "attachment; filename=\"plan.pdf\"", "application/pdf", 0);
@@ -139,6 +144,24 @@ public class WebPageTest extends AppTest {
         assertTrue(new File(reader.getIntent().getStringExtra(TbsReaderActivity.FILE_PATH)).length() > 0);
         assertEquals(Intent.ACTION_VIEW, shadowOf(reader).getNextStartedActivity().getAction());
         assertTrue(reader.isFinishing());
+    }
+
+    /** The page's asset scan opens the scanner; the code read there goes back to the page. */
+    @Test
+    public void anAssetScanAnswersThePageWithTheCode() {
+        WebViewTencentActivity.start(home, server.url() + "/h5/online?name=notice");
+        WebViewTencentActivity page = next(home, WebViewTencentActivity.class);
+        WebViewFragment fragment = shownPage(page);
+        ShadowWebView web = shadowOf((WebView) fragment.getWebView().getView());
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((WebViewFragment.MainJsInterface) web.getJavascriptInterface("YunPlusJavascript")).assetScan(false);
+        waitUntil(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        Intent scan = shadowOf(page).getNextStartedActivityForResult().intent;
+        ScanKitActivity.inFrontOfCamera = "ZC-0001";
+        ScanKitActivity scanner = Robolectric.buildActivity(ScanKitActivity.class, scan).setup().get();
+        ScanKitActivity.inFrontOfCamera = null;
+        shadowOf(page).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("javascript:setAssetScanResult(\"ZC-0001\")", web.getLastEvaluatedJavascript());
     }
 
     /** The system web page loads with its token and gives the page the camera once the app has the permission. */
