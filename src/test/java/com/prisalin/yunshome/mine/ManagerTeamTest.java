@@ -1,7 +1,6 @@
 package com.prisalin.yunshome.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,8 +26,7 @@ public class ManagerTeamTest extends TeamTest {
         PrefUtils.setManageOrgId("200");
         Activity home = home();
         ManagerTeamActivity team = open(ManagerTeamActivity.class, new Intent(home, ManagerTeamActivity.class));
-        waitForText(team, "招聘组");
-        assertTrue(texts(team).containsAll(List.of("薪酬组", "张三", "李四")));
+        waitUntil(() -> texts(team).containsAll(List.of("招聘组", "薪酬组", "张三", "李四")));
 
         tap(team, "团队分析");
         waitForText(team, "(3人)");

@@ -198,12 +198,13 @@ public class WebPageTest extends AppTest {
     @Test
     public void aSignInPhotoOpensLargeAndATapClosesIt() {
         JsonObject record = new JsonObject();
-        record.addProperty("userNo", "10001");
+        record.addProperty("userNo", "10002"); // 10001's sign-ins of the day are SignOutsideTest's
         record.addProperty("signTime", new SimpleDateFormat("yyyy-MM-dd 08:30:00", Locale.CHINA).format(new Date()));
         JsonArray images = new JsonArray();
         images.add(server.url() + "/files/splash.png");
         record.add("signImage", images);
         server.store().insert("signRecords", record);
+        PrefUtils.setEmpId("10002");
         ModuleProviderFactory.getProviderByClass(IModuleTodoProvider.class).openTodoTab(home, 25);
         SignOutsideActivity sign = next(home, SignOutsideActivity.class);
         waitUntil(() -> sign.findViewById(R.id.rv_sign) != null);
