@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -33,7 +36,9 @@ import com.prisalin.yunshome.mine.ui.activity.PushSettingActivity;
 import com.prisalin.yunshome.mine.ui.activity.UpdateLogActivity;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +57,25 @@ public class SettingsTest extends MineScreenTest {
         assertEquals("您的手机不支持指纹功能", ShadowToast.getTextOfLatestToast());
         assertFalse(fingerprint.isChecked());
         assertFalse(PrefUtils.isFingerprint());
+    }
+
+    /** Account and security: with a sensor, a finger and a screen lock, the switch turns on once the dialog knows the finger. */
+    @Test
+    public void fingerprintIsTurnedOnByAFinger() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(app().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(app().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        mineTab().findViewById(R.id.rl_account_safe).performClick();
+        Switch fingerprint = next(home, AccountAndSafeActivity.class).findViewById(R.id.switch_fingerprint);
+        fingerprint.setPressed(true);
+        fingerprint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fingerprints.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("指纹密码已开启", ShadowToast.getTextOfLatestToast());
+        assertTrue(fingerprint.isChecked());
+        assertTrue(PrefUtils.isFingerprint());
     }
 
     /** Account and security → gesture password on → the gesture drawn twice is bound on the server and kept. */
