@@ -57,7 +57,9 @@ public class SignOutsideTest extends AppTest {
         waitUntil(() -> sign.findViewById(R.id.iv_order_take_photo).getVisibility() == android.view.View.GONE);
 
         sign.findViewById(R.id.tv_time).performClick();
-        waitUntil(() -> shadowOf(sign).peekNextStartedActivityForResult() != null);
+        // the face check starts once the face photo's address has come (the latest start: the sign-in screen's own is older)
+        waitUntil(() -> shadowOf(sign).peekNextStartedActivityForResult() != null && FaceDetectorActivity.class.getName()
+                .equals(shadowOf(sign).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         FaceDetectorActivity face = FaceCheckTest.turnHead(shadowOf(sign).getNextStartedActivityForResult().intent);
         shadowOf(sign).receiveResult(face.getIntent(), shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
 

@@ -155,7 +155,8 @@ public class WebPageTest extends AppTest {
         ShadowWebView web = shadowOf((WebView) fragment.getWebView().getView());
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ((WebViewFragment.MainJsInterface) web.getJavascriptInterface("YunPlusJavascript")).assetScan(false);
-        waitUntil(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        waitUntil(() -> shadowOf(page).peekNextStartedActivityForResult() != null && ScanKitActivity.class.getName()
+                .equals(shadowOf(page).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         Intent scan = shadowOf(page).getNextStartedActivityForResult().intent;
         ScanKitActivity.inFrontOfCamera = "ZC-0001";
         ScanKitActivity scanner = Robolectric.buildActivity(ScanKitActivity.class, scan).setup().get();
