@@ -2,7 +2,13 @@ package com.prisalin.yunshome.testing;
 
 import com.prisalin.yunshome.stubserver.StubServer;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.Security;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -15,6 +21,21 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * server's classes are shared with the tests, so a test reads and seeds the same store.
  */
 public class AppTestRunner extends RobolectricTestRunner {
+
+    /**
+     * The app writes its files under /data/data/&lt;package&gt; and, where the code leaves out the
+     * leading slash, under the working directory's data/data/&lt;package&gt;: both outlive the JVM,
+     * so each run starts as a fresh install.
+     */
+    static {
+        for (String files : new String[]{"/data/data/com.prisalin.yunshome", "data/data/com.prisalin.yunshome"}) {
+            try (Stream<Path> paths = Files.walk(new File(files).toPath())) {
+                paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            } catch (IOException notThere) {
+                // nothing installed yet
+            }
+        }
+    }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
