@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -20,7 +21,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Tables: homeMenus (every menu, its page type and whether it is on the home screen by default),
  * menuPages, userMenus (an employee's bound home menus), menuBadges, recentlyUsed, news,
- * carousels, notices, popups, popupReads, versions, dicts (code, description), dictTypes (type,
+ * carousels (imageId, type, url, picture: a file in the data folder), notices, popups, popupReads,
+ * versions, dicts (code, description), dictTypes (type,
  * code, name, description), industryTasks, unreadNums (messages), todo_processes (read), employees, managerOrgs, feedbacks,
  * salaryChecks (read), qrLogins, soaSessions, pushClients, loginLogs, locationReports, aiTokens.
  */
@@ -29,6 +31,7 @@ public class MainEndpoints implements Endpoints {
     @Override
     public void register(Router router) {
         router.on("/index/getIndexRotation", call -> call.store.where("carousels", "type", call.param("type")));
+        router.on("/yunhomeFile/previewItem", MainEndpoints::carouselPicture);
         router.on("/index/getYgzj2Menu", call -> homeMenus(call.store, call.param("userId")));
         router.on("/index/getIndex2Menu", MainEndpoints::menuPages);
         router.on("/index/ygzjBinding", MainEndpoints::bindHomeMenus);
@@ -67,6 +70,15 @@ public class MainEndpoints implements Endpoints {
             call.store.insert("locationReports", call.jsonObject());
             return null;
         });
+    }
+
+    /** The picture file (in the data folder) that the carousel row of the img_id names. */
+    private static Object carouselPicture(Call call) throws IOException {
+        JsonObject carousel = call.store.find("carousels", "imageId", call.param("img_id"));
+        if (carousel == null) {
+            return Envelope.fail("404", "图片不存在");
+        }
+        return Envelope.file("image/png", Files.readAllBytes(Store.defaultDataDir().resolve(carousel.get("picture").getAsString())));
     }
 
     /** The employee's bound home menus in their order, or the default home menus. */

@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -218,12 +219,22 @@ public class HomeTest extends MainTest {
 
     @Test
     public void homeTabShowsMenusWithBadgesNewsAndNotices() {
+        JsonObject carousel = new JsonObject();
+        carousel.addProperty("imageId", "img-home-test");
+        carousel.addProperty("type", "1");
+        carousel.addProperty("url", "");
+        carousel.addProperty("picture", "carousel2.png");
+        server.store().insert("carousels", carousel);
         PrefUtils.setPhone("13800000001");
         openHome();
         waitUntil(() -> find(root(), "新园区正式启用") != null);
         assertTrue(find(root(), "系统将于周六晚进行升级维护") != null);
-        // the carousel's pictures, the recently used menus and the feedback counts (asked, done, open) of this phone
-        assertEquals(2, ((ViewGroup) home.findViewById(R.id.ll_vp_banner_points)).getChildCount());
+        // the carousel's pictures (the file each row names, from the server), the recently used menus and the feedback
+        // counts (asked, done, open) of this phone
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.ll_vp_banner_points)).getChildCount());
+        server.store().table("carousels").remove(carousel);
+        ViewPager banner = home.findViewById(R.id.vp_banner);
+        waitUntil(() -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         assertTrue(find(root(), "请假申请") != null);
         waitUntil(() -> find(root(), "2/1/1") != null);
         // the search and todo entries go to the todo provider's search and process types
