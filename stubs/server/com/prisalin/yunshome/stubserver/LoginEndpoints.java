@@ -15,9 +15,10 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Tables: "accounts" (an employee's login account bound to a phone: empId, phone, twoHead,
- * gestureCode; one employee may be bound to several phones, one phone to several employees),
- * "employees" (names and orgs), "smsCodes" (each code sent: phone, empId, code, used),
+ * Tables: "accounts" (an employee's login account bound to a phone: empId, phone, twoHead; one
+ * employee may be bound to several phones, one phone to several employees), "gestures" (empId,
+ * gestureCode: bound in the mine module), "employees" (names and orgs), "smsCodes" (each code
+ * sent: phone, empId, code, used),
  * "verifiedPhones" (phones proven by an SMS code or a one-key token), "sessions" (empId, token),
  * "splashSettings", "boxTokens" (tokens of the companion apps: type mh or ydkj, token,
  * empId), "oneKeyApps", "yuyaoTokens" and "oneClickLogs" (the one-key gateway).
@@ -265,7 +266,8 @@ public class LoginEndpoints implements Endpoints {
         user.addProperty("orgName", employee.get("orgName").getAsString());
         user.addProperty("phone", account.get("phone").getAsString());
         user.addProperty("twoHead", account.get("twoHead").getAsString());
-        user.addProperty("gestureCode", account.get("gestureCode").getAsString());
+        JsonObject gesture = store.find("gestures", "empId", account.get("empId").getAsString());
+        user.addProperty("gestureCode", gesture == null ? "" : gesture.get("gestureCode").getAsString());
         return user;
     }
 

@@ -12,6 +12,7 @@ import android.app.KeyguardManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -78,10 +79,13 @@ public class SettingsTest extends MineScreenTest {
         assertTrue(PrefUtils.isFingerprint());
     }
 
-    /** Account and security → gesture password on → the gesture drawn twice is bound on the server and kept. */
+    /**
+     * Account and security → gesture password on → the gesture drawn twice is bound on the server and kept;
+     * signed out (the app forgets it) and in again by SMS code, the login brings it back.
+     */
     @Test
     public void gestureIsSetByDrawingItTwice() {
-        signedInAs("10001", "张三", "13800000001");
+        signedInAs("10005", "孙七", "13800000005");
         mineTab().findViewById(R.id.rl_account_safe).performClick();
         AccountAndSafeActivity account = next(home, AccountAndSafeActivity.class);
         account.findViewById(R.id.rl_gesture_password).performClick();
@@ -93,7 +97,25 @@ public class SettingsTest extends MineScreenTest {
         draw(lock.findViewById(R.id.lv_lock), 0, 1, 2, 5);
         waitUntil(lock::isFinishing);
         assertEquals("0125", PrefUtils.getLockString());
-        assertEquals("0125", server.store().find("gestures", "empId", "10001").get("gestureCode").getAsString());
+        assertEquals("0125", server.store().find("gestures", "empId", "10005").get("gestureCode").getAsString());
+
+        mineTab().findViewById(R.id.rl_sign_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("", PrefUtils.getLockString());
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        PrefUtils.setShowedPrivacy();
+        LoginActivity login = next(home, LoginActivity.class);
+        ((ViewGroup) login.findViewById(com.prisalin.yunshome.login.R.id.ll_login_header)).getChildAt(1).performClick();
+        type(login, com.prisalin.yunshome.login.R.id.et_phone_login_phone, "13800000005");
+        int sent = server.store().where("smsCodes", "phone", "13800000005").size();
+        login.findViewById(com.prisalin.yunshome.login.R.id.tv_phone_login_get_code).performClick();
+        waitUntil(() -> server.store().where("smsCodes", "phone", "13800000005").size() > sent);
+        type(login, com.prisalin.yunshome.login.R.id.et_phone_login_code,
+                server.store().where("smsCodes", "phone", "13800000005").get(sent).get("code").getAsString());
+        login.findViewById(com.prisalin.yunshome.login.R.id.tv_login).performClick();
+        waitUntil(PrefUtils::isLogin);
+        assertEquals("0125", PrefUtils.getLockString());
     }
 
     /** At start with a gesture set, the welcome screen asks the mine provider for the unlock; the right gesture opens home. */
