@@ -359,10 +359,13 @@ public class MainEndpoints implements Endpoints {
         String[][] names = {{"userid", "empId"}, {"empname", "empName"}, {"mobileno", "phone"}, {"empStatus", "empStatus"},
                 {"empgroupname", "empGroupName"}, {"orgid", "orgId"}, {"orgname", "orgName"},
                 {"orgfullname", "orgFullName"}, {"posiname", "posiName"}, {"indate", "hireDate"}, {"birthdate", "birthDate"},
-                {"gender", "sex"}, {"zkostl", "costCenter"}, {"kostlName", "costCenterName"}};
+                {"zkostl", "costCenter"}, {"kostlName", "costCenterName"}};
         for (String[] name : names) {
             info.add(name[0], employee.get(name[1]));
         }
+        // the sex as the app reads it: m or f
+        String sex = MineTeamEndpoints.text(employee, "sex");
+        info.addProperty("gender", sex.isEmpty() ? null : "男".equals(sex) ? "m" : "f");
         // the org sequence: the ids from the root org down to the employee's, e.g. "100.200"
         String seq = employee.get("orgId").getAsString();
         for (JsonObject org = call.store.find("orgs", "orgId", seq); org != null && !org.get("parentId").getAsString().isEmpty();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,8 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prisalin.yunshome.common.arouter.provider.IModuleMainProvider;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.ui.activity.FileDisplayActivity;
 import com.prisalin.yunshome.common.utils.HomeMenuJumper;
+import com.prisalin.yunshome.common.utils.PrefUtils;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.mine.ui.activity.AuthenticationActivity;
 import com.prisalin.yunshome.mine.ui.activity.CertificateApplyActivity;
@@ -25,6 +31,7 @@ import com.prisalin.yunshome.mine.ui.activity.MySalaryActivity;
 import com.prisalin.yunshome.mine.ui.activity.SalaryEmptyActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -138,6 +145,31 @@ public class SalaryTest extends MineScreenTest {
         record.findViewById(R.id.ll_item_apply_history_root).performClick();
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(issued.get("link").getAsString(), shadowOf(again).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** The employment certificate shows the sex of the employee info that the home screen's start keeps. */
+    @Test
+    public void employmentCertificateShowsTheSex() {
+        server.store().insert("employees", JsonParser.parseString("{\"empId\":\"19701\",\"empName\":\"钱证\",\"orgId\":\"980\","
+                + "\"orgName\":\"证明组\",\"posiName\":\"招聘专员\",\"phone\":\"13800019701\",\"empStatus\":\"11\","
+                + "\"empGroupName\":\"合同用工\",\"sex\":\"女\",\"hireDate\":\"2020-02-03\"}").getAsJsonObject());
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        signedInAs("19701", "钱证", "13800019701");
+        Activity login = Robolectric.setupActivity(Activity.class);
+        ((IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider")).openHome(login);
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        waitUntil(() -> PrefUtils.getEmpInfo() != null);
+
+        CertificateIssueActivity issue = next(smsCheck("19701", "钱证", "13800019701", 28), CertificateIssueActivity.class);
+        issue.findViewById(R.id.ll_certificate_incumbency).performClick();
+        CertificateApplyActivity apply = next(issue, CertificateApplyActivity.class);
+        RecyclerView rows = apply.findViewById(R.id.rcv_certificate_apply_info);
+        waitUntil(() -> rows.getAdapter() != null);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        assertEquals("钱证", value(rows, 0));
+        assertEquals("女", value(rows, 1));
     }
 
     private static String value(RecyclerView rows, int position) {
