@@ -13,6 +13,8 @@ public final class Envelope {
     final String body;
     final String contentType;
     final byte[] bytes;
+    /** The Set-Cookie header of the answer, or null. */
+    String cookie;
 
     private Envelope(int status, String body) {
         this(status, body, "application/json; charset=utf-8", body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -52,6 +54,12 @@ public final class Envelope {
     /** Any other JSON body, for servers that answer in their own format. */
     public static Envelope raw(Object json) {
         return new Envelope(200, GSON.toJson(json));
+    }
+
+    /** This answer, setting a cookie (e.g. a session's "JSESSIONID=...; Path=/ydmobile"). */
+    public Envelope withCookie(String cookie) {
+        this.cookie = cookie;
+        return this;
     }
 
     static Envelope notFound(String path) {

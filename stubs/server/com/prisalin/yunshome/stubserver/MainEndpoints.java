@@ -291,7 +291,7 @@ public class MainEndpoints implements Endpoints {
         return dict == null ? new JsonObject() : dict;
     }
 
-    /** The SOA session of an employee code (not enveloped). */
+    /** The SOA session of an employee code (not enveloped), kept by the app as its JSESSIONID cookie. */
     private static Object soaLogin(Call call) {
         String code = call.param("code");
         JsonObject answer = new JsonObject();
@@ -304,15 +304,15 @@ public class MainEndpoints implements Endpoints {
         session.addProperty("sessionId", UUID.randomUUID().toString());
         call.store.insert("soaSessions", session);
         answer.add("userObject", session);
-        return Envelope.raw(answer);
+        return Envelope.raw(answer).withCookie("JSESSIONID=" + session.get("sessionId").getAsString() + "; Path=/ydmobile");
     }
 
-    /** Whether the employee of the latest SOA session may see the pay slip (not enveloped). */
+    /** Whether the employee of the SOA session (the request's JSESSIONID cookie) may see the pay slip (not enveloped). */
     private static Object salaryFlag(Call call) {
-        List<JsonObject> sessions = call.store.table("soaSessions");
+        String cookie = call.header("Cookie") == null ? "" : call.header("Cookie");
+        JsonObject session = call.store.find("soaSessions", "sessionId", cookie.replaceAll(".*JSESSIONID=([^;]*).*", "$1"));
         JsonObject answer = new JsonObject();
-        JsonObject employee = sessions.isEmpty() ? null
-                : call.store.find("employees", "empId", sessions.get(sessions.size() - 1).get("userId").getAsString());
+        JsonObject employee = session == null ? null : call.store.find("employees", "empId", session.get("userId").getAsString());
         if (employee == null) {
             answer.addProperty("exception", "未登录");
             return Envelope.raw(answer);

@@ -56,6 +56,9 @@ public final class Router implements com.sun.net.httpserver.HttpHandler {
         }
         byte[] bytes = answer.bytes;
         exchange.getResponseHeaders().set("Content-Type", answer.contentType);
+        if (answer.cookie != null) {
+            exchange.getResponseHeaders().set("Set-Cookie", answer.cookie);
+        }
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -250,8 +250,13 @@ public class HomeTest extends MainTest {
         clickable(root(), "我的团队").performClick();
         assertEquals("com.prisalin.yunshome.mine.ui.activity.EmployeeResumeActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        // the pay slip menu: the home screen asks for the salary flag, then (no SMS check stands) opens the SMS check
+        // the pay slip menu: the home screen asks for the salary flag of its SOA session (not of another phone's later one),
+        // then (no SMS check stands) opens the SMS check
         server.store().table("salaryChecks").removeIf(check -> "10001".equals(check.get("empId").getAsString()));
+        JsonObject otherPhone = new JsonObject();
+        otherPhone.addProperty("userId", "10003");
+        otherPhone.addProperty("sessionId", "another-phone");
+        server.store().insert("soaSessions", otherPhone);
         clickable(root(), "工资条").performClick();
         assertEquals("com.prisalin.yunshome.mine.ui.activity.AuthenticationActivity", nextScreen().getComponent().getClassName());
         // a widget of the home tab's page (its web view's "android" bridge) opens a menu the same way

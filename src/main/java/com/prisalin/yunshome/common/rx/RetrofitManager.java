@@ -2,10 +2,12 @@ package com.prisalin.yunshome.common.rx;
 
 import com.prisalin.yunshome.common.network.util.JsonUtil;
 
+import java.net.CookieManager;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -13,7 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit per server key, on the base URL that ServerConfig gives for it, with the app's
- * Gson and RxJava 2 Observables.
+ * Gson and RxJava 2 Observables. The client keeps the cookies the servers set while the app runs
+ * (the SOA login's session, which the SOA requests without parameters are answered by).
  */
 public class RetrofitManager {
 
@@ -28,6 +31,7 @@ public class RetrofitManager {
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(30, TimeUnit.SECONDS)
                         .writeTimeout(30, TimeUnit.SECONDS)
+                        .cookieJar(new JavaNetCookieJar(new CookieManager()))
                         .build();
             }
             retrofit = new Retrofit.Builder()
