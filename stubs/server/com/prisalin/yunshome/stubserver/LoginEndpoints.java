@@ -185,7 +185,7 @@ public class LoginEndpoints implements Endpoints {
         return null;
     }
 
-    /** The code goes to the old phone; the new one must not be bound to this employee yet. */
+    /** The code goes to the old phone; the new one must not be bound to this employee yet. The employee's phone follows. */
     private static Object changePhone(Call call) {
         String empId = call.param("empId");
         String oldPhone = call.param("empOldMobileno");
@@ -203,6 +203,7 @@ public class LoginEndpoints implements Endpoints {
         }
         code.addProperty("used", true);
         account.addProperty("phone", newPhone);
+        call.store.find("employees", "empId", empId).addProperty("phone", newPhone);
         return null;
     }
 

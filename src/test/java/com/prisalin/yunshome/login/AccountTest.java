@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
@@ -13,6 +14,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import com.google.gson.JsonParser;
+import com.prisalin.yunshome.common.arouter.provider.IModuleMainProvider;
+import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.login.ui.activity.LockInActivity;
 import com.prisalin.yunshome.login.ui.activity.LoginActivity;
@@ -22,6 +26,7 @@ import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.mine.ui.activity.HomeLockActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -133,19 +138,31 @@ public class AccountTest extends LoginScreenTest {
         assertEquals("Abcd1234", server.store().find("accounts", "empId", "10001").get("password").getAsString());
     }
 
-    /** Change phone from the provider: code to the old phone, confirm, the server and the app keep the new one. */
+    /**
+     * Change phone from the provider: code to the old phone, confirm, the server and the app keep the new one,
+     * also after the next start's employee info.
+     */
     @Test
     public void phoneIsChangedWithTheCodeSentToTheOldPhone() {
-        signedInAs("10002", "李四", "13800000002");
+        server.store().insert("employees", JsonParser.parseString("{\"empId\":\"19801\",\"empName\":\"孙换\",\"orgId\":\"981\","
+                + "\"orgName\":\"换机组\",\"phone\":\"13800019801\",\"empStatus\":\"11\"}").getAsJsonObject());
+        server.store().insert("accounts", JsonParser.parseString("{\"empId\":\"19801\",\"phone\":\"13800019801\",\"twoHead\":\"0\"}").getAsJsonObject());
+        signedInAs("19801", "孙换", "13800019801");
         provider.exitLogin(screen);
         UpdatePhoneActivity update = next(screen, UpdatePhoneActivity.class);
-        assertEquals("13800000002", ((EditText) update.findViewById(R.id.et_update_phone)).getText().toString());
-        type(update, R.id.et_update_phone_new, "13900000002");
+        assertEquals("13800019801", ((EditText) update.findViewById(R.id.et_update_phone)).getText().toString());
+        type(update, R.id.et_update_phone_new, "13900019801");
         type(update, R.id.et_update_phone_code,
-                codeSentTo("13800000002", () -> update.findViewById(R.id.tv_update_phone_get_code).performClick()));
+                codeSentTo("13800019801", () -> update.findViewById(R.id.tv_update_phone_get_code).performClick()));
         update.findViewById(R.id.tv_update_phone).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        waitUntil(() -> "13900000002".equals(PrefUtils.getPhone()));
-        assertEquals("13900000002", server.store().find("accounts", "empId", "10002").get("phone").getAsString());
+        waitUntil(() -> "13900019801".equals(PrefUtils.getPhone()));
+        assertEquals("13900019801", server.store().find("accounts", "empId", "19801").get("phone").getAsString());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider")).openHome(screen);
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        waitUntil(() -> PrefUtils.getEmpInfo() != null);
+        assertEquals("13900019801", PrefUtils.getPhone());
     }
 }
