@@ -58,8 +58,8 @@ public class MainEndpoints implements Endpoints {
         router.on("/yunhomeNewsPush/searchNum", MainEndpoints::messageNums);
         router.on("/yunhomeNewsPush/bindCid", MainEndpoints::bindPushClient);
         router.on("/my/getEmpInfo", MainEndpoints::employee);
-        router.on("/yunhomeThreeConfigure/getEmpTeam", call -> call.store.where("managerOrgs", "empId", call.param("empId")));
-        router.on("/hrbi/access/getDataTreeByUserId.do", call -> call.store.where("managerOrgs", "empId", call.param("user_id")));
+        router.on("/yunhomeThreeConfigure/getEmpTeam", call -> managerOrgs(call.store, call.param("empId")));
+        router.on("/hrbi/access/getDataTreeByUserId.do", call -> managerOrgs(call.store, call.param("user_id")));
         router.on("/PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_MGR.v1/", MainEndpoints::managerLimit);
         router.on("/voucher/jco/get-value-tables", MainEndpoints::smsCheck);
         router.on("/yunhomeQrCode/qR2Authentication", MainEndpoints::qrLogin);
@@ -374,6 +374,17 @@ public class MainEndpoints implements Endpoints {
         }
         info.addProperty("orgseq", seq);
         return info;
+    }
+
+    /** The orgs the employee manages, each with its full name: its path in the org tree, "."-separated. */
+    private static List<JsonObject> managerOrgs(Store store, String empId) {
+        List<JsonObject> orgs = new ArrayList<>();
+        for (JsonObject org : store.where("managerOrgs", "empId", empId)) {
+            JsonObject copy = org.deepCopy();
+            copy.addProperty("fullName", MineTeamEndpoints.orgPath(store, org.get("orgId").getAsString()).replace('/', '.'));
+            orgs.add(copy);
+        }
+        return orgs;
     }
 
     /** "Y" when the employee manages an organisation. */
