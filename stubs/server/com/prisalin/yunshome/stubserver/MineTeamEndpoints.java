@@ -30,7 +30,7 @@ import java.util.function.Predicate;
 public class MineTeamEndpoints implements Endpoints {
 
     private static final String PSFT = "/PSIGW/RESTListeningConnector/PSFT_HR/";
-    static final String[] EMPLOYMENT_CLASSES = {"合同用工", "劳务派遣", "众创众包", "企业外包", "临时工", "顾问", "实习生", "返聘", "非全日制用工"};
+    static final String[] EMPLOYMENT_CLASSES = {"合同用工", "劳务派遣", "众创众包", "业务外包", "临时工", "顾问", "实习生", "返聘", "非全日制用工"};
     static final String[] EDUCATIONS = {"本科及以上", "大专", "高中/中专", "初中及以下"};
     static final String[] TENURES = {"1年以下", "1-3年", "3-5年", "5-10年", "10年以上"};
 

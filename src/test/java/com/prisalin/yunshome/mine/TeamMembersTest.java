@@ -62,7 +62,7 @@ public class TeamMembersTest extends TeamTest {
     public void listsTheMonthsNewStaffAndFindsStaffByName() {
         insert("orgs", "{\"orgId\":\"950\",\"orgName\":\"新人部\",\"parentId\":\"100\",\"bu\":\"职能\"}");
         insert("employees", "{\"empId\":\"19401\",\"empName\":\"新一\",\"orgId\":\"950\",\"posiName\":\"专员\","
-                + "\"hireDate\":\"" + LocalDate.now().withDayOfMonth(1) + "\"}");
+                + "\"empGroupName\":\"业务外包\",\"hireDate\":\"" + LocalDate.now().withDayOfMonth(1) + "\"}");
         ManagerOrgBean org = new ManagerOrgBean();
         org.setOrgId("950");
         org.setOrgName("新人部");
@@ -72,6 +72,9 @@ public class TeamMembersTest extends TeamTest {
         waitForText(team, "全部主管部门");
         team.findViewById(R.id.rl_entry).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新一"));
+        // the chart row's employment structure counts the staff by class
+        tap(team, "用工结构");
+        waitUntil(() -> "1".contentEquals(((TextView) team.findViewById(R.id.tv_team_outsource_count)).getText()));
 
         ((CommonTitleBar) team.findViewById(R.id.ctb_work_overtime)).findViewById(R.id.img_search).performClick();
         SearchActivity search = next(team, SearchActivity.class);
