@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
 import com.prisalin.yunshome.mine.ui.activity.MyAttendanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.SearchActivity;
@@ -56,6 +59,11 @@ public class TeamAttendanceTest extends TeamTest {
         MyAttendanceActivity one = next(attendance, MyAttendanceActivity.class);
         waitUntil(() -> "1".contentEquals(((TextView) one.findViewById(R.id.tv_day)).getText()));
         assertTrue(texts(one).contains("员工考勤"));
+
+        // the first tab (平均工时) ranks the staff by their average day's work
+        ViewPager tabs = attendance.findViewById(R.id.vp_attendance);
+        View averageHours = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0).requireView();
+        waitUntil(() -> texts(averageHours).containsAll(List.of("勤一", "10.0小时")));
 
         // the title bar's search finds the staff by name, with their month's attendance
         attendance.findViewById(R.id.img_search).performClick();
