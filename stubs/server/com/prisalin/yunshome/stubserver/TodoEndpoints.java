@@ -99,7 +99,20 @@ public class TodoEndpoints implements Endpoints {
             r.addProperty("isApproval", proc != null && emp(c) != null && emp(c).equals(participant(c, proc)) ? "1" : "0");
             return r;
         });
-        router.on("/soaProcess/seachProcessFjDetails", c -> new JsonArray());
+        router.on("/soaProcess/seachProcessFjDetails", c -> {
+            // the files the process was applied with (its form's "files"), as attachment rows
+            JsonObject proc = process(c);
+            JsonObject form = proc != null && proc.has("form") ? proc.getAsJsonObject("form") : new JsonObject();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : form.has("files") ? form.getAsJsonArray("files") : new JsonArray()) {
+                JsonObject f = new JsonObject();
+                f.add("PROCESSINSTID", proc.get("processinstid"));
+                f.add("FILE_NAME", e.getAsJsonObject().get("fileName"));
+                f.add("FILE_PATH", e.getAsJsonObject().get("filePath"));
+                out.add(f);
+            }
+            return out;
+        });
         router.on("/soaProcess/getDate", c -> Map.of("nowDate", System.currentTimeMillis()));
 
         // approvals

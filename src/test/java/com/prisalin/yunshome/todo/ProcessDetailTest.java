@@ -11,13 +11,14 @@ import com.prisalin.yunshome.todo.search.TodoProcessFragment;
 
 import org.junit.Test;
 
-/** A row of the todo tab opens the process's detail: its head, its form and its approval path. */
+/** A row of the todo tab opens the process's detail: its head, its form, its approval path and its files. */
 public class ProcessDetailTest extends TodoTest {
 
     @Test
     public void aTodoRowOpensTheProcessDetail() {
         JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10007", "吴九");
         proc.add("fields", JsonParser.parseString("[{\"fieldName\":\"事由\",\"value\":\"搬家\"}]"));
+        proc.add("form", JsonParser.parseString("{\"files\":[{\"fileName\":\"租房合同.pdf\",\"filePath\":\"/files/101-租房合同.pdf\"}]}"));
         signIn("10002", "李四");
         AppCompatActivity tab = host(TodoProcessFragment.newInstance());
         assertShows(tab, "吴九-请假申请");
@@ -30,6 +31,8 @@ public class ProcessDetailTest extends TodoTest {
         assertShows(detail, "李四");
         assertShows(detail, "待审批");
         assertShows(detail, "人事审批");
+        assertShows(detail, "租房合同"); // the file it was applied with, a PDF
+        assertShows(detail, "PDF");
     }
 
     /** A process of the new kind (BPM), opened by the todo provider: its applicant, its form's rows, its path. */
