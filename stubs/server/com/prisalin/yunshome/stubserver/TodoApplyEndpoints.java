@@ -90,6 +90,8 @@ public class TodoApplyEndpoints implements Endpoints {
             info.add("indate", e.get("hireDate"));
             info.addProperty("NO_DAYS", e.has("annualLeave") ? e.get("annualLeave").getAsString() : "0");
             info.addProperty("REMAINTX", e.has("txRemain") ? e.get("txRemain").getAsString() : "0");
+            // who may start a staff request (人力需求): the manager of an org
+            info.addProperty("fqstatus", !c.store.where("managerOrgs", "empId", c.param("empId")).isEmpty());
             return info;
         });
         // the catalogue: the dynamic forms of the configuration ("flow_main" or "flow_wjdc"), by group, matching the name

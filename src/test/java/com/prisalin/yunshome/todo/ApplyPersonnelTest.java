@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** The personnel forms (promotion, upgrade, appointment, resignation) and the business trip, opened as the todo provider opens them. */
+/** The personnel forms (promotion, upgrade, appointment, staff request, resignation) and the business trip, opened as the todo provider opens them. */
 @Config(qualifiers = "h1200dp") // a phone tall enough to show a picker's rows without scrolling
 public class ApplyPersonnelTest extends TodoTest {
 
@@ -112,6 +112,45 @@ public class ApplyPersonnelTest extends TodoTest {
         JsonObject bean = applied("com.yd.soa.bpspersonel.renmian.renmian", "10001").getAsJsonObject("form").getAsJsonObject("ydhrrenmian");
         assertEquals("10003", bean.get("newfzrid").getAsString());
         assertEquals("P2001", bean.get("toapplicantjobid").getAsString());
+    }
+
+    @Test
+    public void manpowerFormStartsItsFlow() {
+        Activity form = open(15); // 10001 manages an org
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择需求类型", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.require_type, R.id.require_department_type, R.id.working_time_type, R.id.require_sex,
+                R.id.education_require, R.id.computer_level, R.id.foreign_language, R.id.foreign_language_level}) {
+            pick(form, id);
+        }
+        type(form, R.id.require_num, "2");
+        choosePost(form, R.id.apply_require_job, "人事主管");
+        chooseEmployee(form, R.id.require_charger, "李四");
+        chooseEmployee(form, R.id.require_direct_superior, "王五");
+        type(form, R.id.year_left, "22");
+        type(form, R.id.year_end, "35");
+        type(form, R.id.profession_require, "人力资源管理");
+        type(form, R.id.working_year_left, "1");
+        type(form, R.id.working_year_end, "5");
+        type(form, R.id.profession_skill, "招聘");
+        type(form, R.id.wage_recommend, "9000");
+        type(form, R.id.et_reason, "负责校园招聘");
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.xuqiu.xuqiu", "10001").getAsJsonObject("form").getAsJsonObject("ydhrxuqiu");
+        assertEquals("1", bean.get("xqtype").getAsString());
+        assertEquals("P2001", bean.get("sqxqgw").getAsString());
+        assertEquals("10002", bean.get("xqbmfzr").getAsString());
+        assertEquals("10003", bean.get("gwsjfzr").getAsString());
+    }
+
+    @Test
+    public void anEmployeeWhoManagesNoOrgMayNotAskForStaff() {
+        signIn("10004", "赵六");
+        openTab(15);
+        Activity form = startNext(hostActivity);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无法进行人力需求发起"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
+        assertTrue(form.isFinishing());
     }
 
     @Test

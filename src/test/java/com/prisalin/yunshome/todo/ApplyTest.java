@@ -116,14 +116,6 @@ public class ApplyTest extends TodoTest {
         assertEquals("1", bean.get("jwtype").getAsString());
     }
 
-    @Test
-    public void manpowerFormChecksItsRequiredFields() {
-        Activity form = open(15);
-        assertShows(form, "(10001)");
-        form.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请选择需求类型", ShadowToast.getTextOfLatestToast());
-    }
-
     /** The form of the type as the todo provider opens it for the signed-in employee, with its data loaded. */
     static Activity open(int type) {
         signIn("10001", "张三");
