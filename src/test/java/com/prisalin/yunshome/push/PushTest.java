@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.igexin.sdk.GTIntentService;
 import com.prisalin.yunshome.common.R;
@@ -13,6 +12,8 @@ import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.testing.AppTest;
 import com.prisalin.yunshome.todo.ui.activity.ProcessActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,13 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.jiguang.privates.common.api.JCommonPrivatesApi;
 import cn.jiguang.privates.core.api.JCorePrivatesApi;
-import cn.jiguang.privates.push.api.NotificationMessage;
 
 /** The push services and receiver as the push connections start and call them. */
 public class PushTest extends AppTest {
@@ -50,7 +50,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void jpushStartsWithTheAppStoresTheRegistrationIdAndAClickedNotificationOpensItsProcess() {
+    public void jpushStartsWithTheAppStoresTheRegistrationIdAndANotificationTappedOnAXiaomiPhoneOpensItsProcess() {
         PrefUtils.setLogin(true);
         PrefUtils.setEmpId("10001");
         String registrationId = JCorePrivatesApi.getRegistrationId(RuntimeEnvironment.getApplication());
@@ -58,12 +58,13 @@ public class PushTest extends AppTest {
         waitUntil(() -> events.stream().anyMatch(e -> e.type == R.id.bind_push_id));
 
         Robolectric.buildActivity(HomeActivity.class).setup();
-        Bundle extras = new Bundle();
-        extras.putString("NoExtras", "{\"type\":1,\"data\":{\"empId\":\"10001\",\"processInstId\":\"P7\",\"tzType\":\"agency\"}}");
-        NotificationMessage clicked = new NotificationMessage().setTitle("审批提醒").setExtras(extras);
-        Bundle data = new Bundle();
-        data.putParcelable("message", clicked);
-        JCommonPrivatesApi.sendMessageToMainProcess(RuntimeEnvironment.getApplication(), 3003, data);
+        // the Xiaomi push service hands the tapped notification to the Xiaomi plug-in's receiver
+        ShadowBuild.setManufacturer("Xiaomi");
+        String content = "{\"msg_id\":\"m-7\",\"m_content\":{\"n_title\":\"审批提醒\",\"n_extras\":{\"NoExtras\":"
+                + "{\"type\":1,\"data\":{\"empId\":\"10001\",\"processInstId\":\"P7\",\"tzType\":\"agency\"}}}}}";
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_MESSAGE, new MiPushMessage("xm-7", content, 7)));
         waitUntil(() -> opensProcess("P7"));
     }
 

@@ -11,7 +11,7 @@ import cn.jiguang.privates.core.api.JCorePrivatesApi;
 
 public class JPushPrivatesApi {
 
-    public static final String SDK_VERSION_NAME = "2.8.0";
+    public static final String SDK_VERSION_NAME = "3.0.0"; // the 3.x SDK the Xiaomi and Meizu plug-ins are written for
     private static final int PLATFORM_INIT = 3101;
     /** The application the SDK was started in (once a process). */
     private static Context started;

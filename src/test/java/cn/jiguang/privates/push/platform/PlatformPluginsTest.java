@@ -73,7 +73,7 @@ public class PlatformPluginsTest extends AppTest {
     }
 
     @Test
-    public void meizuRegistersOnlyOnAMeizuPhoneAndDropsMessagesWithoutAnId() {
+    public void meizuRegistersOnlyOnAMeizuPhoneDropsMessagesWithoutAnIdAndHandsOnATappedNotification() {
         JCommonPrivatesApi.dispatch(app, 3101, new Bundle());
         waitUntil(() -> toApp(3022).stream().anyMatch(b -> b.getByte("platform") == 3 && b.getInt("code") == 3004));
         assertTrue(toApp(3021).isEmpty());
@@ -89,5 +89,12 @@ public class PlatformPluginsTest extends AppTest {
         waitUntil(() -> !toApp(3021).isEmpty());
         PlatformTokenMessage token = toApp(3021).get(0).getParcelable("message");
         assertEquals("PlatformTokenMessage{platform=3, token=" + PushManager.getPushId(app) + "}", token.toString());
+
+        // a tapped notification reaches the app
+        app.sendBroadcast(new Intent(MzPushMessageReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(MzPushMessageReceiver.EXTRA_METHOD, MzPushMessageReceiver.METHOD_CLICKED)
+                .putExtra(MzPushMessageReceiver.EXTRA_PAYLOAD, new MzPushMessage("t-2", "{\"JMessageExtra\":{\"msg_id\":\"m-2\",\"m_content\":{\"n_title\":\"审批提醒\"}}}", 4)));
+        waitUntil(() -> !toApp(3003).isEmpty());
+        assertEquals("审批提醒", ((NotificationMessage) toApp(3003).get(0).getParcelable("message")).getTitle());
     }
 }
