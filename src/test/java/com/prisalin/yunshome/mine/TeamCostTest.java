@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.Entry;
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
+import com.prisalin.yunshome.mine.bean.teamanalysis.TeamCostChartResponseBean;
 import com.prisalin.yunshome.mine.ui.activity.TeamCostActivity2;
 
 import org.junit.Test;
 
 import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Team cost: salary and overtime of an org's staff in a month, and the six-month chart. */
@@ -40,5 +43,12 @@ public class TeamCostTest extends TeamTest {
         BarChart salaryChart = cost.findViewById(R.id.barChart);
         waitUntil(() -> salaryChart.getData() != null);
         assertEquals(6, salaryChart.getData().getAllSets().get(0).getEntryCount());
+        // each bar's month under it
+        List<String> months = new ArrayList<>();
+        for (Entry bar : salaryChart.getData().getAllSets().get(0).getValues()) {
+            String month = ((TeamCostChartResponseBean.DateinfoDTO) bar.getData()).getWork_month();
+            months.add(month.substring(month.length() - 2) + "月");
+        }
+        assertEquals(months, monthLabels(salaryChart));
     }
 }

@@ -49,6 +49,11 @@ public class TeamMembersTest extends TeamTest {
         CombinedChart leaveRates = team.findViewById(R.id.combinedChart);
         waitUntil(() -> leaveRates.getData() != null);
         assertEquals(12, leaveRates.getData().getBarData().getAllSets().get(0).getEntryCount());
+        // a month under each of them: all twelve
+        assertEquals(12, monthLabels(leaveRates).size());
+        for (int m = 1; m <= 12; m++) {
+            assertTrue(monthLabels(leaveRates).contains(String.format("%02d月", m)));
+        }
         tap(team, "男女比例");
         waitUntil(() -> "3人".contentEquals(((TextView) team.findViewById(R.id.tv_man_count)).getText()));
         assertEquals("(50.0%)", ((TextView) team.findViewById(R.id.tv_woman_percent)).getText().toString());

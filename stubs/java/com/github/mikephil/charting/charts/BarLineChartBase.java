@@ -120,8 +120,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             paint.setTextSize(dp(xAxis.getTextSize()));
             paint.setTextAlign(Paint.Align.CENTER);
             float step = Math.max(xAxis.getLabelStep(), 1f);
-            for (float x = (float) Math.ceil(xAxis.getAxisMinimum()); x <= xAxis.getAxisMaximum(); x += step) {
-                canvas.drawText(format(xAxis.getValueFormatter(), x, xAxis), px(x), area.bottom + dp(14), paint);
+            // on the multiples of the step, each one reckoned from the first (no sum drifting off them)
+            float first = (float) Math.ceil(xAxis.getAxisMinimum() / step) * step;
+            for (int i = 0; first + i * step <= xAxis.getAxisMaximum(); i++) {
+                canvas.drawText(format(xAxis.getValueFormatter(), first + i * step, xAxis), px(first + i * step), area.bottom + dp(14), paint);
             }
         }
         List<DataSet<?>> sets = data.getAllSets();

@@ -14,6 +14,7 @@ public abstract class AxisBase extends ComponentBase {
     private float granularity = 1f;
     private boolean granularityEnabled;
     private int labelCount = 6;
+    private boolean forceLabelCount;
     private boolean drawGridLines = true;
     private boolean drawAxisLine = true;
     private int gridColor = Color.LTGRAY;
@@ -66,10 +67,13 @@ public abstract class AxisBase extends ComponentBase {
         granularityEnabled = enabled;
     }
 
-    /** The step between labels: the granularity when enabled, else the range over the label count. */
+    /**
+     * The step between labels: the range over the label count (over one less when the count is forced, both ends
+     * labelled), in whole granularity steps when the granularity is enabled.
+     */
     public float getLabelStep() {
-        float step = (axisMaximum - axisMinimum) / Math.max(1, labelCount - 1);
-        return granularityEnabled ? Math.max(granularity, step) : step;
+        float step = (axisMaximum - axisMinimum) / Math.max(1, forceLabelCount ? labelCount - 1 : labelCount);
+        return granularityEnabled ? granularity * Math.max(1f, (float) Math.ceil(step / granularity - 1e-3f)) : step;
     }
 
     public void setLabelCount(int count) {
@@ -78,6 +82,7 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setLabelCount(int count, boolean force) {
         labelCount = count;
+        forceLabelCount = force;
     }
 
     public void setDrawGridLines(boolean enabled) {
