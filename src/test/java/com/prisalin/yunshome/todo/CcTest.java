@@ -9,16 +9,18 @@ import com.prisalin.yunshome.todo.ui.activity.ProcessCCHistoryActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A process copied to colleagues from its detail (ProcessCCActivity), and its CC record. */
 @Config(qualifiers = "w400dp-h1600dp") // the colleagues' list below the screen's title and chips
 public class CcTest extends TodoTest {
 
-    /** The detail's title opens the CC screen, which lists the employee's usual colleagues. */
+    /** The detail's 更多 sheet's 抄送 opens the CC screen, which lists the employee's usual colleagues. */
     private Activity openCc(JsonObject proc) {
         Activity detail = detail(proc);
-        detail.findViewById(R.id.lark_title_bar).findViewById(R.id.ll_text).performClick();
+        ApplyTest.click(detail, "更多");
+        ApplyTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "抄送");
         Activity cc = startNext(detail);
         assertShows(cc, "王五");
         return cc;
