@@ -23,10 +23,12 @@ import java.nio.file.Files;
 /** Comments on a process (ProcessCommentActivity), opened from its detail, name the participants they go to with @; a file goes to all of them. */
 public class CommentTest extends TodoTest {
 
+    /** The detail's 添加评论: in place of the list while the process has no comments, under the list once it has. */
     private Activity openComments(JsonObject proc) {
         Activity detail = detail(proc);
-        waitUntil(() -> detail.findViewById(R.id.ll_comment).isShown());
-        detail.findViewById(R.id.ll_comment).performClick();
+        android.view.View entry = detail.findViewById(count(proc, "talks") == 0 ? R.id.ll_add_comment : R.id.cl_add_comment);
+        waitUntil(entry::isShown);
+        ApplyTest.click(entry, "添加评论");
         return startNext(detail);
     }
 
