@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,17 +39,17 @@ public class ApplyTest extends TodoTest {
         Activity form = startNext(catalogue);
         assertShows(form, "事由");
         settle();
-        form.findViewById(R.id.tv_submit).performClick();
+        tap(findText(form.getWindow().getDecorView(), "提交"));
         assertEquals("请填写标题信息", ShadowToast.getTextOfLatestToast());
         input(form, "标题", "合同盖章");
         input(form, "事由", "与供应商签约");
-        click(form, "保管人");
+        tap(findText(form.getWindow().getDecorView(), "保管人"));
         ShadowActivity.IntentForResult forResult = shadowOf(form).getNextStartedActivityForResult();
         Activity picker = start(SelectOAEmpAndOrgActivity.class, forResult.intent);
         type(picker, R.id.et_search, "李");
         assertShows(picker, "李四");
         click(picker, "李四");
-        picker.findViewById(R.id.tv_sure).performClick();
+        click(picker, "确定");
         shadowOf(form).receiveResult(forResult.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         submit(form);
         JsonObject proc = applied("com.yd.bpm.oa.yongyin", "10001");
@@ -219,6 +223,20 @@ public class ApplyTest extends TodoTest {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** A user's tap where the window shows the view, scrolled into sight first (a view drawn outside the window takes none). */
+    static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View findText(View view, String text) {
