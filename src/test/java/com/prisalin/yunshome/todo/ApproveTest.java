@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +23,10 @@ import com.prisalin.yunshome.todo.ui.activity.ProcessActivity;
 import com.prisalin.yunshome.todo.ui.activity.ProcessSignActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +56,34 @@ public class ApproveTest extends TodoTest {
         JsonObject node = proc.getAsJsonArray("nodes").get(0).getAsJsonObject();
         assertEquals("10002", node.get("userid").getAsString());
         assertEquals("同意", node.get("approvever").getAsString());
+    }
+
+    /**
+     * Agreed from a todo list's detail, the detail turns to the list's next process: its own start of the next one
+     * comes back to it (onNewIntent) as Android hands it to the activity on top by its launch mode, so no detail of
+     * the handled process stays behind it.
+     */
+    @Test
+    public void afterAnAgreeTheDetailTurnsToTheListsNextProcess() {
+        JsonObject next = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
+        JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10009", "冯十一");
+        signIn("10002", "李四");
+        androidx.appcompat.app.AppCompatActivity tab = host(com.prisalin.yunshome.todo.search.TodoProcessFragment.newInstance());
+        assertShows(tab, "冯十一-请假申请");
+        ApplyTest.click(tab, "冯十一-请假申请");
+        ActivityController<ProcessActivity> controller =
+                Robolectric.buildActivity(ProcessActivity.class, Shadows.shadowOf(tab).getNextStartedActivity()).setup();
+        detail = controller.get();
+        waitUntil(() -> detail.findViewById(R.id.ll_agree).isShown());
+        detail.findViewById(R.id.ll_agree).performClick();
+        startNext(detail).findViewById(R.id.tv_approve).performClick();
+        assertStep(proc, 1);
+        waitUntil(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        Intent again = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app().getPackageManager().resolveActivity(again, 0).activityInfo.launchMode);
+        controller.newIntent(again);
+        assertShows(detail, "流程号：" + next.get("processinstid").getAsString());
+        assertTrue(!shows(detail.getWindow().getDecorView(), "流程号：" + proc.get("processinstid").getAsString()));
     }
 
     private Activity detail;
