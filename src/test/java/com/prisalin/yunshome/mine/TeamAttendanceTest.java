@@ -17,11 +17,16 @@ import com.prisalin.yunshome.mine.ui.activity.SearchActivity;
 import com.prisalin.yunshome.mine.ui.activity.TeamAttendanceActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.YearMonth;
 import java.util.List;
 
-/** Team attendance: the month's totals of the org's staff, and each employee's row. */
+/**
+ * Team attendance: the month's totals of the org's staff, and each employee's row. On a phone's
+ * screen, where the org list's row starts below the fold.
+ */
+@Config(qualifiers = "w360dp-h640dp")
 public class TeamAttendanceTest extends TeamTest {
 
     private static void day(String date, String values) {
