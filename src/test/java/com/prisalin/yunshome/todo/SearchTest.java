@@ -2,6 +2,7 @@ package com.prisalin.yunshome.todo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,6 +27,8 @@ import com.prisalin.yunshome.todo.ui.activity.SearchProcessActivity;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 /** Search (HomeSearchActivity, SearchEntranceActivity, SearchProcessActivity) and the apps tab (EntranceFragment). */
 public class SearchTest extends TodoTest {
 
@@ -45,6 +48,12 @@ public class SearchTest extends TodoTest {
         type(search, "请假");
         assertShows(search, "请假申请");
         assertShows(search, "张三发起的请假申请流程");
+        // the bar's 取消 closes the search
+        ArrayList<View> cancel = new ArrayList<>();
+        search.findViewById(R.id.csb).findViewsWithText(cancel, "取消", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(cancel.get(0).isShown());
+        cancel.get(0).performClick();
+        assertTrue(search.isFinishing());
     }
 
     @Test
