@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** Account and security, the gesture lock, push settings, the app's QR code, versions and the cache. */
 public class SettingsTest extends MineScreenTest {
@@ -60,23 +61,51 @@ public class SettingsTest extends MineScreenTest {
         assertFalse(PrefUtils.isFingerprint());
     }
 
-    /** Account and security: with a sensor, a finger and a screen lock, the switch turns on once the dialog knows the finger. */
-    @Test
-    public void fingerprintIsTurnedOnByAFinger() {
-        ShadowFingerprintManager fingerprints = Shadow.extract(app().getSystemService(FingerprintManager.class));
+    private ShadowFingerprintManager fingerprints;
+    private Switch fingerprint;
+
+    /** With a sensor, a finger and a screen lock, the switch of account and security opens the fingerprint dialog, which asks for the finger. */
+    private Dialog fingerprintDialog() {
+        fingerprints = Shadow.extract(app().getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
         shadowOf(app().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         mineTab().findViewById(R.id.rl_account_safe).performClick();
-        Switch fingerprint = next(home, AccountAndSafeActivity.class).findViewById(R.id.switch_fingerprint);
+        fingerprint = next(home, AccountAndSafeActivity.class).findViewById(R.id.switch_fingerprint);
         fingerprint.setPressed(true);
         fingerprint.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(shownText(dialog, "请验证指纹").isShown());
+        return dialog;
+    }
+
+    private static View shownText(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    /** Account and security: the switch turns on once the dialog knows the finger. */
+    @Test
+    public void fingerprintIsTurnedOnByAFinger() {
+        fingerprintDialog();
         fingerprints.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("指纹密码已开启", ShadowToast.getTextOfLatestToast());
         assertTrue(fingerprint.isChecked());
         assertTrue(PrefUtils.isFingerprint());
+    }
+
+    /** Account and security: the dialog's 取消 closes it, and the fingerprint setting stays off. */
+    @Test
+    public void fingerprintDialogIsCancelled() {
+        Dialog dialog = fingerprintDialog();
+        shownText(dialog, "取消").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(PrefUtils.isFingerprint());
     }
 
     /**
