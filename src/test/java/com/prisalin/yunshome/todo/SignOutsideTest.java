@@ -146,7 +146,9 @@ public class SignOutsideTest extends AppTest {
         }
     }
 
+    /** Scrolls the list to the row (it shows a few rows at a time) and taps it. */
     private static void tapRow(RecyclerView list, int row) {
+        list.scrollToPosition(row);
         waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }

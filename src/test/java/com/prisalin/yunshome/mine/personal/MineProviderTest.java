@@ -76,7 +76,7 @@ public class MineProviderTest extends MineScreenTest {
 
         NotificationHistoryActivity history = next(screen, NotificationHistoryActivity.class);
         RecyclerView list = ((EasyRecyclerView) history.findViewById(R.id.erv_notification_history)).getRecyclerView();
-        waitUntil(() -> list.getChildCount() == 2);
+        waitUntil(() -> list.getChildCount() == 3); // the two records and the list's footer
         assertEquals("考勤提醒", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("您有一条请假申请待审批", ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
         list.getChildAt(0).performClick();
