@@ -298,6 +298,20 @@ public class HomeTest extends MainTest {
         assertTrue(!home.getSupportFragmentManager().findFragmentByTag("TodoFragment").isHidden());
     }
 
+    /** An apply link on a cold start (left sticky by the welcome screen) opens its form once login opens home; on a warm start at once. */
+    @Test
+    public void anApplyLinkOpensItsFormAfterLoginAndWhileHomeIsOpen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yunshome://applyProcess?processType=0&jumpType=6"));
+        String form = "com.prisalin.yunshome.todo.ui.activity.AddAttendanceActivity";
+        Robolectric.buildActivity(WelcomeActivity.class, link).setup();
+        openHome();
+        assertEquals(form, nextScreen().getComponent().getClassName());
+        // warm: the welcome screen goes home again (the latest start), and the open home screen has opened the form
+        Robolectric.buildActivity(WelcomeActivity.class, link).setup();
+        assertEquals(HomeActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(form, nextScreen().getComponent().getClassName());
+    }
+
     /** A todo list's menu (the main provider's switchTab) turns the open home screen to that page of the todo tab. */
     @Test
     public void switchTabTurnsTheOpenHomeScreenToAPageOfTheTodoTab() {

@@ -149,7 +149,7 @@ public class WelcomeActivity extends BaseMvpActivity implements View.OnClickList
                 dataBean.setJumpType(jumpType);
                 dataBean.setProcessDefName(processDefName);
                 dataBean.setProcessInstName(processInstName);
-                EventPoster.postEvent(R.id.jump_to_apply_process, dataBean);
+                EventPoster.postSticky(R.id.jump_to_apply_process, dataBean);
             }
         }
         showSplashOrNext();
