@@ -38,6 +38,7 @@ import com.prisalin.yunshome.main.h5.YdWebRouterModule;
 import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.main.ui.activity.ShortcutActivity;
 import com.prisalin.yunshome.main.ui.activity.SureQrCodeLogin;
+import com.prisalin.yunshome.todo.ui.activity.TodoTypeListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -310,6 +311,21 @@ public class HomeTest extends MainTest {
         Robolectric.buildActivity(WelcomeActivity.class, link).setup();
         assertEquals(HomeActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(form, nextScreen().getComponent().getClassName());
+    }
+
+    /** The todo types overview (the home tab's todo count): the picked type's pending processes show on the todo tab. */
+    @Test
+    public void aTypePickedInTheOverviewShowsItsPendingProcesses() {
+        openHome("10002");
+        home.findViewById(R.id.rl_process_todo).performClick();
+        Activity overview = Robolectric.buildActivity(TodoTypeListActivity.class, nextScreen()).setup().get();
+        waitUntil(() -> find(overview.getWindow().getDecorView(), "费用报销") != null);
+        clickable(overview.getWindow().getDecorView(), "费用报销").performClick();
+        assertTrue(overview.isFinishing());
+        idle();
+        assertTrue(!home.getSupportFragmentManager().findFragmentByTag("TodoFragment").isHidden());
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.vp_process)).getCurrentItem());
+        waitUntil(() -> find(root(), "赵六-费用报销") != null && find(root(), "赵六-请假申请") == null);
     }
 
     /** A todo list's menu (the main provider's switchTab) turns the open home screen to that page of the todo tab. */

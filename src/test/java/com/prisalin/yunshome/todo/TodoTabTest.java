@@ -6,12 +6,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prisalin.yunshome.common.event.EventPoster;
-import com.prisalin.yunshome.todo.bean.TodoProcessTypeBean;
 import com.prisalin.yunshome.todo.search.TodoProcessFragment;
 
 import org.junit.Test;
 
-/** The todo tab shows the page the home screen asks for, and the pending page for a type group of the types overview. */
+/** The todo tab shows the page the home screen asks for (the types overview's pick: HomeTest). */
 public class TodoTabTest extends TodoTest {
 
     @Test
@@ -21,7 +20,5 @@ public class TodoTabTest extends TodoTest {
         ViewPager pages = tab.findViewById(R.id.vp_process);
         EventPoster.post(R.id.change_todo_page, 2);
         assertEquals(2, pages.getCurrentItem());
-        EventPoster.post(R.id.change_todo_page, new TodoProcessTypeBean());
-        assertEquals(0, pages.getCurrentItem());
     }
 }

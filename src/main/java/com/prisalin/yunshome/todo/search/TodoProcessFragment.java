@@ -14,6 +14,7 @@ import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.event.EventPoster;
 import com.prisalin.yunshome.common.event.MessageEvent;
 import com.prisalin.yunshome.todo.R;
+import com.prisalin.yunshome.todo.bean.ProcessTypeBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,11 +89,14 @@ public class TodoProcessFragment extends BaseFragment {
         }
     }
 
-    /** The home screen opens a page of the tab by its index; the types overview with a type group, whose types are pending. */
+    /** The home screen opens a page of the tab by its index; the types overview with the picked type, which the pending page selects. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if (event.type == R.id.change_todo_page) {
             viewPager.setCurrentItem(event.data instanceof Integer ? (Integer) event.data : 0);
+            if (event.data instanceof ProcessTypeBean) {
+                EventPoster.postSticky(R.id.process_type, event.data);
+            }
         }
     }
 
