@@ -49,6 +49,7 @@ public class ApplyFormsTest extends TodoTest {
         submit(form);
         JsonObject bean = applied("com.yd.soa.bpspersonel.kaoqinbuqian.kaoqinbuqian", "10001").getAsJsonObject("form");
         JsonObject info = bean.getAsJsonArray("ydHrKqbqinfos").get(0).getAsJsonObject();
+        assertEquals(java.time.LocalDate.now() + " 00:00", info.get("sbtime").getAsString());
         assertEquals("1", info.get("bqtype").getAsString());
         assertEquals("1", info.get("bqxx").getAsString());
         assertEquals("10003", bean.getAsJsonObject("ydhrkaoqinbuqian").get("orgfzrid").getAsString());

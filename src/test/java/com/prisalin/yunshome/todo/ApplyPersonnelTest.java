@@ -180,6 +180,9 @@ public class ApplyPersonnelTest extends TodoTest {
         JsonObject request = applied("com.yd.soa.bpspersonel.lizhi_version_two.lizhi", "10001").getAsJsonObject("form");
         assertEquals("2", request.getAsJsonObject("ydhrlizhijs").get("lizhireason").getAsString());
         assertEquals("10002", request.getAsJsonObject("ydhrlizhijs").get("yd_assistantid").getAsString());
+        String applied = request.getAsJsonObject("ydhrlizhijs").get("applydate").getAsString();
+        assertTrue(applied, applied.matches(java.time.LocalDate.now() + " \\d\\d:\\d\\d"));
+        assertEquals(applied, request.getAsJsonObject("ydhrlizhijs").get("createtime").getAsString());
         JsonObject asset = request.getAsJsonArray("YdHrLizhijsList").get(0).getAsJsonObject();
         assertEquals("502", asset.get("zcid").getAsString());
         assertEquals("10001", asset.get("belongman").getAsString());

@@ -160,13 +160,13 @@ public class DateUtils {
         return formatTimestamp(new Date());
     }
 
-    /** The time of day, "HH:mm". */
+    /** The day and time, "yyyy-MM-dd HH:mm" (the 补签 times, the resignation's apply date). */
     public static String formatTime(long millis) {
-        return format("HH:mm", new Date(millis));
+        return formatDateTime(millis);
     }
 
     public static String formatTime(Date date) {
-        return format("HH:mm", date);
+        return formatDateTime(date);
     }
 
     /** The milliseconds of a text "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd". */
