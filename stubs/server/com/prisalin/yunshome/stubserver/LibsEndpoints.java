@@ -1,4 +1,4 @@
-// Stand-in server: the endpoints of the in-house libraries (the SDK gateway's app store, the companion app's package, the remote log server, the box SDK and the Weex pages).
+// Stand-in server: the endpoints of the in-house libraries (the SDK gateway's app store and config centre, the companion app's package, the remote log server, the box SDK and the Weex pages).
 package com.prisalin.yunshome.stubserver;
 
 import com.google.gson.JsonArray;
@@ -25,7 +25,8 @@ import javax.crypto.spec.DESKeySpec;
  * "loganDevices" (authorised devices: deviceId, cid, token), "logUploads" (uploaded log files),
  * "boxApps" (the box SDK's apps: appId, secret), "boxLoginTokens" (the companion app's signed-in
  * users: loginToken, userId, mobileNo), "boxAuths" (auth tokens issued by single sign-on),
- * "weexModules" (the Weex modules: name, version; their bundles are the files in data/weex/NAME).
+ * "weexModules" (the Weex modules: name, version; their bundles are the files in data/weex/NAME); the
+ * config centre's online config is made from WebEndpoints' "h5Modules".
  */
 public class LibsEndpoints implements Endpoints {
 
@@ -58,6 +59,9 @@ public class LibsEndpoints implements Endpoints {
                 break;
             case "weex.zcache.config.pull":
                 body = weexModules(call);
+                break;
+            case "configcenter.config.gwpull":
+                body = onlineConfig(call);
                 break;
             default:
                 return gatewayAnswer(request, false, "404", "unknown action " + action, null);
@@ -150,6 +154,22 @@ public class LibsEndpoints implements Endpoints {
         answer.addProperty("code", 200);
         answer.addProperty("msg", "上传成功");
         return Envelope.raw(answer);
+    }
+
+    /** The config centre's online config: h5Config.apps names the newest version of each H5 module (table "h5Modules"). */
+    private static JsonObject onlineConfig(Call call) throws Exception {
+        JsonArray apps = new JsonArray();
+        for (String name : call.store.table("h5Modules").stream().map(row -> row.get("name").getAsString()).distinct().toArray(String[]::new)) {
+            String version = WebEndpoints.module(call.store, name, null).get("version").getAsString();
+            apps.add(WebEndpoints.appEntry(call.store, "http://" + call.header("Host"), name, version));
+        }
+        JsonObject h5Config = new JsonObject();
+        h5Config.add("apps", apps);
+        JsonObject config = new JsonObject();
+        config.add("h5Config", h5Config);
+        JsonObject data = new JsonObject();
+        data.add("config", config);
+        return actionBody(200, "成功", data);
     }
 
     /** The Weex modules with their package and online base on this server. */

@@ -98,7 +98,7 @@ public class WebEndpoints implements Endpoints {
         return found;
     }
 
-    /** The h5Config.apps entry of a module version, as the config centre would send it. */
+    /** The h5Config.apps entry of a module version, as the config centre sends it (LibsEndpoints). */
     public static JsonObject appEntry(Store store, String baseUrl, String name, String version) throws IOException {
         JsonObject module = module(store, name, version);
         JsonObject entry = new JsonObject();

@@ -16,6 +16,8 @@ import com.prisalin.yunshome.main.h5.RouterModule
 import com.prisalin.yunshome.main.h5.YunFileRouterModule
 import com.prisalin.yunshome.main.h5.wxapi.AppObserver
 import app.config.SdkConfig
+import app.log.YdLogger
+import com.prisalin.configuration.YdConfigManage
 
 class MainModuleInit : BaseModule() {
     override fun onCreateModule() {
@@ -66,6 +68,11 @@ class MainModuleInit : BaseModule() {
             setMd5Verify(true)
             start2()
         }
+        // the config centre's online config (h5Config.apps: the H5 modules' versions) over the preset one
+        YdConfigManage.getInstance().pullConfig(HashMap(), object : YdConfigManage.ConfigListener {
+            override fun onSuccess(mConfig: String?) {}
+            override fun onFail(failMsg: String?) = YdLogger.getInstance().info("线上配置拉取失败：$failMsg")
+        })
     }
 
 
