@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -25,7 +23,6 @@ import com.taobao.weex.bridge.JSCallback;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -54,19 +51,16 @@ public class WeexPagesTest extends AppTest {
     }
 
     /**
-     * The demo page, pushed through the router as a page's navigator does, rendered once its module
-     * is installed (the first try fails and installs it).
+     * The demo page, pushed through the router as a page's navigator does once the start has installed
+     * its module, rendered at the first try (a failed one waits for 重试).
      */
     static YdWeexActivity demoPage() {
         Activity host = Robolectric.setupActivity(Activity.class);
+        waitUntil(() -> host.getFilesDir().toPath().resolve("zcache/weex/weex-demo/index.js").toFile().exists());
         YdRouterManager.getInstance().push(host, "weex.action.weex-demo", null, 1);
         Intent push = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(YdWeexActivity.class.getName(), host.getPackageManager().resolveActivity(push, 0).activityInfo.name);
         YdWeexActivity activity = Robolectric.buildActivity(YdWeexActivity.class, push).setup().get();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
-                && activity.getFilesDir().toPath().resolve("zcache/weex/weex-demo/index.js").toFile().exists());
-        AlertDialog failed = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil(() -> activity.findViewById(android.R.id.content) != null
                 && ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.LinearLayout);
         return activity;

@@ -18,6 +18,7 @@ import com.prisalin.yunshome.main.h5.wxapi.AppObserver
 import app.config.SdkConfig
 import app.log.YdLogger
 import com.prisalin.configuration.YdConfigManage
+import com.prisalin.zcache.ZCacheManager
 
 class MainModuleInit : BaseModule() {
     override fun onCreateModule() {
@@ -56,6 +57,8 @@ class MainModuleInit : BaseModule() {
             UrlConfig.getAppSecret(),
             DeviceUtils.getDeviceId(BaseApplication.getBaseApplication())
         )
+        // the Weex modules' list and packages, there before the first Weex page asks for its bundle
+        ZCacheManager.getInstance().checkUpdate(false, null)
     }
 
     private fun initHybridEngine() {
