@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.arialyy.aria.core.Aria;
 import com.google.gson.JsonObject;
 import com.prisalin.configuration.ConfigCenter;
 import com.prisalin.h5zcache.config.H5ConfigOperate;
@@ -24,6 +25,20 @@ public abstract class WebAppTest extends AppTest {
     @Before
     public void deviceHasFreeStorage() {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    /**
+     * The downloader (Aria) keeps the tasks of earlier tests' starts for the JVM (the H5 modules each
+     * start's online config names, failed, stopped or done): a web test's start begins with none.
+     */
+    @Before
+    public void forgetEarlierDownloads() throws InterruptedException {
+        Aria.init(RuntimeEnvironment.getApplication());
+        Aria.download(this).removeAllTask(false);
+        long end = System.currentTimeMillis() + 10_000;
+        while (Aria.download(this).getTaskList() != null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     /**
