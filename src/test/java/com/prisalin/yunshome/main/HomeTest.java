@@ -245,8 +245,7 @@ public class HomeTest extends MainTest {
         home.findViewById(R.id.rl_process_todo).performClick();
         assertEquals("com.prisalin.yunshome.todo.ui.activity.TodoTypeListActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        View apply = clickable(root(), "我的申请");
-        assertTrue(find(apply, "3") != null);
+        waitUntil(() -> find(clickable(root(), "我的申请"), "3") != null);
         // the "my team" menu goes through HomeMenuJumper to the mine provider
         clickable(root(), "我的团队").performClick();
         assertEquals("com.prisalin.yunshome.mine.ui.activity.EmployeeResumeActivity",
