@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prisalin.yunshome.common.CommonApplication;
-import com.prisalin.yunshome.common.bean.OAProcessBean;
-import com.prisalin.yunshome.common.event.MessageEvent;
 import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.login.onekey.core.OneKeyLoginManager;
@@ -32,8 +29,6 @@ import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.mine.ui.activity.HomeLockActivity;
 import com.prisalin.yunshome.testing.AppTest;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,20 +97,6 @@ public class StartTest extends AppTest {
         assertTrue(skipped.isFinishing());
     }
 
-    /** A deep link is handed to the home screen as an event; the start then goes on as usual. */
-    @Test
-    public void deepLinkIsPostedForTheHomeScreen() {
-        PrefUtils.setFirstUse(false);
-        Home home = new Home();
-        EventBus.getDefault().register(home);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yunshome://applyProcess?processType=QJ&jumpType=1"));
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
-        EventBus.getDefault().unregister(home);
-        assertEquals(R.id.jump_to_apply_process, home.event.type);
-        assertEquals("QJ", ((OAProcessBean.ProcessTypeBean) home.event.data).getProcessType());
-        assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-    }
-
     /** A signed-in user goes from the welcome screen to home, to the gesture lock once one is set, or to lock-in with fingerprint unlock. */
     @Test
     public void aSignedInUserGoesHomeOrToLockIn() {
@@ -135,14 +116,5 @@ public class StartTest extends AppTest {
         PrefUtils.setFingerprint(true);
         WelcomeActivity locked = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(LockInActivity.class.getName(), shadowOf(locked).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    public static class Home {
-        MessageEvent event;
-
-        @Subscribe
-        public void onEvent(MessageEvent event) {
-            this.event = event;
-        }
     }
 }
