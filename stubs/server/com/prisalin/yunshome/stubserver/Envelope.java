@@ -15,6 +15,8 @@ public final class Envelope {
     final byte[] bytes;
     /** The Set-Cookie header of the answer, or null. */
     String cookie;
+    /** The Location header of a redirect, or null. */
+    String location;
 
     private Envelope(int status, String body) {
         this(status, body, "application/json; charset=utf-8", body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -30,6 +32,13 @@ public final class Envelope {
     /** A file's bytes (a zip, a page) with its content type. */
     public static Envelope file(String contentType, byte[] bytes) {
         return new Envelope(200, "", contentType, bytes);
+    }
+
+    /** A redirect (302) to the address. */
+    public static Envelope redirect(String location) {
+        Envelope answer = new Envelope(302, "");
+        answer.location = location;
+        return answer;
     }
 
     /** {"success": true, "code": "200", "message": "成功", "data": data} */

@@ -3,6 +3,7 @@ package com.prisalin.yunshome.stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,7 +75,7 @@ public class FaceEndpoints implements Endpoints {
         return part == null ? null : part[1];
     }
 
-    /** The multipart body's parts by name: {file name or null, content}. */
+    /** The multipart body's parts by name: {file name or null, content (a file's: its bytes, one char each)}. */
     static Map<String, String[]> parts(Call c) {
         Map<String, String[]> parts = new HashMap<>();
         String type = c.header("Content-Type");
@@ -91,11 +92,17 @@ public class FaceEndpoints implements Endpoints {
             String name = between(head, "name=\"");
             if (name != null) {
                 String content = part.substring(split + 4);
-                parts.put(name, new String[]{between(head, "filename=\""),
-                        content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content});
+                content = content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content;
+                // the body is read byte for byte: a file keeps its bytes (one char each), names and fields are UTF-8 text
+                String file = between(head, "filename=\"");
+                parts.put(name, new String[]{file == null ? null : utf8(file), file == null ? utf8(content) : content});
             }
         }
         return parts;
+    }
+
+    private static String utf8(String bytes) {
+        return new String(bytes.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     private static String between(String text, String start) {

@@ -40,8 +40,12 @@ public final class Router implements com.sun.net.httpserver.HttpHandler {
         for (Map.Entry<String, List<String>> e : exchange.getRequestHeaders().entrySet()) {
             headers.put(e.getKey(), String.join(",", e.getValue()));
         }
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Handler handler = handlers.get(path);
+        // a multipart body byte for byte (its files are bytes; FaceEndpoints.parts decodes its texts)
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), type != null && type.startsWith("multipart/")
+                ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+        // a path's own handler, or its folder's (e.g. "/files/" for every "/files/<name>")
+        Handler handler = handlers.getOrDefault(path, handlers.get(path.substring(0, path.lastIndexOf('/') + 1)));
         Envelope answer;
         if (handler == null) {
             answer = Envelope.notFound(path);
@@ -58,6 +62,9 @@ public final class Router implements com.sun.net.httpserver.HttpHandler {
         exchange.getResponseHeaders().set("Content-Type", answer.contentType);
         if (answer.cookie != null) {
             exchange.getResponseHeaders().set("Set-Cookie", answer.cookie);
+        }
+        if (answer.location != null) {
+            exchange.getResponseHeaders().set("Location", answer.location);
         }
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

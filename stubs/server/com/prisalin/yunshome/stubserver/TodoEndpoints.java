@@ -5,12 +5,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.Predicate;
 
 /**
@@ -377,15 +383,25 @@ public class TodoEndpoints implements Endpoints {
             return Map.of("retCode", "1");
         });
 
-        // uploads: the file's name and the address it is kept under
+        // uploads: the file's bytes are kept, and served at the address answered (the seed's files are in the data folder)
         router.on("/bpm/add", this::upload);
+        router.on("/files/", c -> {
+            JsonObject kept = c.store.find("files", "path", c.path);
+            return kept == null ? Envelope.notFound(c.path) : Envelope.file(Objects.requireNonNullElse(
+                    URLConnection.guessContentTypeFromName(c.path), "application/octet-stream"), kept.has("file")
+                    ? Files.readAllBytes(Store.defaultDataDir().resolve(kept.get("file").getAsString()))
+                    : Base64.getDecoder().decode(kept.get("content").getAsString()));
+        });
+        // a file opened in the web view: its token is the address it is served at (a redirect there)
+        router.on("/prod-api/bpmApi/getFileToken", c -> Envelope.redirect(new URI(null, null,
+                c.param("fileUrl").substring(c.param("fileUrl").indexOf("/files/")), null).toASCIIString()));
         router.on("/soaProcess/add", c -> {
             // the file is the multipart body's part "fileupload", kept under its own name
             String[] file = FaceEndpoints.parts(c).get("fileupload");
             JsonObject data = new JsonObject();
             data.addProperty("errcode", file == null ? 1 : 0);
             data.addProperty("errmsg", file == null ? "没有文件" : "");
-            data.addProperty("respData", file == null ? null : "/files/" + (100 + seq++) + "-" + file[0]);
+            data.addProperty("respData", file == null ? null : keep(c, file));
             JsonObject r = new JsonObject();
             r.add("data", data);
             return r;
@@ -403,7 +419,7 @@ public class TodoEndpoints implements Endpoints {
             for (String node : parts.get("conActivityIds")[1].split(",")) {
                 t.getAsJsonArray("to").add(nodeEmployee(c, proc, node));
             }
-            t.addProperty("filepath", "/files/" + (100 + seq++) + "-" + file[0]);
+            t.addProperty("filepath", keep(c, file));
             return new JsonObject();
         });
         router.on("/ydmobile/com.yd.soa.a8.comm.fileUtil.uploadFileByFilepath.biz.ext", c -> {
@@ -866,7 +882,16 @@ public class TodoEndpoints implements Endpoints {
     Object upload(Call c) {
         // the file is the multipart body's part "file", kept under its own name
         String[] file = FaceEndpoints.parts(c).get("file");
-        return Map.of("url", "/files/" + (100 + seq++) + (file == null ? ".dat" : "-" + file[0]));
+        return Map.of("url", file == null ? "/files/" + (100 + seq++) + ".dat" : keep(c, file));
+    }
+
+    /** Keeps an uploaded file's bytes in the store ("files") and answers the address it is served at. */
+    static String keep(Call c, String[] file) {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("path", "/files/" + (100 + seq++) + "-" + file[0]);
+        kept.addProperty("content", Base64.getEncoder().encodeToString(file[1].getBytes(StandardCharsets.ISO_8859_1)));
+        c.store.insert("files", kept);
+        return "http://" + c.header("Host") + kept.get("path").getAsString();
     }
 
     /** Ends a process that is still under way (running, or back with its applicant). */

@@ -58,7 +58,7 @@ public class TodoSignEndpoints implements Endpoints {
             record.addProperty("billNo", field(parts, "billNo"));
             JsonArray images = new JsonArray();
             if (parts.containsKey("billImg")) {
-                images.add("http://" + c.header("Host") + "/signImages/" + parts.get("billImg")[0]);
+                images.add(TodoEndpoints.keep(c, parts.get("billImg")));
             }
             record.add("signImage", images);
             c.store.insert("signRecords", record);

@@ -260,6 +260,6 @@ public class ApproveTest extends TodoTest {
         Shadows.shadowOf(approve).receiveResult(toPad, Activity.RESULT_OK, Shadows.shadowOf(pad).getResultIntent());
         approve.findViewById(R.id.tv_approve).performClick();
         assertStep(proc, 1);
-        assertTrue(proc.getAsJsonArray("nodes").get(0).getAsJsonObject().get("signPath").getAsString().startsWith("/files/"));
+        assertTrue(proc.getAsJsonArray("nodes").get(0).getAsJsonObject().get("signPath").getAsString().contains("/files/"));
     }
 }

@@ -1,14 +1,19 @@
 package com.prisalin.yunshome.todo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.prisalin.yunshome.common.dialog2.WebViewFragment;
+import com.prisalin.yunshome.common.ui.activity.TbsReaderActivity;
+import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -17,7 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.nio.file.Files;
 
 /** Comments on a process (ProcessCommentActivity), opened from its detail, name the participants they go to with @; a file goes to all of them. */
@@ -65,16 +72,36 @@ public class CommentTest extends TodoTest {
         assertEquals(0, count(proc, "talks"));
     }
 
+    /** The file opens from the process's detail: the web view is led to the file, which the reader opens as it was picked. */
     @Test
-    public void aPickedFileGoesToEveryParticipant() throws IOException {
+    public void aPickedFileGoesToEveryParticipant() throws Exception {
         JsonObject proc = newProcess("com.yd.soa.leave.qingjia", "10001", "张三");
         signIn("10002", "李四");
         Activity comments = openComments(proc);
-        pickFile(comments, "病假证明.pdf");
+        File picked = pickFile(comments, "病假证明.pdf");
         waitUntil(() -> count(proc, "talks") == 1 && proc.getAsJsonArray("talks").get(0).getAsJsonObject().has("filepath"));
         JsonObject talk = proc.getAsJsonArray("talks").get(0).getAsJsonObject();
         assertEquals("病假证明.pdf", talk.get("filename").getAsString());
         assertEquals("[\"10001\",\"10002\"]", talk.get("to").toString());
+
+        JsonObject session = new JsonObject(); // signed in: the web view's token is asked for
+        session.addProperty("empId", "10002");
+        server.store().insert("sessions", session);
+        Activity detail = detail(proc);
+        assertShows(detail, "病假证明");
+        ApplyTest.click(detail, "病假证明");
+        WebViewTencentActivity page = (WebViewTencentActivity) startNext(detail);
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+        WebView web = (WebView) ((WebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getWebView().getView();
+        waitUntil(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        // as a web view loads the page: it follows the server to the file, which it hands to its download listener
+        HttpURLConnection loaded = (HttpURLConnection) new URL(new URI(Shadows.shadowOf(web).getLastLoadedUrl()).toASCIIString()).openConnection();
+        assertEquals(200, loaded.getResponseCode());
+        Shadows.shadowOf(web).getDownloadListener().onDownloadStart(loaded.getURL().toString(), "", null, loaded.getContentType(), loaded.getContentLengthLong());
+        waitUntil(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null && Shadows.shadowOf(page).peekNextStartedActivity().getComponent() != null);
+        Activity reader = startNext(page);
+        assertShows(reader, "病假证明.pdf");
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(reader.getIntent().getStringExtra(TbsReaderActivity.FILE_PATH)).toPath()));
     }
 
     /** On a process of the new kind (BPM) the @ lists its participants from the app server, and a comment or a picked file goes there. */
@@ -102,14 +129,15 @@ public class CommentTest extends TodoTest {
         assertEquals("[\"10010\",\"10002\"]", withFile.get("to").toString());
     }
 
-    /** A file of that name picked with the comment screen's attachment button. */
-    private static void pickFile(Activity comments, String name) throws IOException {
+    /** A file of that name (a PDF's first line, bytes that are no text) picked with the comment screen's attachment button. */
+    private static File pickFile(Activity comments, String name) throws IOException {
         Shadows.shadowOf(comments.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         comments.findViewById(R.id.ll_process_add_extra).performClick();
         Intent pick = Shadows.shadowOf(comments).getNextStartedActivityForResult().intent;
         File file = new File(app().getCacheDir(), name);
-        Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), new byte[]{'%', 'P', 'D', 'F', '-', '1', '.', '4', '\n', '%', (byte) 0xE2, (byte) 0xE3, (byte) 0xCF, (byte) 0xD3});
         Shadows.shadowOf(comments).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return file;
     }
 
     /** The participant's row in the node list the @ opened. */

@@ -85,6 +85,6 @@ public class MineTabTest extends MineScreenTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 80, 60, 0));
         sign.findViewById(R.id.tv_btn).performClick();
         waitUntil(sign::isFinishing);
-        assertEquals(true, server.store().find("empSigns", "empId", "10002").get("signUrl").getAsString().startsWith("/files/"));
+        assertEquals(true, server.store().find("empSigns", "empId", "10002").get("signUrl").getAsString().contains("/files/"));
     }
 }
