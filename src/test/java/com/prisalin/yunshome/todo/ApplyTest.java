@@ -43,6 +43,16 @@ public class ApplyTest extends TodoTest {
         assertEquals("请填写标题信息", ShadowToast.getTextOfLatestToast());
         input(form, "标题", "合同盖章");
         input(form, "事由", "与供应商签约");
+        for (String document : new String[]{"采购合同", "框架协议"}) { // the table's lines, each added in its sheet
+            tap(findText(form.getWindow().getDecorView(), "添加"));
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            find(sheet, EditText.class).setText(document);
+            tap(findText(sheet, "保存"));
+        }
+        tap(findText(form.getWindow().getDecorView(), "框架协议"));
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+
+        waitUntil(() -> findText(form.getWindow().getDecorView(), "框架协议") == null); // its line is gone
         tap(findText(form.getWindow().getDecorView(), "保管人"));
         ShadowActivity.IntentForResult forResult = shadowOf(form).getNextStartedActivityForResult();
         Activity picker = start(SelectOAEmpAndOrgActivity.class, forResult.intent);
@@ -55,6 +65,7 @@ public class ApplyTest extends TodoTest {
         JsonObject proc = applied("com.yd.bpm.oa.yongyin", "10001");
         assertEquals("合同盖章", proc.getAsJsonObject("form").getAsJsonObject("busJson").get("title").getAsString());
         assertEquals("李四-10002", proc.getAsJsonObject("form").getAsJsonObject("busJson").get("keeper").getAsString());
+        assertEquals("[{\"docName\":\"采购合同\"}]", proc.getAsJsonObject("form").getAsJsonObject("busJson").get("documents").toString());
         assertEquals(0, proc.get("step").getAsInt());
     }
 
