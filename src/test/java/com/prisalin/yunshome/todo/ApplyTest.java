@@ -76,6 +76,10 @@ public class ApplyTest extends TodoTest {
         Activity catalogue = startNext(hostActivity);
         assertShows(catalogue, "员工满意度调查");
         assertNull(findText(catalogue.getWindow().getDecorView(), "用印申请"));
+        tap(findText(catalogue.getWindow().getDecorView(), "搜索")); // the search over the catalogue finds the form by its name
+        type(catalogue, R.id.et_search_string, "满意");
+        View results = catalogue.findViewById(R.id.rv_search_oa_process);
+        waitUntil(() -> shows(results, "员工满意度调查"));
     }
 
     @Test
