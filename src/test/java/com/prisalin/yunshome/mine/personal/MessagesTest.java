@@ -1,10 +1,13 @@
 package com.prisalin.yunshome.mine.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,11 +56,16 @@ public class MessagesTest extends MineScreenTest {
         waitUntil(() -> shownRows(messages) == 4);
         tabs.getTabAt(1).select();
         waitUntil(() -> shownRows(messages) == 2);
+        // a news row opens its page
+        tapRow(messages.requireView(), "集团召开年度工作会议");
+        assertEquals("https://news.example/n1", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
 
         messages.requireView().findViewById(R.id.ll_search_entrance).performClick();
         NewsSearchActivity search = next(home, NewsSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search_content)).setText("元旦");
         waitUntil(() -> rows(search.findViewById(R.id.erv_news)) == 1);
+        tapRow(search.getWindow().getDecorView(), "关于元旦放假安排的通知");
+        assertEquals("https://news.example/n2", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
         ((EditText) search.findViewById(R.id.et_search_content)).setText("不存在的消息");
         waitUntil(() -> search.findViewById(R.id.group_empty_search_process_result).getVisibility() == View.VISIBLE);
     }
@@ -82,6 +90,34 @@ public class MessagesTest extends MineScreenTest {
         waitUntil(() -> server.store().find("empNewsCategories", "empId", "10002") != null);
         assertEquals("GGXT03,GGXT01,GGXT02", server.store().find("empNewsCategories", "empId", "10002").get("codes").getAsString());
         waitUntil(() -> "员工风采".equals(tabs.getTabAt(1).getText().toString()));
+    }
+
+    /** Taps the shown news row with the title (the nearest clickable view holding it). */
+    private static void tapRow(View root, String title) {
+        waitUntil(() -> shown(root, title) != null);
+        View view = shown(root, title);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View categoryAt(int position) {
