@@ -156,6 +156,7 @@ public class TodoApplyEndpoints implements Endpoints {
             type.addProperty("processType", "1");
             type.addProperty("processDefName", form.get("processdefname").getAsString());
             type.addProperty("processInstName", form.get("name").getAsString());
+            type.add("iconName", form.get("iconName"));
             groups.computeIfAbsent(form.get("group").getAsString(), g -> new JsonArray()).add(type);
         }
         JsonArray out = new JsonArray();

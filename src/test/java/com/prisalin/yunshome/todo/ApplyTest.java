@@ -39,6 +39,10 @@ public class ApplyTest extends TodoTest {
         Activity form = startNext(catalogue);
         assertShows(form, "事由");
         settle();
+        // the opened form is recorded as recently used, with the catalogue's icon, for the home tab
+        waitUntil(() -> server.store().where("recentlyUsed", "empId", "10001").stream()
+                .anyMatch(row -> "com.yd.bpm.oa.yongyin".equals(row.get("processdefname").getAsString())
+                        && "menu_default.png".equals(row.get("iconName").getAsString())));
         tap(findText(form.getWindow().getDecorView(), "提交"));
         assertEquals("请填写标题信息", ShadowToast.getTextOfLatestToast());
         input(form, "标题", "合同盖章");
