@@ -74,7 +74,7 @@ public class ApproveTest extends TodoTest {
         ActivityController<ProcessActivity> controller =
                 Robolectric.buildActivity(ProcessActivity.class, Shadows.shadowOf(tab).getNextStartedActivity()).setup();
         detail = controller.get();
-        waitUntil(() -> detail.findViewById(R.id.ll_agree).isShown());
+        waitUntil(() -> detail.findViewById(R.id.ll_agree) != null && detail.findViewById(R.id.ll_agree).isShown());
         detail.findViewById(R.id.ll_agree).performClick();
         startNext(detail).findViewById(R.id.tv_approve).performClick();
         assertStep(proc, 1);
