@@ -17,7 +17,7 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scanBoxView = new ScanBoxView(context);
-        addView(scanBoxView);
+        addView(scanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setDelegate(Delegate delegate) {
