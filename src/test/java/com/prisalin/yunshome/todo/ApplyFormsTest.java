@@ -2,12 +2,14 @@ package com.prisalin.yunshome.todo;
 
 import static com.prisalin.yunshome.todo.ApplyTest.applied;
 import static com.prisalin.yunshome.todo.ApplyTest.click;
+import static com.prisalin.yunshome.todo.ApplyTest.confirmPicker;
 import static com.prisalin.yunshome.todo.ApplyTest.findText;
 import static com.prisalin.yunshome.todo.ApplyTest.open;
 import static com.prisalin.yunshome.todo.ApplyTest.openTab;
 import static com.prisalin.yunshome.todo.ApplyTest.pick;
 import static com.prisalin.yunshome.todo.ApplyTest.settle;
 import static com.prisalin.yunshome.todo.ApplyTest.submit;
+import static com.prisalin.yunshome.todo.ApplyTest.tap;
 import static com.prisalin.yunshome.todo.ApplyTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +61,8 @@ public class ApplyFormsTest extends TodoTest {
     public void overtimeForm() {
         Activity form = open(8);
         assertEquals("请选择员工类型", refused(form));
-        pick(form, R.id.rl_select_emp_type); // operation staff: hours typed, with a follow time
+        tap(form.findViewById(R.id.rl_select_emp_type)); // operation staff: hours typed, with a follow time
+        confirmPicker(form);
         pick(form, R.id.rl_select_work_overtime_type); // daily overtime
         View row = ((ViewGroup) form.findViewById(R.id.ll_add_work_overtime_info)).getChildAt(0);
         row.findViewById(R.id.cl_start_time).performClick();
