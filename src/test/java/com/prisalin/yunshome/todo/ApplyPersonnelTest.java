@@ -280,7 +280,7 @@ public class ApplyPersonnelTest extends TodoTest {
     /** Opens the date picker of the view and confirms its date. */
     static void date(Activity form, int id) {
         form.findViewById(id).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     /** Picks the post through the post picker, from the top organisation down to the post's. */
