@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The SOA detail rows carry the head (APPLYUSERNAME, APPLYONAME, ...) and the fields of a fixed
  * form, which the detail's per-type sections read; the generic form's rows are the process's
- * "fields" or its dynamic form's components; the path is the application, the handlings so far,
+ * "fields", its dynamic form's components or the fields of its fixed form that "todo_exhibitions" names; the path is the application, the handlings so far,
  * the current step and the steps still to come.
  */
 public class TodoDetailEndpoints implements Endpoints {
@@ -157,6 +157,16 @@ public class TodoDetailEndpoints implements Endpoints {
                 row.addProperty("editable", false);
                 rows.add(row);
             }
+        }
+        // a fixed form's rows: the fields of the bean it was applied with that the flow's exhibition names
+        JsonObject shown = c.store.find("todo_exhibitions", "processdefname", proc.get("processdefname").getAsString());
+        JsonObject bean = shown != null && proc.has("form") ? proc.getAsJsonObject("form").getAsJsonObject(shown.get("bean").getAsString()) : null;
+        for (JsonElement e : bean == null ? new JsonArray() : shown.getAsJsonArray("fields")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            String value = TodoEndpoints.s(bean, row.get("vModel").getAsString());
+            row.addProperty("exhibitionCode", row.get("vModel").getAsString());
+            row.addProperty("defaultValue", value == null ? "" : value);
+            rows.add(row);
         }
         return rows;
     }

@@ -109,9 +109,12 @@ public class ApplyTest extends TodoTest {
         type(form, R.id.thing_input_view, "季度销售第一");
         type(form, R.id.law_input_view, "按奖励制度第三条");
         submit(form);
-        JsonObject bean = applied("com.yd.soa.bpspersonel.jiangcheng.jiangcheng", "10001").getAsJsonObject("form").getAsJsonObject("ydhrjiangcheng");
+        JsonObject proc = applied("com.yd.soa.bpspersonel.jiangcheng.jiangcheng", "10001");
+        JsonObject bean = proc.getAsJsonObject("form").getAsJsonObject("ydhrjiangcheng");
         assertEquals("500", bean.get("money").getAsString());
         assertEquals("1", bean.get("jcfs").getAsString());
+        signIn("10002", "李四"); // the first approver's detail shows what was applied for
+        assertShows(openDetail(bean(proc, "deptLeader", "部门负责人审批")), "季度销售第一");
     }
 
     @Test
