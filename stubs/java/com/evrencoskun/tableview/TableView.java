@@ -95,7 +95,8 @@ public class TableView extends FrameLayout implements ITableView {
         if (adapter == null) {
             return;
         }
-        if (showCornerView) {
+        // the corner over the row headers; shown without row headers too when asked
+        if (showCornerView || adapter.getRowHeaderItems() != null && !adapter.getRowHeaderItems().isEmpty()) {
             cornerContainer.addView(adapter.onCreateCornerView(cornerContainer));
         }
         cornerContainer.setLayoutParams(new LinearLayout.LayoutParams(rowHeaderWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
