@@ -21,7 +21,9 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
     protected final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
@@ -30,6 +32,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     protected boolean drawValueAboveBar = true;
     private int maxVisibleCount = 100;
     private final RectF area = new RectF();
+    private final List<RectF> writtenValues = new ArrayList<>();
+    private final List<Runnable> valueTexts = new ArrayList<>(); // written over all the bars and lines
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -110,7 +114,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     @Override
     protected void drawData(Canvas canvas) {
-        area.set(axisLeft.isEnabled() ? dp(36) : dp(8), dp(8),
+        List<DataSet<?>> sets = data.getAllSets();
+        boolean values = false;
+        float valueRoom = 0f; // above the top of the axes, the line of a value written over the highest bar or point
+        for (DataSet<?> set : sets) {
+            values |= set.getEntryCount() <= maxVisibleCount;
+            valueRoom = Math.max(valueRoom, set.isDrawValuesEnabled() ? dp(set.getValueTextSize()) : 0f);
+        }
+        writtenValues.clear();
+        area.set(axisLeft.isEnabled() ? dp(36) : dp(8), dp(8) + (values ? valueRoom : 0f),
                 getWidth() - (axisRight.isEnabled() ? dp(36) : dp(8)), getHeight() - dp(24));
         paint.setStrokeWidth(dp(0.5f));
         drawYAxis(canvas, axisLeft, area.left - dp(4), Paint.Align.RIGHT);
@@ -126,11 +138,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 canvas.drawText(format(xAxis.getValueFormatter(), first + i * step, xAxis), px(first + i * step), area.bottom + dp(14), paint);
             }
         }
-        List<DataSet<?>> sets = data.getAllSets();
-        boolean values = false;
-        for (DataSet<?> set : sets) {
-            values |= set.getEntryCount() <= maxVisibleCount;
-        }
         for (DataSet<?> set : sets) {
             YAxis axis = set.getAxisDependency() == YAxis.AxisDependency.LEFT ? axisLeft : axisRight;
             if (set instanceof BarDataSet) {
@@ -139,6 +146,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 drawLine(canvas, (LineDataSet) set, axis, values && set.isDrawValuesEnabled());
             }
         }
+        valueTexts.forEach(Runnable::run);
+        valueTexts.clear();
         Entry e = getEntryForHighlight(highlighted);
         if (e != null && marker != null) {
             marker.draw(canvas, px(e.getX()), py(e.getY(), axisLeft));
@@ -183,7 +192,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 base += stack[k];
                 if (drawValues) {
                     ValueFormatter f = set.getValueFormatter();
-                    String text = f == null ? String.valueOf(stack[k])
+                    String text = f == null ? String.format(Locale.ROOT, "%.1f", stack[k])
                             : e.getYVals() == null ? f.getFormattedValue(stack[k]) : f.getBarStackedLabel(stack[k], e);
                     float y = py(base, axis) + (drawValueAboveBar ? -dp(3) : dp(12));
                     drawValue(canvas, set, text, x, y);
@@ -209,19 +218,33 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             }
             if (drawValues) {
                 ValueFormatter f = set.getValueFormatter();
-                drawValue(canvas, set, f == null ? String.valueOf(e.getY()) : f.getFormattedValue(e.getY()), x, y - dp(6));
+                drawValue(canvas, set, f == null ? String.format(Locale.ROOT, "%.1f", e.getY()) : f.getFormattedValue(e.getY()), x, y - dp(6));
             }
         }
         paint.setStrokeWidth(dp(0.5f));
     }
 
     private void drawValue(Canvas canvas, DataSet<?> set, String text, float x, float y) {
-        paint.setColor(set.getValueTextColor());
         paint.setTextSize(dp(set.getValueTextSize()));
         paint.setTypeface(set.getValueTypeface());
-        paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(text, x, y, paint);
+        // a value that would lie over one already written (of a neighbouring bar or point) is left out
+        float half = paint.measureText(text) / 2f;
+        RectF place = new RectF(x - half, y - paint.getTextSize(), x + half, y);
         paint.setTypeface(null);
+        for (RectF written : writtenValues) {
+            if (RectF.intersects(written, place)) {
+                return;
+            }
+        }
+        writtenValues.add(place);
+        valueTexts.add(() -> {
+            paint.setColor(set.getValueTextColor());
+            paint.setTextSize(dp(set.getValueTextSize()));
+            paint.setTypeface(set.getValueTypeface());
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(text, x, y, paint);
+            paint.setTypeface(null);
+        });
     }
 
     /** A tap highlights the entry nearest to it along x, among the sets that allow highlighting. */

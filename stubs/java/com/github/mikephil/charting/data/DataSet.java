@@ -17,7 +17,7 @@ public abstract class DataSet<T extends Entry> {
     private List<Integer> colors = new ArrayList<>(Collections.singletonList(Color.rgb(140, 234, 255)));
     private boolean drawValues = true;
     private boolean highlightEnabled = true;
-    private float valueTextSize = 17f;
+    private float valueTextSize = 10f;
     private int valueTextColor = Color.BLACK;
     private Typeface valueTypeface;
     private ValueFormatter valueFormatter;
