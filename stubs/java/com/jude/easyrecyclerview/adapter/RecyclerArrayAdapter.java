@@ -169,7 +169,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         LayoutInflater.from(footer.getContext()).inflate(footerRes(), footer, true);
         if (mFooterState == MORE && !mLoadingMore) {
             mLoadingMore = true;
-            footer.post(mMoreListener::onLoadMore);
+            // asked once the footer is laid out, while it is still shown (a list whose screen went meanwhile asks nothing)
+            footer.post(() -> {
+                mLoadingMore = footer.isAttachedToWindow();
+                if (mLoadingMore) {
+                    mMoreListener.onLoadMore();
+                }
+            });
         }
     }
 }
