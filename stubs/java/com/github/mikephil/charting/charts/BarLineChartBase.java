@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's BarLineChartBase (not served): bars and lines drawn plainly over x and y axes; a tap highlights the nearest entry.
+// Stand-in for MPAndroidChart's BarLineChartBase (not served): bars and lines drawn plainly over x and y axes (a horizontal
+// bar chart lays x out upwards with its labels on the left, the values across); a tap highlights the nearest entry.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -90,6 +91,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         axisRight.calculate(data.getYMin(), top);
     }
 
+    /** A horizontal bar chart turns the axes: x from the bottom up, the values from the left. */
+    protected boolean horizontal() {
+        return false;
+    }
+
     private float barWidth() {
         if (data instanceof BarData) {
             return ((BarData) data).getBarWidth();
@@ -100,12 +106,32 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     private float px(float x) {
         float range = xAxis.getAxisMaximum() - xAxis.getAxisMinimum();
-        return area.left + (x - xAxis.getAxisMinimum()) / range * area.width();
+        float along = (x - xAxis.getAxisMinimum()) / range;
+        return horizontal() ? area.bottom - along * area.height() : area.left + along * area.width();
     }
 
     private float py(float y, YAxis axis) {
         float range = axis.getAxisMaximum() - axis.getAxisMinimum();
-        return area.bottom - (y - axis.getAxisMinimum()) / range * area.height();
+        float along = (y - axis.getAxisMinimum()) / range;
+        return horizontal() ? area.left + along * area.width() : area.bottom - along * area.height();
+    }
+
+    /** The line across the chart at a value's place (a grid or zero line). */
+    private void valueLine(Canvas canvas, float p) {
+        if (horizontal()) {
+            canvas.drawLine(p, area.top, p, area.bottom, paint);
+        } else {
+            canvas.drawLine(area.left, p, area.right, p, paint);
+        }
+    }
+
+    /** A bar at place x, half as wide as given, from the value place from to the value place to. */
+    private void bar(Canvas canvas, float x, float half, float from, float to) {
+        if (horizontal()) {
+            canvas.drawRect(Math.min(from, to), x - half, Math.max(from, to), x + half, paint);
+        } else {
+            canvas.drawRect(x - half, Math.min(from, to), x + half, Math.max(from, to), paint);
+        }
     }
 
     private static String format(ValueFormatter formatter, float value, AxisBase axis) {
@@ -122,20 +148,28 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             valueRoom = Math.max(valueRoom, set.isDrawValuesEnabled() ? dp(set.getValueTextSize()) : 0f);
         }
         writtenValues.clear();
-        area.set(axisLeft.isEnabled() ? dp(36) : dp(8), dp(8) + (values ? valueRoom : 0f),
+        paint.setTextSize(dp(xAxis.getTextSize()));
+        float step = Math.max(xAxis.getLabelStep(), 1f);
+        // on the multiples of the step, each one reckoned from the first (no sum drifting off them)
+        float first = (float) Math.ceil(xAxis.getAxisMinimum() / step) * step;
+        float labelRoom = 0f; // left of a horizontal chart, the widest x label
+        for (int i = 0; horizontal() && xAxis.isEnabled() && first + i * step <= xAxis.getAxisMaximum(); i++) {
+            labelRoom = Math.max(labelRoom, paint.measureText(format(xAxis.getValueFormatter(), first + i * step, xAxis)));
+        }
+        area.set(horizontal() ? dp(8) + labelRoom : axisLeft.isEnabled() ? dp(36) : dp(8),
+                horizontal() ? (axisLeft.isEnabled() ? dp(20) : dp(8)) : dp(8) + (values ? valueRoom : 0f),
                 getWidth() - (axisRight.isEnabled() ? dp(36) : dp(8)), getHeight() - dp(24));
         paint.setStrokeWidth(dp(0.5f));
-        drawYAxis(canvas, axisLeft, area.left - dp(4), Paint.Align.RIGHT);
-        drawYAxis(canvas, axisRight, area.right + dp(4), Paint.Align.LEFT);
+        drawYAxis(canvas, axisLeft, horizontal() ? area.top - dp(6) : area.left - dp(4), Paint.Align.RIGHT);
+        drawYAxis(canvas, axisRight, horizontal() ? area.bottom + dp(14) : area.right + dp(4), Paint.Align.LEFT);
         if (xAxis.isEnabled()) {
             paint.setColor(xAxis.getTextColor());
             paint.setTextSize(dp(xAxis.getTextSize()));
-            paint.setTextAlign(Paint.Align.CENTER);
-            float step = Math.max(xAxis.getLabelStep(), 1f);
-            // on the multiples of the step, each one reckoned from the first (no sum drifting off them)
-            float first = (float) Math.ceil(xAxis.getAxisMinimum() / step) * step;
+            paint.setTextAlign(horizontal() ? Paint.Align.RIGHT : Paint.Align.CENTER);
             for (int i = 0; first + i * step <= xAxis.getAxisMaximum(); i++) {
-                canvas.drawText(format(xAxis.getValueFormatter(), first + i * step, xAxis), px(first + i * step), area.bottom + dp(14), paint);
+                float at = px(first + i * step);
+                canvas.drawText(format(xAxis.getValueFormatter(), first + i * step, xAxis), horizontal() ? area.left - dp(4) : at,
+                        horizontal() ? at + dp(3) : area.bottom + dp(14), paint);
             }
         }
         for (DataSet<?> set : sets) {
@@ -150,52 +184,56 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         valueTexts.clear();
         Entry e = getEntryForHighlight(highlighted);
         if (e != null && marker != null) {
-            marker.draw(canvas, px(e.getX()), py(e.getY(), axisLeft));
+            marker.draw(canvas, horizontal() ? py(e.getY(), axisLeft) : px(e.getX()), horizontal() ? px(e.getX()) : py(e.getY(), axisLeft));
         }
     }
 
+    /** The axis's labels at textX beside the chart, or at that height over or under a horizontal one. */
     private void drawYAxis(Canvas canvas, YAxis axis, float textX, Paint.Align align) {
         if (!axis.isEnabled()) {
             return;
         }
         paint.setTextSize(dp(axis.getTextSize()));
-        paint.setTextAlign(align);
+        paint.setTextAlign(horizontal() ? Paint.Align.CENTER : align);
         for (float y = axis.getAxisMinimum(); y <= axis.getAxisMaximum() + 1e-3f; y += axis.getLabelStep()) {
             float py = py(y, axis);
             if (axis.isDrawGridLinesEnabled()) {
                 paint.setColor(axis.getGridColor());
-                canvas.drawLine(area.left, py, area.right, py, paint);
+                valueLine(canvas, py);
             }
             paint.setColor(axis.getTextColor());
-            canvas.drawText(format(axis.getValueFormatter(), y, axis), textX, py + dp(3), paint);
+            canvas.drawText(format(axis.getValueFormatter(), y, axis), horizontal() ? py : textX, horizontal() ? textX : py + dp(3), paint);
         }
         if (axis.isDrawZeroLineEnabled()) {
             paint.setColor(axis.getZeroLineColor());
-            canvas.drawLine(area.left, py(0f, axis), area.right, py(0f, axis), paint);
+            valueLine(canvas, py(0f, axis));
         }
     }
 
     private void drawBars(Canvas canvas, BarDataSet set, YAxis axis, boolean drawValues) {
-        float half = barWidth() / 2f / (xAxis.getAxisMaximum() - xAxis.getAxisMinimum()) * area.width();
+        float half = barWidth() / 2f / (xAxis.getAxisMaximum() - xAxis.getAxisMinimum()) * (horizontal() ? area.height() : area.width());
         for (int i = 0; i < set.getEntryCount(); i++) {
             BarEntry e = set.getEntryForIndex(i);
             float x = px(e.getX());
             if (drawBarShadow) {
                 paint.setColor(set.getBarShadowColor());
-                canvas.drawRect(x - half, area.top, x + half, area.bottom, paint);
+                bar(canvas, x, half, horizontal() ? area.left : area.bottom, horizontal() ? area.right : area.top);
             }
             float[] stack = e.getYVals() == null ? new float[]{e.getY()} : e.getYVals();
             float base = 0f;
             for (int k = 0; k < stack.length; k++) {
                 paint.setColor(set.getColor(e.getYVals() == null ? i : k));
-                canvas.drawRect(x - half, py(base + stack[k], axis), x + half, py(base, axis), paint);
+                bar(canvas, x, half, py(base, axis), py(base + stack[k], axis));
                 base += stack[k];
                 if (drawValues) {
                     ValueFormatter f = set.getValueFormatter();
                     String text = f == null ? String.format(Locale.ROOT, "%.1f", stack[k])
                             : e.getYVals() == null ? f.getFormattedValue(stack[k]) : f.getBarStackedLabel(stack[k], e);
                     float y = py(base, axis) + (drawValueAboveBar ? -dp(3) : dp(12));
-                    drawValue(canvas, set, text, x, y);
+                    paint.setTextSize(dp(set.getValueTextSize()));
+                    // beside the end of a horizontal bar, written outwards from there (inwards when not above the bar)
+                    float side = (paint.measureText(text) / 2f + dp(3)) * (drawValueAboveBar ? 1f : -1f);
+                    drawValue(canvas, set, text, horizontal() ? py(base, axis) + side : x, horizontal() ? x + dp(4) : y);
                 }
             }
         }
@@ -254,8 +292,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_UP && area.width() > 0) {
-            float x = xAxis.getAxisMinimum() + (event.getX() - area.left) / area.width()
-                    * (xAxis.getAxisMaximum() - xAxis.getAxisMinimum());
+            float x = xAxis.getAxisMinimum() + (horizontal() ? (area.bottom - event.getY()) / area.height()
+                    : (event.getX() - area.left) / area.width()) * (xAxis.getAxisMaximum() - xAxis.getAxisMinimum());
             Highlight nearest = null;
             List<DataSet<?>> sets = data.getAllSets();
             for (int s = 0; s < sets.size(); s++) {

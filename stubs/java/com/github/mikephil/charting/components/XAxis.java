@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's XAxis (not served): the category axis; the plain stand-in draws its labels below.
+// Stand-in for MPAndroidChart's XAxis (not served): the category axis; the plain stand-in draws its labels below (left of a horizontal bar chart).
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
