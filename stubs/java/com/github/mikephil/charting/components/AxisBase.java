@@ -69,11 +69,11 @@ public abstract class AxisBase extends ComponentBase {
 
     /**
      * The step between labels: the range over the label count (over one less when the count is forced, both ends
-     * labelled), in whole granularity steps when the granularity is enabled.
+     * labelled), in the nearest whole granularity steps (at least one) when the granularity is enabled.
      */
     public float getLabelStep() {
         float step = (axisMaximum - axisMinimum) / Math.max(1, forceLabelCount ? labelCount - 1 : labelCount);
-        return granularityEnabled ? granularity * Math.max(1f, (float) Math.ceil(step / granularity - 1e-3f)) : step;
+        return granularityEnabled ? granularity * Math.max(1f, Math.round(step / granularity)) : step;
     }
 
     public void setLabelCount(int count) {
