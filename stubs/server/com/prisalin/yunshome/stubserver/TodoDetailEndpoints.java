@@ -158,12 +158,15 @@ public class TodoDetailEndpoints implements Endpoints {
                 rows.add(row);
             }
         }
-        // a fixed form's rows: the fields of the bean it was applied with that the flow's exhibition names
+        // a fixed form's rows: the fields of the bean it was applied with that the flow's exhibition names (a code by its dictionary's name)
         JsonObject shown = c.store.find("todo_exhibitions", "processdefname", proc.get("processdefname").getAsString());
         JsonObject bean = shown != null && proc.has("form") ? proc.getAsJsonObject("form").getAsJsonObject(shown.get("bean").getAsString()) : null;
         for (JsonElement e : bean == null ? new JsonArray() : shown.getAsJsonArray("fields")) {
             JsonObject row = e.getAsJsonObject().deepCopy();
             String value = TodoEndpoints.s(bean, row.get("vModel").getAsString());
+            for (JsonObject d : row.has("dict") ? c.store.where("todo_dicts", "dictTypeId", row.get("dict").getAsString()) : List.<JsonObject>of()) {
+                value = d.get("DICTID").getAsString().equals(value) ? d.get("DICTNAME").getAsString() : value; // a code shows as its name
+            }
             row.addProperty("exhibitionCode", row.get("vModel").getAsString());
             row.addProperty("defaultValue", value == null ? "" : value);
             rows.add(row);

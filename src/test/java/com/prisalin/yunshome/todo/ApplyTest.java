@@ -137,9 +137,12 @@ public class ApplyTest extends TodoTest {
         assertEquals("请填写请假原因", ShadowToast.getTextOfLatestToast());
         type(form, R.id.reason_input_view, "家中有事");
         submit(form);
-        JsonObject bean = applied("com.yd.soa.bpspersonel.jiawu.jiawu", "10001").getAsJsonObject("form").getAsJsonObject("ydhrjiawu");
+        JsonObject proc = applied("com.yd.soa.bpspersonel.jiawu.jiawu", "10001");
+        JsonObject bean = proc.getAsJsonObject("form").getAsJsonObject("ydhrjiawu");
         assertEquals("10002", bean.get("kqyid").getAsString());
         assertEquals("1", bean.get("jwtype").getAsString());
+        signIn("10002", "李四"); // the first approver's detail shows what was applied for
+        assertShows(openDetail(bean(proc, "deptLeader", "部门负责人审批")), "家中有事");
     }
 
     /** The form of the type as the todo provider opens it for the signed-in employee, with its data loaded. */
