@@ -152,13 +152,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         float step = Math.max(xAxis.getLabelStep(), 1f);
         // on the multiples of the step, each one reckoned from the first (no sum drifting off them)
         float first = (float) Math.ceil(xAxis.getAxisMinimum() / step) * step;
-        float labelRoom = 0f; // left of a horizontal chart, the widest x label
-        for (int i = 0; horizontal() && xAxis.isEnabled() && first + i * step <= xAxis.getAxisMaximum(); i++) {
+        float rotation = horizontal() ? 0f : xAxis.getLabelRotationAngle();
+        float labelRoom = 0f; // left of a horizontal chart, or under rotated labels, the widest x label
+        for (int i = 0; (horizontal() || rotation != 0f) && xAxis.isEnabled() && first + i * step <= xAxis.getAxisMaximum(); i++) {
             labelRoom = Math.max(labelRoom, paint.measureText(format(xAxis.getValueFormatter(), first + i * step, xAxis)));
         }
         area.set(horizontal() ? dp(8) + labelRoom : axisLeft.isEnabled() ? dp(36) : dp(8),
                 horizontal() ? (axisLeft.isEnabled() ? dp(20) : dp(8)) : dp(8) + (values ? valueRoom : 0f),
-                getWidth() - (axisRight.isEnabled() ? dp(36) : dp(8)), getHeight() - dp(24));
+                getWidth() - (axisRight.isEnabled() ? dp(36) : dp(8)),
+                getHeight() - (rotation != 0f ? dp(14) + labelRoom * Math.abs((float) Math.sin(Math.toRadians(rotation))) : dp(24)));
         paint.setStrokeWidth(dp(0.5f));
         drawYAxis(canvas, axisLeft, horizontal() ? area.top - dp(6) : area.left - dp(4), Paint.Align.RIGHT);
         drawYAxis(canvas, axisRight, horizontal() ? area.bottom + dp(14) : area.right + dp(4), Paint.Align.LEFT);
@@ -168,8 +170,14 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             paint.setTextAlign(horizontal() ? Paint.Align.RIGHT : Paint.Align.CENTER);
             for (int i = 0; first + i * step <= xAxis.getAxisMaximum(); i++) {
                 float at = px(first + i * step);
+                canvas.save();
+                if (rotation != 0f) { // turned about its end under the value, hanging down from it
+                    paint.setTextAlign(rotation > 0 ? Paint.Align.LEFT : Paint.Align.RIGHT);
+                    canvas.rotate(rotation, at, area.bottom + dp(10));
+                }
                 canvas.drawText(format(xAxis.getValueFormatter(), first + i * step, xAxis), horizontal() ? area.left - dp(4) : at,
-                        horizontal() ? at + dp(3) : area.bottom + dp(14), paint);
+                        horizontal() ? at + dp(3) : area.bottom + dp(rotation != 0f ? 10 : 14), paint);
+                canvas.restore();
             }
         }
         for (DataSet<?> set : sets) {

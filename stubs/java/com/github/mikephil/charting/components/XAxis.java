@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's XAxis (not served): the category axis; the plain stand-in draws its labels below (left of a horizontal bar chart).
+// Stand-in for MPAndroidChart's XAxis (not served): the category axis; the plain stand-in draws its labels below, turned by the rotation angle the code sets (left of a horizontal bar chart, upright).
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -6,6 +6,7 @@ public class XAxis extends AxisBase {
     public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
 
     private XAxisPosition position = XAxisPosition.TOP;
+    private float labelRotationAngle;
 
     public void setPosition(XAxisPosition position) {
         this.position = position;
@@ -16,7 +17,11 @@ public class XAxis extends AxisBase {
     }
 
     public void setLabelRotationAngle(float angle) {
-        // labels are drawn upright by the plain stand-in
+        labelRotationAngle = angle;
+    }
+
+    public float getLabelRotationAngle() {
+        return labelRotationAngle;
     }
 
     public void setAvoidFirstLastClipping(boolean enabled) {
