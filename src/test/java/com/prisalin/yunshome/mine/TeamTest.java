@@ -77,7 +77,7 @@ public abstract class TeamTest extends AppTest {
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */
-    protected static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
@@ -125,7 +125,7 @@ public abstract class TeamTest extends AppTest {
         tap(dialog.getWindow().getDecorView(), text);
     }
 
-    protected static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no " + text + " in " + texts(root));

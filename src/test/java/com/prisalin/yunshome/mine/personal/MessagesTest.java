@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +16,7 @@ import com.prisalin.yunshome.common.arouter.provider.IModuleMineProvider;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prisalin.yunshome.mine.R;
+import com.prisalin.yunshome.mine.TeamTest;
 import com.prisalin.yunshome.mine.ui.activity.NewsSearchActivity;
 import com.prisalin.yunshome.mine.ui.fragment.NewsTabFragment;
 import com.prisalin.yunshome.mine.ui.widget.CategoryDialog;
@@ -94,30 +93,8 @@ public class MessagesTest extends MineScreenTest {
 
     /** Taps the shown news row with the title (the nearest clickable view holding it). */
     private static void tapRow(View root, String title) {
-        waitUntil(() -> shown(root, title) != null);
-        View view = shown(root, title);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View shown(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        waitUntil(() -> TeamTest.texts(root).contains(title));
+        TeamTest.tap(root, title);
     }
 
     private static View categoryAt(int position) {
