@@ -73,6 +73,10 @@ public class FileDownloader {
 
         String filePath;
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                return null;
+            }
             inputStream = response.body().byteStream();
             // Copies in 2048-byte chunks, so the body is never held in memory whole.
             byte[] buf = new byte[2048];
