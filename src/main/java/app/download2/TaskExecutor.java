@@ -13,7 +13,7 @@ import h5.thread.H5ThreadFactory;
  */
 public class TaskExecutor {
     private static volatile TaskExecutor instance = null;
-    private static ExecutorService executor = null;
+    private static volatile ExecutorService executor = null;
 
     private TaskExecutor() {
     }
@@ -32,8 +32,12 @@ public class TaskExecutor {
 
     public void execute(Runnable runnable) {
         if (executor == null) {
-            // Single worker thread, tasks run in submission order.
-            executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), new H5ThreadFactory());
+            synchronized(TaskExecutor.class) {
+                if (executor == null) {
+                    // Single worker thread, tasks run in submission order.
+                    executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), new H5ThreadFactory());
+                }
+            }
         }
 
         // A null task is logged and dropped; ThreadPoolExecutor.execute(null) would throw.
