@@ -7,7 +7,7 @@ public class YdLogger {
     private String logTag;
     private boolean enabled;
 
-    private static YdLogger instance;
+    private static volatile YdLogger instance;
 
     private YdLogger() {
         this.enabled = true;
