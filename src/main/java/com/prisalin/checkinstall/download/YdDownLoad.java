@@ -58,7 +58,7 @@ public class YdDownLoad {
      * Removes the entry even when no call was stored. A cancelled OkHttp call ends in onFailure or
      * in an exception while reading, so the listener still gets onDownloadFailed.
      */
-    public void cancel(String url) {
+    public synchronized void cancel(String url) {
         Call cl = downCallsMap.get(url);
         if (cl != null) {
             cl.cancel();
@@ -66,11 +66,15 @@ public class YdDownLoad {
         downCallsMap.remove(url);
     }
 
+    private synchronized void removeCall(String url) {
+        downCallsMap.remove(url);
+    }
+
     /**
      * Returns at once. The request runs on OkHttp's dispatcher threads, and results arrive through
      * responseCallback.
      */
-    public void download(final String url, final String filePath, final DownLoadListener callback) {
+    public synchronized void download(final String url, final String filePath, final DownLoadListener callback) {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         Request request = requestBuilder.build();
@@ -86,13 +90,15 @@ public class YdDownLoad {
             public void onFailure(Call call, IOException e) {
                 // The failure is posted to the main thread before the map entry is dropped.
                 cllBackFailedMainUi(callback, url, e.toString());
-                downCallsMap.remove(url);
+                removeCall(url);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
-                    callback.onDownloadFailed(url, "HttpError");
+                    response.close();
+                    cllBackFailedMainUi(callback, url, "HttpError");
+                    removeCall(url);
                     return;
                 }
                 InputStream is = null;
@@ -108,7 +114,7 @@ public class YdDownLoad {
                         File parentFile = file.getParentFile();
                         if (parentFile == null) {
                             YdDownLoad.this.cllBackFailedMainUi(callback, url, "存储路径异常");
-                            YdDownLoad.this.downCallsMap.remove(url);
+                            YdDownLoad.this.removeCall(url);
                             return;
                         }
                         parentFile.mkdirs();
@@ -122,9 +128,12 @@ public class YdDownLoad {
                         fos.write(buf, 0, len);
                         sum += len;
                         // Percentage of the body received so far, e.g. 1024 of 4096 bytes gives
-                        // 25. One progress message is posted for each read of up to 2048 bytes.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        cllBackLoadingMainUi(callback, url, progress);
+                        // 25. When the length is known, one progress message is posted for each
+                        // read of up to 2048 bytes.
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            cllBackLoadingMainUi(callback, url, progress);
+                        }
                     }
                     // Success is posted only after every byte has been written and flushed.
                     fos.flush();
@@ -154,7 +163,8 @@ public class YdDownLoad {
                     }
                     // The entry is dropped on success and on failure alike, so cancel() after
                     // completion finds nothing.
-                    downCallsMap.remove(url);
+                    response.close();
+                    removeCall(url);
                 }
             }
         };
