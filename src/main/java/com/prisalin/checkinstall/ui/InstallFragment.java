@@ -1,6 +1,5 @@
 package com.prisalin.checkinstall.ui;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -248,8 +247,7 @@ public class InstallFragment extends BaseDialogFragment implements View.OnClickL
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getContext().getApplicationContext().getPackageManager().canRequestPackageInstalls()) {
-                String[] app_permission = {Manifest.permission.REQUEST_INSTALL_PACKAGES};
-                requestPermissions(app_permission, INSTALL_PACKAGES_REQUEST_CODE);
+                toSetting();
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
