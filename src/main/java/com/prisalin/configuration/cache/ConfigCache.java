@@ -58,7 +58,7 @@ public class ConfigCache {
         if (!beans.containsKey(tempkey)){
             return null;
         }
-        CacheBean tempBean = null;
+        CacheBean tempBean = beans.get(tempkey);
         /*
          * current 为配置保存时间，now 为当前时间，循环等待直到当前时间与保存时间的间隔不小于设置的间隔，
          * 然后将缓存的数据返回，并且将配置从Map中移除
@@ -67,7 +67,7 @@ public class ConfigCache {
         long now = 0;
         // Spins until expireTime ms have passed since the bean's timestamp. A saveConfig for the
         // same key during the wait refreshes the timestamp and extends it. If expireTime is 0 or
-        // less, the loop never runs, null is returned and the bean stays in the map.
+        // less, the loop never runs and the bean is returned and removed at once.
         while (now - current < expireTime){
             tempBean = beans.get(tempkey);
             current = tempBean.getTimestamp();
