@@ -12,9 +12,9 @@ public class LruMap<K,V> {
         size =maxSize;
     }
     public synchronized void put(K key, V value){
-        // When full, the first entry in insertion order is evicted. Because get re-inserts on
-        // access, that entry is the least recently used one.
-        if (configLinkHashMap.size() >= size){
+        // When full, a new key evicts the first entry in insertion order. Because get re-inserts
+        // on access, that entry is the least recently used one.
+        if (configLinkHashMap.size() >= size && !configLinkHashMap.containsKey(key)){
             //满了 拿到即将移除得元素
             Map.Entry<K, V> next = configLinkHashMap.entrySet().iterator().next();
             K key1 = next.getKey();
@@ -26,6 +26,9 @@ public class LruMap<K,V> {
 
     public V get(K key){
         // 先取出值，删除，然会重新添加
+        if (!configLinkHashMap.containsKey(key)) {
+            return null;
+        }
         V v = configLinkHashMap.get(key);
         // Removing and re-adding moves the key to the end of the insertion order, so it is evicted
         // last.
