@@ -146,6 +146,7 @@ public class ConfigManager {
                         YdLogger.getInstance().info("gx--没有修改数据的缓存");
                         return;
                     }
+                    synchronized (ConfigManager.this) {
                     //读取配置文件和缓存的内容
                     JSONObject localConfigObject = loadConfig(mainKey);
                     Object configObject;
@@ -170,6 +171,7 @@ public class ConfigManager {
                             notifyFail(configListener, "配置数据处理完成，但存储失败");
                         }
                     }
+                    }
 
 
                 } catch (Exception e) {
@@ -192,10 +194,15 @@ public class ConfigManager {
      * keys, the whole module JSON is returned synchronously.
      */
     private void readConfig(String mainKey, ConfigCenter.ConfigCallback configListener, String... configKey) {
-        JSONObject localConfigObject = loadConfig(mainKey);
+        JSONObject localConfigObject;
+        String wholeConfig;
+        synchronized (this) {
+            localConfigObject = loadConfig(mainKey);
+            wholeConfig = configKey == null || configKey.length == 0 ? localConfigObject.toString() : null;
+        }
 
         if (configKey == null || configKey.length == 0) {
-            configListener.onSuccess(localConfigObject.toString());
+            configListener.onSuccess(wholeConfig);
             return;
         }
         List<String> keyList = new ArrayList<>(Arrays.asList(configKey));
@@ -225,7 +232,7 @@ public class ConfigManager {
         String customKey = keyList.get(0);
         keyList.remove(0);
 
-        if (TextUtils.isEmpty(customKey)) {
+        if (TextUtils.isEmpty(customKey) || keyList.contains(null) || keyList.contains("")) {
             notifyFail(configListener, "节点key不能为空");
             return false;
         }
