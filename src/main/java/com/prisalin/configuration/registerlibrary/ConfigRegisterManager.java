@@ -45,7 +45,7 @@ public class ConfigRegisterManager {
      *
      * @param object 订阅者
      */
-    public void register(Object object) throws EventException {
+    public synchronized void register(Object object) throws EventException {
         if (object == null)
             throw  new EventException("The registration object cannot be null");
 
@@ -187,10 +187,10 @@ public class ConfigRegisterManager {
                                 String[] multiLevelKey = ((MultiConfigRegister) annotationConfigMethod).MultiLevelKey();
                                 // MainKey must equal the dispatched name exactly.
                                 if (!TextUtils.isEmpty(mainKey) && mainKey.equals(configName)){
-                                    // Matches on JSON text: MultiLevelKey {"a","b"} serializes to
-                                    // ["a","b"], and key "b" serializes to "b", which is contained
-                                    // in it, so the method is called.
-                                    if (multiLevelKey != null && JSON.toJSONString(multiLevelKey).contains(JSON.toJSONString(key))){
+                                    // Matches on JSON text: the key list ["a","b"] equals MultiLevelKey
+                                    // {"a","b"} serialized whole, and key "b" serializes to "b", which
+                                    // equals its serialized entry "b", so the method is called.
+                                    if (multiLevelKey != null && matchesLevelKey(multiLevelKey, key)){
                                         method.invoke(value, configName, key, object);
                                     }
                                 }
@@ -206,12 +206,23 @@ public class ConfigRegisterManager {
         }
     }
 
+    private boolean matchesLevelKey(String[] multiLevelKey, Object key) {
+        String keyJson = JSON.toJSONString(key);
+        if (JSON.toJSONString(multiLevelKey).equals(keyJson))
+            return true;
+        for (String levelKey : multiLevelKey) {
+            if (levelKey != null && (levelKey.equals(keyJson) || JSON.toJSONString(levelKey).equals(keyJson)))
+                return true;
+        }
+        return false;
+    }
+
     /**
      * 取消注册
      *
      * @param object 订阅者
      */
-    public void unregister(Object object) {
+    public synchronized void unregister(Object object) {
         if (object == null)
             return;
 
