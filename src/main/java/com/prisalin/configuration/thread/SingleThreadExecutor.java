@@ -48,8 +48,10 @@ public class SingleThreadExecutor {
      * 提交任务
      */
     public void execute (Runnable runnable) {
-        if (executor == null)
-            executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory());
+        synchronized (SingleThreadExecutor.class) {
+            if (executor == null)
+                executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory());
+        }
         // A null task is logged and dropped instead of throwing.
         if (runnable == null)
             YdLogger.getInstance().error("executeSingle is null.");
