@@ -83,7 +83,10 @@ public class ChooseFileModule extends BaseH5Module implements OnResultCallbackLi
     @Override
     public void onResult(List<LocalMedia> list) {
         if (list != null && list.size() > 0) {
-            Uri filePath = android.net.Uri.parse(list.get(0).getPath());
+            String path = list.get(0).getPath();
+            Uri filePath = path != null && path.startsWith("/")
+                    ? android.net.Uri.fromFile(new java.io.File(path))
+                    : android.net.Uri.parse(path);
             if (valueCallback != null) {
                 valueCallback.onReceiveValue(new android.net.Uri[]{filePath});
                 valueCallback = null;
