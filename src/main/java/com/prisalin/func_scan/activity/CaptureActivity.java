@@ -55,6 +55,7 @@ public class CaptureActivity extends Activity implements ZBarScannerView.ResultH
                     scannerView.startCamera();
                 } else {
                     Toast.makeText(CaptureActivity.this, "没有相机权限", Toast.LENGTH_SHORT).show();
+                    scanTextView.setVisibility(View.VISIBLE);
                 }
                 MethodInfo.onClickEventEnd();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
