@@ -159,7 +159,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             Camera.Size optimalSize = this.getOptimalPreviewSize();
             //设置预览的大小
             parameters.setPreviewSize(optimalSize.width, optimalSize.height);
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if(focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            }
             this.cameraWrapper.camera.setParameters(parameters);
         }
     }
