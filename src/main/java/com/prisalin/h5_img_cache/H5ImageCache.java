@@ -11,7 +11,7 @@ import java.io.ByteArrayInputStream;
 
 /**
  * H5图片缓存方案：
- * 1、使用TBS解析出WebResourceResponse的mimeType；
+ * 1、使用TBS解析出url的扩展名，GIF以外的图片以PNG作为WebResourceResponse的mimeType；
  * 2、使用Glide下载图片，然后将对应的字节数组来构造{@link com.tencent.smtt.export.external.interfaces.WebResourceResponse}的流对象
  */
 
@@ -84,7 +84,7 @@ public class H5ImageCache {
         // 文件扩展名
         String ext = MimeTypeMap.getFileExtensionFromUrl(url);
         // MIME类型
-        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        String mime = ext.endsWith("gif") ? "image/gif" : "image/png";
         // 图片字节数组
         byte[] contentBytes = ImageBytesLoader.loadImageBytes(appContext, url, ext);
 
@@ -92,9 +92,8 @@ public class H5ImageCache {
         if (contentBytes == null)
             return null;
 
-        // mime comes from the URL extension and may be null for an unknown one. For non-GIF images
-        // the bytes are PNG from ImageBytesLoader. "UTF-8" is passed as the encoding for every
-        // response.
+        // mime follows the bytes: GIF as loaded, and PNG from ImageBytesLoader for any other
+        // image. "UTF-8" is passed as the encoding for every response.
         return new WebResourceResponse(mime, "UTF-8", new ByteArrayInputStream(contentBytes));
     }
 }
