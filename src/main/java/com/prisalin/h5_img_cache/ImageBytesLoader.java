@@ -62,6 +62,8 @@ public class ImageBytesLoader {
                 return baos.toByteArray();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                Glide.with(context).clear(target);
             }
         }
 
