@@ -44,6 +44,12 @@ public class ImageUrlInterceptor implements UrlInterceptor2 {
         if (dataArray == null || dataArray.length < 2)
             return url;
 
-        return dataArray[1];
+        String target = dataArray[1];
+
+        if (!target.regionMatches(true, 0, "http://", 0, 7)
+                && !target.regionMatches(true, 0, "https://", 0, 8))
+            return null;
+
+        return target;
     }
 }
