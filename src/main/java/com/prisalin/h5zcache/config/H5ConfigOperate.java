@@ -1133,8 +1133,8 @@ public class H5ConfigOperate implements Handler.Callback {
     }
 
     /**
-     * Removes every zip in zips whose name starts with the module name, which covers both the
-     * download and the pre-bundled naming. It then removes every version directory under
+     * Removes every zip in zips whose name starts with the module name followed by "." or "_",
+     * which covers both the download and the pre-bundled naming. It then removes every version directory under
      * apps/<name> except the current one.
      */
     private void checkDelOldVersion(H5ModuleInfo moduleInfo){
@@ -1172,7 +1172,7 @@ public class H5ConfigOperate implements Handler.Callback {
             // nothing is deleted.
             String[] list = zipDir.list();
             for(String zipFileName : list){
-                if(zipFileName != null && zipFileName.startsWith(moduleName)){
+                if(zipFileName != null && (zipFileName.startsWith(moduleName + ".") || zipFileName.startsWith(moduleName + "_"))){
                     String cacheZipFilePath = zipDir.getAbsolutePath()+ File.separator + zipFileName;
                     YdLogger.getInstance().info(TAG,"删除缓存压缩包："+cacheZipFilePath);
                     FileUtils2.deleteFile(cacheZipFilePath);
