@@ -87,7 +87,7 @@ public class H5ResourceResolver {
                 @Override
                 public void onSuccess(String mConfig) {
                     JSONObject h5DownloadStateObj = JSON.parseObject(mConfig);
-                    if (h5DownloadStateObj.getJSONObject(moduleName) != null) {
+                    if (h5DownloadStateObj != null && h5DownloadStateObj.getJSONObject(moduleName) != null) {
                         String onlineUrl = h5DownloadStateObj.getJSONObject(moduleName).getString("onlineUrl");
                         deliverResult(onlineUrl, null, null, true, callback);
                     } else {
@@ -97,6 +97,7 @@ public class H5ResourceResolver {
 
                 @Override
                 public void onFail(String failMsg) {
+                    deliverResult(null, null, null, false, callback);
                 }
             }, "h5_app_download_state");
         } catch (Exception e) {
