@@ -195,6 +195,8 @@ public class UiConfig {
             config.setProgressColor(this.progressColor);
             config.setProgressBgColor(this.progressBgColor);
             config.setStatusDarkFont(this.statusDarkFont);
+            config.setShowActionBar(this.showActionBar);
+            config.setShowCapsule(this.showCapsule);
             if (this.leftArea != null) {
                 config.setLeft(JSON.toJSONString(this.leftArea));
             }
