@@ -79,6 +79,9 @@ public class H5BaseActivity extends AppCompatActivity {
             setContentView(lifecycleHandler.getLayoutId());
             rootLayout = lifecycleHandler.findContainer(findViewById(android.R.id.content));
             lifecycleHandler.onContainerCreated();
+        } else {
+            rootLayout = new FrameLayout(this);
+            setContentView(rootLayout);
         }
     }
 
