@@ -276,7 +276,7 @@ public class H5NavigatorModule extends BaseH5Module {
                             return;
                         }
 
-                        if (!hasAnimation) {
+                        {
                             try {
                                 Method method = actionBar.getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
                                 method.setAccessible(true);
@@ -299,7 +299,7 @@ public class H5NavigatorModule extends BaseH5Module {
                         if (null == actionBar) {
                             return;
                         }
-                        if (!hasAnimation) {
+                        {
                             try {
                                 Method method = actionBar.getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
                                 method.setAccessible(true);
