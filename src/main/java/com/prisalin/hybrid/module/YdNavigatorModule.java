@@ -106,7 +106,7 @@ public class YdNavigatorModule extends BaseH5Module {
         }
         // Finishes with RESULT_CODE_ACTIVITY, so the push that opened this page recognises the
         // result.
-        YdRouterManager.getInstance().pop(activity, params.toString(), RESULT_CODE_ACTIVITY);
+        YdRouterManager.getInstance().pop(activity, params != null ? params.toString() : null, RESULT_CODE_ACTIVITY);
     }
 
     @Override
@@ -127,6 +127,8 @@ public class YdNavigatorModule extends BaseH5Module {
         JSONObject data = new JSONObject();
         data.put(MESSAGE_CODE, messageCode);
         data.put(MESSAGE_INFO, messageInfo);
-        handler.complete(data);
+        if (handler != null) {
+            handler.complete(data);
+        }
     }
 }
