@@ -161,7 +161,8 @@ public class HttpClient {
                         String fileValue = fileObject.getString("value");
 
                         // 文件数据的 RequestBody 对象
-                        RequestBody fileBody = RequestBody.create(MediaType.parse(type), decodeDataUri(fileValue));
+                        byte[] fileBytes = decodeDataUri(fileValue);
+                        RequestBody fileBody = RequestBody.create(MediaType.parse(type), fileBytes != null ? fileBytes : new byte[0]);
                         requestBodyBuilder.addFormDataPart(key, filename, fileBody);
                     } else { // 否则，直接添加键值对
                         requestBodyBuilder.addFormDataPart(key, value.toString());
