@@ -27,8 +27,28 @@ public class SharedPrefsCookieJar implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        String cookieString = joinCookies(cookies);
+        List<Cookie> merged = new ArrayList<>();
+        String storedStrings = loadCookies(url.host());
+        if (!TextUtils.isEmpty( storedStrings )){
+            for (String storedString : storedStrings.split("#")) {
+                Cookie old = Cookie.parse( url,storedString );
+                if (old != null && old.expiresAt() >= System.currentTimeMillis() && !isReplaced(old, cookies)) {
+                    merged.add(old);
+                }
+            }
+        }
+        merged.addAll(cookies);
+        String cookieString = joinCookies(merged);
         saveCookies(url.host(), cookieString);
+    }
+
+    private boolean isReplaced(Cookie old, List<Cookie> cookies) {
+        for (Cookie c : cookies) {
+            if (c.name().equals(old.name()) && c.domain().equals(old.domain()) && c.path().equals(old.path())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -40,7 +60,9 @@ public class SharedPrefsCookieJar implements CookieJar {
             String[] cookieStringArray = cookieStrings.split("#");
             for (String cookieString : cookieStringArray) {
                 Cookie cookie = Cookie.parse( url,cookieString );
-                cookies.add(cookie);
+                if (cookie != null && cookie.expiresAt() >= System.currentTimeMillis()) {
+                    cookies.add(cookie);
+                }
             }
         }
         return cookies;
