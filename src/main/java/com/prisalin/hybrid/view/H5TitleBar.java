@@ -59,6 +59,7 @@ public class H5TitleBar extends LinearLayout implements IH5ActionBarListener {
 
     public H5TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        activity=(Activity) context;
         initViews(context);
     }
 
@@ -590,19 +591,16 @@ public class H5TitleBar extends LinearLayout implements IH5ActionBarListener {
                 if (actionBar == null) {
                     return;
                 }
-                if (!hasAnimation) {
-                    // the show/hide animation switch is not public, so it is turned off via reflection
-                    try {
-                        // getDeclaredMethod only finds the method on the exact runtime class. If
-                        // it is absent, the error is logged and show/hide still runs with the
-                        // default animation.
-                        Method showHideAnimationEnabled = actionBar.getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
-                        showHideAnimationEnabled.setAccessible(true);
-                        showHideAnimationEnabled.invoke(actionBar, hasAnimation);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
+                // the show/hide animation switch is not public, so it is set via reflection
+                try {
+                    // getDeclaredMethod only finds the method on the exact runtime class. If
+                    // it is absent, the error is logged and show/hide still runs with the
+                    // default animation.
+                    Method showHideAnimationEnabled = actionBar.getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
+                    showHideAnimationEnabled.setAccessible(true);
+                    showHideAnimationEnabled.invoke(actionBar, hasAnimation);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (hidden == 0) {
                     if (!actionBar.isShowing()) {
@@ -620,14 +618,12 @@ public class H5TitleBar extends LinearLayout implements IH5ActionBarListener {
                 if (actionBar == null) {
                     return;
                 }
-                if (!hasAnimation) {
-                    try {
-                        Method showHideAnimationEnabled = actionBar.getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
-                        showHideAnimationEnabled.setAccessible(true);
-                        showHideAnimationEnabled.invoke(actionBar, hasAnimation);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                try {
+                    Method showHideAnimationEnabled = actionBar.getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
+                    showHideAnimationEnabled.setAccessible(true);
+                    showHideAnimationEnabled.invoke(actionBar, hasAnimation);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (hidden == 0) {
                     if (!actionBar.isShowing()) {
