@@ -26,7 +26,7 @@ import okhttp3.Response;
 public class HttpManager {
     private OkHttpClient mOkHttpClient;
     private Gson gson;
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
 
     private HttpManager() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -137,6 +137,8 @@ public class HttpManager {
                     // Error statuses also arrive here. string() reads the whole body, so it can be
                     // read only once.
                     callback.onResponse(response.body().string());
+                } else {
+                    response.close();
                 }
             }
         });
