@@ -133,6 +133,9 @@ public class HttpRequestClient<T> {
                         postFailure(responseHandler, "-1", "服务器数据解析异常");
                     }
                 } else {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     postFailure(responseHandler, response.code() + "", response.message());
                 }
 
