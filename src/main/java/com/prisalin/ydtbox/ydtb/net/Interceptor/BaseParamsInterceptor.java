@@ -1,6 +1,7 @@
 package com.prisalin.ydtbox.ydtb.net.Interceptor;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.prisalin.ydtbox.ydtb.net.bean.BaseRequest;
 
 import java.io.IOException;
@@ -63,10 +64,9 @@ public class BaseParamsInterceptor implements Interceptor {
 
             Gson gson = new Gson();
             baseRequest.setData(gson.toJson(map));
-            String result = gson.toJson(baseRequest);
-            result = result.replace("\\", "");
-            result = result.replace("\"{", "{");
-            result = result.replace("}\"", "}");
+            JsonObject tree = gson.toJsonTree(baseRequest).getAsJsonObject();
+            tree.add("data", gson.toJsonTree(map));
+            String result = gson.toJson(tree);
             RequestBody requestbody = RequestBody.create(MediaType.parse(mediaType), result);
             requestBuilder.method(oldRequest.method(), requestbody);
         }
