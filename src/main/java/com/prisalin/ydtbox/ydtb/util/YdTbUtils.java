@@ -168,6 +168,7 @@ public class YdTbUtils {
      * 解密授权结果并保存
      */
     public static void onActivityResult(int requestCode, int resultCode, Intent data,Context ctx) {
+        if (requestCode != AUTH_LOGIN_REQUEST_CODE || resultCode == Activity.RESULT_CANCELED || data == null) return;
         String info = DESUtil.decrypt("DES_KEY_PLACEHOLDER", data.getStringExtra("data"));
         if(info!=null && !info.trim().isEmpty()){
             new SpUtils("auth_account", ctx).put("user", info);
