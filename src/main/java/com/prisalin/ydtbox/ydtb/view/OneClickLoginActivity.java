@@ -95,9 +95,7 @@ public class OneClickLoginActivity extends BaseSdkActivity {
             @Override
             @SensorsDataInstrumented
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (checkBox.isChecked()) {
-                    putCheckState(checkBox.isChecked());
-                }
+                putCheckState(isChecked);
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
