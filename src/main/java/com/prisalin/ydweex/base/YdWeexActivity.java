@@ -118,6 +118,7 @@ public class YdWeexActivity extends BaseWeexActivity implements IWXRenderListene
     protected void createWeexLocal(String pageName, final String jsUrl, HashMap<String, Object> option) {
 
         // 初始化sdk
+        destroySdkInstance();
         mWxSdkInstance = new WXSDKInstance(this);
         mWxSdkInstance.registerRenderListener(this);
         mWxSdkInstance.render(
@@ -136,6 +137,7 @@ public class YdWeexActivity extends BaseWeexActivity implements IWXRenderListene
      */
     protected void createWeexOnline(String pageName, final String jsUrl, HashMap<String, Object> option) {
         // 初始化sdk
+        destroySdkInstance();
         mWxSdkInstance = new WXSDKInstance(this);
         mWxSdkInstance.registerRenderListener(this);
         // 访问线上的 weex代码
