@@ -75,7 +75,7 @@ public class PictureWxModule extends WXModule {
         // The camera opens only when both permissions are already granted. Otherwise this call
         // sends nothing back, and after the user grants permission callCamera has to be called
         // again.
-        if (requestPermission()) {
+        if (!(mWXSDKInstance.getContext() instanceof Activity) || requestPermission()) {
             opemCamera(callback);
         }
     }
