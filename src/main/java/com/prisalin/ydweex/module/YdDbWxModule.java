@@ -57,15 +57,15 @@ public class YdDbWxModule extends WXModule {
             }
 
             DatabaseManager.getInstance().init(context, dbName, version, new DbInitListener());
+            // This is only set once init returns without throwing. Until then, insert, delete,
+            // update and query keep answering "初始化数据库异常".
+            ydDataBase = DatabaseManager.getInstance();
 
 
         } catch (Exception e) {
             Log.i("gx--", "创建表： " + e.toString());
             e.printStackTrace();
         }
-        // This is set whatever the init outcome. After the first addDBConfig call, insert, delete,
-        // update and query stop answering "初始化数据库异常" even if init threw.
-        ydDataBase = DatabaseManager.getInstance();
     }
 
     /**
@@ -83,6 +83,10 @@ public class YdDbWxModule extends WXModule {
         // addDBConfig has to run before the data methods. Until it does, ydDataBase stays null and
         // each of them replies with -1.
         initdataBase(dbName, version);
+        if (ydDataBase == null) {
+            WxResponseSender.send(callback, -1, "初始化数据库异常");
+            return;
+        }
         try {
             /***
              * 解析传入的数据
