@@ -151,6 +151,9 @@ public class YdNavigatorWxModule extends WXNavigatorModule {
             activity = (Activity) mWXSDKInstance.getContext();
         }
 
+        if (activity == null) {
+            return;
+        }
         int hasCode = activity.hashCode();
         // An empty param leaves the colour unchanged. The handler is looked up by the activity's
         // hashCode.
