@@ -45,7 +45,15 @@ public class YdNetWxModule extends WXModule {
     @JSMethod
     public void commonInfo(JSCallback resCallback) {
         NetWeexService netWeex = WxManager.getInstance().getNetWeex();
-        netWeex.commonInfo(resCallback);
+        if (netWeex != null) {
+            netWeex.commonInfo(resCallback);
+        } else if (resCallback != null) {
+            Map<String, Object> fail = new HashMap<>(2);
+            fail.put("errorCode", "-1");
+            fail.put("errorMsg", "请先继承INetWeex抽象类，实现网络功能！");
+
+            resCallback.invokeAndKeepAlive(fail);
+        }
     }
 
 }
