@@ -28,6 +28,10 @@ public class GatewayNetWeexService extends NetWeexService {
             fail(errCallback, "-1", "参数格式错误");
             return;
         }
+        if (request == null) {
+            fail(errCallback, "-1", "参数格式错误");
+            return;
+        }
         JSONObject data = request.getJSONObject("data");
         HttpRequester.getInstance().request(data, request.getString("action"), request.getString("version"), ResponseBean.class,
                 new HttpRequestClient.ResponseCallback<ResponseBean>() {
