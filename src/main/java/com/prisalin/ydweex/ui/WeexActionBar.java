@@ -188,7 +188,7 @@ public class WeexActionBar extends LinearLayout implements IActivityNavBarSetter
             return;
         }
         if (isShow) {
-            flTitle.setVisibility(View.INVISIBLE);
+            flTitle.setVisibility(View.VISIBLE);
         } else {
             flTitle.setVisibility(View.GONE);
         }
