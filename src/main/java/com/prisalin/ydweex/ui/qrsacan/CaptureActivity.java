@@ -44,6 +44,7 @@ public class CaptureActivity extends FragmentActivity implements ZBarScannerView
     private FrameLayout flBack;
     private ImageView ivBack;
     private TextView tvTitle;
+    private boolean cameraPaused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,8 +202,26 @@ public class CaptureActivity extends FragmentActivity implements ZBarScannerView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SETTING_CODE && resultCode == RESULT_OK) {
-            ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        if (requestCode == SETTING_CODE && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            zBarScannerView.startCamera();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraPaused && zBarScannerView != null) {
+            cameraPaused = false;
+            zBarScannerView.startCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (zBarScannerView != null && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            zBarScannerView.stopCamera();
+            cameraPaused = true;
         }
     }
 
