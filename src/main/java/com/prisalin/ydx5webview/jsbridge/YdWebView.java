@@ -127,7 +127,7 @@ public class YdWebView extends WebView {
         @Override
         public void onProgressChanged(final WebView webView, final int progress) {
             // The bar is notified only when loading reaches 100.
-            if (progress == MAX_PROGRESS) {
+            if (progress == MAX_PROGRESS && mProgressBarView != null) {
                 mProgressBarView.progressChanged(webView, progress);
             }
         }
@@ -183,8 +183,7 @@ public class YdWebView extends WebView {
                             @SensorsDataInstrumented
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                if(alertBoxBlock)
-                                    result.confirm();
+                                result.confirm();
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                             }
                         });
@@ -207,12 +206,10 @@ public class YdWebView extends WebView {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(DialogInterface dialog, int which) {
-                        if (alertBoxBlock) {
-                            if (which == DialogInterface.BUTTON_POSITIVE) {
-                                result.confirm();
-                            } else {
-                                result.cancel();
-                            }
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                            result.confirm();
+                        } else {
+                            result.cancel();
                         }
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
@@ -239,12 +236,10 @@ public class YdWebView extends WebView {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(DialogInterface dialog, int which) {
-                        if (alertBoxBlock) {
-                            if (which == DialogInterface.BUTTON_POSITIVE) {
-                                result.confirm(editText.getText().toString());
-                            } else {
-                                result.cancel();
-                            }
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                            result.confirm(editText.getText().toString());
+                        } else {
+                            result.cancel();
                         }
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
