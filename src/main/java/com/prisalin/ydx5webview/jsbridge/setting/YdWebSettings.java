@@ -23,7 +23,7 @@ public final class YdWebSettings {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Android 5.0上WebView默认不允许加载Http与Https混合内容
                 CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
-                settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             // 设置缓存模式
             settings.setCacheMode(com.tencent.smtt.sdk.WebSettings.LOAD_DEFAULT);
@@ -50,9 +50,9 @@ public final class YdWebSettings {
             settings.setDatabaseEnabled(true);
             settings.setDefaultTextEncodingName("UTF-8");
             if (Build.VERSION.SDK_INT >= 16) {
-                // 允许通过file url 加载的Js代码访问其他本地文件及其他源
-                settings.setAllowFileAccessFromFileURLs(true);
-                settings.setAllowUniversalAccessFromFileURLs(true);
+                // 不允许通过file url 加载的Js代码访问其他本地文件及其他源
+                settings.setAllowFileAccessFromFileURLs(false);
+                settings.setAllowUniversalAccessFromFileURLs(false);
             }
         }
     }
