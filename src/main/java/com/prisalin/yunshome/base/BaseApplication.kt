@@ -37,6 +37,7 @@ abstract class  BaseApplication: Application()
         instantiateModules()
         for(item in  initInstances)
         {
+            item.attachContext(baseContext)
             item.init()
         }
         AppStateInfo.onCreateAppEnd(javaClass.name)
