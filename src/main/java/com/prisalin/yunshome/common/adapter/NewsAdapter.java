@@ -56,6 +56,8 @@ public class NewsAdapter extends RecyclerArrayAdapter<NewsItemBean> {
 
             if (!TextUtils.isEmpty(data.getCatName())) {
                 tipView.setText(data.getCatName());
+            } else {
+                tipView.setText("");
             }
 
             dateView.setText(DateUtils.formatDate(data.getAddTime()));
