@@ -22,7 +22,7 @@ public class NotificationAdapter extends RecyclerArrayAdapter<NotificationBean> 
     private Context context;
 
     public NotificationAdapter(Context context, List<NotificationBean> list) {
-        super(context);
+        super(context, list);
         this.context = context;
     }
 
