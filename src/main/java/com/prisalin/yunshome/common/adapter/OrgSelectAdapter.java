@@ -92,8 +92,11 @@ public class OrgSelectAdapter<T extends Object> extends RecyclerView.Adapter<Dep
             if (!TextUtils.isEmpty(dialogListBean.getOrgName())) {
                 holder.departmentText.setText(dialogListBean.getOrgName());
 
+            } else {
+                holder.departmentText.setText("");
             }
 
+            holder.rootLayout.setOnClickListener(null);
             if (TextUtils.isEmpty(dialogListBean.getFullName())) {
                 holder.groupText.setText("");
             } else {
