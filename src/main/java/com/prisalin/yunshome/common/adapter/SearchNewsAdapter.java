@@ -59,19 +59,25 @@ public class SearchNewsAdapter extends RecyclerArrayAdapter<SearchNewsItemBean> 
             String title = data.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 // Rewrites highlight markup before parsing, e.g. style='color:red' becomes
-                // color='red'. An empty title leaves the view's current text.
+                // color='red'. An empty title clears the view's text.
                 titleView.setText(Html.fromHtml(title.replace("style='color:","color='")));
+            } else {
+                titleView.setText("");
             }
 
             if (!TextUtils.isEmpty(data.getCatName())) {
                 tipView.setText(data.getCatName());
+            } else {
+                tipView.setText("");
             }
 
             if(!TextUtils.isEmpty(data.getContent())){
 
-                // The content gets the same rewrite as the title, and an empty content leaves the
-                // current text.
+                // The content gets the same rewrite as the title, and an empty content clears the
+                // text.
                 contentView.setText(Html.fromHtml(data.getContent().replace("style='color:","color='")));
+            } else {
+                contentView.setText("");
             }
 
             dateView.setText(DateUtils.formatDate(data.getAddTime()));
