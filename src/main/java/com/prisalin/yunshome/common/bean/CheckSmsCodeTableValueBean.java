@@ -44,7 +44,7 @@ public class CheckSmsCodeTableValueBean implements Serializable {
      * One result row. Every value, including TIME, stays the raw string from the response, and the
      * upper-case names are the keys.
      */
-    public static class CheckSMSResultBean {
+    public static class CheckSMSResultBean implements Serializable {
 
         private String MESSAGE;
         private String CODE;
