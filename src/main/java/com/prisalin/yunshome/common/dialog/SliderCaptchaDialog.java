@@ -101,6 +101,7 @@ public class SliderCaptchaDialog extends Dialog {
                     sliderFrom.setVisibility(View.INVISIBLE);
                     sliderTo.setVisibility(View.INVISIBLE);
                     successLayout.setVisibility(View.VISIBLE);
+                    seekBar.setEnabled(false);
                     // The success layout is shown for 1s first. The dialog is dismissed only when
                     // a listener exists.
                     new Handler().postDelayed(new Runnable() {
@@ -140,6 +141,8 @@ public class SliderCaptchaDialog extends Dialog {
         // Timing starts at each reset, so the duration covers only the current attempt.
         startTime = System.currentTimeMillis();
         seekBar.setProgress(0);
+        seekBar.setEnabled(true);
+        failedText.setVisibility(View.GONE);
         // The x scale is requested from 0.5 to 1, keeping the gap in the right half of the track,
         // away from the piece's start at scale 0.
         float randomX = RandomUtils.randomFloat(0.5f, 1f);
