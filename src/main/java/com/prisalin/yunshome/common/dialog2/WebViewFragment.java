@@ -223,6 +223,9 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                     LogDispatcher.error(TAG, "" + Patterns.WEB_URL.matcher(s).matches() + URLUtil.isValidUrl(s));
                     if (s.startsWith("intent")) {
                         Intent intent = Intent.parseUri(s, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                 Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         startActivity(intent);
@@ -259,11 +262,14 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                WebViewFragment.this.webView.evaluateJavascript("javascript:getAppInfoResult(" + json + ")",
-                        value -> {
+                String pageHost = Uri.parse(s).getHost();
+                if (pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    WebViewFragment.this.webView.evaluateJavascript("javascript:getAppInfoResult(" + json + ")",
+                            value -> {
 
-                        });
-                initJsData();
+                            });
+                    initJsData();
+                }
             }
 
 
@@ -489,6 +495,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                         filePathCallback.onReceiveValue(result);
                         filePathCallback = null;
                     }
+                } else if (requestCode == 10001) {
+                    cancelFileChooser();
                 }
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
