@@ -169,6 +169,10 @@ public class ImageViewpagerActivity extends BaseMvpActivity implements View.OnCl
         // success and failure.
         new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(grant -> {
+                    if (!grant) {
+                        PermissionDialogHelper.showPermissionDeniedDialog(this, "外部存储");
+                        return;
+                    }
                     PermissionDialogHelper.showLoading(this);
                     DownloadManager.getInstance().download(fileBean.getFilePath(), Environment.getExternalStorageDirectory().getAbsolutePath(),
                             fileName, new SaveImageListener(this, fileName));
