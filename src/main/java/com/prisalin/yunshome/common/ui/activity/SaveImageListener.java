@@ -29,8 +29,8 @@ class SaveImageListener implements DownloadManager.DownloadListener {
         PermissionDialogHelper.dismissLoading();
         String path = file.getAbsolutePath();
         try {
-            // Adds the file to the gallery and then broadcasts a scan. Any exception is only
-            // printed, so neither the success toast nor the failure toast appears.
+            // Adds the file to the gallery and then broadcasts a scan. Any exception is
+            // printed and a save failure toast is shown.
             MediaStore.Images.Media.insertImage(activity.getContentResolver(), path, fileName, null);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = FileUriHelper.getUriForFile(activity, file);
@@ -40,6 +40,7 @@ class SaveImageListener implements DownloadManager.DownloadListener {
             ToastUtils.show("图片已保存到本地相册");
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show("图片保存失败");
         }
     }
 
