@@ -37,6 +37,7 @@ public class WebViewTencentActivity extends CommonBaseActivity {
     private String extension;
     private WebViewFragment webFragment;
     private IWXAPI wxApi;
+    private Disposable tokenDisposable;
 
     public static void start(Context context, String url) {
         Intent starter = new Intent(context, WebViewTencentActivity.class);
@@ -93,6 +94,7 @@ public class WebViewTencentActivity extends CommonBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finish();
                 }
             } else {
                 dispatchUrl();
@@ -116,7 +118,7 @@ public class WebViewTencentActivity extends CommonBaseActivity {
                 .subscribe(new Observer<BaseResponse<Map<String, String>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        tokenDisposable = d;
                     }
 
                     @Override
@@ -170,6 +172,9 @@ public class WebViewTencentActivity extends CommonBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (tokenDisposable != null) {
+            tokenDisposable.dispose();
+        }
         if (wxApi != null) {
             wxApi.detach();
         }
