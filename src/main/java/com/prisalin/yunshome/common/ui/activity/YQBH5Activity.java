@@ -2,6 +2,7 @@ package com.prisalin.yunshome.common.ui.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,6 +66,7 @@ public class YQBH5Activity extends CommonBaseActivity {
     private VideoChromeClient chromeClient;
     private boolean pendingBelowApi21;
     AlertDialog permissionDialog;
+    private Disposable tokenDisposable;
 
     public static void start(Context mContext, String url) {
         Intent in = new Intent(mContext, YQBH5Activity.class);
@@ -80,7 +82,7 @@ public class YQBH5Activity extends CommonBaseActivity {
     @Override
     public void initView() {
         url = getIntent().getStringExtra("url");
-        Log.d("YQBH5Activity", url);
+        Log.d("YQBH5Activity", String.valueOf(url));
         webView = (WebView) ViewFinder.findView(this, R.id.webview);
         initWebView();
         if (url != null) {
@@ -117,7 +119,7 @@ public class YQBH5Activity extends CommonBaseActivity {
                 .subscribe(new Observer<BaseResponse<Map<String, String>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        tokenDisposable = d;
                     }
 
                     @Override
@@ -364,6 +366,9 @@ public class YQBH5Activity extends CommonBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (tokenDisposable != null) {
+            tokenDisposable.dispose();
+        }
         if (permissionDialog != null) {
             if (permissionDialog.isShowing()) {
                 permissionDialog.dismiss();
@@ -441,7 +446,11 @@ public class YQBH5Activity extends CommonBaseActivity {
             it.addCategory(Intent.CATEGORY_DEFAULT);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             it.setDataAndType(calendarContentUri, "time/epoch");
-            startActivity(it);
+            try {
+                startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                Log.e("YQBH5Activity", "openCalendar: no activity", e);
+            }
         }
 
         @JavascriptInterface
