@@ -34,11 +34,12 @@ public class ClickItemView extends LinearLayout {
         String textRight = array.getString(R.styleable.ClickItemView_click_item_view_right);
         boolean showLineTop = array.getBoolean(R.styleable.ClickItemView_click_item_view_show_line_top, false);
         boolean showLineBottom = array.getBoolean(R.styleable.ClickItemView_click_item_view_show_line_bottom, false);
+        array.recycle();
 
         // The left label always has a full-width colon and padding spaces appended after the
         // attribute text.
-        tvLeft.setText(String.format("%s：    ", textLeft));
-        rightText.setText(String.format("%s", textRight));
+        tvLeft.setText(String.format("%s：    ", textLeft == null ? "" : textLeft));
+        rightText.setText(String.format("%s", textRight == null ? "" : textRight));
         // Both divider lines stay hidden unless their attributes are set to true.
         vLineTop.setVisibility(showLineTop ? VISIBLE : GONE);
         vLineBottom.setVisibility(showLineBottom ? VISIBLE : GONE);
