@@ -63,12 +63,12 @@ class ExpandGroup @JvmOverloads constructor(
                     val index = i++
                     if (index == 0) {
                         collapsedHeight = getChildAt(index).measuredHeight
-                        (getChildAt(index).layoutParams as? MarginLayoutParams)
-                            ?.let { it.topMargin }
-                        (getChildAt(index).layoutParams as? MarginLayoutParams)
-                            ?.let { it.bottomMargin }
-                        paddingTop
-                        paddingBottom
+                        collapsedHeight += ((getChildAt(index).layoutParams as? MarginLayoutParams)
+                            ?.let { it.topMargin } ?: 0)
+                        collapsedHeight += ((getChildAt(index).layoutParams as? MarginLayoutParams)
+                            ?.let { it.bottomMargin } ?: 0)
+                        collapsedHeight += paddingTop
+                        collapsedHeight += paddingBottom
                     } else if (index == 1 && getChildAt(index) is RecyclerView) {
                         val recyclerView = getChildAt(index) as RecyclerView
                         when (recyclerView.layoutManager) {
@@ -102,12 +102,12 @@ class ExpandGroup @JvmOverloads constructor(
             // expanded gives 400 and collapsed gives 100.
             if (expanded) {
                 setMeasuredDimension(
-                    widthMeasureSpec,
+                    measuredWidth,
                     collapsedHeight + ((totalHeight - collapsedHeight) * scale).toInt()
                 )
             } else {
                 setMeasuredDimension(
-                    widthMeasureSpec,
+                    measuredWidth,
                     totalHeight - ((totalHeight - collapsedHeight) * scale).toInt()
                 )
             }
