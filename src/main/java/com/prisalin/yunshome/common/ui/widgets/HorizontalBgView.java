@@ -59,7 +59,7 @@ public class HorizontalBgView extends LinearLayout {
 
         // The drawable must be a shape (GradientDrawable), otherwise this cast throws. The same
         // instance is kept so setCircleColor can recolor it later.
-        circleBackground = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.common_bg_horizontal_circle_bg);
+        circleBackground = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.common_bg_horizontal_circle_bg).mutate();
         circleBackground.setColor(circleColor);
         circleView.setBackground(circleBackground);
 
