@@ -20,8 +20,8 @@ public class LoadingView extends LinearLayout {
     private LinearLayout loadingLayout;
     private TextView loadingText;
     /**
-     * Holds the last value passed to setVisibility. The override below never calls super, so only
-     * loadingLayout is shown or hidden and this view keeps its own visibility.
+     * Holds the last value passed to setVisibility. The override below shows or hides this view
+     * and loadingLayout together.
      */
     private int visibility = GONE;
 
@@ -49,6 +49,7 @@ public class LoadingView extends LinearLayout {
 
     @Override
     public void setVisibility(int visible) {
+        super.setVisibility(visible);
         visibility = visible;
         if (visible == VISIBLE) {
             loadingLayout.setVisibility(VISIBLE);
