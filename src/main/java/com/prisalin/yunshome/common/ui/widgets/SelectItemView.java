@@ -37,7 +37,7 @@ public class SelectItemView extends LinearLayout {
         // The left text colour falls back to c_666666 when the XML does not set it.
         int left_color = typedArray.getColor(R.styleable.SelectItemView_select_item_view_left_color, context.getResources().getColor(R.color.c_666666));
         keyTextView.setTextColor(left_color);
-        keyTextView.setText(String.format("%s：    ", leftText));
+        keyTextView.setText(String.format("%s：    ", leftText == null ? "" : leftText));
         selectText.setHint(rightHint);
         typedArray.recycle();
     }
