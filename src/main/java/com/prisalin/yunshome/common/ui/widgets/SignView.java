@@ -150,7 +150,8 @@ public class SignView extends View {
     public Bitmap getBitMap() {
         setDrawingCacheEnabled(true);
         buildDrawingCache();
-        Bitmap bmp = getDrawingCache();
+        Bitmap cache = getDrawingCache();
+        Bitmap bmp = cache != null ? Bitmap.createBitmap(cache) : null;
         setDrawingCacheEnabled(false);
         return bmp;
     }
