@@ -65,11 +65,14 @@ public class BitmapUtils {
                         String fileName = filename + ".jpg";
                         File file = new File(appDir, fileName);
                         FileOutputStream fos = new FileOutputStream(file);
-                        // JPEG has no alpha channel, so transparent pixels do not survive the
-                        // save.
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            // JPEG has no alpha channel, so transparent pixels do not survive the
+                            // save.
+                            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
 
                         //通知图库更新
                         String path = file.getAbsolutePath();
@@ -117,9 +120,12 @@ public class BitmapUtils {
         fileName = fileName + ".jpg";
         File file = new File(appDir, fileName);
         FileOutputStream fos = new FileOutputStream(file);
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         return file;
     }
