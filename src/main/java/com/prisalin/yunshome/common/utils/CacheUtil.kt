@@ -26,8 +26,8 @@ object CacheUtil {
      */
     fun clearExternalCache(context: Context) {
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            // A mounted state does not guard this. A null externalCacheDir throws here.
-            val path = context.externalCacheDir!!.absolutePath
+            // A mounted state does not guard this. A null externalCacheDir skips the clearing.
+            val path = context.externalCacheDir?.absolutePath ?: return
             deleteByPath(path)
         }
     }
@@ -193,19 +193,21 @@ object CacheUtil {
     @JvmStatic
     fun getCacheSize(context: Context): Long {
         var totalSize: Long = 0
-        // If the internal or external cache cannot be sized, the exception skips every later term,
+        // If the internal cache cannot be sized, the exception skips every later term,
         // so the result may be 0 or only partial.
         try {
             //内部缓存 + 外部缓存
             totalSize = getFolderSize(context.cacheDir) +
-                getFolderSize(context.externalCacheDir!!)
+                (context.externalCacheDir?.let { getFolderSize(it) } ?: 0L)
             //自定义缓存
             val yunshomeFile = File(Environment.getExternalStorageDirectory(), "yunshome")
             if (yunshomeFile.exists()) {
                 totalSize += getFolderSize(yunshomeFile)
             }
             //glide磁盘缓存
-            totalSize += getGlideDiskCacheSize(context)
+            if (Glide.getPhotoCacheDir(context)?.startsWith(context.cacheDir) != true) {
+                totalSize += getGlideDiskCacheSize(context)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
