@@ -37,6 +37,10 @@ public class CirclePointCalculator {
     public PointF computePoint(float cirX, float cirY, float radius, float cirAngle) {
         reset();
         if (Float.compare(cirAngle, 0) == 0 || Float.compare(radius, 0) == 0) {
+            resultX = add(cirX, radius);
+            resultY = cirY;
+            resultPoint.x = resultX;
+            resultPoint.y = resultY;
             return resultPoint;
         }
         // Degrees to radians through the BigDecimal divide, e.g. 45 gives 45/180 = 0.25, times π ≈
