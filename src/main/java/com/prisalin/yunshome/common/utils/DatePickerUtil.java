@@ -82,12 +82,12 @@ public class DatePickerUtil {
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
-                // Every scroll snaps the day back to the pinned day. Calendar is lenient, so day
-                // 31 in a 30-day month rolls over: scrolling to April with day 31 lands on 1 May.
+                // Every scroll snaps the day back to the pinned day, clamped to the month's last
+                // day: scrolling to April with day 31 lands on 30 April.
                 if (day > 0 && day <= 31) {
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(date);
-                    cal.set(Calendar.DATE, day);
+                    cal.set(Calendar.DATE, Math.min(day, cal.getActualMaximum(Calendar.DATE)));
                     datePickerUtil.picker.setDate(cal);
                 }
             }
