@@ -72,7 +72,7 @@ public class HomeMenuJumper {
             }else{
                 url = url+"?";
             }
-            url = url+  "sourceFrom=App&processinstname="+ UrlUtils.encode(homeMenuBean.getProcessinstname()) +"&processdefname="+homeMenuBean.getProcessdefname();
+            url = url+  "sourceFrom=App&processinstname="+ UrlUtils.encode(homeMenuBean.getProcessinstname()) +"&processdefname="+UrlUtils.encode(homeMenuBean.getProcessdefname());
             // Stored on the bean, because jumpByType reads the address from getButtonH5url.
             homeMenuBean.setButtonH5url(url);
             jumpByType(homeMenuBean, context);
