@@ -64,6 +64,7 @@ public class NotificationHelper {
     public static void showProgressNotification(Context mContext, int progress) {
         NotificationCompat.Builder builder = createNotificationBuilder(mContext, "正在下载", progress + "%", "normalNotification");
         builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
         builder.setDefaults(8);
         builder.setProgress(100, progress, false);
         builder.setWhen(System.currentTimeMillis());
