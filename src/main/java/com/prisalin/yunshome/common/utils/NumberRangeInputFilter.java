@@ -25,9 +25,25 @@ public class NumberRangeInputFilter implements InputFilter {
         }
         try {
             int value = Integer.parseInt(result);
-            return value >= min && value <= max ? null : "";
+            return value >= min && value <= max || canBecomeInRange(result) ? null : "";
         } catch (NumberFormatException e) {
-            return "";
+            return "-".equals(result) && min < 0 ? null : "";
         }
+    }
+
+    private boolean canBecomeInRange(String text) {
+        boolean negative = text.startsWith("-");
+        long digits = Long.parseLong(negative ? text.substring(1) : text);
+        if (digits == 0) {
+            return false;
+        }
+        for (long low = digits, high = digits; low <= Integer.MAX_VALUE + 1L; low *= 10, high = high * 10 + 9) {
+            long from = negative ? -high : low;
+            long to = negative ? -low : high;
+            if (from <= max && to >= min) {
+                return true;
+            }
+        }
+        return false;
     }
 }
