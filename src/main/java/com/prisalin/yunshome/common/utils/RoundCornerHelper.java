@@ -81,8 +81,8 @@ public class RoundCornerHelper {
                 bottomRadius > 0 ? bottomRadius : leftRadius);
         bottomRightRadius = a.getDimension(R.styleable.RoundCorner_rBottomRightRadius,
                 bottomRadius > 0 ? bottomRadius : rightRadius);
-        strokeWidth = a.getDimension(R.styleable.RoundButton_rStrokeWidth, 0);
-        strokeColor = a.getColor(R.styleable.RoundButton_rStrokeColor, strokeColor);
+        strokeWidth = a.getDimension(R.styleable.RoundCorner_rStrokeWidth, 0);
+        strokeColor = a.getColor(R.styleable.RoundCorner_rStrokeColor, strokeColor);
         a.recycle();
 
         if (!circleMode) {
@@ -159,6 +159,7 @@ public class RoundCornerHelper {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setXfermode(xfermode);
+        updateOuterRadii();
         clipPath.addRoundRect(rect, outerRadii, Path.Direction.CCW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             diffPath.reset();
