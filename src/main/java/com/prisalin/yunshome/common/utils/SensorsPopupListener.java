@@ -57,7 +57,7 @@ public class SensorsPopupListener implements PopupListener {
             StringBuilder builder = new StringBuilder().append("点击弹窗处理 自定义处理：");
             JSONObject jsonObject = sensorsFocusActionModel.getExtra();
 
-            LogDispatcher.error("CmsSDK", builder.append(!(jsonObject instanceof JSONObject) ? jsonObject.toString()
+            LogDispatcher.error("CmsSDK", builder.append(!(jsonObject instanceof JSONObject) ? String.valueOf(jsonObject)
                     : JSONObjectInstrumentation.toString(jsonObject)).toString());
 
         }
