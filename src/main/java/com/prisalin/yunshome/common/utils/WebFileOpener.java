@@ -2,6 +2,8 @@ package com.prisalin.yunshome.common.utils;
 
 import android.content.Context;
 
+import java.net.URLEncoder;
+
 import com.prisalin.yunshome.common.rx.ServerConfig;
 import com.prisalin.yunshome.common.ui.activity.WebViewTencentActivity;
 
@@ -14,7 +16,7 @@ public class WebFileOpener {
     public static void openFileInWebView(Context context, String fileUrl) {
         try {
 
-            String url = ServerConfig.getUrl("SERVER_BPM") + "/prod-api/bpmApi/getFileToken?fileUrl=" + fileUrl;
+            String url = ServerConfig.getUrl("SERVER_BPM") + "/prod-api/bpmApi/getFileToken?fileUrl=" + URLEncoder.encode(fileUrl, "UTF-8");
             WebViewTencentActivity.start(context, url);
 
         } catch (Exception e) {
