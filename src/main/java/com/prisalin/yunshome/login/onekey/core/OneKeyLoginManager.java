@@ -215,11 +215,12 @@ public class OneKeyLoginManager {
 
          }
 
-         // The callback is not notified here; the only feedback is a toast, if errCode parses.
+         // The callback receives -6; a toast is also shown if errCode parses.
          @Override
          public void onTokenFailed(String ret, String errCode) {
             LogDispatcher.error("onTokenFailed", "获取token失败：" + ret);
             showTokenError(errCode, context);
+            callback.onError(-6, "token校验失败" + errCode);
             authHelper.quitLoginPage();
             authHelper.setAuthListener(null);
          }
