@@ -77,6 +77,7 @@ public class YyTokenFetcher {
 				} else {
 					yyLoginCallback.onError(-1, "昱耀服务器返回 token 为空");
 					sdkSelfLog += "token获取失败(获取为空)";
+					reportOneClickLog(context, packageName, appid, sdkSelfLog, "-1");
 				}
 			}
 
