@@ -72,6 +72,7 @@ public abstract class BaseRequestTask<T, M> {
                             || errorcode.equals("TOKEN_EXPIRED")
                             || errorcode.equals("NO_DATA")
                             || errorcode.equals("ACTION_NEED_TOKEN"))) {
+                        BaseRequestTask.this.onFailure((T) BaseRequestTask.this.sender.getRequestBean());
                         return;
                     }
 
