@@ -55,7 +55,13 @@ public class HttpHelper {
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
-                String text = response.body().string();
+                String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 mainHandler.post(() -> callback.onResult(text));
             }
         });
