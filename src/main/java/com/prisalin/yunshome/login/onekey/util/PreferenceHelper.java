@@ -22,7 +22,7 @@ public class PreferenceHelper {
 
     public String getString(String key, String defValue) {
         if (!this.enabled) {
-            return null;
+            return defValue;
         }
         return preferences.getString(key, defValue);
     }
