@@ -35,11 +35,13 @@ public class WeakHandler {
     static class CallbackNode {
         final Lock lock;
         final WeakRunnable task;
+        final Runnable runnable;
         WeakHandler.CallbackNode next;
         WeakHandler.CallbackNode prev;
 
         public CallbackNode(Lock lock, Runnable r) {
             this.lock = lock;
+            this.runnable = r;
             this.task = new WeakRunnable(new WeakReference(r), new WeakReference(this));
         }
 
