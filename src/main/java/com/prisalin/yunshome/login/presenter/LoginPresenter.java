@@ -162,12 +162,15 @@ public class LoginPresenter implements MvpPresenter {
 
         try {
             // The password is RSA-encrypted before sending. If encryption throws, the exception is
-            // only printed and no request is made.
+            // printed, loading is hidden and no request is made.
             api.loginByPassword(number, RsaEncryptor.encryptPassword(password), equipmentNumber)
                     .compose(SchedulerUtil.ioToMainTransformer())
                     .subscribe(rxSubscriber);
         } catch (Exception e) {
             e.printStackTrace();
+            if (view != null) {
+                view.hideLoading();
+            }
         }
 
         disposables.add(rxSubscriber);
