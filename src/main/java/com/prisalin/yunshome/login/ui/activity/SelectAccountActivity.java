@@ -101,14 +101,14 @@ public class SelectAccountActivity extends BaseMvpActivity<ChoicePhonePresenter>
                 rxPermissions.request(Manifest.permission.READ_PHONE_STATE).subscribe(aBoolean -> {
                     equipmentNumber[0] = DeviceUtils.getDeviceId();
 
-                    // The phone from the launching screen takes precedence. Because the field
-                    // itself is assigned, a later tap on another account reuses this account's
-                    // number.
-                    if (TextUtils.isEmpty(phone)) {
-                        phone = accountBean.getEmpMobileno();
+                    // The phone from the launching screen takes precedence. A local copy is used,
+                    // so each tap takes the number of the account it belongs to.
+                    String loginPhone = phone;
+                    if (TextUtils.isEmpty(loginPhone)) {
+                        loginPhone = accountBean.getEmpMobileno();
                     }
 
-                    presenter.choosePhoneLogin(phone, code, equipmentNumber[0], accountBean.getEmpId());
+                    presenter.choosePhoneLogin(loginPhone, code, equipmentNumber[0], accountBean.getEmpId());
                 });
             }
         });
