@@ -98,6 +98,7 @@ public class UpdatePasswordActivity extends BaseMvpActivity<LoginPresenter2> imp
         titleBar.setOnBackClickListener(this);
 
         // 增加监听事件，监听表单变化情况
+        phoneEdit.addTextChangedListener(new FormTextWatcher());
         codeEdit.addTextChangedListener(new FormTextWatcher());
         newPasswordEdit.addTextChangedListener(new FormTextWatcher());
         newPasswordAgainEdit.addTextChangedListener(new FormTextWatcher());
