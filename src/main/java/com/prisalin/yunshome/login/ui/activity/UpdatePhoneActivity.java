@@ -244,7 +244,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
         if (isSuccess) {
             // The new number is re-read from the field when the result arrives, trimmed, and
             // stored as the current phone.
-            PrefUtils.setPhone(newPhoneEdit.getText().toString().trim());
+            PrefUtils.setPhone(newPhoneEdit.getText().toString().trim().replace(" ", ""));
             // Posts "phone_updated" as an event after the stored phone is replaced.
             EventPoster.post("phone_updated");
             ivUpdatePhoneStatus.setImageResource(R.drawable.login_ic_update_phone_success);
