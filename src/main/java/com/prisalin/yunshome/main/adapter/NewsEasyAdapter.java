@@ -51,9 +51,11 @@ public class NewsEasyAdapter extends RecyclerArrayAdapter<NewsItemBean> {
         public void setData(final NewsItemBean data) {
             super.setData(data);
             String summery = data.getTitle();
-            // An empty or null title leaves the text the row already had.
+            // An empty or null title clears the text the row already had.
             if (!TextUtils.isEmpty(summery)) {
                 titleView.setText(summery);
+            } else {
+                titleView.setText("");
             }
             // Shows only the text before the first space of addTime; with no space the whole value
             // is shown.
