@@ -112,8 +112,12 @@ public class RecentMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // title.
             if ("1".equals(homeMenuBean.getProcessType())) {
                 ((RecentMenuViewHolder) holder).title.setText(homeMenuBean.getProcessinstname());
-                ImageLoadUtils.loadRoundedResource(context, getIconResId(homeMenuBean.getIconName().replace(".png", "")),
-                        ((RecentMenuViewHolder) holder).icon, 4);
+                if (TextUtils.isEmpty(homeMenuBean.getIconName())) {
+                    ImageLoadUtils.loadResource(context, R.drawable.menu_default, ((RecentMenuViewHolder) holder).icon);
+                } else {
+                    ImageLoadUtils.loadRoundedResource(context, getIconResId(homeMenuBean.getIconName().replace(".png", "")),
+                            ((RecentMenuViewHolder) holder).icon, 4);
+                }
             } else {
                 ((RecentMenuViewHolder) holder).title.setText(homeMenuBean.getButtonTitle());
                 ImageLoadUtils.loadUrl(context, homeMenuBean.getButtonImgid(),
