@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -51,6 +52,7 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
     private String title;
     private CheckBox checkBox;
     private boolean gray;
+    private WebView webView;
 
     public NoticeDialog(Context context) {
         super(context, R.style.AlertDialogStyle);
@@ -142,7 +144,7 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
 
     @SuppressLint("SetJavaScriptEnabled")
     public void loadWebView(FrameLayout frameLayout, String mUrl) {
-        WebView webView = new WebView(activity);
+        webView = new WebView(activity);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -198,6 +200,24 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
         webView.loadUrl(mUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, mUrl);
         frameLayout.addView(webView); //关联容器
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (webView == null && !TextUtils.isEmpty(url)) {
+            loadWebView(findViewById(R.id.web_container), url);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (webView != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
     }
 
     @Override
