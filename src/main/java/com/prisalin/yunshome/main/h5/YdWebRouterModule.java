@@ -30,7 +30,8 @@ public class YdWebRouterModule {
         if (TextUtils.isEmpty(h5Msg) || webView == null) {
             return;
         }
-        webView.setScrollY(Integer.parseInt(h5Msg));
+        final int scrollY = Integer.parseInt(h5Msg);
+        webView.post(() -> webView.setScrollY(scrollY));
     }
 
     @Keep
