@@ -16,9 +16,9 @@ public final class YdWebSettings2 {
             return;
         }
         WebSettings settings = webView.getSettings();
-        // 允许Http与Https混合内容
+        // 只允许Http图片等与Https混合, 不允许Http脚本
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAllowContentAccess(true);
         settings.setJavaScriptEnabled(true);
