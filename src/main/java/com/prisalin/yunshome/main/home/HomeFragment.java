@@ -211,9 +211,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
             doneNumText.setText(String.valueOf(bean.getYbNumber()));
         } else if (event.type == R.id.process_todo_num) {
             UnReadNumBean bean = (UnReadNumBean)event.data;
-            // Only counts above 100000 are shown as the capped text. Up to 100000 the exact number
+            // Only counts above 99999 are shown as the capped text. Up to 99999 the exact number
             // is shown. A count of zero or less uses the grey colour.
-            todoNumText.setText(bean.getDbNumber() > 100000 ? "99999+" : String.valueOf(bean.getDbNumber()));
+            todoNumText.setText(bean.getDbNumber() > 99999 ? "99999+" : String.valueOf(bean.getDbNumber()));
             todoNumText.setTextColor(getResources().getColor(bean.getDbNumber() > 0 ? R.color.c_FF5050 : R.color.c_666666));
         } else if (event.type == R.id.edit_menu) {
             // 重新加载首页常用菜单
@@ -476,6 +476,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
 
     @Override
     public void setNoticeList(List<NoticeBean> list) {
+
+        noticeFlipper.removeAllViews();
 
         if (CollectionUtils.isNotEmpty(list)) {
 
@@ -852,7 +854,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
 
         menuGridAdapter = new MenuGridAdapter(list, homeActivity);
         menuRecycler.setLayoutManager(new LinearLayoutManager(homeActivity, RecyclerView.HORIZONTAL, false));
-        menuRecycler.addItemDecoration(new HorizontalScrollbarDecoration());
+        if (menuRecycler.getItemDecorationCount() == 0) {
+            menuRecycler.addItemDecoration(new HorizontalScrollbarDecoration());
+        }
         menuRecycler.setAdapter(menuGridAdapter);
 
 
