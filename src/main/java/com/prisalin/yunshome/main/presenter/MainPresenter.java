@@ -325,7 +325,7 @@ public class MainPresenter implements MvpPresenter {
                     @Override
                     public void onNext(PaymentInfoBean paymentInfoBean) {
                         if (view != null) {
-                            if (null == paymentInfoBean && TextUtils.isEmpty(paymentInfoBean.getFlag())) {
+                            if (null == paymentInfoBean || TextUtils.isEmpty(paymentInfoBean.getFlag())) {
                                 view.getPaymentInfoFailed();
                             } else {
                                 view.getPaymentInfoSucc(paymentInfoBean, homeMenuBean);
