@@ -102,6 +102,16 @@ class PartEditActivity : CommonBaseActivity(),View.OnClickListener {
             })
     }
 
+    override fun onDestroy() {
+        webView?.let {
+            container?.removeView(it)
+            it.removeJavascriptInterface("android")
+            it.destroy()
+        }
+        webView = null
+        super.onDestroy()
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     private fun addWebView() {
         webView = WebView(this)
@@ -258,7 +268,9 @@ class PartEditActivity : CommonBaseActivity(),View.OnClickListener {
      * Inner so the bridge can read the activity's webView and call finish().
      */
     inner class PartEditJsInterface(context:Context) {
+        @Volatile
         private var scrollY = 0
+        @Volatile
         private var dragging = false
 
         fun isDragging():Boolean{
