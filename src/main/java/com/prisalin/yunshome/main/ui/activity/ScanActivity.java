@@ -161,7 +161,7 @@ public class ScanActivity extends BaseMvpActivity implements QRCodeView.Delegate
             //将拍摄的图片以 当前日期和时间命名
             String filename = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.CHINA).format(new Date()) + ".png";
             File scanSuccFile = new File(Environment.getExternalStorageDirectory(), "/DCIM/Camera/" + filename);
-            // A write failure is only printed. The path is still returned to the caller.
+            // A write failure is printed and the screen closes without a result, so no path is returned.
             try {
                 FileOutputStream f = new FileOutputStream(scanSuccFile);
                 rotationBitmap.compress(Bitmap.CompressFormat.JPEG, 100, f);
@@ -169,6 +169,9 @@ public class ScanActivity extends BaseMvpActivity implements QRCodeView.Delegate
                 f.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.show("保存图片失败");
+                finish();
+                return;
             }
             Intent intent = new Intent();
             intent.putExtra("uri", scanSuccFile.getAbsolutePath());
