@@ -133,6 +133,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
+        // setOnClickListener makes the view clickable again, so the state above is reapplied.
+        holder.cellLayout.setClickable(date != null);
     }
 
     @Override
