@@ -103,8 +103,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.categoryText.setTextColor(categories.get(position).isCheck() ? context.getResources().getColor(R.color.c_FFFFFF) : context.getResources().getColor(R.color.c_666666));
         // Clicks check that a listener is set before calling it.
         holder.categoryText.setOnClickListener(view -> {
-            if (listener != null) {
-                listener.onItemClick(holder.itemView, position);
+            int currentPosition = holder.getAdapterPosition();
+            if (listener != null && currentPosition != RecyclerView.NO_POSITION) {
+                listener.onItemClick(holder.itemView, currentPosition);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
@@ -112,6 +113,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // has no null check.
         if (showBorder) {
             holder.categoryText.setOnLongClickListener(v -> listener.onItemLongClick(holder));
+        } else {
+            holder.categoryText.setOnLongClickListener(null);
         }
 
         // In edit mode every row except position 0 gets the swap background, and the first row
