@@ -58,6 +58,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void setData(List<EmpBean> empBeanList, List<OrgBean> orgBeanList) {
         empList = empBeanList;
         orgList = orgBeanList;
+        empCount = CollectionUtils.isEmpty(empList) ? 0 : empList.size();
+        orgCount = CollectionUtils.isEmpty(orgList) ? 0 : orgList.size();
         this.notifyDataSetChanged();
     }
 
