@@ -1,6 +1,7 @@
 package com.prisalin.yunshome.mine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,9 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
     @Override
     public void onBindViewHolder(@NonNull DepartmentViewHolder holder, final int position) {
         if (!CollectionUtils.isEmpty(departments)) {
+            holder.icon.clearColorFilter();
+            holder.desc.setTextColor(holder.defaultTextColors);
+            holder.desc.setPadding(holder.defaultPadding[0], holder.defaultPadding[1], holder.defaultPadding[2], holder.defaultPadding[3]);
             // The single-entry case is checked first. With one row, position 0 is also the last
             // position, so neither of those branches applies.
             if (departments.size() == 1) {
@@ -88,10 +92,16 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
 
         private final TextView desc;
 
+        private final ColorStateList defaultTextColors;
+
+        private final int[] defaultPadding;
+
         public DepartmentViewHolder(View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.img_icon);
             desc = itemView.findViewById(R.id.txt_department_desc);
+            defaultTextColors = desc.getTextColors();
+            defaultPadding = new int[]{desc.getPaddingLeft(), desc.getPaddingTop(), desc.getPaddingRight(), desc.getPaddingBottom()};
         }
     }
 }
