@@ -32,8 +32,9 @@ public class TeamAnalysisAdapter extends RecyclerView.Adapter<TeamItemViewHolder
         if (this.items == null) {
             this.items = new ArrayList<>();
         }
+        List<Item> newItems = new ArrayList<>(items);
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll(newItems);
         notifyDataSetChanged();
     }
 
