@@ -63,7 +63,7 @@ public class AttendanceSummaryViewHolder extends TeamItemViewHolder{
             job = employeeData.getYdSecurityLevelDesc();
         }
         if(!TextUtils.isEmpty(employeeData.getEmpGroupName())) {
-            job = job +"-"+ employeeData.getEmpGroupName();
+            job = TextUtils.isEmpty(job) ? employeeData.getEmpGroupName() : job +"-"+ employeeData.getEmpGroupName();
         }
         orgView.setText(job);
         // These values go to setText as returned, without an empty check.
