@@ -114,7 +114,7 @@ public class TeamChartHolder extends TeamItemViewHolder {
             } else {
                 orgIds.add(teamChartBean.getmParentOrgId());
             }
-            if (viewPager != null) {
+            if (viewPager != null && pagerAdapter != null) {
                 workMonth = teamChartBean.getmWorkMonth();
                 pagerAdapter.setFilter(orgIds, workMonth);
                 // Only the page currently shown is reloaded here. Other pages load through the tab
