@@ -50,7 +50,7 @@ public class AttendanceSummaryBean implements Serializable{
      * Totals for the whole result. It shares its metric keys with OrgDataBean but has no user or
      * org fields. Values are Strings, so parse them before comparing current and last_ figures.
      */
-    public static class SumDataBean {
+    public static class SumDataBean implements Serializable{
 
         @SerializedName("tx_days")
         private String txDays;
