@@ -76,7 +76,7 @@ public class DepartmentTypeBean {
         // This matches the five-argument form below, except that financecode is left null.
         this.departmentSecondName = departmentSecondName;
         this.departmentSecondNo = departmentSecondNo;
-        this.memberDepartment = memberNum;
+        this.memberNum = memberNum;
         this.type = type;
     }
     //二级机构带 financecode
@@ -85,7 +85,7 @@ public class DepartmentTypeBean {
         // arguments would still compile.
         this.departmentSecondName = departmentSecondName;
         this.departmentSecondNo = departmentSecondNo;
-        this.memberDepartment = memberNum;
+        this.memberNum = memberNum;
         this.type = type;
         this.financecode = financecode;
     }
