@@ -26,7 +26,7 @@ public class TeamCostBean implements Serializable {
      * null included, since "N/A".equals(null) is false. For example, "N/A" gives "0" and "1520.30"
      * gives "1520.30". Setters store the raw value, so the field itself can still hold "N/A".
      */
-    public static class TeamCost {
+    public static class TeamCost implements Serializable {
 
         /**
          * 工资:Cost
