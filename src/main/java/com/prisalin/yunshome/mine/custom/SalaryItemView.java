@@ -40,6 +40,7 @@ public class SalaryItemView extends LinearLayout {
         String title = a.getString(R.styleable.SalaryItemView_item_title);
         String value = a.getString(R.styleable.SalaryItemView_item_value);
         symbol = a.getString(R.styleable.SalaryItemView_item_symbol);
+        a.recycle();
         // A missing symbol or value becomes "" so neither shows as "null". Symbol "¥" with value
         // "100" shows "¥100".
         symbol = symbol == null ? "" : symbol;
