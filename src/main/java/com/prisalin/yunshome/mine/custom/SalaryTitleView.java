@@ -52,6 +52,15 @@ public class SalaryTitleView extends LinearLayout {
 
     }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // XML children are attached after the constructor, so apply the starting state to them here.
+        for (int i = 1; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(expanded ? VISIBLE : GONE);
+        }
+    }
+
     private void initView(Context context, AttributeSet attrs) {
         contentView = LayoutInflater.from(context)
                 .inflate(R.layout.mine_view_salary_title, this, true);
