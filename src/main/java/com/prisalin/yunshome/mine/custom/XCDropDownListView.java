@@ -25,7 +25,7 @@ public class XCDropDownListView extends LinearLayout {
     private TextView selectView;
     private ImageView arrowView;
     /**
-     * Set when the popup opens and cleared by dismissPopup(); the click toggle relies on it.
+     * Set when the popup opens and cleared whenever it is dismissed; the click toggle relies on it.
      */
     private PopupWindow popupWindow = null;
     private ArrayList<String> items;
@@ -74,6 +74,8 @@ public class XCDropDownListView extends LinearLayout {
         popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT
                 , LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(() -> popupWindow = null);
         popupWindow.showAsDropDown(this);
     }
 
