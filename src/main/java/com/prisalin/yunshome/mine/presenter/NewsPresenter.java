@@ -125,7 +125,7 @@ public class NewsPresenter implements MvpPresenter {
                 public void onSuccess(NoticeBean newsBean) {
                     if (view != null) {
                         view.onGetNoticeListSuccess(newsBean);
-                        // Loading is hidden only in onSuccess, since onFinish is empty.
+                        // Loading is hidden here and again in onFinish.
                         view.hideLoading();
                     }
 
@@ -133,6 +133,9 @@ public class NewsPresenter implements MvpPresenter {
 
                 @Override
                 public void onFinish() {
+                    if (view != null) {
+                        view.hideLoading();
+                    }
                 }
             };
 
@@ -171,6 +174,9 @@ public class NewsPresenter implements MvpPresenter {
 
             @Override
             public void onFinish() {
+                if (view != null) {
+                    view.hideLoading();
+                }
             }
         };
 
@@ -235,6 +241,9 @@ public class NewsPresenter implements MvpPresenter {
 
             @Override
             public void onFinish() {
+                if (view != null) {
+                    view.hideLoading();
+                }
             }
         };
 
