@@ -48,8 +48,8 @@ public class SignaturePresenter implements MvpPresenter {
 
 
     /**
-     * The loading shown here is hidden by bindSign's onFinish, or by the catch below when the
-     * image cannot be written to a file.
+     * The loading shown here is hidden by bindSign's onFinish, by the upload observer when the
+     * upload fails, or by the catch below when the image cannot be written to a file.
      */
     public void uploadSignBitmap(Bitmap bmp) {
         if (view != null) {
@@ -74,6 +74,7 @@ public class SignaturePresenter implements MvpPresenter {
                         // A missing or empty "url" counts as a failed upload, so bindSign is only
                         // ever called with a non-empty URL.
                         if (TextUtils.isEmpty(object.get("url"))) {
+                            view.hideLoading();
                             view.uploadBitmapFailed();
                         } else {
                             bindSign(object.get("url"));
@@ -94,6 +95,7 @@ public class SignaturePresenter implements MvpPresenter {
                 public void onError(Throwable e) {
                     super.onError(e);
                     if (view != null) {
+                        view.hideLoading();
                         view.uploadBitmapFailed();
                     }
                 }
