@@ -110,9 +110,9 @@ public class TeamAnalysisPresenter3 implements MvpPresenter {
 
         // Members are requested only after the sub-department response has arrived. The
         // sub-department list always reaches the view first.
-        apiService.getSubDeparts(orgId).flatMap(new Function<BaseResponse<List<SonDepartBean>>, io.reactivex.Observable<BaseResponse<List<MyTeamSearchBean>>>>() {
-            // compose is applied after flatMap, so this callback runs upstream of the transformer.
-            // It is not on the thread where the final observer is called.
+        apiService.getSubDeparts(orgId).compose(SchedulerUtil.ioToMainTransformer()).flatMap(new Function<BaseResponse<List<SonDepartBean>>, io.reactivex.Observable<BaseResponse<List<MyTeamSearchBean>>>>() {
+            // compose is applied before flatMap, so this callback runs on the main thread.
+            // It is the same thread where the final observer is called.
             @Override
             public io.reactivex.Observable<BaseResponse<List<MyTeamSearchBean>>> apply(BaseResponse<List<SonDepartBean>> listBaseResponse) throws Exception {
                 // The sub-department list is delivered even if the following member request fails.
@@ -121,9 +121,9 @@ public class TeamAnalysisPresenter3 implements MvpPresenter {
                 }
                 // This is the same endpoint as searchTeam, but with an empty search term and flag
                 // "N" where searchTeam passes "Y".
-                return apiService.searchMyTeam("", orgId, "N");
+                return apiService.searchMyTeam("", orgId, "N").compose(SchedulerUtil.ioToMainTransformer());
             }
-        }).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        }).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
 
