@@ -202,14 +202,14 @@ public class ContactActivity extends BaseMvpActivity<OrgEmpPresenter> implements
 
     /**
      * Employees and orgs load independently. If orgs already arrived and are waiting
-     * (orgsPending), this call shows both. Otherwise it only sets empsLoaded so that setOrgs shows
-     * them later.
+     * (orgsPending), or the list is already shown, this call shows both. Otherwise it only sets
+     * empsLoaded so that setOrgs shows them later.
      */
     @Override
     public void setEmps(List<EmpBean> emps) {
         this.emps = emps;
 
-        if (orgsPending) {// 如果org也已加载完成，就刷新显示
+        if (orgsPending || contactAdapter != null) {// 如果org也已加载完成，就刷新显示
             if (contactAdapter == null) {
                 setupContactAdapter();
             } else {
