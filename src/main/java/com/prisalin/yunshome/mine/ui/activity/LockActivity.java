@@ -124,8 +124,8 @@ public class LockActivity extends BaseMvpActivity<GesturePresenter> implements V
     public void initData() {
         presenter = new GesturePresenter(this);
         type = getIntent().getIntExtra("from", 0);
-        // Type 0 hides the back button. handlePattern has no branch for 0, so valid gestures are
-        // ignored in this mode.
+        // Type 0 hides the back button. handlePattern handles 0 like change mode and asks for the
+        // new pattern twice.
         if(type == 0){
             titleBar.setBackVisibility(View.INVISIBLE);
         }
@@ -154,7 +154,7 @@ public class LockActivity extends BaseMvpActivity<GesturePresenter> implements V
      * the new one twice.
      */
     private void handlePattern(String realPattern, StringBuffer userPatternBuffer) {
-        if (type == TYPE_CHANGE_PWD) {
+        if (type == TYPE_CHANGE_PWD || type == 0) {
             if (TextUtils.isEmpty(firstPattern)) {
                 firstPattern = userPatternBuffer.toString();
                 tipsText.setText("请再次输入手势密码");
