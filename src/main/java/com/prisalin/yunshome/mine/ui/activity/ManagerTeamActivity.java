@@ -189,6 +189,11 @@ public class ManagerTeamActivity extends BaseMvpActivity implements View.OnClick
         fragments = new Fragment[]{memberFragment, analysisFragment};
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != currentIndex && fragments[i] != null && fragments[i].isAdded()) {
+                fragmentTransaction.hide(fragments[i]);
+            }
+        }
         if (fragments[currentIndex] != null) {
             if (fragments[currentIndex].isAdded()) {
                 fragmentTransaction.show(fragments[currentIndex]);
