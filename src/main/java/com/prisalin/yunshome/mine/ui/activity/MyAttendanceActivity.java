@@ -277,6 +277,8 @@ public class MyAttendanceActivity extends BaseMvpActivity<AttendanceCalendarPres
      */
     private void renderCalendar(int monthOffset, List<CalendarDetailBean> listBean) {
         calendarDays.clear();
+        displayCalendar = (Calendar) currentCalendar.clone();
+        displayCalendar.add(Calendar.MONTH, monthOffset);
 
         monthText.setText(monthTitleFormat.format(displayCalendar.getTime()));
         // Taken before displayCalendar is moved, so it keeps the month being shown.
@@ -384,11 +386,12 @@ public class MyAttendanceActivity extends BaseMvpActivity<AttendanceCalendarPres
                 dateText.setText("规定上下班时间：");
             } else {
                 try {
-                    // The weekday comes from the grid column. This only holds because the grid
+                    // The weekday comes from the grid column, or from today before the grid is
+                    // built. The grid column only holds because the grid
                     // starts on a Sunday and keeps its leading blanks. If the time text does not
                     // parse, the previous text stays.
-                    dateText.setText(weekdayNames[selectedPosition % 7] + " "
-                            + slashDateFormat.format(calendarDays.get(selectedPosition).getDate()) + "  "
+                    dateText.setText(weekdayNames[calendarDays.isEmpty() ? today.getDay() : selectedPosition % 7] + " "
+                            + slashDateFormat.format(calendarDays.isEmpty() ? today : calendarDays.get(selectedPosition).getDate()) + "  "
                             + timeFormat.format(dateTimeFormat.parse(attdanceDayDetailBean.getStart_time()))
                             + " - "
                             + timeFormat.format(dateTimeFormat.parse(attdanceDayDetailBean.getEnd_time())));
@@ -479,7 +482,7 @@ public class MyAttendanceActivity extends BaseMvpActivity<AttendanceCalendarPres
         // "0".
         hourText.setText(externalInfoBean.getREMAINTX() == null ? "0" :
                 String.valueOf(externalInfoBean.getREMAINTX().doubleValue()
-                        + externalInfoBean.getREMAINSUPTX().doubleValue()));
+                        + (externalInfoBean.getREMAINSUPTX() == null ? 0 : externalInfoBean.getREMAINSUPTX().doubleValue())));
     }
 
     @Override
