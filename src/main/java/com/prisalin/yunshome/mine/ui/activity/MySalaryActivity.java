@@ -29,6 +29,7 @@ import com.prisalin.yunshome.mine.custom.SalaryTitleView;
 import com.prisalin.yunshome.mine.custom.SalaryMessageDialog;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -697,9 +698,9 @@ public class MySalaryActivity extends BaseMvpActivity<SalaryPresenter> implement
         }
         double d = Double.parseDouble(data);
         // The value is rounded through a "%.2f" string so each addend equals what formatMoney
-        // shows. String.format uses the default locale, so this round-trip relies on it writing
-        // "." as the decimal point.
-        return Double.parseDouble(String.format("%.2f", d));
+        // shows. String.format uses Locale.US here, so the round-trip always writes "." as the
+        // decimal point.
+        return Double.parseDouble(String.format(Locale.US, "%.2f", d));
     }
 
     /**
