@@ -252,12 +252,16 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
         anchorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                if (position >= departmentStack.size()) {
+                    return;
+                }
 
                 departmentTypes.clear();
                 // The anchor position is used directly as an index into departmentStack.
                 // Breadcrumb 0 is the root "组织架构", whose snapshot is pushed on the first
                 // drill-down.
                 departmentTypes.addAll(departmentStack.get(position));
+                departmentStack.subList(position, departmentStack.size()).clear();
                 listAdapter.notifyDataSetChanged();
                 level = position;
                 // This walks backwards so that removing a breadcrumb does not shift items not yet
@@ -398,7 +402,7 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
         View vPopupWindow = inflater.inflate(R.layout.mine_popup_change_department, null,
                 false);
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        int height = -45;
+        int height = ViewGroup.LayoutParams.MATCH_PARENT;
         boolean focusable = true;
         // A focusable popup takes key events, so Back dismisses it before reaching the activity.
         popupWindow = new PopupWindow(vPopupWindow, width, height, focusable);
