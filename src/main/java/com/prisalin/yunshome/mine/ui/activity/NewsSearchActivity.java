@@ -113,11 +113,13 @@ public class NewsSearchActivity extends BaseMvpActivity<NewsPresenter> implement
     @Override
     public void setAnnouncementList(List<SearchNewsItemBean> searchNewsItemBeans, String text) {
         // A response is appended only while its search text still equals the current keyword, so
-        // results for an earlier keyword are dropped. Visibility below is recomputed either way.
+        // results for an earlier keyword are dropped. Visibility below is recomputed only for a
+        // response to the current keyword.
         // text must not be null.
-        if (text.equals(keyword)) {
-            adapter.addAll(searchNewsItemBeans);
+        if (!text.equals(keyword)) {
+            return;
         }
+        adapter.addAll(searchNewsItemBeans);
         if (adapter.getAllData().size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyGroup.setVisibility(View.GONE);
