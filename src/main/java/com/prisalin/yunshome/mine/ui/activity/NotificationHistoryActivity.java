@@ -104,7 +104,9 @@ public class NotificationHistoryActivity extends BaseMvpActivity<NewsPresenter>
                     IModuleTodoProvider iModuleTodoProvider = (IModuleTodoProvider)
                             ModuleProviderFactory.getProviderByPath("/todo/provider");
 
-                    iModuleTodoProvider.openMsgDetail(this, processMsgBean);
+                    if (iModuleTodoProvider != null) {
+                        iModuleTodoProvider.openMsgDetail(this, processMsgBean);
+                    }
                 }
                 //考勤
                 else if (type == 2) {
