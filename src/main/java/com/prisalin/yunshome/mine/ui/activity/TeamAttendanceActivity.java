@@ -109,9 +109,9 @@ public class TeamAttendanceActivity extends BaseMvpActivity<AttendancePresenter2
         commonTitleBar.setOnBackClickListener(this);
         commonTitleBar.setRightIconOnClickListener(v -> {
             // getOrgIds walks managerOrgList, which is null when the Intent carried no list. The
-            // search is given the server's current month, not a month chosen through events.
-            if (!CollectionUtils.isEmpty(getOrgIds())) {
-                SearchActivity.start(this, (ArrayList<String>) getOrgIds(), getCurrentMonth(), SearchActivity.TEAM_ATTENTION);
+            // search is given the month chosen through events, or else the server's current month.
+            if (!CollectionUtils.isEmpty(getOrgIds()) && (dateStr != null || calendar != null)) {
+                SearchActivity.start(this, (ArrayList<String>) getOrgIds(), dateStr == null ? getCurrentMonth() : dateStr, SearchActivity.TEAM_ATTENTION);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
