@@ -165,10 +165,7 @@ public class TeamCostActivity extends BaseMvpActivity<TeamCostPresenter2> implem
             finish();
         } else if (v.getId() == R.id.tv_manager_org_name) {
             ManagerOrgDialogUtils.showManagerOrgDialog(this, orgList, selectedOrg, new OrgSelectCallback());
-        } else if (v.getId() == R.id.rl_left) {
-            // Stepping back always leaves a later month to return to, so the right arrow becomes
-            // active again.
-            nextDateIcon.setImageResource(R.drawable.mine_ic_arrow_right_enable);
+        } else if (v.getId() == R.id.rl_left && costList != null) {
             // 当前月份
             int nowIndex = costList.indexOf(selectedCost);
             // The tracking end calls must run on every exit, so they are repeated before each
@@ -178,12 +175,15 @@ public class TeamCostActivity extends BaseMvpActivity<TeamCostPresenter2> implem
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
+            // Stepping back always leaves a later month to return to, so the right arrow becomes
+            // active again.
+            nextDateIcon.setImageResource(R.drawable.mine_ic_arrow_right_enable);
             showTeamCost(costList.get(nowIndex - 1));
             // Now at index 0, there is nothing earlier to step to.
             if (nowIndex == 1) {
                 preDateIcon.setImageResource(R.drawable.mine_ic_arrow_left_unable);
             }
-        } else if (v.getId() == R.id.rl_right) {
+        } else if (v.getId() == R.id.rl_right && costList != null) {
             // 当前月份
             int nowIndex = costList.indexOf(selectedCost);
             if (nowIndex == (costList.size() - 1)) {
@@ -228,8 +228,14 @@ public class TeamCostActivity extends BaseMvpActivity<TeamCostPresenter2> implem
         costCache.put(selectedOrg.getOrgId(), teamCostList);
         // Opens on the last entry of the list; the arrows then walk the indices from there.
         showTeamCost(teamCostList.get(teamCostList.size() - 1));
+        resetDateIcons();
         drawChart(TYPE_SALARY_COST);
         drawChart(TYPE_OVERTIME_COST);
+    }
+
+    private void resetDateIcons() {
+        nextDateIcon.setImageResource(R.drawable.mine_ic_arrow_right_unable);
+        preDateIcon.setImageResource(costList.size() > 1 ? R.drawable.mine_ic_arrow_left_enable : R.drawable.mine_ic_arrow_left_unable);
     }
 
     class OrgSelectCallback implements ManagerOrgDialogUtils.OnManagerOrgSelectListener {
@@ -250,6 +256,7 @@ public class TeamCostActivity extends BaseMvpActivity<TeamCostPresenter2> implem
                     // 展示缓存数据
                     costList = costCache.get(selectedOrg.getOrgId());
                     showTeamCost(costList.get(costList.size() - 1));
+                    resetDateIcons();
                     drawChart(TYPE_SALARY_COST);
                     drawChart(TYPE_OVERTIME_COST);
                 }
