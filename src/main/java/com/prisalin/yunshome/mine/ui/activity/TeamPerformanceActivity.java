@@ -698,13 +698,17 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
       Calendar preCalendar = (Calendar) calendar.clone();
       preCalendar.add(YEAR, --yearOffset);
       performanceDateView.setText(""+preCalendar.get(YEAR));
-      presenter6.loadOrganizationPerformance(""+preCalendar.get(YEAR), selectedOrg.getOrgId());
+      if (selectedOrg != null) {
+        presenter6.loadOrganizationPerformance(""+preCalendar.get(YEAR), selectedOrg.getOrgId());
+      }
     } else if (id == R.id.fl_performance_next) {
       //next
       Calendar preCalendar = (Calendar) calendar.clone();
       preCalendar.add(YEAR, ++yearOffset);
       performanceDateView.setText(""+preCalendar.get(YEAR));
-      presenter6.loadOrganizationPerformance(""+preCalendar.get(YEAR), selectedOrg.getOrgId());
+      if (selectedOrg != null) {
+        presenter6.loadOrganizationPerformance(""+preCalendar.get(YEAR), selectedOrg.getOrgId());
+      }
     } else if (id == R.id.fl_sub_performance_pre) {
     } else if (id == R.id.fl_sub_performance_next) {
     } else if (id == R.id.fl_common_right_title_back) {
