@@ -260,6 +260,9 @@ public class UpdateLogActivity extends BaseMvpActivity<VersionPresenter> impleme
         final File apkFile = new File(getExternalCacheDir().getAbsolutePath(),
                 FileNameUtils.formatFileName("yunsHome_" + versionBean.getEditionSerid()).replaceAll("/", ""));
         if (apkFile.exists()) {
+            if ("F".equals(versionBean.getEditionState())) {
+                finishOnDenied = false;
+            }
             installApk(apkFile.getAbsolutePath());
         } else {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
