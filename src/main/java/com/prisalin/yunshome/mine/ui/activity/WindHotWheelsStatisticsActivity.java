@@ -164,10 +164,12 @@ public class WindHotWheelsStatisticsActivity extends BaseMvpActivity<HomeInfoPre
             teamTab.setTypeface(normalTypeface);
             personIndicator.setVisibility(View.VISIBLE);
             teamIndicator.setVisibility(View.GONE);
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.hide(teamFragment);
-            transaction.show(personFragment);
-            transaction.commit();
+            if (personFragment != null && teamFragment != null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.hide(teamFragment);
+                transaction.show(personFragment);
+                transaction.commit();
+            }
         } else if (id == R.id.rl_team) {
             // The principal is requested only while none is stored. Any value is stored, so an
             // unauthorized value shows the toast again on later clicks without another request.
