@@ -3,6 +3,7 @@ package com.prisalin.yunshome.mine.ui.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -173,6 +174,10 @@ public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArr
         ResponseObserver<EmpInfoListResponseBean> rxSubscriber = new ResponseObserver<EmpInfoListResponseBean>() {
             @Override
             public void onSuccess(EmpInfoListResponseBean empInfoListResponseBean) {
+                if (getView() == null) {
+                    hideLoading();
+                    return;
+                }
                 // Content is revealed on the first response, whether or not data came back.
                 contentLayout.setVisibility(View.VISIBLE);
                 hideLoading();
@@ -193,6 +198,9 @@ public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArr
             @Override
             public void onError(Throwable e) {
                 hideLoading();
+                if (getView() == null) {
+                    return;
+                }
                 contentLayout.setVisibility(View.VISIBLE);
                 // Any error replaces the list with the empty view, whatever the page.
                 showEmptyView();
@@ -265,6 +273,9 @@ public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArr
         private final TextView jlView;
         private final TextView orgView;
         private final TextView timeView;
+        private final Drawable numBg;
+        private final Drawable jdBg;
+        private final Drawable jlBg;
 
         public EmpInfoViewHolder(ViewGroup parent, int type) {
             super(parent, R.layout.mine_emp_info_item);
@@ -274,6 +285,9 @@ public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArr
             jlView = (TextView) $(R.id.tv_jl);
             orgView = (TextView) $(R.id.tv_org);
             timeView = (TextView) $(R.id.tv_time);
+            numBg = numView.getBackground();
+            jdBg = jdView.getBackground();
+            jlBg = jlView.getBackground();
 
             TextView tv_time_event = (TextView) $(R.id.tv_time_event);
             // Picks the date label and its colour for the list kind. Other types keep the layout
@@ -312,12 +326,18 @@ public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArr
             // Resource 0 removes the background, so an empty value shows no badge.
             if(TextUtils.isEmpty(data.getC_EMPL_NUM())) {
                 numView.setBackgroundResource(0);
+            } else {
+                numView.setBackground(numBg);
             }
             if(TextUtils.isEmpty(data.getPOS_NAME())) {
                 jdView.setBackgroundResource(0);
+            } else {
+                jdView.setBackground(jdBg);
             }
             if(TextUtils.isEmpty(data.getC_POSN_RANK_ID())) {
                 jlView.setBackgroundResource(0);
+            } else {
+                jlView.setBackground(jlBg);
             }
         }
     }
