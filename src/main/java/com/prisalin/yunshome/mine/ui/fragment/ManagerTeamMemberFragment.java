@@ -63,6 +63,7 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
     private TextView cancelSearchView;
     private RecyclerView searchResultRecyclerView;
     private TeamSearchAdapter searchAdapter;
+    private TextWatcher searchTextWatcher;
 
     // Fragment可见的标志，通过onHiddenChanged方法设置该值
     private boolean visible;
@@ -203,6 +204,8 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
 
     private void setupListAdapters() {
         //初始化 机构名
+        departmentPath.clear();
+        departmentLevel = 0;
         departmentPath.add(new DepartmentBean("组织架构", "", departmentLevel));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -274,6 +277,7 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
             managerOrgList = ((ManagerTeamActivity) getActivity()).getmManagerOrgBeanList();
             if (managerOrgList != null && managerOrgList.size() > 0) {
                 departmentTypes.clear();
+                orgIdsBuilder.setLength(0);
                 for(ManagerOrgBean bean : managerOrgList) {
                     // currentOrg becomes the last org whose id equals the stored manage org id.
                     // With no match it stays null until the callback fires.
@@ -321,7 +325,10 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
             searchResultRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             searchAdapter = new TeamSearchAdapter(getActivity(), searchResults);
             searchResultRecyclerView.setAdapter(searchAdapter);
-            searchEditText.addTextChangedListener(new TextWatcher() {
+            if (searchTextWatcher != null) {
+                searchEditText.removeTextChangedListener(searchTextWatcher);
+            }
+            searchTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -340,7 +347,8 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            searchEditText.addTextChangedListener(searchTextWatcher);
             searchAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
