@@ -136,6 +136,9 @@ public class PersonStatisticsFragment extends BaseMvpFragment<WhwStatisticsPrese
             public void onClick(View v) {
                 // This switches between month and week state; the state listener updates the arrow
                 // icon.
+                if (calendarManager == null) {
+                    return;
+                }
                 calendarManager.switchState();
                 calendarView.toggle();
             }
@@ -279,7 +282,7 @@ public class PersonStatisticsFragment extends BaseMvpFragment<WhwStatisticsPrese
                 bindFillData(whwFillDataBean);
             }
         }catch (Exception e){
-            bindFillData(whwFillDataBean);
+            showZeroFillData();
         }
     }
 
