@@ -57,8 +57,7 @@ public class TeamAgeRoseFragment extends BaseTeamChartFragment<TeamAnalysisPrese
             return;
         }
 
-        // Blank counts are skipped here and in the fill loop. The sort below parses every tot_cnt
-        // without that check.
+        // Blank counts are skipped here and in the fill loop. The sort below treats them as 0.
         int sum = 0;
         for (int i = 0; i < ageDataList.size(); i++) {
             if (TextUtils.isEmpty(ageDataList.get(i).getTot_cnt())) {
@@ -74,7 +73,7 @@ public class TeamAgeRoseFragment extends BaseTeamChartFragment<TeamAnalysisPrese
 
         // Sorts ascending by count, so the smallest group takes index 0 in the arrays given to the
         // rose view.
-        Collections.sort(ageDataList, (o1, o2) -> Integer.parseInt(o1.getTot_cnt()) - Integer.parseInt(o2.getTot_cnt()));
+        Collections.sort(ageDataList, (o1, o2) -> countOf(o1) - countOf(o2));
 
         emptyView.setVisibility(View.GONE);
         roseChart.setVisibility(View.VISIBLE);
@@ -105,6 +104,10 @@ public class TeamAgeRoseFragment extends BaseTeamChartFragment<TeamAnalysisPrese
     }
 
 
+
+    private int countOf(TeamInfoStatisticsBean.DatainfoDTO item) {
+        return TextUtils.isEmpty(item.getTot_cnt()) ? 0 : Integer.parseInt(item.getTot_cnt());
+    }
 
     private void showEmptyView(){
         emptyView.setVisibility(View.VISIBLE);
