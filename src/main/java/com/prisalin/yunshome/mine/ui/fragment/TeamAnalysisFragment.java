@@ -59,6 +59,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows four team analyses (education, age, sex and leave rate) for the org held by
@@ -397,9 +398,9 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
 
                 // 最后一项的百分比为100减去其他各项
                 others = String.format("%.1f", Math.abs(100 -
-                        Float.parseFloat(String.format("%.1f", entrys[3] / degreenTotal * 100)) -
-                        Float.parseFloat(String.format("%.1f", entrys[1] / degreenTotal * 100)) -
-                        Float.parseFloat(String.format("%.1f", entrys[2] / degreenTotal * 100)))) + "%";
+                        Float.parseFloat(String.format(Locale.US, "%.1f", entrys[3] / degreenTotal * 100)) -
+                        Float.parseFloat(String.format(Locale.US, "%.1f", entrys[1] / degreenTotal * 100)) -
+                        Float.parseFloat(String.format(Locale.US, "%.1f", entrys[2] / degreenTotal * 100)))) + "%";
 
                 // The last percent is derived, not computed directly. For counts 2, 2, 2, 1 (total
                 // 7) the first three show 28.6% each, so the last shows 14.2% instead of 14.3%,
@@ -512,6 +513,11 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
             // The filled part therefore shows the male share. For example, 30 men and 20 women
             // give max 50 and progress 30.
             mPercentSex.setMax(mSexTotal);
+            mTvManCount.setText("0");
+            mTvManPercent.setText("0%");
+            mTvWomanCount.setText("0");
+            mTvWomanPercent.setText("0%");
+            mPercentSex.setProgress(0);
             for (TeamSexBean teamSexBean : teamSexes) {
                 if ("男".equals(teamSexBean.getSexType())) {  // 男
                     // An empty count shows a bare "0" without brackets. The percent text is shown
@@ -587,7 +593,7 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
                                 teamAges.get(i).getAgeType(),
                                 Integer.parseInt(teamAges.get(i).getAgeCount()),
                                 sumCount,
-                                Float.parseFloat(String.format("%.1f",
+                                Float.parseFloat(String.format(Locale.US, "%.1f",
                                         (float) Integer.parseInt(teamAges.get(i).getAgeCount()) / sumCount * 100))
                         ));  // 水平柱数据渲染
 
