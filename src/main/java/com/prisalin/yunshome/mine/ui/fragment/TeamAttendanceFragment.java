@@ -396,7 +396,6 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
     }
 
     public void toggleSortOrder(boolean isChangeTab) {
-        pageNum = 1;
         // A direct toggle flips the order and reloads at once. A tab switch does not reload now.
         // It only resets an ascending order to desc and marks the page for reload when it next
         // becomes visible.
@@ -406,11 +405,13 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
             } else {
                 sortOrder = "desc";
             }
+            pageNum = 1;
             loadData();
         } else {
             if ("asc".equals(sortOrder)) {
                 needReload = true;
                 sortOrder = "desc";
+                pageNum = 1;
             }
         }
     }
