@@ -95,6 +95,10 @@ public class TeamCostChartFragment extends BaseMvpFragment<TeamCostChartPresente
     @Override
     public void setTeamCostChart(TeamCostChartResponseBean teamCostChartResponseBean) {
         needsReload = false;
+        if (emptyTipView != null) {
+            emptyTipView.setVisibility(View.GONE);
+        }
+        barChart.setVisibility(View.VISIBLE);
         renderBarChart(teamCostChartResponseBean.getDateinfo());
     }
 
