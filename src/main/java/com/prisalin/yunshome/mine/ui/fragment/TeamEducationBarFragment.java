@@ -24,6 +24,7 @@ import com.prisalin.yunshome.mine.view.TeamStatisticsView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class TeamEducationBarFragment extends BaseTeamChartFragment<TeamAnalysisPresenter> implements TeamStatisticsView {
 
@@ -168,10 +169,10 @@ public class TeamEducationBarFragment extends BaseTeamChartFragment<TeamAnalysis
         // The last percentage is derived so the four shown values add to 100 after rounding.
         // Counts 1,1,1,3 show 16.7, 16.7, 16.7 and 49.9 rather than 50.0. Math.abs keeps the
         // result non-negative.
-        float sum2 = 100 - Float.parseFloat(String.format("%.1f", barData[3] / sum * 100.0)) -
-                Float.parseFloat(String.format("%.1f", barData[1] / sum * 100.0));
+        float sum2 = 100 - Float.parseFloat(String.format(Locale.US, "%.1f", barData[3] / sum * 100.0)) -
+                Float.parseFloat(String.format(Locale.US, "%.1f", barData[1] / sum * 100.0));
 
-        String real = String.format("%.1f", Math.abs(sum2 - Float.parseFloat(String.format("%.1f", barData[2] / sum * 100.0)))) + "%)";
+        String real = String.format("%.1f", Math.abs(sum2 - Float.parseFloat(String.format(Locale.US, "%.1f", barData[2] / sum * 100.0)))) + "%)";
 
         middleSchoolView.setLevel(barIndex[0]);
         middleSchoolView.setCount((int) barData[0] + "");
