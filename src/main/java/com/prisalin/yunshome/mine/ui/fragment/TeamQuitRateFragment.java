@@ -394,10 +394,10 @@ public class TeamQuitRateFragment extends BaseMvpFragment<TeamAnalysisPresenter>
         barEntries.clear();
         // 柱形数据集
         for (int i = 0; i < dataBeans.size(); i++) {
-            // Every row gets a bar here and the rate is read without a blank check, so each row
-            // needs a non-null rate, unlike createLineData.
+            // Every row gets a bar here, unlike createLineData; a blank rate is kept as it is in
+            // extraData.
             String[] extraData = {dataBeans.get(i).getWork_month(), dataBeans.get(i).getC_TER_NUM_SUM(), dataBeans.get(i).getC_AVG_NUM_SUM(),
-                    dataBeans.get(i).getC_DEPT_NUM_TOTAL_RATE().replace("%", "")};
+                    TextUtils.isEmpty(dataBeans.get(i).getC_DEPT_NUM_TOTAL_RATE()) ? dataBeans.get(i).getC_DEPT_NUM_TOTAL_RATE() : dataBeans.get(i).getC_DEPT_NUM_TOTAL_RATE().replace("%", "")};
             // All bars get the same y value, read from the left axis for each row.
             barEntries.add(new BarEntry(i, combinedChart.getAxisLeft().getAxisMaximum(), extraData));
         }
