@@ -92,10 +92,15 @@ public class TeamSexFragment extends BaseMvpFragment<TeamAnalysisPresenter> impl
         // The maximum is the total and the progress is the male count. For example, 30 men out of
         // 50 fills 60% of the bar, and the rest stands for everyone else.
         sexProgress.setMax(sum);
+        manCountText.setText("0人");
+        womanCountText.setText("0人");
+        manPercentText.setText("");
+        womanPercentText.setText("");
+        sexProgress.setProgress(0);
         // 循环赋值
         for (TeamInfoStatisticsBean.DatainfoDTO sexBean : datainfo) {
-            // Only exact "男" and "女" values set text. If a row is missing, its views keep their
-            // previous text, and Stats_dt is shown as received.
+            // Only exact "男" and "女" values set text. If a row is missing, its count shows 0
+            // and its percent is blank, and Stats_dt is shown as received.
             if ("男".equals(sexBean.getMan_tye())) {
                 // 总人数
                 manCountText.setText(String.format("%s人", TextUtils.isEmpty(sexBean.getTot_cnt()) ? "0" : sexBean.getTot_cnt()));
