@@ -197,8 +197,8 @@ public class WhwTeamStatisticsFragment extends BaseMvpFragment<WhwTeamStatistics
         notFillTimeView.setText(bean.getNotFillDay());
         // The slices are the two percentages, so "75%" and "25%" give {75, 25}. Each slice takes
         // the colour at the same index.
-        float[] item = new float[]{Float.parseFloat(bean.getFillPct().replace("%", "")),
-                Float.parseFloat(bean.getNotFillPct().replace("%", ""))
+        float[] item = new float[]{parsePercent(bean.getFillPct()),
+                parsePercent(bean.getNotFillPct())
         };
         String[] color = new String[]{"#57DDF5", "#FA6135"};
         pieChart.showData(item, color, new PieChart.OnPieSelectListener() {
@@ -221,9 +221,18 @@ public class WhwTeamStatisticsFragment extends BaseMvpFragment<WhwTeamStatistics
         }
     }
 
+    private static float parsePercent(String pct) {
+        try {
+            return Float.parseFloat(pct.replace("%", ""));
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
     private void showEmptyStatistics()
     {
         fillNumView.setText("0/0");
+        notFillTimeView.setText("");
         fillPercentView.setText("0%");
         notFillPercentView.setText("0%");
 
