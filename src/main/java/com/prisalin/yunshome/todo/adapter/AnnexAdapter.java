@@ -97,6 +97,7 @@ public class AnnexAdapter extends RecyclerView.Adapter<AnnexAdapter.AnnexViewHol
         int dotIndex = name.lastIndexOf(".");
         if (dotIndex == -1) {
             holder.nameView.setText(name);
+            holder.typeView.setText("");
         } else {
             holder.nameView.setText(name.substring(0, dotIndex));
             holder.typeView.setText(name.substring(dotIndex, name.length()));
