@@ -1,7 +1,9 @@
 package com.prisalin.yunshome.todo.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -104,6 +106,10 @@ public class ProcessListAdapter extends RecyclerArrayAdapter<ProcessBean> {
         LinearLayout centerButtonLayout;
         TextView leftButtonView;
         TextView rightButtonView;
+        Drawable.ConstantState leftButtonBackground;
+        Drawable.ConstantState rightButtonBackground;
+        ColorStateList leftButtonTextColors;
+        ColorStateList rightButtonTextColors;
 
         TextView mentionView;
 
@@ -138,6 +144,10 @@ public class ProcessListAdapter extends RecyclerArrayAdapter<ProcessBean> {
             centerButtonLayout = (LinearLayout) $(R.id.ll_todo_center_button);
             leftButtonView = (TextView) $(R.id.tv_center_button_left);
             rightButtonView = (TextView) $(R.id.tv_center_button_right);
+            leftButtonBackground = leftButtonView.getBackground() == null ? null : leftButtonView.getBackground().getConstantState();
+            rightButtonBackground = rightButtonView.getBackground() == null ? null : rightButtonView.getBackground().getConstantState();
+            leftButtonTextColors = leftButtonView.getTextColors();
+            rightButtonTextColors = rightButtonView.getTextColors();
 
             mentionView = (TextView) $(R.id.tv_mention_info);
         }
@@ -206,10 +216,12 @@ public class ProcessListAdapter extends RecyclerArrayAdapter<ProcessBean> {
                         // 1dp outline plus text in that colour. A malformed colour or a
                         // non-gradient background throws, is caught, and the default style stays.
                         try {
+                            leftButtonView.setTextColor(leftButtonTextColors);
+                            leftButtonView.setBackground(leftButtonBackground.newDrawable());
                             String buttonColor = buttonLeft.getButtonColour();
                             if (!TextUtils.isEmpty(buttonColor) && !buttonColor.startsWith("#")) {
                                 buttonColor = "#" + buttonColor;
-                                GradientDrawable gradientDrawable = (GradientDrawable) leftButtonView.getBackground();// 获取你的textView的背景
+                                GradientDrawable gradientDrawable = (GradientDrawable) leftButtonView.getBackground().mutate();// 获取你的textView的背景
 
                                 gradientDrawable.setStroke(ScreenUtil.dp2px(context, 1.0F),
                                         Color.parseColor(buttonColor));
@@ -231,12 +243,14 @@ public class ProcessListAdapter extends RecyclerArrayAdapter<ProcessBean> {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     });
                     try {
+                        rightButtonView.setTextColor(rightButtonTextColors);
+                        rightButtonView.setBackground(rightButtonBackground.newDrawable());
                         String buttonColor = buttonRight.getButtonColour();
                         if (!TextUtils.isEmpty(buttonColor) && !buttonColor.startsWith("#")) {
 
                             if (!TextUtils.isEmpty(buttonColor) && !buttonColor.startsWith("#")) {
                                 String realColor = "#" + buttonColor;
-                                GradientDrawable gradientDrawable = (GradientDrawable) rightButtonView.getBackground();// 获取你的textView的背景
+                                GradientDrawable gradientDrawable = (GradientDrawable) rightButtonView.getBackground().mutate();// 获取你的textView的背景
 
                                 gradientDrawable.setStroke(ScreenUtil.dp2px(context, 1.0F), Color.parseColor(realColor));
 
