@@ -120,8 +120,8 @@ public class ProcessListAdapter2 extends RecyclerArrayAdapter<ProcessBean> {
                 }
             }
 
-            // The nested list is rebuilt only when there are results. Its layout manager refuses
-            // vertical scrolling, so vertical drags go to the outer list.
+            // The nested list is rebuilt when there are results and emptied otherwise. Its layout
+            // manager refuses vertical scrolling, so vertical drags go to the outer list.
             if (data.getAppCustomResult().size() > 0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext) {
                     @Override
@@ -135,6 +135,8 @@ public class ProcessListAdapter2 extends RecyclerArrayAdapter<ProcessBean> {
                 // a click on a nested item is reported as a click on this row
                 resultAdapter.setOnItemClickListener(position -> ProcessListAdapter2.this.mItemClickListener.onItemClick(
                         getAdapterPosition() - ProcessListAdapter2.this.headers.size()));
+            } else {
+                recyclerView.getRecyclerView().setAdapter(null);
             }
             nameText.setText(data.getAppler());
         }
