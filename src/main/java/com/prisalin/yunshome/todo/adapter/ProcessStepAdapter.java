@@ -1,6 +1,7 @@
 package com.prisalin.yunshome.todo.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -63,6 +64,8 @@ public class ProcessStepAdapter extends RecyclerView.Adapter<ProcessStepAdapter.
         // The first branch wins when the list has one node, so that node is drawn as a start node,
         // not as the closing row.
         ProcessNodeBean processNodeBean = processNodes.get(position);
+        holder.contentLayout.setVisibility(View.VISIBLE);
+        holder.headerImage.setImageDrawable(holder.defaultHeader);
         // 先设置上下画线的显隐
         if (position == 0) {
             holder.topLine.setVisibility(View.GONE);
@@ -252,6 +255,7 @@ public class ProcessStepAdapter extends RecyclerView.Adapter<ProcessStepAdapter.
         TextView titleText, dateText, statusText, nameText, adviceText;
         ConstraintLayout contentLayout, extraLayout;
         ImageView nodeImage, signImage, headerImage, statusImage;
+        Drawable defaultHeader;
 
         public StepViewHolder(View itemView) {
             super(itemView);
@@ -263,6 +267,7 @@ public class ProcessStepAdapter extends RecyclerView.Adapter<ProcessStepAdapter.
             nameText = (TextView) ViewFinder.findView(itemView, R.id.tv_step_name);
             statusImage = (ImageView) ViewFinder.findView(itemView, R.id.iv_step_status);
             headerImage = (ImageView) ViewFinder.findView(itemView, R.id.iv_step_header);
+            defaultHeader = headerImage.getDrawable();
             contentLayout = (ConstraintLayout) ViewFinder.findView(itemView, R.id.cl_step_content);
             titleText = (TextView) ViewFinder.findView(itemView, R.id.tv_step_title);
             bottomLine = ViewFinder.findView(itemView, R.id.v_line_step_below);
