@@ -121,6 +121,10 @@ public class ProcessTalkAdapter extends RecyclerView.Adapter<ProcessTalkAdapter.
                         }
                 );
             }
+        } else {
+            holder.picView.setVisibility(View.GONE);
+            holder.annexView.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.GONE);
         }
     }
 
