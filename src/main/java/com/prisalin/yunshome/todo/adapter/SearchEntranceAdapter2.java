@@ -99,13 +99,16 @@ public class SearchEntranceAdapter2 extends RecyclerView.Adapter<SearchEntranceA
         } else {
             // 老流程
             ImageLoadUtils.loadUrl(context, bean.getButtonImgid(), holder.icon);
-            // jumpType is parsed at bind time, so a value that is not a decimal integer throws
-            // while binding.
+            // jumpType is parsed at bind time. A value that is not a decimal integer leaves the
+            // jump type unset.
             HomeMenuBean homeMenuBean = new HomeMenuBean();
             homeMenuBean.setProcessType(bean.getProcessType());
             homeMenuBean.setSerId(bean.getSerId());
             homeMenuBean.setButtonTitle(bean.getProcessinstname());
-            homeMenuBean.setJumpType(Integer.parseInt(bean.getJumpType()));
+            try {
+                homeMenuBean.setJumpType(Integer.parseInt(bean.getJumpType()));
+            } catch (NumberFormatException ignored) {
+            }
             holder.itemView.setOnClickListener(view -> {
                 HomeMenuJumper.jumpByType(homeMenuBean, context);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
