@@ -54,14 +54,20 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<SearchNewsAdapter.Ne
             // Inline "style='color:" is rewritten to a plain color attribute before Html.fromHtml,
             // so highlighted keyword colours in the HTML title still show.
             myViewHolder.titleView.setText(Html.fromHtml(title.replace("style='color:", "color='")));
+        } else {
+            myViewHolder.titleView.setText("");
         }
         if (!TextUtils.isEmpty(news.getCatName())) {
             myViewHolder.tipView.setText(news.getCatName());
+        } else {
+            myViewHolder.tipView.setText("");
         }
         if (!TextUtils.isEmpty(news.getContent())) {
             // Content gets the same colour rewrite as the title.
             myViewHolder.contentView
                     .setText(Html.fromHtml(news.getContent().replace("style='color:", "color='")));
+        } else {
+            myViewHolder.contentView.setText("");
         }
         myViewHolder.dateView.setText(DateUtils.formatDate(news.getAddTime()));
 
