@@ -65,6 +65,9 @@ public class SignDetailAdapter extends RecyclerView.Adapter<SignDetailAdapter.Si
                     .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), transformation).error(R.drawable.home_error_pic)
                             .placeholder(R.drawable.pic_error))
                     .into(holder.imageView1);
+        } else {
+            Glide.with(context).clear(holder.imageView1);
+            holder.imageView1.setImageDrawable(null);
         }
 
         // Only the first two image URLs are shown; any further entries are ignored.
@@ -75,6 +78,9 @@ public class SignDetailAdapter extends RecyclerView.Adapter<SignDetailAdapter.Si
                     .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), transformation).error(R.drawable.pic_error)
                             .placeholder(R.drawable.pic_error))
                     .into(holder.imageView2);
+        } else {
+            Glide.with(context).clear(holder.imageView2);
+            holder.imageView2.setImageDrawable(null);
         }
 
         // Both tap handlers are set even when no photo was loaded. setListener must run before the
