@@ -1,6 +1,7 @@
 package com.prisalin.yunshome.todo.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -117,10 +118,12 @@ public class TableAdapter extends com.evrencoskun.tableview.adapter.AbstractTabl
     public class CellViewHolder extends AbstractViewHolder {
         private final TextView dataView;
         private final RelativeLayout container;
+        private final ColorStateList defaultTextColors;
 
         public CellViewHolder(View itemView) {
             super(itemView);
             dataView = itemView.findViewById(R.id.cell_data);
+            defaultTextColors = dataView.getTextColors();
             container = itemView.findViewById(R.id.cell_container);
         }
 
@@ -141,6 +144,8 @@ public class TableAdapter extends com.evrencoskun.tableview.adapter.AbstractTabl
             drawableImgNone.setBounds(0, 0, DensityUtils.dpToPx(context, 14.0F), DensityUtils.dpToPx(context, 14.0F));
             drawableFile.setBounds(0, 0, DensityUtils.dpToPx(context, 14.0F), DensityUtils.dpToPx(context, 14.0F));
             drawableFileNone.setBounds(0, 0, DensityUtils.dpToPx(context, 14.0F), DensityUtils.dpToPx(context, 14.0F));
+            dataView.setCompoundDrawables(null, null, null, null);
+            dataView.setTextColor(defaultTextColors);
             if (tableCellBean.getData() instanceof String) {
                 dataView.setText(String.valueOf(tableCellBean.getData()));
             } else if (tableCellBean.getData() instanceof ComponentBean) {
