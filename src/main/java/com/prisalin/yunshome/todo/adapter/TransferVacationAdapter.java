@@ -54,7 +54,7 @@ public class TransferVacationAdapter extends RecyclerView.Adapter<TransferVacati
             myViewHolder.normalLayout.setVisibility(View.VISIBLE);
         } else if (vacationList.get(position).getXQTXTYPE2().equals("2")) {
             myViewHolder.transferTypeView.setText("支援加班调休");
-            myViewHolder.normalView.setText(attendanceDetailBean.getSUPTXTIME());
+            myViewHolder.supportView.setText(attendanceDetailBean.getSUPTXTIME());
             myViewHolder.helpLayout.setVisibility(View.VISIBLE);
             myViewHolder.normalLayout.setVisibility(View.GONE);
         } else {
