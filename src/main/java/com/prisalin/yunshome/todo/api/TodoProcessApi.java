@@ -85,9 +85,10 @@ public class TodoProcessApi {
 
     /**
      * Shared by every server name that matches none of the seven names checked in getInstance. It
-     * stays bound to whichever of those names created it first.
+     * is bound to the most recent of those names, recorded in defaultServer.
      */
     private static TodoProcessApi defaultInstance;
+    private static String defaultServer;
     /**
      * One cached instance per known server name. Each is created on its first request and kept for
      * the life of the process, since nothing here clears these fields.
@@ -113,7 +114,7 @@ public class TodoProcessApi {
      * compared exactly and case-sensitively against the seven constants below. A null name throws
      * NullPointerException at the first equals call. Any other name, including a known one in
      * different case, falls through to defaultInstance. For example, after getInstance("A"), a
-     * call to getInstance("B") returns the instance built for "A".
+     * call to getInstance("B") rebuilds defaultInstance for "B".
      */
     public static TodoProcessApi getInstance(String server) {
         if (server.equals("SERVER_APP")) {
@@ -152,11 +153,11 @@ public class TodoProcessApi {
             }
             return oapiInstance;
         } else {
-            // This is the only cache not tied to one name. The server passed on the first
-            // unmatched call decides where every later unmatched name is sent, and nothing here
-            // resets it.
-            if (defaultInstance == null) {
+            // This is the only cache not tied to one name. It is rebuilt whenever an unmatched
+            // name differs from the one it was built for.
+            if (defaultInstance == null || !server.equals(defaultServer)) {
                 defaultInstance = new TodoProcessApi(server);
+                defaultServer = server;
             }
             return defaultInstance;
         }
