@@ -99,7 +99,7 @@ public class AttendanceDataBean implements Serializable{
      * Applicant and organisation details, all held as text. No setter parses or checks its input,
      * so empty and null values pass through unchanged.
      */
-    public static class ApplyObjectbean {
+    public static class ApplyObjectbean implements Serializable{
 
         private String applyuserid;
         private String applyusername;
@@ -398,7 +398,7 @@ public class AttendanceDataBean implements Serializable{
      * Topic settings for the application. It mixes String, int and Object fields, so the defaults
      * differ: null for references, 0 for the ints.
      */
-    public static class Helptopicbean {
+    public static class Helptopicbean implements Serializable{
 
         private String yewuliuchengfzr;
         /**
