@@ -147,7 +147,7 @@ public class ProcessApplierBean implements Serializable {
      */
     private ParamBean params;
     
-    public static class ParamBean {
+    public static class ParamBean implements Serializable {
         
     }
 
