@@ -70,7 +70,7 @@ public class RequestAddAttendanceBean implements Serializable{
     /**
      * The nested classes are static so they can be created without an enclosing request instance.
      */
-    public static class Filesbean {
+    public static class Filesbean implements Serializable {
         /**
          * 附件名称
          */
@@ -104,7 +104,7 @@ public class RequestAddAttendanceBean implements Serializable{
      * Field names keep mixed casing: APPCATE, IFDELETED and RELATIONID are upper-case while
      * faqiSource and separateQueryFlag are camelCase, and each must keep its exact case.
      */
-    public static class Oaapplyinfobean {
+    public static class Oaapplyinfobean implements Serializable {
         /**
          * 标志当前应用
          */
@@ -180,7 +180,7 @@ public class RequestAddAttendanceBean implements Serializable{
      * Every field is a String, including the count applybqq, the date appdate and flags such as
      * issubmitflow, so no numeric, date or yes/no check happens here.
      */
-    public static class Ydhrkaoqinbuqianbean {
+    public static class Ydhrkaoqinbuqianbean implements Serializable {
         /**
          * id
          */
@@ -479,7 +479,7 @@ public class RequestAddAttendanceBean implements Serializable{
      * One entry of ydHrKqbqinfos. Here xuhao is a String, while Ydhrjiawulistbean in
      * RequestAffairBean holds its xuhao as an int.
      */
-    public static class YdHrKqbqinfosbean {
+    public static class YdHrKqbqinfosbean implements Serializable {
 
         /**
          *补签信息
