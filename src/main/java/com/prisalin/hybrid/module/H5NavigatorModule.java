@@ -425,7 +425,7 @@ public class H5NavigatorModule extends BaseH5Module {
         if (null == activity) {
             return;
         }
-        YdRouterManager.getInstance().pop(activity, args.toString(), RESULT_CODE_ACTIVITY);
+        YdRouterManager.getInstance().pop(activity, null != args ? args.toString() : null, RESULT_CODE_ACTIVITY);
     }
 
 
@@ -442,6 +442,8 @@ public class H5NavigatorModule extends BaseH5Module {
         JSONObject data = new JSONObject();
         data.put(MESSAGE_CODE, messageCode);
         data.put(MESSAGE_INFO, message);
-        yd.complete(data);
+        if (null != yd) {
+            yd.complete(data);
+        }
     }
 }
