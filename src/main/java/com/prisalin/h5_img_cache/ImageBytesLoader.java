@@ -40,7 +40,9 @@ public class ImageBytesLoader {
                         .decode(GifDrawable.class)
                         .submit();
 
-                return target.get();
+                byte[] bytes = target.get();
+                Glide.with(context).clear(target);
+                return bytes;
             } catch (Exception e) {
                 e.printStackTrace();
             }
