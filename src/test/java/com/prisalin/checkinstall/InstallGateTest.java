@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 /** The companion-app gate: without the companion package the app stops at its install dialog. */
 public class InstallGateTest extends AppTest {
@@ -81,6 +82,24 @@ public class InstallGateTest extends AppTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aPackageTheServerLacksFailsAndCanBeAskedForAgain() {
+        YdSpaceConfig.DOWNLOAD_URL = null;
+        InstallDialogActivity activity = gate().get();
+        waitUntil(() -> YdSpaceConfig.DOWNLOAD_URL != null);
+        String link = YdSpaceConfig.DOWNLOAD_URL;
+        // the package is gone from the server by the time the user asks for it
+        YdSpaceConfig.DOWNLOAD_URL = server.url() + "/package/android/none.apk";
+        try {
+            View dialog = dialogView(activity);
+            dialog.findViewById(R.id.tv_ok).performClick();
+            waitUntil(() -> "安装包下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_ok).getVisibility());
+        } finally {
+            YdSpaceConfig.DOWNLOAD_URL = link;
+        }
     }
 
     @Test
