@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -80,5 +81,15 @@ public class ScannerTest extends AppTest {
         Camera camera = showCode(activity, "EMP-10001");
         waitUntil(() -> scan.getVisibility() == View.VISIBLE);
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    @Test
+    public void withoutTheCameraPermissionTheTapCanBeTriedAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        View scan = activity.findViewById(R.id.tv_scan);
+        scan.performClick();
+        assertEquals("没有相机权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, scan.getVisibility());
     }
 }
