@@ -84,6 +84,17 @@ public class HybridPageTest extends WebAppTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void aPagePoppedWithoutDataCloses() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        H5ActionActivity.launchH5Activity(host, server.url() + "/h5/online?name=notice", false, new HashMap<>());
+        H5ActionActivity page = Robolectric.buildActivity(H5ActionActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        JsBridge bridge = (JsBridge) shadowOf((WebView) page.getYdx5Web().getView()).getJavascriptInterface("_yjsbridge");
+        assertTrue(bridge.call("navigator.pop", "{}").startsWith("{\"code\":0"));
+        assertTrue(page.isFinishing());
+    }
+
     /**
      * A page's shared scripts (a resource URL naming them in Base64) and its y-image pictures are
      * answered from the app's caches, fetched from the server on first use.
