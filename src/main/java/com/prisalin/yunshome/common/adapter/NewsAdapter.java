@@ -52,6 +52,8 @@ public class NewsAdapter extends RecyclerArrayAdapter<NewsItemBean> {
             String title = data.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
+            } else {
+                titleView.setText("");
             }
 
             if (!TextUtils.isEmpty(data.getCatName())) {
