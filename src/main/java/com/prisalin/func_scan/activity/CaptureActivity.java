@@ -119,6 +119,10 @@ public class CaptureActivity extends Activity implements ZBarScannerView.ResultH
         ActivityInfo.pauseActivity(CaptureActivity.class.getName());
 
         super.onPause();
+        // The scan text is hidden only while the camera runs.
+        if (scanTextView.getVisibility() != View.VISIBLE) {
+            scannerView.stopCamera();
+        }
 
         ActivityInfo.endPauseActivity(CaptureActivity.class.getName());
     }
@@ -138,6 +142,9 @@ public class CaptureActivity extends Activity implements ZBarScannerView.ResultH
         ActivityInfo.resumeActivity(CaptureActivity.class.getName());
 
         super.onResume();
+        if (scanTextView.getVisibility() != View.VISIBLE) {
+            scannerView.startCamera();
+        }
 
         ActivityInfo.endResumeTrace(CaptureActivity.class.getName());
     }
