@@ -125,4 +125,13 @@ public class WeexPagesTest extends AppTest {
         shadowOf(activity).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertEquals("EMP-10001", ((Map<?, ?>) answer.await()).get("data"));
     }
+
+    /** A page's request without parameters is answered as a wrong parameter. */
+    @Test
+    public void aRequestWithoutParametersIsAnsweredAsAWrongParameter() {
+        WXSDKInstance page = demoPage().getWxSdkInstance();
+        Answer answer = new Answer();
+        page.callModule("ydNet", "request", "", answer, answer);
+        assertEquals("-1", ((Map<?, ?>) answer.await()).get("errorCode"));
+    }
 }
