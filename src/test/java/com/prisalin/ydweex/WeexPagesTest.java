@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melmeno.weex.adapter.FrescoImageView;
 import com.prisalin.func_scan.ScannerTest;
+import com.prisalin.func_scan.base.CameraPreview;
+import com.prisalin.func_scan.base.CameraWrapper;
 import com.prisalin.ydweex.ui.qrsacan.CaptureActivity;
 import com.prisalin.ydrouter.YdRouterManager;
 import com.prisalin.ydweex.base.YdWeexActivity;
@@ -22,9 +25,11 @@ import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -133,5 +138,26 @@ public class WeexPagesTest extends AppTest {
         Answer answer = new Answer();
         page.callModule("ydNet", "request", "", answer, answer);
         assertEquals("-1", ((Map<?, ?>) answer.await()).get("errorCode"));
+    }
+
+    /** The scanner lets the camera go while the screen is in the background, and reads a code once it is back. */
+    @Test
+    public void theScannerReleasesTheCameraInTheBackgroundAndScansOnReturn() throws Exception {
+        YdWeexActivity activity = demoPage();
+        activity.getWxSdkInstance().callModule("ydPicture", "QRCodeScann", new Answer());
+        ScannerTest.grantBackCamera();
+        ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        ViewGroup view = (ViewGroup) ((ViewGroup) scanner.get().findViewById(R.id.container)).getChildAt(0);
+        Field wrapper = CameraPreview.class.getDeclaredField("cameraWrapper");
+        wrapper.setAccessible(true);
+        Camera camera = ((CameraWrapper) wrapper.get(view.getChildAt(0))).camera;
+
+        scanner.pause().stop();
+        assertTrue(shadowOf(camera).isReleased());
+        scanner.restart().resume();
+        ScannerTest.showCode(scanner.get(), "EMP-10001");
+        waitUntil(scanner.get()::isFinishing);
+        assertEquals("EMP-10001", shadowOf(scanner.get()).getResultIntent().getStringExtra(CaptureActivity.EXTRA_SCAN_RESULT));
     }
 }
