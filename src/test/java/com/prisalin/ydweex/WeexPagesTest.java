@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -159,5 +165,27 @@ public class WeexPagesTest extends AppTest {
         ScannerTest.showCode(scanner.get(), "EMP-10001");
         waitUntil(scanner.get()::isFinishing);
         assertEquals("EMP-10001", shadowOf(scanner.get()).getResultIntent().getStringExtra(CaptureActivity.EXTRA_SCAN_RESULT));
+    }
+
+    /** After a refusal, the camera the user grants in the app settings starts the scanner on return. */
+    @Test
+    public void aCameraGrantedInTheSettingsStartsTheScannerOnReturn() throws Exception {
+        YdWeexActivity activity = demoPage();
+        activity.getWxSdkInstance().callModule("ydPicture", "QRCodeScann", new Answer());
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        capture.onRequestPermissionsResult(CaptureActivity.REQUEST_CAMERA_CODE,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(capture).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+
+        ScannerTest.grantBackCamera();
+        shadowOf(capture).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        ScannerTest.showCode(capture, "EMP-10001");
+        waitUntil(capture::isFinishing);
+        assertEquals("EMP-10001", shadowOf(capture).getResultIntent().getStringExtra(CaptureActivity.EXTRA_SCAN_RESULT));
     }
 }
