@@ -78,6 +78,21 @@ public class BoxSdkTest extends AppTest {
         assertEquals(issued, shadowOf(activity).getResultIntent().getStringExtra("token"));
     }
 
+    /** An agreement the user withdraws stays withdrawn when the one-click login screen opens again. */
+    @Test
+    public void aWithdrawnAgreementIsNotTickedOnTheNextOpening() {
+        OneClickLoginActivity first = Robolectric.setupActivity(OneClickLoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        first.findViewById(R.id.rl_check).performClick();
+        first.findViewById(R.id.rl_check).performClick();
+
+        OneClickLoginActivity next = Robolectric.setupActivity(OneClickLoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        next.findViewById(R.id.tv_login).performClick();
+        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
+        assertFalse(next.isFinishing());
+    }
+
     @Test
     public void theTermsLinkShowsTheServiceAgreementOfTheH5Server() {
         OneClickLoginActivity activity = Robolectric.setupActivity(OneClickLoginActivity.class);
