@@ -3,6 +3,7 @@ package com.prisalin.yunshome.common.web;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,19 @@ public class WebPageTest extends AppTest {
         ScanKitActivity.inFrontOfCamera = null;
         shadowOf(page).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("javascript:setAssetScanResult(\"ZC-0001\")", web.getLastEvaluatedJavascript());
+    }
+
+    /** The page's site gets the app's token and user when a page of it finishes; a site the user follows a link to gets nothing. */
+    @Test
+    public void onlyThePagesOwnSiteGetsTheTokenAndUser() {
+        WebViewTencentActivity.start(home, server.url() + "/h5/online?name=notice");
+        WebViewTencentActivity page = next(home, WebViewTencentActivity.class);
+        WebView view = (WebView) shownPage(page).getWebView().getView();
+        ShadowWebView web = shadowOf(view);
+        web.getWebViewClient().onPageFinished(view, "https://www.example.org/news");
+        assertNull(web.getLastEvaluatedJavascript());
+        web.getWebViewClient().onPageFinished(view, server.url() + "/h5/online?name=notice");
+        assertTrue(web.getLastEvaluatedJavascript().startsWith("javascript:initData("));
     }
 
     /** The system web page loads with its token and gives the page the camera once the app has the permission. */
