@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.welvilio.agent.android.engine.external.BitmapFactoryInstrumentation;
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.hjq.toast.ToastUtils;
+import com.prisalin.yunshome.common.dialog.PermissionDialogHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -36,6 +37,10 @@ public class BitmapUtils {
     public static void saveBase64ImageToGallery(FragmentActivity activity, String base64Img) {
         new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
+                    if (!granted) {
+                        PermissionDialogHelper.showPermissionDeniedDialog(activity, "外部存储");
+                        return;
+                    }
                     try {
                         Log.i("base64Img", base64Img);
                         // A malformed base64 string throws, which the catch below reports the same
