@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -673,7 +674,11 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = Uri.parse("content://com.android.calendar/");
             intent.setDataAndType(uri, "time/epoch");
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LogDispatcher.error(TAG, "openCalendar: no activity");
+            }
         }
 
         /**
