@@ -69,7 +69,7 @@ public class OaSubProcessAdapter extends RecyclerView.Adapter<OaSubProcessAdapte
                     } else {
                         url += "?";
                     }
-                    url += "sourceFrom=App&processinstname=" + UrlUtils.encode(processType.getProcessInstName()) + "&processdefname=" + processType.getProcessDefName();
+                    url += "sourceFrom=App&processinstname=" + UrlUtils.encode(processType.getProcessInstName()) + "&processdefname=" + UrlUtils.encode(processType.getProcessDefName());
                     HomeMenuBean homeMenuBean = new HomeMenuBean();
                     homeMenuBean.setButtonH5url(url);
                     homeMenuBean.setProcessType("1");

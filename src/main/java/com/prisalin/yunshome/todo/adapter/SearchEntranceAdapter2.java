@@ -84,7 +84,7 @@ public class SearchEntranceAdapter2 extends RecyclerView.Adapter<SearchEntranceA
                     } else {
                         url += "?";
                     }
-                    url += "sourceFrom=App&processinstname=" + UrlUtils.encode(processTypeBean.getProcessInstName()) + "&processdefname=" + processTypeBean.getProcessDefName();
+                    url += "sourceFrom=App&processinstname=" + UrlUtils.encode(processTypeBean.getProcessInstName()) + "&processdefname=" + UrlUtils.encode(processTypeBean.getProcessDefName());
                     HomeMenuBean homeMenuBean = new HomeMenuBean();
                     homeMenuBean.setButtonH5url(url);
                     homeMenuBean.setProcessType("1"); // 新OA流程

@@ -125,10 +125,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                         } else {
                             processHtml5 += "?";
                         }
-                        // Only the instance name is URL-encoded here. The definition name is
-                        // appended as it is.
+                        // Both names are URL-encoded here.
                         String url = processHtml5 + "sourceFrom=App&processinstname=" + UrlUtils.encode(processTypeBean.getProcessInstName()) +
-                                "&processdefname=" + processTypeBean.getProcessDefName();
+                                "&processdefname=" + UrlUtils.encode(processTypeBean.getProcessDefName());
                         HomeMenuBean bean = new HomeMenuBean();
                         bean.setButtonH5url(url);
                         bean.setProcessType("1");
