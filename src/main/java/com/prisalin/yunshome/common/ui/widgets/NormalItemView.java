@@ -34,7 +34,7 @@ public class NormalItemView extends LinearLayout {
         int customInputType = typedArray.getInt(R.styleable.NormalItemView_customInputType, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         valueEditText.setInputType(customInputType);
 
-        keyTextView.setText(String.format("%s：    ", leftText));
+        keyTextView.setText(String.format("%s：    ", leftText == null ? "" : leftText));
 
         if (!editTextEnabled) {
             valueEditText.setHint("---");
