@@ -31,6 +31,7 @@ public class ProcessDescView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProcessDescView);
         String title = typedArray.getString(R.styleable.ProcessDescView_title);
         titleView.setText(title);
+        typedArray.recycle();
         this.context = context;
     }
 
