@@ -446,11 +446,9 @@ public class SelectPictureView extends LinearLayout implements ComponentHolder
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 if (resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                     out.flush();
-                    out.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
