@@ -140,7 +140,7 @@ public class DatePickerUtil {
         if (day > 0 && day <= 31) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date());
-            cal.set(Calendar.DATE, day);
+            cal.set(Calendar.DATE, Math.min(day, cal.getActualMaximum(Calendar.DATE)));
             datePickerUtil.picker.setDate(cal);
         }
         // With no dialog or no window, the picker is returned without this styling.
