@@ -244,4 +244,11 @@ public class WebPageTest extends AppTest {
         assertEquals(Uri.parse("yunshome://todo"), handedOn.getData());
         assertTrue(page.isFinishing());
     }
+
+    /** An otherapp: link without its path closes the page instead of leaving it blank. */
+    @Test
+    public void anOtherAppLinkWithoutItsPathClosesThePage() {
+        WebViewTencentActivity.start(home, "otherapp://open");
+        assertTrue(next(home, WebViewTencentActivity.class).isFinishing());
+    }
 }
