@@ -2,6 +2,7 @@ package com.prisalin.yunshome.common.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
@@ -43,6 +47,8 @@ import com.prisalin.yunshome.todo.ui.activity.SignOutsideActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -107,6 +113,24 @@ public class WebPageTest extends AppTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "splash.png");
         waitUntil(saved::exists);
         assertTrue(saved.length() > 0);
+    }
+
+    /** A picture the user saves while denying the storage permission: the app names the permission and saves nothing. */
+    @Test
+    public void aPictureIsNotSavedWhenStorageIsDenied() {
+        WebViewTencentActivity.start(home, server.url() + "/h5/online?name=notice");
+        WebViewTencentActivity page = next(home, WebViewTencentActivity.class);
+        ShadowWebView web = shadowOf((WebView) shownPage(page).getWebView().getView());
+        ((WebViewFragment.MainJsInterface) web.getJavascriptInterface("YunPlusJavascript")).loadImages(
+                "[{\"fileName\":\"denied.png\",\"filePath\":\"" + server.url() + "/files/splash.png\"}]");
+        ImageViewpagerActivity gallery = next(page, ImageViewpagerActivity.class);
+        gallery.findViewById(R.id.tv_photo_save).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(gallery).getLastRequestedPermission();
+        gallery.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.getContentView().getText().toString().startsWith("缺少外部存储权限"));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "denied.png").exists());
     }
 
     /** A menu page of another kind gets its token through the home screen; type 125 opens in the plain web screen. */
