@@ -144,6 +144,23 @@ public class LoginTest extends LoginScreenTest {
         }
     }
 
+    /** The gateway issues a token without its type: the app logs the failed fetch. */
+    @Test
+    public void oneKeyTokenWithoutItsTypeIsReported() {
+        JsonObject oneKeyApp = server.store().table("oneKeyApps").get(0);
+        String type = oneKeyApp.get("tpType").getAsString();
+        oneKeyApp.addProperty("tpType", "");
+        try {
+            int logs = server.store().table("oneClickLogs").size();
+            openLogin().findViewById(R.id.ll_oneKey_login).performClick();
+            waitUntil(() -> server.store().table("oneClickLogs").size() > logs);
+            assertEquals("-1", server.store().table("oneClickLogs").get(logs).get("errorCode").getAsString());
+            assertFalse(PrefUtils.isLogin());
+        } finally {
+            oneKeyApp.addProperty("tpType", type);
+        }
+    }
+
     /** Magic-box login: the box app authorises, and the token in the user it hands back signs in. */
     @Test
     public void magicBoxAuthorisationSignsInWithItsToken() throws Exception {
