@@ -1201,9 +1201,11 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
     private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // Server-error fixes are ignored, so the last address is kept. address stays null
+            // Failed fixes are ignored, so the last address is kept. address stays null
             // until the first usable fix.
-            if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError) {
+            if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation
+                    || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
+                    || bdLocation.getLocType() == BDLocation.TypeOffLineLocation)) {
                 // The address parts are joined without separators.
                 address = bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict() + bdLocation.getStreet() +
                         bdLocation.getStreetNumber();
