@@ -223,10 +223,15 @@ public class HttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data;
-                if (encode){
-                    data = Base64.encodeToString(response.body().bytes(), Base64.DEFAULT);
-                }else {
-                    data = response.body().string();
+                try {
+                    if (encode){
+                        data = Base64.encodeToString(response.body().bytes(), Base64.DEFAULT);
+                    }else {
+                        data = response.body().string();
+                    }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
 
                 int statusCode = response.code();

@@ -136,7 +136,11 @@ public class HttpManager {
                 if (callback != null){
                     // Error statuses also arrive here. string() reads the whole body, so it can be
                     // read only once.
-                    callback.onResponse(response.body().string());
+                    try {
+                        callback.onResponse(response.body().string());
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                    }
                 } else {
                     response.close();
                 }

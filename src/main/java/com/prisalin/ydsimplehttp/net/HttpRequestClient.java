@@ -112,7 +112,13 @@ public class HttpRequestClient<T> {
                 // code in string form, with the HTTP reason phrase.
                 if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     // string() consumes the body, so it can be read only once.
-                    String responseString = response.body().string();
+                    String responseString;
+                    try {
+                        responseString = response.body().string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
                     YdLogger.getInstance().error("-------response responseString: " + responseString);
                     if (TextUtils.isEmpty(responseString)) {
                         postFailure(responseHandler, "-1", "服务器返回结果为空");
