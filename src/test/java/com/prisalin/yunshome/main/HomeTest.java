@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.location.BDLocation;
@@ -272,6 +273,24 @@ public class HomeTest extends MainTest {
         clickable(root(), "查看更多").performClick();
         idle();
         assertTrue(!home.getSupportFragmentManager().findFragmentByTag("MessageFragment").isHidden());
+    }
+
+    /** Pulled down (the refresh layout calls the home tab back), the home tab loads its notices again and shows each once. */
+    @Test
+    public void refreshingTheHomeTabShowsEachNoticeOnce() {
+        openHome();
+        ViewGroup notices = home.findViewById(R.id.vf_notice);
+        waitUntil(() -> notices.getChildCount() == 1);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("noticeTitle", "食堂周五暂停供应晚餐");
+        server.store().insert("notices", notice);
+        try {
+            ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentByTag("HomeFragment")).onRefresh();
+            waitUntil(() -> notices.getChildCount() != 1);
+            assertEquals(2, notices.getChildCount());
+        } finally {
+            server.store().table("notices").remove(notice);
+        }
     }
 
     /** A menu that the home screen checks first: a manager's menu opens after the server's manager check. */
