@@ -40,10 +40,11 @@ class ProcessAnnexItemView : LinearLayout {
     fun setData(fileBean: FileBean) {
         val fileName = fileBean.fileName
         // The name is split at the last dot, so "report.v2.pdf" shows "report.v2" with "pdf". A
-        // name with no dot is shown whole, and the description text is left untouched.
+        // name with no dot is shown whole, with an empty description text.
         val lastPoint = fileName.lastIndexOf(".")
         if (lastPoint == -1) {
             tvFileName.text = fileName
+            tvFileDesc.text = ""
         } else {
             tvFileName.text = fileName.substring(0, lastPoint)
             tvFileDesc.text = fileName.substring(lastPoint + 1, fileName.length)
