@@ -64,9 +64,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             ImageLoadUtils.loadRoundedUrl(context, listBean.getButtonImgid(), holder.icon, 4);
             holder.title.setText(listBean.getButtonTitle());
             HomeMenuBean homeMenuBean = new HomeMenuBean();
-            // jumpType must be an integer string. Integer.parseInt throws NumberFormatException
-            // otherwise.
-            homeMenuBean.setJumpType(Integer.parseInt(listBean.getJumpType()));
+            // jumpType is parsed as an integer string. Any other value leaves the jump type unset.
+            try {
+                homeMenuBean.setJumpType(Integer.parseInt(listBean.getJumpType()));
+            } catch (NumberFormatException ignored) {
+            }
             homeMenuBean.setButtonH5url(listBean.getButtonH5url());
             homeMenuBean.setSerId(String.valueOf(listBean.getSerId()));
             homeMenuBean.setButtonTitle(listBean.getButtonTitle());
@@ -90,7 +92,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 homeMenuBean.setProcessType(appBean.getProcessType());
                 homeMenuBean.setSerId(appBean.getSerId());
                 homeMenuBean.setButtonTitle(appBean.getProcessinstname());
-                homeMenuBean.setJumpType(Integer.parseInt(appBean.getJumpType()));
+                try {
+                    homeMenuBean.setJumpType(Integer.parseInt(appBean.getJumpType()));
+                } catch (NumberFormatException ignored) {
+                }
                 holder.itemView.setOnClickListener(view -> {
                     finishActivity();
                     HomeMenuJumper.jumpByType(homeMenuBean, context);

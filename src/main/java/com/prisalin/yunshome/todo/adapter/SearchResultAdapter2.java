@@ -48,9 +48,11 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapt
         holder.text.setText(bean.getButtonTitle());
 
         HomeMenuBean homeMenuBean = new HomeMenuBean();
-        // jumpType must parse as a decimal integer. Otherwise the bind throws before the click
-        // listener is set.
-        homeMenuBean.setJumpType(Integer.parseInt(bean.getJumpType()));
+        // jumpType is parsed as a decimal integer. Any other value leaves the jump type unset.
+        try {
+            homeMenuBean.setJumpType(Integer.parseInt(bean.getJumpType()));
+        } catch (NumberFormatException ignored) {
+        }
         homeMenuBean.setButtonH5url(bean.getButtonH5url());
         homeMenuBean.setSerId(String.valueOf(bean.getSerId()));
         homeMenuBean.setButtonTitle(bean.getButtonTitle());
