@@ -26,6 +26,7 @@ public class LoginApiClient {
      */
     private static LoginApiClient appInstance;
     private static LoginApiClient otherInstance;
+    private static String otherServer;
 
     private LoginService service;
 
@@ -40,8 +41,7 @@ public class LoginApiClient {
 
     /**
      * Creates each client lazily on first use. Only "SERVER_APP" has its own instance. Any other
-     * key returns the client built for the first non-"SERVER_APP" key seen, so later keys are
-     * ignored.
+     * key shares one client, rebuilt when the key differs from the one it was built for.
      */
     public static LoginApiClient getInstance(String server) {
         // server must not be null, since equals is called on it.
@@ -51,8 +51,9 @@ public class LoginApiClient {
             }
             return appInstance;
         } else {
-            if (otherInstance == null) {
+            if (otherInstance == null || !server.equals(otherServer)) {
                 otherInstance = new LoginApiClient(server);
+                otherServer = server;
             }
             return otherInstance;
         }

@@ -74,10 +74,11 @@ public class MineApiClient {
 
     /**
      * Cached clients, one per server identifier checked in getInstance, plus one shared default.
-     * Each is created on first request, kept in a static field and never cleared or replaced by
-     * this class.
+     * Each is created on first request and kept in a static field; only the default is replaced,
+     * when another unknown identifier asks for it.
      */
     private static MineApiClient defaultInstance;
+    private static String defaultServer;
     private static MineApiClient appInstance;
     private static MineApiClient selfHelpInstance;
     private static MineApiClient selfHelpResumeInstance;
@@ -148,12 +149,12 @@ public class MineApiClient {
             }
             return btpInstance;
         } else {
-            // Every identifier not listed above shares this single instance. It is built with the
-            // first such string seen, so later unknown strings get a client bound to that first
-            // server, not their own. For example, getInstance("A") followed by getInstance("B")
-            // returns the client created for "A" both times.
-            if (defaultInstance == null) {
+            // Every identifier not listed above shares this single instance. It is rebuilt when
+            // an unknown string differs from the one it was built for, so getInstance("A")
+            // followed by getInstance("B") returns a client for "B".
+            if (defaultInstance == null || !server.equals(defaultServer)) {
                 defaultInstance = new MineApiClient(server);
+                defaultServer = server;
             }
             return defaultInstance;
         }
