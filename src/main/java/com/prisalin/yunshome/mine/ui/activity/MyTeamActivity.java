@@ -99,6 +99,7 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
     private TeamSearchAdapter searchAdapter;
     private TextView tvCancelSearch;
     private EditText etSearch;
+    private TextWatcher searchTextWatcher;
     //图表
     private PieChart classPieChart, agePieChart;
     private HorizontalBarChart barChart;
@@ -343,7 +344,10 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
             rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
             searchAdapter = new TeamSearchAdapter(this, searchResults);
             rvSearchResult.setAdapter(searchAdapter);
-            etSearch.addTextChangedListener(new TextWatcher() {
+            if (searchTextWatcher != null) {
+                etSearch.removeTextChangedListener(searchTextWatcher);
+            }
+            searchTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -364,7 +368,8 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            etSearch.addTextChangedListener(searchTextWatcher);
             searchAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
