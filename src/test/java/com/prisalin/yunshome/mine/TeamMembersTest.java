@@ -18,6 +18,7 @@ import com.prisalin.yunshome.mine.ui.activity.ManagerTeamActivity2;
 import com.prisalin.yunshome.mine.ui.activity.SearchActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -91,5 +92,25 @@ public class TeamMembersTest extends TeamTest {
         Intent resume = shadowOf(search).getNextStartedActivity();
         assertEquals(EmployeeResumeActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("19401", resume.getStringExtra("memberId"));
+    }
+
+    /** The education tab in a language that writes decimals with a comma: each level's share of the staff. */
+    @Test
+    @Config(qualifiers = "+de")
+    public void theEducationTabShowsEachLevelsShareInACommaDecimalLanguage() {
+        insert("orgs", "{\"orgId\":\"960\",\"orgName\":\"学历部\",\"parentId\":\"100\",\"bu\":\"职能\"}");
+        insert("employees", "{\"empId\":\"19501\",\"empName\":\"学一\",\"orgId\":\"960\",\"edu\":\"本科及以上\",\"hireDate\":\"2015-01-05\"}");
+        insert("employees", "{\"empId\":\"19502\",\"empName\":\"学二\",\"orgId\":\"960\",\"edu\":\"大专\",\"hireDate\":\"2016-01-05\"}");
+        insert("employees", "{\"empId\":\"19503\",\"empName\":\"学三\",\"orgId\":\"960\",\"edu\":\"初中及以下\",\"hireDate\":\"2017-01-05\"}");
+        ManagerOrgBean org = new ManagerOrgBean();
+        org.setOrgId("960");
+        org.setOrgName("学历部");
+        Activity home = home();
+        ManagerTeamActivity2.start(home, List.of(org));
+        ManagerTeamActivity2 team = next(home, ManagerTeamActivity2.class);
+        waitForText(team, "全部主管部门");
+        tap(team, "学历分布");
+        // 33,3% each for the first two levels; the last level's share is what remains of 100
+        waitUntil(() -> texts(team).containsAll(List.of("本科及以上", "(33,3%)", "初中及以下", "(33,4%)")));
     }
 }
