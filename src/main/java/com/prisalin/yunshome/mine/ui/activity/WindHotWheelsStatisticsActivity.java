@@ -190,10 +190,12 @@ public class WindHotWheelsStatisticsActivity extends BaseMvpActivity<HomeInfoPre
         teamTab.setTypeface(mediumTypeface);
         personIndicator.setVisibility(View.GONE);
         teamIndicator.setVisibility(View.VISIBLE);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.hide(personFragment);
-        transaction.show(teamFragment);
-        transaction.commit();
+        if (personFragment != null && teamFragment != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(personFragment);
+            transaction.show(teamFragment);
+            transaction.commit();
+        }
     }
 
     @Override
