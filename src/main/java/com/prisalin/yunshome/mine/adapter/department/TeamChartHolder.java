@@ -152,6 +152,13 @@ public class TeamChartHolder extends TeamItemViewHolder {
             return fragments.get(position);
         }
 
+        // Ids, and so the manager's tags, belong to this holder's fragments; fragments left by an
+        // earlier holder or a recreated activity are never taken for them.
+        @Override
+        public long getItemId(int position) {
+            return fragments.get(position).hashCode();
+        }
+
         @Override
         public int getCount() {
             return fragments == null ? 0 : fragments.size();
