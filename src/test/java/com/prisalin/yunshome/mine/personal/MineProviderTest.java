@@ -25,6 +25,7 @@ import com.prisalin.yunshome.mine.R;
 import com.prisalin.yunshome.todo.ui.activity.AddAttendanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.CertificateIssueActivity;
 import com.prisalin.yunshome.mine.ui.activity.EmployeeResumeActivity;
+import com.prisalin.yunshome.mine.ui.activity.LockActivity;
 import com.prisalin.yunshome.mine.ui.activity.ManagerTeamActivity2;
 import com.prisalin.yunshome.mine.ui.activity.MyAttendanceActivity;
 import com.prisalin.yunshome.mine.ui.activity.MyPerformanceActivity;
@@ -142,6 +143,19 @@ public class MineProviderTest extends MineScreenTest {
         assertEquals(View.VISIBLE, attendance.findViewById(R.id.tv_makeup_atten).getVisibility());
         attendance.findViewById(R.id.tv_makeup_atten).performClick();
         assertEquals(AddAttendanceActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Jump 47 opens the first gesture setup, without a way back: the gesture drawn twice is kept. */
+    @Test
+    public void firstGestureIsSetFromTheMenu() {
+        signedInAs("10005", "孙七", "13800000005");
+        HomeMenuJumper.jumpByType(menu(47), screen);
+
+        LockActivity lock = next(screen, LockActivity.class);
+        draw(lock.findViewById(R.id.lv_lock), 0, 4, 8, 7);
+        draw(lock.findViewById(R.id.lv_lock), 0, 4, 8, 7);
+        waitUntil(lock::isFinishing);
+        assertEquals("0487", PrefUtils.getLockString());
     }
 
     /** The calendar's lunar labels: the month's name on its first day (a leap month marked), else the day. */
