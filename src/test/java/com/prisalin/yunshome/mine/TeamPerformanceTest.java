@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.prisalin.yunshome.common.arouter.provider.IModuleMainProvider;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Year;
 import java.util.List;
 
 /** Team and my performance: the managed org is picked first; the charts show, then the screens say they are still being built. */
@@ -66,6 +68,18 @@ public class TeamPerformanceTest extends TeamTest {
         assertTrue(texts(notice.getWindow().getDecorView()).contains("功能建设中，敬请期待！"));
         tap(notice, "我知道了");
         assertTrue(performance.isFinishing());
+    }
+
+    /** A saved org no longer among the managed ones selects none: the year arrows then only change the year. */
+    @Test
+    public void yearArrowsWithoutAnOrgOnlyChangeTheYear() {
+        ManagerOrgDialogUtils.setCachedManagerOrgBeans(TeamMembersTest.hr());
+        PrefUtils.setManageOrgId("999");
+        Activity home = home();
+        jump(home, 35, List.of());
+        TeamPerformanceActivity performance = next(home, TeamPerformanceActivity.class);
+        performance.findViewById(R.id.fl_performance_pre).performClick();
+        assertEquals(String.valueOf(Year.now().getValue() - 1), ((TextView) performance.findViewById(R.id.tv_performance_date)).getText().toString());
     }
 
     @Test
