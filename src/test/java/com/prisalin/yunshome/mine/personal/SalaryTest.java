@@ -32,6 +32,7 @@ import com.prisalin.yunshome.mine.ui.activity.SalaryEmptyActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,6 +68,15 @@ public class SalaryTest extends MineScreenTest {
         assertEquals(View.GONE, salary.findViewById(R.id.ll_prisalin).getVisibility());
         assertEquals("11000.00", ((TextView) salary.findViewById(R.id.tv_salary_actual)).getText().toString());
         assertEquals("￥12000.00", ((TextView) salary.findViewById(R.id.stv_tech_salary).findViewById(R.id.tv_title_num)).getText().toString());
+    }
+
+    /** On a phone set to a language that writes a decimal comma the pay slip opens with its section totals. */
+    @Test
+    @Config(qualifiers = "de")
+    public void paySlipInADecimalCommaLanguage() {
+        MySalaryActivity salary = next(smsCheck("10001", "张三", "13800000001", 24), MySalaryActivity.class);
+        waitUntil(() -> "张三".equals(((TextView) salary.findViewById(R.id.tv_emp_name)).getText().toString()));
+        assertEquals("￥800,50", ((TextView) salary.findViewById(R.id.stv_prisalin_bonus).findViewById(R.id.tv_title_num)).getText().toString());
     }
 
     /** With no pay slip this month the home screen's check opens the empty page with the server's message. */
