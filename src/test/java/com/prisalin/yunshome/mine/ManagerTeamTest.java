@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.prisalin.yunshome.common.utils.ManagerOrgDialogUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
@@ -13,6 +15,8 @@ import com.prisalin.yunshome.mine.ui.activity.ManagerTeamActivity;
 import com.prisalin.yunshome.mine.ui.activity.TeamCostActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.YearMonth;
 import java.util.List;
@@ -30,6 +34,18 @@ public class ManagerTeamTest extends TeamTest {
 
         tap(team, "团队分析");
         waitForText(team, "(3人)");
+    }
+
+    /** Turned while the analysis shows, the screen opens again on the members alone. */
+    @Test
+    public void turnedWhileTheAnalysisShowsOpensOnTheMembersAlone() {
+        ManagerOrgDialogUtils.setCachedManagerOrgBeans(TeamMembersTest.hr());
+        PrefUtils.setManageOrgId("200");
+        ActivityController<ManagerTeamActivity> team = Robolectric.buildActivity(ManagerTeamActivity.class, new Intent(home(), ManagerTeamActivity.class)).setup();
+        tap(team.get(), "团队分析");
+        team.recreate();
+        idle();
+        assertEquals(1, team.get().getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test
