@@ -2,6 +2,7 @@ package com.prisalin.yunshome.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -75,5 +76,21 @@ public class TeamAttendanceTest extends TeamTest {
         SearchActivity search = next(attendance, SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search_string)).setText("勤");
         waitForText(search, "勤一");
+    }
+
+    /** After the previous month is picked, the title bar's search looks in that month. */
+    @Test
+    public void searchLooksInThePickedMonth() {
+        insert("orgs", "{\"orgId\":\"930\",\"orgName\":\"月份部\",\"parentId\":\"100\",\"bu\":\"职能\"}");
+        ManagerOrgBean org = new ManagerOrgBean();
+        org.setOrgId("930");
+        org.setOrgName("月份部");
+        Activity home = home();
+        jump(home, 37, List.of(org));
+        TeamAttendanceActivity attendance = next(home, TeamAttendanceActivity.class);
+        waitForText(attendance, "月份部");
+        attendance.findViewById(R.id.iv_team_date_pre).performClick();
+        attendance.findViewById(R.id.img_search).performClick();
+        assertEquals(YearMonth.now().minusMonths(1).toString(), shadowOf(attendance).getNextStartedActivity().getStringExtra("month"));
     }
 }
