@@ -2,6 +2,7 @@ package com.prisalin.yunshome.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -12,6 +13,8 @@ import com.prisalin.yunshome.mine.bean.teamanalysis.TeamCostChartResponseBean;
 import com.prisalin.yunshome.mine.ui.activity.TeamCostActivity2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -50,5 +53,21 @@ public class TeamCostTest extends TeamTest {
             months.add(month.substring(month.length() - 2) + "月");
         }
         assertEquals(months, monthLabels(salaryChart));
+    }
+
+    /** Turned, the screen loads the salary chart of the org again. */
+    @Test
+    public void turnedTheSalaryChartLoadsAgain() {
+        insert("orgs", "{\"orgId\":\"911\",\"orgName\":\"转屏部\",\"parentId\":\"100\",\"bu\":\"职能\"}");
+        insert("employees", "{\"empId\":\"19011\",\"empName\":\"转一\",\"orgId\":\"911\",\"hireDate\":\"2015-01-05\",\"salary\":9000}");
+        ManagerOrgBean org = new ManagerOrgBean();
+        org.setOrgId("911");
+        org.setOrgName("转屏部");
+        Activity home = home();
+        jump(home, 36, List.of(org));
+        ActivityController<TeamCostActivity2> cost = Robolectric.buildActivity(TeamCostActivity2.class, shadowOf(home).getNextStartedActivity()).setup();
+        waitForText(cost.get(), "转屏部");
+        cost.recreate();
+        waitUntil(() -> cost.get().findViewById(R.id.barChart) != null && ((BarChart) cost.get().findViewById(R.id.barChart)).getData() != null);
     }
 }
