@@ -276,14 +276,12 @@ public class H5NavigatorModule extends BaseH5Module {
                             return;
                         }
 
-                        {
-                            try {
-                                Method method = actionBar.getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
-                                method.setAccessible(true);
-                                method.invoke(actionBar, hasAnimation);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                        try {
+                            Method method = actionBar.getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
+                            method.setAccessible(true);
+                            method.invoke(actionBar, hasAnimation);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         if (hidden == 0) {
                             if (!actionBar.isShowing()) {
@@ -299,14 +297,12 @@ public class H5NavigatorModule extends BaseH5Module {
                         if (null == actionBar) {
                             return;
                         }
-                        {
-                            try {
-                                Method method = actionBar.getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
-                                method.setAccessible(true);
-                                method.invoke(actionBar, hasAnimation);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                        try {
+                            Method method = actionBar.getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
+                            method.setAccessible(true);
+                            method.invoke(actionBar, hasAnimation);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         if (hidden == 0) {
                             if (!actionBar.isShowing()) {
