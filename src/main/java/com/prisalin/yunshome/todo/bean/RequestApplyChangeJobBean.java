@@ -64,7 +64,7 @@ public class RequestApplyChangeJobBean implements Serializable {
      * RequestApplyChangeJobBean. Each field has a matching getter and setter, and nothing here
      * checks or converts any value.
      */
-    public static class YdHrZhuangangBean {
+    public static class YdHrZhuangangBean implements Serializable {
 
         private String postClass;
         /**
