@@ -46,7 +46,7 @@ public class RequestApplyRewardsPunishments implements Serializable {
      * Form fields. All are held as Strings, including money and the dates. Amounts keep the exact
      * text they were set with and need parsing before arithmetic.
      */
-    public static class Ydhrjiangchengbean {
+    public static class Ydhrjiangchengbean implements Serializable {
 
         private String id;
 
