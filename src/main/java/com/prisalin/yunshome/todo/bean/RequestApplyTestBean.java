@@ -49,7 +49,7 @@ public class RequestApplyTestBean implements Serializable {
      * These are applydegree1, applydegree2, the first two fzr fields, kostlcode and kostlName.
      * Every other field, id included, starts null.
      */
-    public static class RequestTestbean {
+    public static class RequestTestbean implements Serializable {
 
         /**
          * applyuserid :
