@@ -50,7 +50,7 @@ public class RequestApplyTransferBean implements Serializable {
      * Remove record. Every field is a String with no default and no validation, so each getter
      * returns null until its setter runs. Empty strings are stored as given.
      */
-    public static class YdHrRemove {
+    public static class YdHrRemove implements Serializable {
         private String removecode;
         private String handlerid;
         private String handlername;
