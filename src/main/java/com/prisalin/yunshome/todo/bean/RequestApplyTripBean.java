@@ -107,7 +107,7 @@ public class RequestApplyTripBean implements Serializable {
      * No field here is parsed or checked. Dates such as appdate stay in whatever format the caller
      * supplies, and empty or null text is kept as given.
      */
-    public static class Ydtbmbasebean {
+    public static class Ydtbmbasebean implements Serializable {
 
         private String appdate;
         private String applydegree1;
@@ -368,7 +368,7 @@ public class RequestApplyTripBean implements Serializable {
      * enddate is not before startdate, so arithmetic needs parsing first, with handling for empty
      * or null text.
      */
-    public static class Ydtbmbnapplybean {
+    public static class Ydtbmbnapplybean implements Serializable {
 
         private String agentId;
         private String agentName;
@@ -509,7 +509,7 @@ public class RequestApplyTripBean implements Serializable {
     /**
      * One budget row. Its orderNo is a String and reads as null when never set.
      */
-    public static class YdTbmBnBudgetsbean {
+    public static class YdTbmBnBudgetsbean implements Serializable {
 
         private String applymoney;
         private String applyuserid;
@@ -625,7 +625,7 @@ public class RequestApplyTripBean implements Serializable {
      * One trip segment. Its dates and travelDays are plain text with no check that they agree with
      * each other.
      */
-    public static class Ydxzchuchailistbean {
+    public static class Ydxzchuchailistbean implements Serializable {
 
         private String ccEndDate;
         private String ccStartDate;
