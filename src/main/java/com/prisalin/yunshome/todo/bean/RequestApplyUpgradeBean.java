@@ -48,7 +48,7 @@ public class RequestApplyUpgradeBean implements Serializable{
      * Object-typed id and processinstid of RequestApplyTripBean.Ydtbmbasebean, so moving a value
      * from those fields into these needs an explicit conversion.
      */
-    public static class Ydhrjinjibean {
+    public static class Ydhrjinjibean implements Serializable {
 
         private String applicantdate;
         private String applicantdepartment;
