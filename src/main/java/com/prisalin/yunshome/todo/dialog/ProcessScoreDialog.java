@@ -202,9 +202,9 @@ public class ProcessScoreDialog extends Dialog {
                         numStr = numStr.substring(0, numStr.length() - 1);
                     }
                     double num = Double.parseDouble(numStr);
-                    // Below 1 only add works, and above 99 only reduce works. For example, 99.5
-                    // enables only reduce, while 1 and 99 enable both.
-                    if (num < 1) {
+                    // Below 2 only add works, and above 99 only reduce works. For example, 99.5
+                    // enables only reduce, while 2 and 99 enable both.
+                    if (num < 2) {
                         reduceScoreView.setEnabled(false);
                         addScoreView.setEnabled(true);
                     } else if (num > 99) {
