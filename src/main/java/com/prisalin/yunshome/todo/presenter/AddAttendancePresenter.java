@@ -41,7 +41,7 @@ public class AddAttendancePresenter extends TodoBasePresenter<RequestAddAttendan
                     public void onNext(SubmitAttendanceResultBean bean) {
 
                         // Only retCode "1" counts as success. Otherwise the server message is
-                        // shown as a toast, and submitFailed is never called.
+                        // shown as a toast, and submitFailed is not called.
                         if ("1".equals(bean.getRetCode())) {
                             view.submitSuccess();
                         } else {
@@ -49,11 +49,12 @@ public class AddAttendancePresenter extends TodoBasePresenter<RequestAddAttendan
                         }
                     }
 
-                    // An error only hides loading. It shows no toast and calls no view callback.
+                    // An error hides loading and reports failure with an empty message.
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
                             view.hideLoading();
+                            view.submitFailed("");
                         }
                     }
 
