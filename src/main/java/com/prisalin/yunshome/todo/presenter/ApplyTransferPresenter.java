@@ -53,11 +53,12 @@ public class ApplyTransferPresenter extends TodoBasePresenter<RequestApplyTransf
                     }
 
                     // Loading is hidden on both error and completion, because either one ends the
-                    // stream. An error reaches the view with no failure message.
+                    // stream. An error reports failure with an empty message.
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
                             view.hideLoading();
+                            view.submitFailed("");
                         }
                     }
 
