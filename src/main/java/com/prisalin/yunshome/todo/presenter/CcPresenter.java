@@ -78,6 +78,7 @@ public class CcPresenter implements MvpPresenter {
                     public void onError(Throwable e) {
                         if (view != null) {
                             view.hideLoading();
+                            ToastUtils.show("抄送失败");
                         }
                     }
 
