@@ -285,7 +285,7 @@ public class ProcessFormPresenter implements MvpPresenter {
 
     /**
      * Images are compressed first, and the compressed file is uploaded instead of the one at path.
-     * On a compression error the listener does nothing, so no upload and no view callback follow.
+     * On a compression error no upload follows and the view is told the upload failed.
      */
     public void uploadFile(Context context, String path, boolean isImg, String name, ComponentBean componentBean, int index) {
         File file = new File(path);
@@ -308,7 +308,9 @@ public class ProcessFormPresenter implements MvpPresenter {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    if (view != null) {
+                        view.uploadFileFailed(isImg);
+                    }
                 }
             });
             builder.launch();
@@ -324,12 +326,14 @@ public class ProcessFormPresenter implements MvpPresenter {
                 .addFormDataPart("file", file.getName(), requestFile);
         String suffix = null;
         // The suffix is taken from path, not the uploaded file. For example, "/sdcard/a.jpg" gives
-        // "jpg". A path with no dot, or only a leading dot such as ".jpg", sends a null fileType.
+        // "jpg". A path with no dot, or only a leading dot such as ".jpg", sends no fileType part.
         int lastDot = path.lastIndexOf(".");
         if (lastDot > 0){
             suffix = path.substring(lastDot + 1);
         }
-        builder.addFormDataPart("fileType", suffix);
+        if (suffix != null) {
+            builder.addFormDataPart("fileType", suffix);
+        }
         MultipartBody multipartBody = builder.build();
 
         ResponseObserver<Map<String, String>> rxSubscriber = new ResponseObserver<Map<String, String>>() {
