@@ -50,12 +50,13 @@ public class PromotionApplyPresenter extends TodoBasePresenter<RequestApplyPromo
                         }
                     }
 
-                    // On a stream error, hideLoading is the only view call made; onComplete does
-                    // not follow onError.
+                    // On a stream error, loading is hidden and the failure is reported with an
+                    // empty message; onComplete does not follow onError.
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
                             view.hideLoading();
+                            view.submitFailed("");
                         }
                     }
 
