@@ -63,11 +63,9 @@ class SendMsgPresenter(view: SendMsgView) : MvpPresenter {
                 }
 
                 override fun onError(e: Throwable) {
-                    // When isSendFile is true, the loading indicator is left showing on error and
-                    // on completion. Only the false case hides it here.
-                    if (!isSendFile) {
-                        view?.hideLoading()
-                    }
+                    // On error the loading indicator is always hidden. On completion only the
+                    // false case hides it.
+                    view?.hideLoading()
                 }
 
                 override fun onComplete() {
@@ -233,12 +231,12 @@ class SendMsgPresenter(view: SendMsgView) : MvpPresenter {
     ) {
         view?.showLoading()
         val file = File(fileupload)
-        // A null path gives 0, so no fileType is set. For example, "a.pdf" gives index 1 and
+        // The type is taken from the file name only. For example, "a.pdf" gives index 1 and
         // fileType "pdf", while ".pdf" gives index 0 and no type.
-        val index = fileupload?.lastIndexOf(".") ?: 0
+        val index = file.name.lastIndexOf(".")
         var fileType: String? = null
         if (index > 0) {
-            fileType = fileupload?.substring(index + 1)
+            fileType = file.name.substring(index + 1)
         }
 
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
@@ -253,7 +251,9 @@ class SendMsgPresenter(view: SendMsgView) : MvpPresenter {
         builder.addFormDataPart("conDesc", conDesc)
         builder.addFormDataPart("activitydefid", activitydefid)
         builder.addFormDataPart("fileupload", file.name, requestFile)
-        builder.addFormDataPart("fileType", fileType)
+        if (fileType != null) {
+            builder.addFormDataPart("fileType", fileType)
+        }
         //构建body
         val body = builder.build()
 
