@@ -420,6 +420,11 @@ public class TodoApprovePresenter implements MvpPresenter {
                     view.uploadBitmapFailed();
                 }
             }
+
+            @Override
+            public void onFinish() {
+                file.delete();
+            }
         };
         appService.uploadFileMsg(filePart(file, "png"))
                 .compose(SchedulerUtil.ioToMainTransformer())
