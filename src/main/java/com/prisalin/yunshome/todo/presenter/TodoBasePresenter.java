@@ -112,6 +112,9 @@ public abstract class TodoBasePresenter<T> implements ResultView<T> {
 
                 @Override
                 public void onError(Throwable e) {
+                    if (view != null) {
+                        view.uploadFileFailed(null);
+                    }
                 }
             });
             builder.launch();
@@ -555,6 +558,9 @@ public abstract class TodoBasePresenter<T> implements ResultView<T> {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (view != null) {
+                            ToastUtils.show("获取岗位信息失败");
+                        }
                     }
 
                     @Override
@@ -662,6 +668,9 @@ public abstract class TodoBasePresenter<T> implements ResultView<T> {
             public void onError(Throwable e) {
                 super.onError(e);
                 ToastUtils.show("获取岗位编制数量失败");
+                if (view != null) {
+                    view.checkPositionFailed();
+                }
             }
 
             @Override
