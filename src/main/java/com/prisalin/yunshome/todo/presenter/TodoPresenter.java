@@ -409,11 +409,14 @@ public class TodoPresenter implements MvpPresenter {
 
             @Override
             public void onFinish() {
+                if (view != null) {
+                    view.hideLoading();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                // The loader is hidden only on the error path here; onFinish is empty.
+                // The loader is hidden in onFinish and also on the error path here.
                 super.onError(e);
                 if (view != null) {
                     view.hideLoading();
