@@ -236,7 +236,7 @@ public class WorkOvertimePresenter extends TodoBasePresenter<RequestWorkOvertime
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (view != null) {
-                            view.setSupplyChainFlag(false);
+                            view.getAttendanceDateError();
                         }
                     }
 
