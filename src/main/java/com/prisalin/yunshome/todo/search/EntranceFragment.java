@@ -170,6 +170,9 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
                 });
                 confirmDialog.showWithCancelable(true);
             } else {
+                if (displayChannelMap == visibleChannelMap) {
+                    displayChannelMap = allChannelMap;
+                }
                 channelView.refreshChannels();
                 setEditMode(false);
             }
