@@ -531,10 +531,10 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                 ProcessTalkBean processTalkBeanExtra = processTalkBean.newCopyInstance();
                 if (!TextUtils.isEmpty(processTalkBean.getFileName())) {
                     try {
-                        // The file name is used as a regular expression. A name that is not a
-                        // valid pattern throws, and the empty catch leaves the text unchanged.
+                        // The file name is matched as literal text, and every occurrence is
+                        // removed.
                         processTalkBean.setConDesc(processTalkBean.getConDesc()
-                                .replaceAll(": " + processTalkBean.getFileName(), ""));
+                                .replace(": " + processTalkBean.getFileName(), ""));
                     } catch (Exception e) {
                     }
                 }
@@ -606,7 +606,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                 url += "?token=" + token;
             }
         }
-        url += "&processdefname=" + processBean.getProcessDefName() + "&processInstID=" + processBean.getProcessInstId() + "&activityId=" + processBean.getActivityDefId();
+        url += (url.contains("?") ? "&" : "?") + "processdefname=" + processBean.getProcessDefName() + "&processInstID=" + processBean.getProcessInstId() + "&activityId=" + processBean.getActivityDefId();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.fl_web_container, WebViewFragment.newInstanceWithTitle(url, JSONObjectInstrumentation.toString(json), false));
         transaction.commit();
@@ -1533,8 +1533,8 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                         ToastUtils.show("文字已复制");
                     });
                     builder.show();
-                    // Returns false, so the long press is not reported as consumed.
-                    return false;
+                    // Returns true, so the long press is consumed and no click follows it.
+                    return true;
                 });
                 // A builder-supplied click listener wins over the edit entry and styles the value
                 // as a link.
@@ -1784,7 +1784,6 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                         value = detailBean.getProcessDetailNewItemBean().getSavedOptionText();
                         if (!TextUtils.isEmpty(value)) {
                             if ("select".equals(modelType)) {
-                                hideFieldsBuffer.delete(0, hideFieldsBuffer.length());
                                 List<ComponentBean.OptionBean> optionBeanList = detailBean
                                         .getProcessDetailNewItemBean().getOptions();
                                 if (CollectionUtils.isNotEmpty(optionBeanList)) {
@@ -1801,7 +1800,6 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                                     }
                                 }
                             } else if ("checkbox".equals(modelType)) {
-                                hideFieldsBuffer.delete(0, hideFieldsBuffer.length());
                                 // A JSON-array style value is flattened before splitting, e.g.
                                 // ["a","b"] gives a,b and then the entries a and b.
                                 if (value.startsWith("[") && value.endsWith("]")) {
