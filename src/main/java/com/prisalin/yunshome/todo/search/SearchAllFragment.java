@@ -344,7 +344,7 @@ public class SearchAllFragment extends BaseMvpFragment<SearchPresenter2> impleme
     @Override
     public void setAnnouncementProcessList(List<ProcessBean> processBeans, String keyword) {
         // 如果返回的结果不匹配，证明是上一次的结果，不处理
-        if (!this.keyword.equals(keyword)) {
+        if (!keyword.equals(this.keyword)) {
             return;
         }
         processResults.clear();
