@@ -126,6 +126,7 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
             recyclerView.setVisibility(View.GONE);
         } else {
             emptyGroup.setVisibility(View.GONE);
+            pageNo = 1;
             loadCurrentTab();
         }
     }
