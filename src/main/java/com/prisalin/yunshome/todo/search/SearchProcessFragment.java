@@ -162,7 +162,7 @@ public class SearchProcessFragment extends BaseMvpFragment<TodoListPresenter2> i
     @Override
     public void setProcessDetailList(List<ProcessBean> processBeanData, String keyword) {
         // 如果返回的结果不匹配，证明是上一次的结果，不处理
-        if (!this.keyword.equals(keyword)) {
+        if (!TextUtils.equals(this.keyword, keyword)) {
             return;
         }
 
