@@ -156,11 +156,11 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
                 boolean visible = heightDiff > getActivity().getWindow().getDecorView()
                         .getRootView().getHeight() / 3;
                 if (visible) {
-                    keyboardVisible = true;
                     // Rows are rebound when the keyboard opens and once more when it closes; the
                     // flag stops a rebind on every other layout pass.
-                    if (adapter != null && CollectionUtils.isNotEmpty(adapter.getAllData()))
+                    if (!keyboardVisible && adapter != null && CollectionUtils.isNotEmpty(adapter.getAllData()))
                         adapter.notifyDataSetChanged();
+                    keyboardVisible = true;
                 } else if (adapter != null && keyboardVisible) {
                     keyboardVisible = false;
                     adapter.notifyDataSetChanged();
