@@ -187,19 +187,22 @@ public class SignAppealFragment extends BaseMvpFragment<AppealPresenter>
         final ArrayList<String> newPaths = new ArrayList<>();
         final String sdFile = Environment.getExternalStorageDirectory() + "/yunshome";
         new AsyncTask<Void, Void, Void>() {
+            private boolean compressFailed;
+
             @Override
             protected Void doInBackground(Void... voids) {
                 for (FileBean fileBean : fileBeans) {
                     if (TextUtils.isEmpty(fileBean.getLocalPath())) continue;
-                    // The file name is the current millisecond appended to the storage path
-                    // string.
-                    String newPath = sdFile + System.currentTimeMillis() + ".jpg";
+                    // The file name is the current millisecond plus the image's index, appended
+                    // to the storage path string.
+                    String newPath = sdFile + System.currentTimeMillis() + "_" + newPaths.size() + ".jpg";
                     LogDispatcher.debug(TAG, fileBean + "");
                     try {
                         ImageUtils.compressImage(fileBean.getLocalPath(), newPath, 1024, false);
                         newPaths.add(newPath);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        compressFailed = true;
                     }
                 }
                 return null;
@@ -208,6 +211,11 @@ public class SignAppealFragment extends BaseMvpFragment<AppealPresenter>
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (compressFailed) {
+                    hideLoading();
+                    ToastUtils.show("图片处理失败，请重试");
+                    return;
+                }
                 // Runs on the main thread. The reason is read again here, so edits made during
                 // compression are sent.
                 presenter.submitAppeal(
