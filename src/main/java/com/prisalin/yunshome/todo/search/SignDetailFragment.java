@@ -106,7 +106,9 @@ public class SignDetailFragment extends BaseMvpFragment<SignPresenter>
     public void initView(View view) {
         // Registered here and unregistered in onDestroy, so events reach the fragment until it is
         // destroyed, including while it is hidden.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         nameView = ViewFinder.find(view, R.id.tv_name);
         workerView = ViewFinder.find(view, R.id.tv_worker);
         signRecycler = ViewFinder.find(view, R.id.rv_sign);
@@ -170,7 +172,7 @@ public class SignDetailFragment extends BaseMvpFragment<SignPresenter>
         // 处理 currentTime 是当前时间，不可加载未来的数据
         Date current = DateUtils.toDate(currentTime);
         Date next = DateUtils.parseDate(DateUtils.addDays(currentDate, 1));
-        if (!DateUtils.isBeforeOrEqual(current, next)) {
+        if (!DateUtils.isBeforeOrEqual(next, current)) {
             nextDateLayout.setVisibility(View.INVISIBLE);
         } else {
             nextDateLayout.setVisibility(View.VISIBLE);
