@@ -372,7 +372,7 @@ public class SignOutsideFragment extends BaseMvpFragment<SignPresenter>
         // 31 × 1024 = 31744 ticks, about 8 h 49 min of one-second updates. After that onComplete
         // runs, the timer is disposed and the label stops advancing.
         int count_time = 31 * 1024;
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(1, 1, TimeUnit.SECONDS)
                 .take(count_time)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -588,9 +588,7 @@ public class SignOutsideFragment extends BaseMvpFragment<SignPresenter>
         // instance.
         setWindowDim();
         View parentView =
-                LayoutInflater
-                        .from(getActivity())
-                        .inflate(R.layout.todo_act_sign_outside, null);
+                demoTipImage.getRootView();
         demoPopup.showAtLocation(parentView, Gravity.CENTER, 0, 0);
     }
 
@@ -672,9 +670,10 @@ public class SignOutsideFragment extends BaseMvpFragment<SignPresenter>
 
                 @Override
                 public void onError(Throwable e) {
-                    // Compression failure only hides the loading dialog. No sign-out is sent and
-                    // nothing is shown to the user.
+                    // Compression failure hides the loading dialog and tells the user. No
+                    // sign-out is sent.
                     hideLoading();
+                    ToastUtils.show("图片压缩失败，签到未提交，请重试");
                 }
             });
             builder.launch();
