@@ -482,10 +482,9 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
     @Override
     public void setProcessTypeListWithFlag(List<ProcessTypeBean> typeBeanList, boolean reload) {
         LogDispatcher.debug(TAG, "reload : " + reload);
-        // reload false only refreshes the count of the current type. It dereferences selectedType,
-        // so a full load must have run first. If the current type has left the list, it falls back
-        // to a full rebuild.
-        if (!reload) {
+        // reload false only refreshes the count of the current type. Without a selected type, or
+        // if the current type has left the list, it falls back to a full rebuild.
+        if (!reload && selectedType != null) {
             //只更新数量，当前类型不在新列表中时做全量刷新
             boolean isContain = false;
             for (ProcessTypeBean bean : typeBeanList) {
@@ -576,6 +575,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
 
     private void setupViewPager() {
         viewPager.setAdapter(new ProcessPagerAdapter());
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -981,7 +981,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
                     throw new RuntimeException(e);
                 }
             } else {
-                submitAgreeJson(bean, "同意app_yunhome_android_tongyi");
+                submitAgreeJson(bean, "同意");
             }
         }
 
