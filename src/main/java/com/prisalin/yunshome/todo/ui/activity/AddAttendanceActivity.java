@@ -262,6 +262,7 @@ public class AddAttendanceActivity extends BaseMvpActivity<AddAttendancePresente
 
     @Override
     public void submitSuccess() {
+        hideLoading();
         ToastUtils.show("补签申请成功");
         finish();
     }
@@ -386,16 +387,15 @@ public class AddAttendanceActivity extends BaseMvpActivity<AddAttendancePresente
         Calendar selectedCalendar;
         // pickTarget 1 means the start time. Any other value is treated as the end time. The
         // initial wheel position depends on the employee type: 9:00 and 18:00 when
-        // TypeUtils.isTypeOne holds, otherwise 8:30 and 17:30. This dereferences empInfo, so it
-        // must already be set from prefs or by setEmpInfo.
+        // TypeUtils.isTypeOne holds, otherwise 8:30 and 17:30, also while empInfo is not loaded yet.
         if (pickTarget == 1) {
-            if (TypeUtils.isTypeOne(empInfo.getEmpType())) {
+            if (empInfo != null && TypeUtils.isTypeOne(empInfo.getEmpType())) {
                 selectedCalendar = DatePickerUtil.buildCalendar(selectedDate, 9, 0);
             } else {
                 selectedCalendar = DatePickerUtil.buildCalendar(selectedDate, 8, 30);
             }
         } else {
-            if (TypeUtils.isTypeOne(empInfo.getEmpType())) {
+            if (empInfo != null && TypeUtils.isTypeOne(empInfo.getEmpType())) {
                 selectedCalendar = DatePickerUtil.buildCalendar(selectedDate, 18, 0);
             } else {
                 selectedCalendar = DatePickerUtil.buildCalendar(selectedDate, 17, 30);
