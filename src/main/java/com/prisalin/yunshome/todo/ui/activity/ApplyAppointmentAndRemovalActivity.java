@@ -128,9 +128,9 @@ public class ApplyAppointmentAndRemovalActivity extends BaseMvpActivity<ApplyApp
             removalLead.setText(removalLeadBean.getEmpName());
             removalLead.setTag(removalLeadBean.getEmpId());
         }
-        else
+        else if (event.data instanceof PostBean.PostItemBean)
         {
-            // Any event id other than the two leader selectors is treated as a post choice. The
+            // Any other event that carries a post is treated as a post choice. The
             // post is stored before the check, so checkPositionSuccess can read it when it fills
             // the fields.
             PostBean.PostItemBean postItem = (PostBean.PostItemBean) event.data;
@@ -325,7 +325,8 @@ public class ApplyAppointmentAndRemovalActivity extends BaseMvpActivity<ApplyApp
      */
     private void resetAll()
     {
-        educationDegree.setText("");
+        // A field locked to the profile's value keeps it.
+        educationDegree.setText(educationDegree.isEnabled() ? "" : educationDegree.getText());
         removalType.setText("");
         inspect.setText("");
         removalTime.setText("");
@@ -335,7 +336,7 @@ public class ApplyAppointmentAndRemovalActivity extends BaseMvpActivity<ApplyApp
         removalApartment.setText("--");
         removalWork.setText("");
         removalCompany.setText("--");
-        removalLevel.setText("");
+        removalLevel.setText(removalLevel.isEnabled() ? "" : removalLevel.getText());
         reason.setContent("");
         mAnnexView.refresh();
         mPictureView.refresh();
@@ -544,6 +545,11 @@ public class ApplyAppointmentAndRemovalActivity extends BaseMvpActivity<ApplyApp
         if (TextUtils.isEmpty(removalLevel.getText()))
         {
             ToastUtils.show("请选择任免后级别");
+            return false;
+        }
+        if (poltItem == null)
+        {
+            ToastUtils.show("请选择任免岗位");
             return false;
         }
         if (TextUtils.isEmpty(reason.getContent()))
@@ -867,19 +873,19 @@ public class ApplyAppointmentAndRemovalActivity extends BaseMvpActivity<ApplyApp
     {
         if (id == R.id.education_degree)
         {
-            return educationTypeGroup.getStringList();
+            return educationTypeGroup == null ? new ArrayList<String>() : educationTypeGroup.getStringList();
         }
         else if (id == R.id.appiont_removal_type)
         {
-            return removalTypeGroup.getStringList();
+            return removalTypeGroup == null ? new ArrayList<String>() : removalTypeGroup.getStringList();
         }
         else if (id == R.id.appiont_removal_level)
         {
-            return removalLevelGroup.getStringList();
+            return removalLevelGroup == null ? new ArrayList<String>() : removalLevelGroup.getStringList();
         }
         else if (id == R.id.siv_inspect_period)
         {
-            return inspectPeriodGroup.getStringList();
+            return inspectPeriodGroup == null ? new ArrayList<String>() : inspectPeriodGroup.getStringList();
         }
         return new ArrayList<>();
     }
