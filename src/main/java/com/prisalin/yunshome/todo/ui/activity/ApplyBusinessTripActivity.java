@@ -330,7 +330,11 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The list is looked up again at selection time, so the index maps into the same
                 // list the picker was given.
-                TypeGroupDesc.Desc desc = getTypeList(id).get(options1);
+                List<TypeGroupDesc.Desc> types = getTypeList(id);
+                if (types.isEmpty()) {
+                    return;
+                }
+                TypeGroupDesc.Desc desc = types.get(options1);
                 String value = desc.getDICTNAME();
                 if (id == R.id.siv_traffic) {
                     trafficView.setText(value);
@@ -572,6 +576,7 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         presenter.loadTripCost("oa_ccsq_hqys", mEmpInfoBean.getZkostl(), "ACC120107", "PR0201");
 
         budgetNumView.setText("");
+        matter = null;
         budgetThingsView.setText("不区分事项");
 
         tripReasonView.setContent("");
