@@ -91,6 +91,8 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
     private String stuffWageLabel = "";
     private boolean selectingInspectWage;
     private boolean selectingStuffWage;
+    private int inspectWageClass;
+    private int stuffWageClass;
 
     /**
      * 目标岗位信息
@@ -204,6 +206,10 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
 
     private void showPicker(final int id) {
         hideKeyboard();
+        // The option lists exist only once the dictionary load has returned.
+        if (postTypeGroup == null) {
+            return;
+        }
         // A new picker is built on each call. The pickerView field always points at the latest
         // one, which the confirm button acts on.
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
@@ -302,10 +308,10 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
             departmentLevelView.setTag(index);
         } else if (id == R.id.inspect_wage) {
             if (selectingInspectWage) {
-                // First of two picks: the chosen wage class index is kept in this tag and its
-                // label in inspectWageLabel, then the flag is cleared and the picker reopens on
+                // First of two picks: the chosen wage class index is kept in inspectWageClass and
+                // its label in inspectWageLabel, then the flag is cleared and the picker reopens on
                 // the same id, so getOptionList now serves the inner-grade list.
-                inspectWageView.setTag(R.id.wage_class, index);
+                inspectWageClass = index;
                 inspectWageLabel = value;
                 selectingInspectWage = false;
                 showPicker(id);
@@ -315,18 +321,20 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
                 // trailing 1 makes setSalary fill the inspection-period salary.
                 inspectWageView.setText(inspectWageLabel + " " + value);
                 inspectWageView.setTag(R.id.wage_inner_class, index);
+                inspectWageView.setTag(R.id.wage_class, inspectWageClass);
                 presenter.loadSalaryForLevel(wageClassGroup.getDescList().get((int) inspectWageView.getTag(R.id.wage_class)).getDICTID(),
                         wageInnerGroup.getDescList().get(index).getDICTID(), 1);
             }
         } else if (id == R.id.stuff_wage) {
             if (selectingStuffWage) {
-                stuffWageView.setTag(R.id.wage_class, index);
+                stuffWageClass = index;
                 stuffWageLabel = value;
                 selectingStuffWage = false;
                 showPicker(id);
             } else {
                 stuffWageView.setText(stuffWageLabel + " " + value);
                 stuffWageView.setTag(R.id.wage_inner_class, index);
+                stuffWageView.setTag(R.id.wage_class, stuffWageClass);
                 // Same two-step flow as the inspection wage, but the trailing 2 makes setSalary
                 // fill the regular-post salary.
                 presenter.loadSalaryForLevel(wageClassGroup.getDescList().get((int) stuffWageView.getTag(R.id.wage_class)).getDICTID(),
