@@ -751,6 +751,8 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
                     // A new type clears all time rows, because rows entered under the previous
                     // type may break its step and limits.
                     resetTimeRows();
+                    affairTypeCode = null;
+                    funeralTypeView.setText("");
                 } else if (arg == 3) {
                     deliverType = deliverTypes.get(options1);
                     deliverTypeView.setText(deliverType.getDICTNAME());
@@ -829,10 +831,14 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
 
     @Override
     public void uploadFileSuccess(UploadFileResultBean bean, String fileName) {
-        // Entries are keyed by file name, so two files with the same name leave one entry while
-        // still counting as two uploads. An upload failure never reaches the total, so the form is
+        // Entries are keyed by file name; a repeated name gets a numbered prefix so each upload
+        // keeps its own entry. An upload failure never reaches the total, so the form is
         // not submitted.
-        mFileMaps.put(fileName, bean.getData().getRespData());
+        String key = fileName;
+        for (int i = 1; mFileMaps.containsKey(key); i++) {
+            key = i + "_" + fileName;
+        }
+        mFileMaps.put(key, bean.getData().getRespData());
         uploadedCount++;
         // Uses equality, not greater-or-equal, so uploadTotal and uploadedCount must both be reset
         // together before a new round, as uploadFiles does.
