@@ -364,11 +364,12 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
         int eventId = message.type;
         if (eventId == R.id.select_post) {
 
-            // selectedPost is replaced even when the org check below fails. In that case the
-            // visible job and department text are left as they were.
-            selectedPost = (PostBean.PostItemBean) message.data;
+            // selectedPost is replaced only when the org check below passes. Otherwise the
+            // previous selection and the visible job and department text are left as they were.
+            PostBean.PostItemBean post = (PostBean.PostItemBean) message.data;
             // 所选岗位须与申请人属于同一组织
-            if (orgSeq.equals(selectedPost.getOrgSeq().split("\\.")[1])) {
+            if (orgSeq.equals(post.getOrgSeq().split("\\.")[1])) {
+                selectedPost = post;
                 applyRequireJob.setText(selectedPost.getPostName());
                 requireDepartment.setText(selectedPost.getOrgName());
             } else {
