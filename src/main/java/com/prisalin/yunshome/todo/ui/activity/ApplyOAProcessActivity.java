@@ -523,8 +523,8 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
             layoutParams.leftMargin = DensityUtils.dp2px(this, 12.0F);
             for (int i = 0; i < componentBeans.size(); i++) {
                 ComponentBean componentBean = componentBeans.get(i);
-                String vModel = rootComponent.getVModel();
-                if ("imgupload".equals(componentBean.getModelType()) && vModel.contains("watermark")) {
+                String vModel = componentBean.getVModel();
+                if ("imgupload".equals(componentBean.getModelType()) && vModel != null && vModel.contains("watermark")) {
                     flag = true;
                 }
                 View view = createComponentView(componentBean);
@@ -832,6 +832,7 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
         /* 是否包含需上传的图片或附件 */
         boolean hasImage = false;
         boolean hasAnnex = false;
+        boolean formBuilt = false;
         formJson = new JSONObject();
         busJson = new JSONObject();
         try {
@@ -968,8 +969,8 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
                                         break;
                                     case "ssqInput":
                                         // Address cells keep their value as a JSON array string,
-                                        // and it is sent as a real array.
-                                        jsonObject.put(component.getVModel(), new JSONArray(component.getSavedValue()));
+                                        // and it is sent as a real array; an empty cell as an empty one.
+                                        jsonObject.put(component.getVModel(), new JSONArray(TextUtils.isEmpty(component.getSavedValue()) ? "[]" : component.getSavedValue()));
                                         break;
                                     case "imgupload":
                                         // The row index is stored on the cell bean so
@@ -1006,11 +1007,16 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
                 }
             }
             formJson.put("busJson", busJson);
+            formBuilt = true;
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
             /* 包含表格中的图片/附件 */
-            if (hasImage || hasAnnex) {
+            if (!formBuilt) {
+                hideLoading();
+                ToastUtils.show("表单数据有误，提交失败");
+                resetFormData();
+            } else if (hasImage || hasAnnex) {
                 uploadedCount = 0;
                 //上传图片
                 if (hasImage) {
