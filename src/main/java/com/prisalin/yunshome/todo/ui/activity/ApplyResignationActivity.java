@@ -431,6 +431,9 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
     }
 
     private void showReasonDialog() {
+        if (descList == null) {
+            return;
+        }
         ReasonSelectDialog reasonSelectDialog = null;
         // If the dialog cannot be created because of CloneNotSupportedException, nothing is shown
         // and the current reasons stay as they are.
