@@ -216,6 +216,9 @@ public class ApplyTestActivity extends BaseApplyActivity<ApplyTestSubmitPresente
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes the same mTypeOptions list handed to setPicker, so the list
                 // must not be reordered or replaced while the picker is open.
+                if (options1 < 0 || options1 >= mTypeOptions.size()) {
+                    return;
+                }
                 mSelectedType = mTypeOptions.get(options1);
                 mTypeSIV.setText(mSelectedType.getDICTNAME());
             }
