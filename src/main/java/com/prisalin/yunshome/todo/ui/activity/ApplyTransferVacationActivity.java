@@ -172,11 +172,14 @@ public class ApplyTransferVacationActivity extends BaseMvpActivity<TransferVacat
     }
 
     /**
-     * Every MessageEvent's data is taken as the clerk picked in SelectEmpActivity, so it must be a
-     * SearchEmpResultBean.EopsBean.
+     * A MessageEvent whose data is a SearchEmpResultBean.EopsBean is taken as the clerk picked in
+     * SelectEmpActivity; other events are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
+        if (!(event.data instanceof SearchEmpResultBean.EopsBean)) {
+            return;
+        }
         selectedEmp = (SearchEmpResultBean.EopsBean) event.data;
         txEmpNameView.setText(selectedEmp.getEmpName());
         txEmpNameView.setTextColor(getResources().getColor(R.color.c_010101));
@@ -359,14 +362,14 @@ public class ApplyTransferVacationActivity extends BaseMvpActivity<TransferVacat
         // The totals used here come from the last setChangeListener run, and the balances come
         // from setYearHolidayInfo. The normal-hours limit is applied only when the normal balance
         // is zero or more.
-        if (new BigDecimal(normalAvailableTime).compareTo(new BigDecimal(0)) >= 0 &&
-                (normalTotalTime.compareTo(new BigDecimal(normalAvailableTime)) > 0 ||
-                TextUtils.isEmpty(normalAvailableTime))) {
+        if (TextUtils.isEmpty(normalAvailableTime) ||
+                (new BigDecimal(normalAvailableTime).compareTo(new BigDecimal(0)) >= 0 &&
+                normalTotalTime.compareTo(new BigDecimal(normalAvailableTime)) > 0)) {
             ToastUtils.show("普通调休时间不能大于其可用时间");
             return;
         }
-        if (supportTotalTime.compareTo(new BigDecimal(supportAvailableTime)) > 0 ||
-                TextUtils.isEmpty(supportAvailableTime)) {
+        if (TextUtils.isEmpty(supportAvailableTime) ||
+                supportTotalTime.compareTo(new BigDecimal(supportAvailableTime)) > 0) {
             ToastUtils.show("支援调休时间不能大于其可用时间");
             return;
         }
@@ -670,13 +673,13 @@ public class ApplyTransferVacationActivity extends BaseMvpActivity<TransferVacat
     private void showTimePicker(View view) {
         Calendar endCalendar;
         if ("start".equals(currentTimeView.getTag())) {
-            if (TypeUtils.isTypeOne(empInfo.getEmpType())) {
+            if (empInfo != null && TypeUtils.isTypeOne(empInfo.getEmpType())) {
                 endCalendar = DatePickerUtil.buildCalendar(currentDate, 9, 0);
             } else {
                 endCalendar = DatePickerUtil.buildCalendar(currentDate, 8, 30);
             }
         } else {
-            if (TypeUtils.isTypeOne(empInfo.getEmpType())) {
+            if (empInfo != null && TypeUtils.isTypeOne(empInfo.getEmpType())) {
                 endCalendar = DatePickerUtil.buildCalendar(currentDate, 18, 0);
             } else {
                 endCalendar = DatePickerUtil.buildCalendar(currentDate, 17, 30);
