@@ -349,6 +349,9 @@ public class ApplyUpgradeActivity extends BaseApplyActivity<ApplyUpgradePresente
                 // use only options1.
                 if (id == R.id.siv_salary_level || id == R.id.siv_inspect_period_salary_level
                         || id == R.id.siv_formal_salary_level) {
+                    if (CollectionUtils.isEmpty(xindengList) || CollectionUtils.isEmpty(xinjiList)) {
+                        return;
+                    }
                     if (id == R.id.siv_salary_level) {
                         currentXindengDesc = xindengList.get(options1);
                         currentXinjiDesc = xinjiList.get(options2);
@@ -488,17 +491,17 @@ public class ApplyUpgradeActivity extends BaseApplyActivity<ApplyUpgradePresente
     }
 
     /**
-     * Clears only the visible texts. The Desc fields keep their last values. Because checkInfo
-     * tests the texts, a reset form cannot be submitted until each choice is made again, and that
-     * choice also replaces the matching Desc.
+     * Clears only the visible texts, except those locked to the profile's values. The Desc fields
+     * keep their last values. Because checkInfo tests the texts, a reset form cannot be submitted
+     * until each choice is made again, and that choice also replaces the matching Desc.
      */
     @Override
     public void resetAll() {
-        eduView.setText("");
-        birthdayView.setText("");
+        eduView.setText(eduView.isEnabled() ? "" : eduView.getText());
+        birthdayView.setText(birthdayView.isEnabled() ? "" : birthdayView.getText());
         inspectPeriodView.setText("");
 
-        jobLevelView.setText("");
+        jobLevelView.setText(jobLevelView.isEnabled() ? "" : jobLevelView.getText());
         upgradeProLevelView.setText("");
         ifChangePostView.setText("");
         upgradeDateView.setText("");
