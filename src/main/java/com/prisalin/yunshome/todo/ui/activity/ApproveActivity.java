@@ -295,6 +295,7 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
             signForeground.setVisibility(View.VISIBLE);
             signForeground.setImageResource(R.drawable.common_ic_sign_touch);
             signUrl = null;
+            signBitmap = null;
         } else if (id == R.id.ll_change) {
             ProcessSignActivity.start(this, REQUEST_SIGN);
         } else if (id == R.id.ll_common_opinion) {
@@ -489,6 +490,9 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
                 switch (component.getModelType()) {
                     case "table":
                         List<List<ComponentBean>> tableList = component.getSubTagValues();
+                        if (CollectionUtils.isEmpty(tableList)) {
+                            break;
+                        }
                         for (List<ComponentBean> rowList : tableList) {
                             for (ComponentBean tableComponent : rowList) {
                                 switch (tableComponent.getModelType()) {
@@ -686,6 +690,7 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
             }
         } else {
             ToastUtils.show("formId or busid is null");
+            hideLoading();
         }
 
     }
@@ -882,18 +887,18 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
             // The adapter is created once and reused on later openings with the new list.
             if (opinionAdapter == null) {
                 opinionAdapter = new OpinionAdapter(this, opinionList, false);
-                opinionAdapter.setOnOpinionListener(new OpinionAdapter.OnOpinionActionListener() {
-                    @Override
-                    public void onItemClick(OpinionBean bean) {
-                        selectedOpinion = bean;
-                        opinionEdit.setText(bean.getApprovalTemp()); // 选择常用意见
-                        opinionEdit.setSelection(bean.getApprovalTemp().length());
-                        dialog.dismiss();
-                    }
-                });
             } else {
                 opinionAdapter.updateOpinions(opinionList);
             }
+            opinionAdapter.setOnOpinionListener(new OpinionAdapter.OnOpinionActionListener() {
+                @Override
+                public void onItemClick(OpinionBean bean) {
+                    selectedOpinion = bean;
+                    opinionEdit.setText(bean.getApprovalTemp()); // 选择常用意见
+                    opinionEdit.setSelection(bean.getApprovalTemp().length());
+                    dialog.dismiss();
+                }
+            });
             rvOpinion.setAdapter(opinionAdapter);
         }
         dialog.show();
