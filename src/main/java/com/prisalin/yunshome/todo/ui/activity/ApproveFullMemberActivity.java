@@ -404,7 +404,8 @@ public class ApproveFullMemberActivity extends BaseMvpActivity<TodoBasePresenter
 
     private void resetAll() {
         fullMemberTypeItem.setText("");
-        eduItem.setText("");
+        // A field locked to the profile's value keeps it.
+        eduItem.setText(eduItem.isEnabled() ? "" : eduItem.getText());
         salaryLevelItem.setText("");
         salaryItem.setText("");
         salaryLevelFullMemberItem.setText("");
@@ -414,7 +415,7 @@ public class ApproveFullMemberActivity extends BaseMvpActivity<TodoBasePresenter
         fullMemberOrgItem.setText("");
         examineNumberItem.setText("");
         fullMemberJobItem.setText("");
-        adminLevelItem.setText("");
+        adminLevelItem.setText(adminLevelItem.isEnabled() ? "" : adminLevelItem.getText());
         summaryInputView.setContent("");
         pictureView.refresh();
         annexView.refresh();
