@@ -188,7 +188,7 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
         int selectedSize = selectPictureView.getImagePaths().size();
         // Example: 4 entries whose last has no local path give 3 uploads; if the last has a path,
         // 4.
-        if (selectedSize > 1) {
+        if (selectedSize > 0) {
             String filePath = selectPictureView.getImagePaths().get(selectedSize - 1).getLocalPath();
             totalUploadCount = TextUtils.isEmpty(filePath) ? selectedSize - 1 : selectedSize;
         }
