@@ -75,8 +75,10 @@ public class ContractSealActivity extends BaseMvpActivity<SubDetailPresenter> im
         if (processList == null) {
             return;
         }
-        for (ContractProcessBean mContractProcessBean : processList) {
-            presenter.loadSubDetail(mContractProcessBean.getProcessId());
+        recyclerView.setAdapter(new ContractProcessAdapter(this, processList));
+        // Requests are sent one at a time so that each response matches processList[currentIndex].
+        if (!processList.isEmpty()) {
+            presenter.loadSubDetail(processList.get(0).getProcessId());
         }
     }
 
@@ -115,14 +117,15 @@ public class ContractSealActivity extends BaseMvpActivity<SubDetailPresenter> im
             }
         }
 
-        // The adapter is set once, after the last process's response. For 3 processes it is set
-        // when currentIndex is 2. An empty list sends no requests and sets no adapter.
-        if (currentIndex == processList.size() - 1) {
-            ContractProcessAdapter contractProcessAdapter = new ContractProcessAdapter(this, processList);
-            recyclerView.setAdapter(contractProcessAdapter);
+        // The adapter is set in initData and refreshed after each process's response.
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
 
         currentIndex++;
+        if (currentIndex < processList.size()) {
+            presenter.loadSubDetail(processList.get(currentIndex).getProcessId());
+        }
 
     }
 }
