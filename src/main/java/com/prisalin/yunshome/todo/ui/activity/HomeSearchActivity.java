@@ -129,8 +129,8 @@ public class HomeSearchActivity extends CommonBaseActivity {
         // A limit of 5 covers every other page of the five, so no fragment is dropped and all of
         // them keep receiving search calls.
         viewPager.setOffscreenPageLimit(5);
-        initTabs();
         tabLayout.setupWithViewPager(viewPager, false);
+        initTabs();
         // Each callback recolours only tabs that carry a custom view. Tabs without one are left as
         // they are.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -161,14 +161,13 @@ public class HomeSearchActivity extends CommonBaseActivity {
 
     private void initTabs() {
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = tabLayout.newTab();
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             View view = View.inflate(this, R.layout.todo_item_tab_home_search, null);
             TextView textView = ViewFinder.findChild(view, R.id.tv_process_type);
             textView.setText(tabTitles[i]);
             // Index 0 starts highlighted because the pager opens on its first page.
             textView.setTextColor(i == 0 ? selectedColor : normalColor);
             tab.setCustomView(view);
-            tabLayout.addTab(tab);
         }
     }
 
