@@ -124,7 +124,7 @@ public class OAProcessActivity extends BaseMvpActivity<OAProcessPresenter> imple
                 // scrolled above the list. This keeps the swipe from competing with upward
                 // scrolling.
                 int firstVisibleItemPosition = firstChild == null ? 0 : recyclerView.getChildLayoutPosition(firstChild);
-                refreshLayout.setEnabled(firstVisibleItemPosition == 0 && firstChild.getTop() >= 0);
+                refreshLayout.setEnabled(firstVisibleItemPosition == 0 && (firstChild == null || firstChild.getTop() >= 0));
                 // getChildLayoutPosition returns -1 for a view that is being removed. In that case
                 // the side index is not touched.
                 if (firstVisibleItemPosition != -1) {
