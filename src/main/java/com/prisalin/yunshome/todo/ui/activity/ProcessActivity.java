@@ -78,6 +78,8 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
 
     private LarkTitleBar titleBar;
 
+    private final Handler nextDialogHandler = new Handler();
+
     public static void start(Context context, ProcessBean bean, int from) {
         Intent intent = new Intent(context, ProcessActivity.class);
         intent.putExtra("from", from);
@@ -114,7 +116,7 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
         intent.putExtra("from", from);
         if (CollectionUtils.isNotEmpty(processBeanList)) {
             if (processBeanList.size() > 50) {
-                intent.putExtra("process_list", JsonUtil.getInstance().toJson(processBeanList.subList(0, 49)));
+                intent.putExtra("process_list", JsonUtil.getInstance().toJson(processBeanList.subList(0, 50)));
             } else {
                 intent.putExtra("process_list", JsonUtil.getInstance().toJson(processBeanList));
             }
@@ -149,6 +151,7 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        nextDialogHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -196,7 +199,7 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
         // The next-process notice is posted 1000 ms after initData runs, and the dialog dismisses
         // itself 2000 ms after it is shown.
         if (getIntent().getBooleanExtra("show_next_dialog", false)) {
-            new Handler().postDelayed(new Runnable() {
+            nextDialogHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showNextProcessDialog();
