@@ -242,7 +242,7 @@ public class ProcessCCActivity extends BaseMvpActivity<CcPresenter>
      * empty.
      */
     private void refreshSelectedState() {
-        if (CollectionUtils.isNotEmpty(selectEmpAdapter.getPersons())) {
+        if (selectEmpAdapter != null && CollectionUtils.isNotEmpty(selectEmpAdapter.getPersons())) {
             // 可选人员列表
             for (SearchEmpResultBean.EopsBean eopsBean : selectEmpAdapter.getPersons()) {
                 eopsBean.setSelect(false);
