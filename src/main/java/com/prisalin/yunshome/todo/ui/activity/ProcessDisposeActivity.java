@@ -513,6 +513,8 @@ public class ProcessDisposeActivity
             }
             adapter.notifyDataSetChanged();
             selectAllLayout.setSelected(false);
+            updateSelectedCount(0);
+            selectedCount = 0;
         } else if (v.getId() == R.id.tv_things_bulk_approval) {
             // Fast repeat taps are dropped so one bulk approval does not open two screens or send
             // two requests.
@@ -707,6 +709,8 @@ public class ProcessDisposeActivity
         searchMode = "search";
         adapter.clear();
         adapter.addAll(fillCustomResults(list));
+        updateSelectedCount(0);
+        selectedCount = 0;
     }
 
     @Override
