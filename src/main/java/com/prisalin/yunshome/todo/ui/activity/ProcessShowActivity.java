@@ -49,9 +49,9 @@ import com.prisalin.yunshome.todo.adapter.ProcessTypeAdapter2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -750,10 +750,10 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
             if (!TextUtils.isEmpty(bean.getActivityInstName())) {
                 nweAppCustomResultList.add(new ProcessBean.AppCustomResult("审批环节", bean.getActivityInstName()));
             }
-            // This is insertion ordered, not sorted by key. A repeated order number replaces the
-            // earlier value but keeps its original slot. For example, orders "2", "x", "1", "abc"
-            // give "x" and "abc" the order 0, and the result is 2, 0 (the "abc" field), 1.
-            Map<Integer, ProcessBean.AppCustomResult> treeMap = new LinkedHashMap<>();
+            // Sorted by order number. A repeated order number replaces the earlier value. For
+            // example, orders "2", "x", "1", "abc" give "x" and "abc" the order 0, and the result
+            // is 0 (the "abc" field), 1, 2.
+            Map<Integer, ProcessBean.AppCustomResult> treeMap = new TreeMap<>();
             if (CollectionUtils.isNotEmpty(appCustomResultList)) {
                 for (ProcessBean.AppCustomResult appCustomResult : appCustomResultList) {
                     // 过滤null值
