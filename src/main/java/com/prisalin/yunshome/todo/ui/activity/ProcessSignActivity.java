@@ -104,6 +104,7 @@ public class ProcessSignActivity extends BaseMvpActivity implements View.OnClick
                                 finish();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.show("签名保存失败");
                             }
                         } else {
                             PermissionDialogHelper.showPermissionDeniedDialog(ProcessSignActivity.this,
