@@ -267,11 +267,12 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
             }
             processStatus = bundle.getInt(PROCESS_STATUS);
             // processStatus indexes the four tabs, so it must be 0 to 3; any other value gives no
-            // tab here. Selecting a different tab fires onTabSelected, which loads the list. Tab 0
-            // is already selected by default, so selecting it only counts as a reselect and loads
-            // nothing, which is why status 0 loads explicitly below.
+            // tab here. Selecting a different tab fires onTabSelected, which loads the list. A tab
+            // that is already selected only counts as a reselect and loads nothing, which is why
+            // that case loads explicitly below.
+            boolean alreadySelected = tabLayout.getSelectedTabPosition() == processStatus;
             tabLayout.getTabAt(processStatus).select();
-            if (processStatus == 0) {
+            if (alreadySelected) {
                 loadProcessList(true);
             }
         }
@@ -585,6 +586,8 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
 
     @Override
     public void getProcessListFailed() {
+        loadingView.setVisibility(View.GONE);
+        processList.setVisibility(View.VISIBLE);
         ToastUtils.show("搜索流程失败");
     }
 
@@ -612,6 +615,8 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
         } else {
             tvTimeRangeStart.setText(startDate);
             tvTimeRangeEnd.setText(endDate);
+            pickedStartDate = null;
+            pickedEndDate = null;
         }
     }
 
@@ -780,7 +785,7 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
             approvalParam.put("processInstID", processBean.getProcessInstId());
             approvalParam.put("userid", PrefUtils.getEmpId());
             approvalParam.put("workItemID", processBean.getWorkItemId());
-            String approver = suggestion + "app_yunhome_android_tongyi";
+            String approver = suggestion;
             approvalParam.put("approvever", approver);
             json.put("approvalParam", approvalParam);
             presenter.agreeProcessWithJson(processBean, JSONObjectInstrumentation.toString(json), suggestion);
