@@ -209,18 +209,21 @@ public class SelectEmpActivity extends BaseMvpActivity<EmpSearchPresenter> imple
         // The list is kept so that clearing the search text can show the used employees again
         // without reloading them.
         this.usedEmps = usedEmps;
+        boolean searching = !TextUtils.isEmpty(searchEdit.getText().toString().trim());
         // A non-empty used list always creates the adapter. The text watcher depends on this when
         // it calls empAdapter.setPersons for the non-empty case.
         if (CollectionUtils.isNotEmpty(usedEmps)) {
             if (empAdapter == null) {
                 setupAdapter(usedEmps);
                 resultList.setAdapter(empAdapter);
-            } else {
+            } else if (!searching) {
                 empAdapter.setPersons(usedEmps);
             }
-            resultList.setVisibility(View.VISIBLE);
-            usedText.setVisibility(View.VISIBLE);
-        } else {
+            if (!searching) {
+                resultList.setVisibility(View.VISIBLE);
+                usedText.setVisibility(View.VISIBLE);
+            }
+        } else if (!searching) {
             emptyUsedLayout.setVisibility(View.VISIBLE);
         }
     }
