@@ -248,7 +248,7 @@ public class SelectOAEmpAndOrgActivity extends BaseMvpActivity<EmpOrgSearchPrese
                     public void onItemClick(View view, int position) {
                         // The limit is checked before duplicates, so a tap at the limit shows the
                         // limit toast even for an already selected entry.
-                        if(selectedFlowLayout.getChildCount() == maxNum){
+                        if(selectedFlowLayout.getChildCount() >= maxNum){
                             // 已达到可选择的数量上限
                             ToastUtils.show(String.format(maxNumTipFormat,maxNum));
                             return;
