@@ -118,7 +118,7 @@ public class SignOutsideRecordActivity extends BaseMvpActivity<SignPresenter> im
     private void updateNextVisibility() {
         // The fixed reference time is compared with the day after currentDate, so the result can
         // change as the user pages away from the reference day.
-        boolean isToday = DateUtils.isBeforeOrEqual(DateUtils.toDate(currentTime), DateUtils.parseDate(DateUtils.addDays(currentDate, 1)));
+        boolean isToday = DateUtils.isBeforeOrEqual(DateUtils.parseDate(DateUtils.addDays(currentDate, 1)), DateUtils.toDate(currentTime));
         if (!isToday) {
             nextButton.setVisibility(View.INVISIBLE);
         }
