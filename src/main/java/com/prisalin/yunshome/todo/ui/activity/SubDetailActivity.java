@@ -163,8 +163,8 @@ public class SubDetailActivity extends BaseMvpActivity<PlaceholderPresenter> imp
             newItemBean = (ProcessDetailNewItemBean) bundle.getSerializable(PROCESS_DETAIL_NEW_ITEM_BEAN);
             selectedRow = bundle.getInt(ROW);
             // Request codes per subtag: a fileupload takes the counter and then adds 1; an
-            // imgupload adds 2 first and takes counter + 1. For example, file, img, file gives
-            // codes 0, 4, 3 and leaves the counter at 4.
+            // imgupload adds 2 first and takes counter - 2. For example, file, img, file gives
+            // codes 0, 1, 3 and leaves the counter at 4.
             for (ComponentBean bean : newItemBean.getSubTags()) {
                 String type = bean.getModelType();
                 if ("fileupload".equals(type)) {
@@ -173,7 +173,7 @@ public class SubDetailActivity extends BaseMvpActivity<PlaceholderPresenter> imp
                 }
                 else if ("imgupload".equals(type)) {
                     requestCodeCounter += 2;
-                    bean.setRequestCode(requestCodeCounter + 1);
+                    bean.setRequestCode(requestCodeCounter - 2);
                 }
             }
             subTagValues = newItemBean.getSubTagValues();
