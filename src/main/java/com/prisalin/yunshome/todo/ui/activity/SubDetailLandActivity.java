@@ -319,13 +319,14 @@ public class SubDetailLandActivity extends BaseMvpActivity implements View.OnCli
         for (int i = 0; i < list.size(); i++) {
             View subView = ProcessFormUtils.createComponentView(list.get(i), iComponentList, this, true);
             if (subView == null) {
+                dialogShowing = false;
                 return;
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = DensityUtils.dp2px(this, 10);
             layoutParams.leftMargin = DensityUtils.dp2px(this, 12);
             layoutParams.rightMargin = DensityUtils.dp2px(this, 12);
-            if (i == iComponentList.size() - 1) {
+            if (i == list.size() - 1) {
                 layoutParams.bottomMargin = DensityUtils.dp2px(this, 10);
             }
             subView.setLayoutParams(layoutParams);
