@@ -140,13 +140,19 @@ public class WorthApplyChildActivity extends BaseMvpActivity<ChangePricePresente
                             if(price.equals(attendanceDetailBean.getUNIT_PRICE())){
                                 return;
                             }
+                            String total;
+                            try {
+                                total = new BigDecimal(price).multiply(new BigDecimal(attendanceDetailBean.getMCOUNT())).toString();
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             ((ChangePricePresenter) presenter).changePrice(attendanceDetailBean.getLISTID(),price,
-                                    new BigDecimal(price).multiply(new BigDecimal(attendanceDetailBean.getMCOUNT())).toString());
+                                    total);
                         }
                     });
                     builder.negativeText("取消");
-                    // This restricts the keyboard to digits and a decimal point, which keeps the
-                    // input within what new BigDecimal can parse.
+                    // This restricts the keyboard to digits and a decimal point. An empty field or
+                    // a lone point still cannot be parsed, and is dropped above.
                     builder.inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     builder.build().show();
                 }
