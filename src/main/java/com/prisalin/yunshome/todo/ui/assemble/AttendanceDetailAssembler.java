@@ -124,8 +124,8 @@ public class AttendanceDetailAssembler {
         detailRecycleBeanArrayList.add(new DetailRecycleBean("历史授信额度-已还清条数: ", attendanceDetailBean.getREPAIDNUM()));
         try {
             // The ratio arrives as a fraction and is shown as a percentage, e.g. "0.85" ->
-            // "85.0%". A null or unparsable value falls back to the raw text with no "%".
-            detailRecycleBeanArrayList.add(new DetailRecycleBean("预付款充值和发生额比例: ", (Double.parseDouble(attendanceDetailBean.getAMOUNTRATIO()) * 100) + "%"));
+            // "85%". A null or unparsable value falls back to the raw text with no "%".
+            detailRecycleBeanArrayList.add(new DetailRecycleBean("预付款充值和发生额比例: ", BigDecimal.valueOf(Double.parseDouble(attendanceDetailBean.getAMOUNTRATIO())).multiply(new BigDecimal("100")).stripTrailingZeros().toPlainString() + "%"));
         } catch (Exception e) {
             detailRecycleBeanArrayList.add(new DetailRecycleBean("预付款充值和发生额比例: ", attendanceDetailBean.getAMOUNTRATIO()));
         }
