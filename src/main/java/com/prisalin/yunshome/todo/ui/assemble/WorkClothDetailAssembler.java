@@ -103,7 +103,7 @@ public class WorkClothDetailAssembler {
             }
             mListDetailEmployeeBean.add(detailRecycleBean);
             // Only the string "0" maps to 操作. Null or any other value gives 非操作.
-            if ("0".equals(attendanceDetailBean.getISOPT())) {
+            if ("0".equals(aDetailBean.getISOPT())) {
                 mListDetailEmployeeBean.add(new DetailRecycleBean("员工类型: ", "操作"));
             } else {
                 mListDetailEmployeeBean.add(new DetailRecycleBean("员工类型: ", "非操作"));
