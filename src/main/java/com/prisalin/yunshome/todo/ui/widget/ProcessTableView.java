@@ -512,13 +512,14 @@ public class ProcessTableView extends LinearLayout {
             View subView = ProcessFormUtils.createComponentView(list.get(i),
                     iComponentList, activity, true);
             if (subView == null) {
+                detailShowing = false;
                 return;
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = DensityUtils.dp2px(context,10);
             layoutParams.leftMargin = DensityUtils.dp2px(context, 12);
             layoutParams.rightMargin = DensityUtils.dp2px(context, 12);
-            if (i == iComponentList.size() - 1) {
+            if (i == list.size() - 1) {
                 layoutParams.bottomMargin = DensityUtils.dp2px(context,10);
             }
             subView.setLayoutParams(layoutParams);
