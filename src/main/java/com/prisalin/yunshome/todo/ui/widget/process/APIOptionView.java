@@ -48,6 +48,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -82,6 +83,9 @@ public class APIOptionView extends LinearLayout implements ComponentHolder
 
     // cache: dataParam -> search word -> options
     private HashMap<String, HashMap<String, List<APIOptionDataBean>>> optionCache = new HashMap<>();
+
+    // data parameter of the most recent showOptions call, used by the reused dialog's search
+    private String currentDataParam;
 
     public APIOptionView(Context context) {
         this(context, null);
@@ -174,6 +178,7 @@ public class APIOptionView extends LinearLayout implements ComponentHolder
      * 显示选择器
      */
     public void showOptions(final String dataParam, final String word) {
+         currentDataParam = dataParam;
          // On a cache hit the dialog is shown straight away. On a miss the options are loaded
          // first, and loadOptions calls back into this method once they are cached.
          if (optionCache.get(dataParam) != null && optionCache.get(dataParam).get(word) != null) {
@@ -251,7 +256,7 @@ public class APIOptionView extends LinearLayout implements ComponentHolder
                          if (!bottomSheetDialog.isShowing()) {
                              return;
                          }
-                         showOptions(dataParam, word);
+                         showOptions(currentDataParam, word);
                      }
                  });
                  bottomSheetDialog.setContentView(contentView);
@@ -324,13 +329,15 @@ public class APIOptionView extends LinearLayout implements ComponentHolder
                     // dismissed.
                     EventPoster.post(R.id.hide_edit_dialog, null);
                     // The inner word map is created the first time a given param gets a response.
+                    List<APIOptionDataBean> data = listBaseResponse.getData() == null
+                            ? new ArrayList<>() : listBaseResponse.getData();
                     if (optionCache.get(param) == null) {
                        HashMap<String, List<APIOptionDataBean>> map = new HashMap<>();
-                       map.put(word, listBaseResponse.getData());
+                       map.put(word, data);
                         optionCache.put(param, map);
                     } else {
                         HashMap<String, List<APIOptionDataBean>> map = optionCache.get(param);
-                        map.put(word, listBaseResponse.getData());
+                        map.put(word, data);
                     }
                     // The entry was just stored, so this call takes the cache-hit path and
                     // displays it.
