@@ -498,10 +498,41 @@ public class AddressView extends LinearLayout implements ComponentHolder {
             if (componentBean.getSavedValue() != null) {
                 json = componentBean.getSavedValue();
             }
+            if (json != null) {
+                json = withDetailAddress(json);
+            }
         } else {
             json = JSONArrayInstrumentation.toString(getApplyData());
         }
         return json;
+    }
+
+    /**
+     * Puts the current detail address text into the stored address array.
+     */
+    private String withDetailAddress(String json) {
+        try {
+            JSONArray array = new JSONArray(json);
+            JSONObject detail = null;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null && "xxdz".equals(item.optString("key"))) {
+                    detail = item;
+                }
+            }
+            if (detail == null) {
+                if (array.length() == 0) {
+                    return json;
+                }
+                detail = new JSONObject();
+                detail.put("key", "xxdz");
+                array.put(detail);
+            }
+            detail.put("label", addressEdit.getText().toString().trim());
+            return JSONArrayInstrumentation.toString(array);
+        } catch (JSONException e) {
+            return json;
+        }
     }
 
     @Override
