@@ -171,8 +171,8 @@ public class AnnexView extends LinearLayout implements ComponentHolder {
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(aboolean -> {
                             if (aboolean) {
-                                // The count is checked only when the row is tapped, before the
-                                // picker opens.
+                                // The count is checked when the row is tapped, before the picker
+                                // opens, and again in handleSelectedFiles for a multiple pick.
                                 if (fileList.size() >= componentBean.getMaxLength()) {
                                     ToastUtils.show("最多只能添加" + componentBean.getMaxLength() + "个附件");
                                     return;
@@ -189,7 +189,7 @@ public class AnnexView extends LinearLayout implements ComponentHolder {
                                     fragment.startActivityForResult(intent, componentBean.getRequestCode());
                                 }
                             } else {
-                                PermissionDialogHelper.showPermissionDeniedDialog(activity, "外部存储");
+                                PermissionDialogHelper.showPermissionDeniedDialog(finalActivity, "外部存储");
                             }
                         });
             });
@@ -227,6 +227,11 @@ public class AnnexView extends LinearLayout implements ComponentHolder {
                     }
                 }
             }
+        }
+        int remaining = Math.max(0, componentBean.getMaxLength() - fileList.size());
+        if (fileBeans.size() > remaining) {
+            ToastUtils.show("最多只能添加" + componentBean.getMaxLength() + "个附件");
+            fileBeans = fileBeans.subList(0, remaining);
         }
         // New files are appended after the existing ones, so earlier picks are kept.
         fileList.addAll(fileBeans);
