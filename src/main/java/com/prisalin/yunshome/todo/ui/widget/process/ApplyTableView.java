@@ -311,8 +311,8 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
     }
 
     public void showEditDialog(final int row) {
-        // Blocks a second sheet while one is open; the flag is cleared only in the dismiss
-        // listener.
+        // Blocks a second sheet while one is open; the flag is cleared in the dismiss
+        // listener, or when the sheet is not built.
         if (dialogShowing) {
             return;
         }
@@ -361,6 +361,7 @@ public class ApplyTableView extends LinearLayout implements ComponentHolder {
             final ComponentBean subBean = componentBeans.get(i);
             View subView = ProcessFormUtils.createComponentView(subBean, iComponents, activity, true);
             if (subView == null) {
+                dialogShowing = false;
                 return; // 先判断已支持的控件，条件过滤
             }
             LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
