@@ -151,13 +151,14 @@ public class EmpAndOrgView extends LinearLayout implements ComponentHolder {
         if (!componentBean.isEditable()) {
             return;
         }
-        // Clears the shown text, the saved value and selectString together, so none of them can
-        // bring the old choice back.
+        // Clears the shown text, the saved value, selectString and eopsBeanList together, so none
+        // of them can bring the old choice back.
         tvSelect.setText("");
         // 重置保存值
         componentBean.setSavedValue("");
         //重置已选择的人员/部门数据
         selectString = null;
+        eopsBeanList = null;
     }
 
     @Override
