@@ -63,9 +63,9 @@ public class InputView extends LinearLayout implements ComponentHolder {
             }
             String pattern = componentBean.getPattern();
             if (!TextUtils.isEmpty(pattern)) {
-                // Matched against the default value, not the text. When the default fails the
-                // pattern, the text is cleared even if it came from the saved value.
-                if (!Pattern.matches(pattern, componentBean.getDefaultValue())) {
+                // Matched against the current text, whether it came from the default or the
+                // saved value. When the text fails the pattern, it is cleared.
+                if (!Pattern.matches(pattern, etInput.getText().toString())) {
                     etInput.setText("");
                 }
                 //正则校验
@@ -108,7 +108,7 @@ public class InputView extends LinearLayout implements ComponentHolder {
             return;
         }
         // Resets to the default value rather than to empty, and drops the saved value.
-        etInput.setText(TextUtils.isEmpty(componentBean.getDefaultValue()) ? "" : componentBean.getDefaultValue());
+        etInput.setText(TextUtils.isEmpty(componentBean.getDefaultValue()) || "null".equalsIgnoreCase(componentBean.getDefaultValue()) ? "" : componentBean.getDefaultValue());
         // 重置保存值
         componentBean.setSavedValue("");
     }
