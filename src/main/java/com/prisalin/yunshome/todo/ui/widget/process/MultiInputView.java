@@ -97,7 +97,7 @@ public class MultiInputView extends LinearLayout implements ComponentHolder {
             return;
         }
         // Resets to the default value rather than to empty, and drops the saved value.
-        etInput.setText(TextUtils.isEmpty(componentBean.getDefaultValue()) ? "" : componentBean.getDefaultValue());
+        etInput.setText(TextUtils.isEmpty(componentBean.getDefaultValue()) || "null".equalsIgnoreCase(componentBean.getDefaultValue()) ? "" : componentBean.getDefaultValue());
         // 重置保存值
         componentBean.setSavedValue("");
     }
