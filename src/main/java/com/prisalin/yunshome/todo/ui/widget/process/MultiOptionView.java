@@ -108,8 +108,8 @@ public class MultiOptionView extends LinearLayout implements ComponentHolder {
     }
 
     /**
-     * The selection is rebuilt from the saved value on every open, so ticks made in a dialog
-     * closed with cancel are dropped.
+     * The selection is rebuilt from the saved value, or the shown default when none is saved, on
+     * every open, and the cancel button restores the selection held before the dialog opened.
      */
     private void showOptionDialog() {
         // 重新打开弹窗选择前,先清空选项
@@ -117,7 +117,10 @@ public class MultiOptionView extends LinearLayout implements ComponentHolder {
         // 打开弹窗时,要根据保存值来展示已选项目
         if (!TextUtils.isEmpty(componentBean.getSavedValue())) {
             selectByValue(componentBean.getSavedValue());
+        } else if (!TextUtils.isEmpty(tvSelect.getText()) && !TextUtils.isEmpty(componentBean.getDefaultValue())) {
+            selectByValue(componentBean.getDefaultValue());
         }
+        final List<OptionBean> confirmedOptions = new ArrayList<>(selectedOptions);
         View view = View.inflate(context, R.layout.todo_dialog_multi_option, null);
         RecyclerView rvOption = (RecyclerView) ViewFinder.findView(view, R.id.rv_option);
         View tvCancel = ViewFinder.findView(view, R.id.tv_option_cancel);
@@ -127,6 +130,8 @@ public class MultiOptionView extends LinearLayout implements ComponentHolder {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, MultiOptionView.class);
+                selectedOptions.clear();
+                selectedOptions.addAll(confirmedOptions);
                 if (optionDialog != null) {
                     optionDialog.dismiss();
                 }
