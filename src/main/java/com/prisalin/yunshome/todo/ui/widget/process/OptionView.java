@@ -71,8 +71,9 @@ public class OptionView extends LinearLayout implements ComponentHolder {
             }
 
             if (!TextUtils.isEmpty(componentBean.getSavedValue()) && !"null".equalsIgnoreCase(componentBean.getSavedValue())) {
-                // If the saved value matches no option, the text becomes empty, but selectedOption
-                // keeps whatever the default value matched.
+                // If the saved value matches no option, the text becomes empty and nothing stays
+                // selected.
+                selectedOption = null;
                 selectView.setText(getLabelByValue(componentBean.getSavedValue()));
             }
             // The whole row opens the dialog. On a read-only component a click is only tracked.
