@@ -166,7 +166,7 @@ public class ProcessAnnexView extends LinearLayout implements ComponentHolder {
                                     fragment.startActivityForResult(intent, componentBean.getRequestCode());
                                 }
                             } else {
-                                PermissionDialogHelper.showPermissionDeniedDialog(activity, "外部存储");
+                                PermissionDialogHelper.showPermissionDeniedDialog(finalActivity, "外部存储");
                             }
                         });
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
