@@ -360,8 +360,10 @@ public class ProcessPictureView extends LinearLayout implements ComponentHolder 
             return true;
         }
 
-        // Fails when the only entry has no local path, which means just the placeholder is left.
-        if (componentBean.isRequired() && (fileList.size() == 1 && TextUtils.isEmpty(fileList.get(0).getLocalPath()))) {
+        // Fails when the only entry has neither a local nor a remote path, which means just the
+        // placeholder is left.
+        if (componentBean.isRequired() && (fileList.size() == 1 && TextUtils.isEmpty(fileList.get(0).getLocalPath())
+                && TextUtils.isEmpty(fileList.get(0).getFilePath()))) {
             ToastUtils.show("请选择图片");
             return false;
         }
@@ -378,6 +380,7 @@ public class ProcessPictureView extends LinearLayout implements ComponentHolder 
         fileList.clear();
         fileList.add(new FileBean());
         adapter.notifyDataSetChanged();
+        updateCountText();
     }
 
     /**
