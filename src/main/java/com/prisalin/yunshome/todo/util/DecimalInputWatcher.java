@@ -11,6 +11,7 @@ import java.math.BigDecimal;
  * 输入数字的格式化及倍数时间判断
  */
 public class DecimalInputWatcher implements TextWatcher {
+    private int beforeDot;
     private int afterDot;
 
     private double multiple;
@@ -25,6 +26,7 @@ public class DecimalInputWatcher implements TextWatcher {
      * @param afterDot  小数位数
      */
     public DecimalInputWatcher(int beforeDot, int afterDot) {
+        this.beforeDot = beforeDot;
         this.afterDot = afterDot;
     }
 
@@ -72,6 +74,12 @@ public class DecimalInputWatcher implements TextWatcher {
             editable.delete(0, 1);
             return;
         }
+        //整数部分的长度大于beforeDot，则删除多出的一位
+        int intLen = posDot == -1 ? temp.length() : posDot;
+        if (intLen > beforeDot && beforeDot != -1) {
+            editable.delete(beforeDot, beforeDot + 1);
+            return;
+        }
         if (posDot != -1) {
             int len = temp.length() - posDot - 1;
             //小数点之后的长度大于afterDot，则删除多出的一位
@@ -81,7 +89,7 @@ public class DecimalInputWatcher implements TextWatcher {
         }
         if (multiple != 0 && editable.toString().length() > 0) {
             // With multiple 0.5, "1.5" passes, but "1.2" leaves 0.2, so the field is cleared.
-            double rest = new BigDecimal(Double.parseDouble(editable.toString()) % multiple).floatValue();
+            double rest = new BigDecimal(editable.toString()).remainder(new BigDecimal(String.valueOf(multiple))).floatValue();
             if (rest != 0) {
                 ToastUtils.show("时间必须为" + multiple + "的倍数");
                 editable.clear();
