@@ -69,7 +69,7 @@ public class ProcessFormUtils {
                 .replace("app_yunhome_android_bohui", "").replace("app_yunhome_ios_bohui", "")
                 .replace("app_yunhome_android_goutong", "").replace("app_yunhome_ios_goutong", "")
                 .replace("pc_dbpt_tongyi", "").replace("pc_dbpt_bohui", "")
-                .replace("app_yunhome_android_xieban", "").replace("app_yunhome_ios_xieban", "").replace("pc_dbpt_xieba", "");
+                .replace("app_yunhome_android_xieban", "").replace("app_yunhome_ios_xieban", "").replace("pc_dbpt_xieban", "");
     }
 
     /**
@@ -538,7 +538,6 @@ public class ProcessFormUtils {
                 }
                 String modelType = bean.getModelType();
                 if ("select".equals(modelType)) {
-                    hide.delete(0, hide.length());
                     List<ComponentBean.OptionBean> options = bean.getOptions();
                     if (CollectionUtils.isNotEmpty(options)) {
                         for (int i = 0; i < options.size(); i++) {
@@ -554,7 +553,6 @@ public class ProcessFormUtils {
                         }
                     }
                 } else if ("checkbox".equals(modelType)) {
-                    hide.delete(0, hide.length());
                     if (value.startsWith("[") && value.endsWith("]")) {
                         value = value.replace("[", "").replace("]", "").replace("\"", "");
                     }
