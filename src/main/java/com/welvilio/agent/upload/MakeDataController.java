@@ -36,8 +36,7 @@ public class MakeDataController {
     private MakeDataController() {
         // Any failure here, such as a missing asset, is swallowed and leaves enabled false, so
         // making data is off by default.
-        try {
-            InputStream inputStream = AgentContext.getContext().getAssets().open("welvilio_make_data.properties");
+        try (InputStream inputStream = AgentContext.getContext().getAssets().open("welvilio_make_data.properties")) {
             Properties props = new Properties();
             props.load(inputStream);
             String open = props.getProperty("make_data_open");
