@@ -83,8 +83,9 @@ public class HttpUtils {
         public void execute() {
             EXECUTOR.execute(() -> {
                 int code = -1;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(15000);
                     connection.setReadTimeout(30000);
                     connection.setDoOutput(true);
@@ -95,6 +96,10 @@ public class HttpUtils {
                     }
                     code = connection.getResponseCode();
                     if (code != HttpURLConnection.HTTP_OK) {
+                        InputStream err = connection.getErrorStream();
+                        if (err != null) {
+                            err.close();
+                        }
                         throw new IOException("HTTP " + code);
                     }
                     String res;
@@ -108,6 +113,10 @@ public class HttpUtils {
                 } catch (Exception e) {
                     Logger.error(TAG, url + " failed: " + e);
                     deliver(failure, new Pair<>(code, e));
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             });
         }
