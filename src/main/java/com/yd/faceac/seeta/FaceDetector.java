@@ -89,14 +89,17 @@ class FaceDetector {
         }
         AssetManager assetManager = context.getAssets();
         BufferedInputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             inputStream = new BufferedInputStream(assetManager.open(filename));
-            byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
-            inputStream.close();
+            byte[] buffer = new byte[8192];
             parentFile = new File(context.getFilesDir(), filename);
-            FileOutputStream outputStream = new FileOutputStream(parentFile);
-            outputStream.write(buffer);
+            outputStream = new FileOutputStream(parentFile);
+            int count;
+            while ((count = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, count);
+            }
+            inputStream.close();
             outputStream.close();
             return parentFile.getAbsolutePath();
         } catch (IOException e) {
@@ -105,6 +108,9 @@ class FaceDetector {
             try {
                 if (inputStream != null) {
                     inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
