@@ -249,7 +249,7 @@ public class FaceDetectorActivity extends Activity implements CameraManager.List
             window.setStatusBarColor(Color.BLACK);
         } else if (sdkint >= Build.VERSION_CODES.KITKAT) {
             View statusBarView = new View(this);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Color.BLACK);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
             statusBarView.setLayoutParams(layoutParams);
             statusBarView.setBackgroundColor(Color.BLACK);
             contentView.addView(statusBarView);
@@ -275,6 +275,11 @@ public class FaceDetectorActivity extends Activity implements CameraManager.List
                 tipView.setText(text);
             }
         });
+    }
+
+    private int getStatusBarHeight() {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
     }
 
     private void initViews() {
@@ -460,16 +465,24 @@ public class FaceDetectorActivity extends Activity implements CameraManager.List
             file.delete();
         }
         // I/O errors are only printed; the same File is returned either way.
+        OutputStream stream = null;
         try {
             file.createNewFile();
-            OutputStream stream = new FileOutputStream(file);
+            stream = new FileOutputStream(file);
             bmp.compress(format, quality, stream);
             stream.flush();
-            stream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
