@@ -57,18 +57,21 @@ class ZipUtils {
                     }
                     // An existing file is truncated and overwritten.
                     FileOutputStream out = new FileOutputStream(outFile);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = inZip.read(buffer)) != -1) {
-                        pos += len;
-                        // pos counts bytes across all entries. Example: 512 of 2048 bytes gives
-                        // 25. The multiply is done in long, so large archives don't overflow int.
-                        int progress = (int) ((pos * 100) / size);
-                        callback.onProgress(progress);
-                        out.write(buffer, 0, len);
-                        out.flush();
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = inZip.read(buffer)) != -1) {
+                            pos += len;
+                            // pos counts bytes across all entries. Example: 512 of 2048 bytes gives
+                            // 25. The multiply is done in long, so large archives don't overflow int.
+                            int progress = (int) ((pos * 100) / size);
+                            callback.onProgress(progress);
+                            out.write(buffer, 0, len);
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
                     }
-                    out.close();
                 }
             }
             // This is reached only after every entry has been written. It passes the directory,
@@ -91,9 +94,13 @@ class ZipUtils {
         long size = 0;
         try {
             ZipFile zipFile = new ZipFile(zipFilePath);
-            Enumeration<? extends ZipEntry> entries = zipFile.entries();
-            while (entries.hasMoreElements()) {
-                size += entries.nextElement().getSize();
+            try {
+                Enumeration<? extends ZipEntry> entries = zipFile.entries();
+                while (entries.hasMoreElements()) {
+                    size += entries.nextElement().getSize();
+                }
+            } finally {
+                zipFile.close();
             }
         } catch (IOException e) {
             size = 0;
