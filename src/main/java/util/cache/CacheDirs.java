@@ -7,7 +7,7 @@ import java.io.File;
 public class CacheDirs {
 
     public static String getCacheDirPath(Context context) {
-        String cachePath = "data/data/" + context.getPackageName() + "/cache/";
+        String cachePath = context.getCacheDir().getAbsolutePath() + "/";
         return ensureDirectory(cachePath);
     }
     //确保文件夹创建，创建失败则返回null
