@@ -1,10 +1,11 @@
 package com.prisalin.yunshome.todo.bean;
 
+import java.io.Serializable;
+
 /**
- * All fields are String and start null, so the flags are held as text, not numbers. This class
- * does not declare Serializable.
+ * All fields are String and start null, so the flags are held as text, not numbers.
  */
-public class Oaapplyinfobean {
+public class Oaapplyinfobean implements Serializable {
 
     private String RELATIONID;
     private String IFDELETED;
