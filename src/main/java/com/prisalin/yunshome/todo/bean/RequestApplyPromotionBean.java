@@ -52,7 +52,7 @@ public class RequestApplyPromotionBean implements Serializable {
      * nothing here parses or checks them. Each value keeps exactly the text it was set with, so
      * comparing two levels or salaries means parsing first and handling null or non-numeric text.
      */
-    public static class Ydhrjinzhibean {
+    public static class Ydhrjinzhibean implements Serializable {
 
 
         private String promotionid;
