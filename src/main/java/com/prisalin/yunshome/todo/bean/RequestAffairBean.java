@@ -57,7 +57,7 @@ public class RequestAffairBean implements Serializable{
         this.files = files;
     }
 
-    public static class Oaapplyinfobean {
+    public static class Oaapplyinfobean implements Serializable {
         /**
          *客户端请求给的id
          */
@@ -85,7 +85,7 @@ public class RequestAffairBean implements Serializable{
      * Dates, durations and the remaining balance yuerday are Strings. num and jwtype are ints that
      * default to 0, so an unset num reads as a balance of 0.
      */
-    public static class Ydhrjiawubean {
+    public static class Ydhrjiawubean implements Serializable {
 
         /**
          *开始时间
@@ -444,7 +444,7 @@ public class RequestAffairBean implements Serializable{
      * One entry of ydhrjiawulist. xuhao is an int, so it is 0 when not set, and two unset rows
      * share the same number.
      */
-    public static class Ydhrjiawulistbean {
+    public static class Ydhrjiawulistbean implements Serializable {
         /**
          *开始时间
          */
