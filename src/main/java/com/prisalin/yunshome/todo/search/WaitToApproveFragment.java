@@ -298,8 +298,8 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
         final ConstraintLayout clParent = (ConstraintLayout) ViewFinder.findView(view, R.id.cl_parent);
         // Runs on every layout pass. The keyboard counts as shown when the part hidden below the
         // visible frame exceeds a third of the root height; for example, a root of 2400 px with a
-        // visible bottom at 1400 gives 1000 > 800. On show the list is redrawn on every pass while
-        // it has rows, but on hide only once, thanks to the flag.
+        // visible bottom at 1400 gives 1000 > 800. The list is redrawn once on show, while it has
+        // rows, and once on hide, thanks to the flag.
         clParent.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             // Layout passes can arrive after the fragment is detached.
             if (getActivity() == null) return;
@@ -313,10 +313,10 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
             //差值超过屏幕的三分之一视为键盘弹出
             boolean visible = heightDifference > screenHeight / 3;
             if (visible) {
-                keyboardVisible = true;
-                if (adapter != null && CollectionUtils.isNotEmpty(adapter.getAllData())) {
+                if (!keyboardVisible && adapter != null && CollectionUtils.isNotEmpty(adapter.getAllData())) {
                     adapter.notifyDataSetChanged();
                 }
+                keyboardVisible = true;
             } else {
                 if (adapter != null && keyboardVisible) {
                     keyboardVisible = false;
