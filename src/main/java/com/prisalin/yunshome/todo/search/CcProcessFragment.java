@@ -176,10 +176,10 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
                 int heightDifference = screenHeight - r.bottom;
                 boolean visible = heightDifference > screenHeight / 3;
                 if (visible) {
-                    keyboardVisible = true;
-                    if (adapter != null && CollectionUtils.isNotEmpty(adapter.getAllData())) {
+                    if (!keyboardVisible && adapter != null && CollectionUtils.isNotEmpty(adapter.getAllData())) {
                         adapter.notifyDataSetChanged();
                     }
+                    keyboardVisible = true;
                 } else {
                     if (adapter != null && keyboardVisible) {
                         keyboardVisible = false;
