@@ -203,11 +203,11 @@ public class ProcessListFragment extends BaseMvpFragment<TodoListPresenter> impl
                 boolean isKeyboardShowing = heightDiff
                         > ProcessListFragment.this.getActivity().getWindow().getDecorView().getRootView().getHeight() / 3;
                 if (isKeyboardShowing) {
-                    ProcessListFragment.this.keyboardVisible = true;
-                    if (ProcessListFragment.this.adapter != null && CollectionUtils
+                    if (!ProcessListFragment.this.keyboardVisible && ProcessListFragment.this.adapter != null && CollectionUtils
                             .isNotEmpty(ProcessListFragment.this.adapter.getAllData())) {
                         ProcessListFragment.this.adapter.notifyDataSetChanged();
                     }
+                    ProcessListFragment.this.keyboardVisible = true;
                 } else {
                     // Redraws only on a shown-to-hidden change, so ordinary layout passes without
                     // the keyboard do not refresh the list.
