@@ -418,6 +418,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
     private void initViewPager() {
         TypePagerAdapter typePagerAdapter = new TypePagerAdapter();
         viewPager.setAdapter(typePagerAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
