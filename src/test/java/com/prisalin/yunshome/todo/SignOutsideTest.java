@@ -113,6 +113,16 @@ public class SignOutsideTest extends AppTest {
         assertEquals("申诉中", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The detail tab opens on today, which has no next day to step to. */
+    @Test
+    public void theDetailTabOffersNoStepPastToday() {
+        PrefUtils.setEmpId("10001");
+        SignOutsideActivity sign = Robolectric.buildActivity(SignOutsideActivity.class).setup().get();
+        waitUntil(() -> sign.findViewById(R.id.fl_detail_next) != null);
+        sign.findViewById(R.id.fl_sign_detail).performClick();
+        assertEquals(android.view.View.INVISIBLE, sign.findViewById(R.id.fl_detail_next).getVisibility());
+    }
+
     /** The day record, opened through the todo provider as the sign-in page's "more" opens it. */
     @Test
     public void theDayRecordShowsTheSignTimesAndStepsADayBackAndTellsAFailure() {
