@@ -437,8 +437,8 @@ public class TodoApprovePresenter implements MvpPresenter {
      */
     public void uploadFile(FileBean fileBean) {
         File file = new File(fileBean.getLocalPath());
-        String path = fileBean.getLocalPath();
-        String suffix = path.lastIndexOf(".") > 0 ? path.substring(path.lastIndexOf(".") + 1) : null;
+        String name = file.getName();
+        String suffix = name.lastIndexOf(".") > 0 ? name.substring(name.lastIndexOf(".") + 1) : null;
         ResponseObserver<Map<String, String>> rxSubscriber = new ResponseObserver<Map<String, String>>() {
             @Override
             public void onSuccess(Map<String, String> result) {
