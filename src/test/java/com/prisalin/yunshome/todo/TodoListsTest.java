@@ -2,6 +2,7 @@ package com.prisalin.yunshome.todo;
 
 import com.google.gson.JsonObject;
 import com.prisalin.yunshome.todo.search.TodoProcessFragment;
+import com.prisalin.yunshome.todo.search.WaitToApproveFragment;
 import com.prisalin.yunshome.todo.ui.activity.ProcessSendedActivity;
 
 import org.junit.Test;
@@ -18,6 +19,22 @@ public class TodoListsTest extends TodoTest {
         com.google.android.material.tabs.TabLayout types = tab.findViewById(R.id.tl_process_type);
         types.getTabAt(1).select();
         assertShows(tab, "孙七-费用报销");
+    }
+
+    /** An approver with nothing to approve gets the list once a process comes to him and the list is refreshed. */
+    @Test
+    public void anEmptyTodoListFillsOnARefresh() {
+        signIn("10077", "吴九");
+        androidx.fragment.app.Fragment todo = TodoProcessFragment.newInstance();
+        host(todo);
+        java.util.function.Supplier<android.view.View> page = () -> todo.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WaitToApproveFragment).map(androidx.fragment.app.Fragment::getView).findFirst().orElse(null);
+        waitUntil(() -> page.get() != null);
+        android.view.View approve = page.get();
+        waitUntil(() -> shows(approve, "暂无待办"));
+        newProcess("com.yd.bpm.expense.baoxiao", "10005", "孙七").addProperty("assignee", "10077");
+        com.prisalin.yunshome.common.event.EventPoster.postAction("refresh_approve");
+        waitUntil(() -> shows(approve, "费用报销"));
     }
 
     /** The sent list (newest first), narrowed by its keyword (a process number) and by its status filter (rejected). */
