@@ -524,14 +524,15 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
 
     @Override
     public void resetAll() {
-        educationView.setText("");
+        // A field locked to the profile's value keeps it.
+        educationView.setText(educationView.isEnabled() ? "" : educationView.getText());
         changingTimeView.setText("");
         changingTypeView.setText("");
-        birthdayView.setText("");
+        birthdayView.setText(birthdayView.isEnabled() ? "" : birthdayView.getText());
         validateTimeView.setText("");
         inspectWageView.setText("");
         stuffWageView.setText("");
-        departmentLevelView.setText("");
+        departmentLevelView.setText(departmentLevelView.isEnabled() ? "" : departmentLevelView.getText());
         toJobView.setText("");
         toDepartmentView.setText("");
         averageGradeView.setText("");
