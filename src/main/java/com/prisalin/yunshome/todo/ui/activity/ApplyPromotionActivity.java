@@ -500,14 +500,15 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
     }
     
     /**
-     * Only view text is cleared; the stored Desc fields and selectedPost keep their values.
+     * Only view text is cleared, except that of a field locked to the profile's value; the stored
+     * Desc fields and selectedPost keep their values.
      */
     @Override
     public void resetAll() {
-        eduView.setText("");
-        birthdayView.setText("");
+        eduView.setText(eduView.isEnabled() ? "" : eduView.getText());
+        birthdayView.setText(birthdayView.isEnabled() ? "" : birthdayView.getText());
         inspectPeriodView.setText("");
-        jobLevelView.setText("");
+        jobLevelView.setText(jobLevelView.isEnabled() ? "" : jobLevelView.getText());
         promotionJobView.setText("");
         promotionDateView.setText("");
         promotionDepartmentView.setText("");
