@@ -392,12 +392,13 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
     @Override
     public void resetAll() {
 
-        educationView.setText("");
-        birthdayView.setText("");
+        // A field locked to the profile's value keeps it.
+        educationView.setText(educationView.isEnabled() ? "" : educationView.getText());
+        birthdayView.setText(birthdayView.isEnabled() ? "" : birthdayView.getText());
         applyTypeView.setText("");
         effectiveTimeView.setText("");
         inspectTypeView.setText("");
-        adminLevelView.setText("");
+        adminLevelView.setText(adminLevelView.isEnabled() ? "" : adminLevelView.getText());
         // The labor company falls back to "--" like setEmpExtraInfo does for an empty value, while
         // the other fields clear to empty.
         laborCompanyView.setText("--");
