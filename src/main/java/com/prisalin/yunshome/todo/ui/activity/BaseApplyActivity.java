@@ -319,9 +319,12 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
 
     @Override
     public void uploadFileSuccess(UploadFileResultBean response, String filePath) {
-        // A repeated path overwrites its map entry but still counts, so the map can hold fewer
-        // entries than uploads.
-        mFileMaps.put(filePath, response.getData().getRespData());
+        // A repeated name gets a numbered prefix, so each upload keeps its own entry.
+        String key = filePath;
+        for (int i = 1; mFileMaps.containsKey(key); i++) {
+            key = i + "_" + filePath;
+        }
+        mFileMaps.put(key, response.getData().getRespData());
         uploadedCount++;
         // Equality fires submitAffair exactly once per round; extra callbacks push the count past
         // the total and do not resubmit.
