@@ -612,10 +612,14 @@ public class ApplyAppointmentAndRemovalActivity extends BaseMvpActivity<ApplyApp
     @Override
     public void uploadFileSuccess(UploadFileResultBean uploadFileResultBean, String fileName)
     {
-        // Results are keyed by file name, so two files with the same name keep only the later
-        // path, and getFiles returns one entry for both. The LinkedHashMap keeps the order in
-        // which uploads completed.
-        mFileMaps.put(fileName, uploadFileResultBean.getData().getRespData());
+        // Results are keyed by file name; a repeated name gets a numbered prefix, so each upload
+        // keeps its own entry. The LinkedHashMap keeps the order in which uploads completed.
+        String key = fileName;
+        for (int i = 1; mFileMaps.containsKey(key); i++)
+        {
+            key = i + "_" + fileName;
+        }
+        mFileMaps.put(key, uploadFileResultBean.getData().getRespData());
         index++;
         if (index == fileNum)
         { // 上传完成，提交事务
