@@ -643,10 +643,14 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
 
     @Override
     public void uploadFileSuccess(UploadFileResultBean uploadFileResultBean, String localPath) {
-        // Results are keyed by local path, so two entries with the same path keep only one map
-        // entry but are counted twice. Submission starts only on the callback that brings
-        // fileUploaded exactly to fileTotal.
-        mFileMaps.put(localPath, uploadFileResultBean.getData().getRespData());
+        // Results are keyed by file name; a repeated name gets a numbered prefix, so each upload
+        // keeps its own entry. Submission starts only on the callback that brings fileUploaded
+        // exactly to fileTotal.
+        String key = localPath;
+        for (int i = 1; mFileMaps.containsKey(key); i++) {
+            key = i + "_" + localPath;
+        }
+        mFileMaps.put(key, uploadFileResultBean.getData().getRespData());
         fileUploaded++;
         if (fileUploaded == fileTotal) {
             submitAffair();
