@@ -894,9 +894,13 @@ public class ApplyTransferVacationActivity extends BaseMvpActivity<TransferVacat
 
     @Override
     public void uploadFileSuccess(UploadFileResultBean resultBean, String choiceFileName) {
-        // Entries are keyed by file name. Two files with the same name share one entry, but each
-        // still raises the counter, so getFiles returns a single entry for both.
-        mFileMaps.put(choiceFileName, resultBean.getData().getRespData());
+        // Entries are keyed by file name; a repeated name gets a numbered prefix, so getFiles
+        // returns an entry for each upload.
+        String key = choiceFileName;
+        for (int i = 1; mFileMaps.containsKey(key); i++) {
+            key = i + "_" + choiceFileName;
+        }
+        mFileMaps.put(key, resultBean.getData().getRespData());
         uploadedFileCount++;
 
 
