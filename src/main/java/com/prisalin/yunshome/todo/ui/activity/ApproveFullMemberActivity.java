@@ -639,9 +639,13 @@ public class ApproveFullMemberActivity extends BaseMvpActivity<TodoBasePresenter
 
     @Override
     public void uploadFileSuccess(UploadFileResultBean resultBean, String filename) {
-        // Entries are keyed by file name. A later upload with the same name replaces the stored
-        // path, but it still counts toward uploadedCount.
-        this.mFileMaps.put(filename, resultBean.getData().getRespData());
+        // Entries are keyed by file name; a repeated name gets a numbered prefix, so each upload
+        // keeps its own entry.
+        String key = filename;
+        for (int i = 1; this.mFileMaps.containsKey(key); i++) {
+            key = i + "_" + filename;
+        }
+        this.mFileMaps.put(key, resultBean.getData().getRespData());
         uploadedCount++;
 
         // Submission waits until every started upload has reported success. If any upload fails,
