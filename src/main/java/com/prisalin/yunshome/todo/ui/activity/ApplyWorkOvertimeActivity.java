@@ -1391,7 +1391,12 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
 
     @Override
     public void uploadFileSuccess(UploadFileResultBean uploadFileResultBean, String name) {
-        mFileMaps.put(name, uploadFileResultBean.getData().getRespData());
+        // A repeated name gets a numbered prefix, so each upload keeps its own entry.
+        String key = name;
+        for (int i = 1; mFileMaps.containsKey(key); i++) {
+            key = i + "_" + name;
+        }
+        mFileMaps.put(key, uploadFileResultBean.getData().getRespData());
         ++uploadedFileCount;
         // The form is submitted only once the success count reaches the expected total. Every
         // image and attachment must report success before submitAffair runs. Results are keyed by
