@@ -104,8 +104,10 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // Every MessageEvent on the bus lands here and is cast to a post item. Any other data type
-        // throws ClassCastException.
+        // Every MessageEvent on the bus lands here; only one that carries a post item is taken.
+        if (!(event.data instanceof PostBean.PostItemBean)) {
+            return;
+        }
         selectedPost = (PostBean.PostItemBean) event.data;
         // A post in the employee's own org is rejected, yet it still replaces selectedPost. A post
         // in another org goes to the server, which answers through checkPositionSuccess or
