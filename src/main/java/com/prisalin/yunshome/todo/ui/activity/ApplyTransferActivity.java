@@ -108,11 +108,12 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
         if (!(event.data instanceof PostBean.PostItemBean)) {
             return;
         }
-        selectedPost = (PostBean.PostItemBean) event.data;
-        // A post in the employee's own org is rejected, yet it still replaces selectedPost. A post
+        PostBean.PostItemBean post = (PostBean.PostItemBean) event.data;
+        // A post in the employee's own org is rejected and leaves selectedPost as it was. A post
         // in another org goes to the server, which answers through checkPositionSuccess or
         // checkPositionFailed.
-        if (!PrefUtils.getOrgId().equals(selectedPost.getOrgId())) {
+        if (!PrefUtils.getOrgId().equals(post.getOrgId())) {
+            selectedPost = post;
             presenter.checkPosition(selectedPost.getPostId());
         } else {
             ToastUtils.show("您选择的岗位不在调动范围内，请重新选择或走转岗流程");
