@@ -665,13 +665,13 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
         // Sets the wheel's default time for the side being picked: 9:00 and 18:00 for type-one
         // employees, 8:30 and 17:30 for everyone else.
         if ("start".equals(activeTimeView.getTag())) {
-            if (TypeUtils.isTypeOne(empInfo.getEmpType())) {
+            if (empInfo != null && TypeUtils.isTypeOne(empInfo.getEmpType())) {
                 startDate = DatePickerUtil.buildCalendar(applyDateMillis, 9, 0);
             } else {
                 startDate = DatePickerUtil.buildCalendar(applyDateMillis, 8, 30);
             }
         } else {
-            if (TypeUtils.isTypeOne(empInfo.getEmpType())) {
+            if (empInfo != null && TypeUtils.isTypeOne(empInfo.getEmpType())) {
                 startDate = DatePickerUtil.buildCalendar(applyDateMillis, 18, 0);
             } else {
                 startDate = DatePickerUtil.buildCalendar(applyDateMillis, 17, 30);
