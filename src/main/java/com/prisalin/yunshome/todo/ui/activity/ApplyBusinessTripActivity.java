@@ -461,13 +461,13 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         if ("start".equals(currentTimeView.getTag())) {
             // The default picker time depends on employee type: 9:00 or 18:00 for isTypeOne,
             // otherwise 8:30 or 17:30.
-            if (TypeUtils.isTypeOne(mEmpInfoBean.getEmpType())) {
+            if (mEmpInfoBean != null && TypeUtils.isTypeOne(mEmpInfoBean.getEmpType())) {
                 calendar = DatePickerUtil.buildCalendar(selectedDate, 9, 0);
             } else {
                 calendar = DatePickerUtil.buildCalendar(selectedDate, 8, 30);
             }
         } else {
-            if (TypeUtils.isTypeOne(mEmpInfoBean.getEmpType())) {
+            if (mEmpInfoBean != null && TypeUtils.isTypeOne(mEmpInfoBean.getEmpType())) {
                 calendar = DatePickerUtil.buildCalendar(selectedDate, 18, 0);
             } else {
                 calendar = DatePickerUtil.buildCalendar(selectedDate, 17, 30);
