@@ -365,6 +365,9 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
                         if (id == R.id.siv_salary_level || id == R.id.siv_inspect_period_salary_level
                                 || id == R.id.siv_formal_salary_level) {
                             // 薪资参数
+                            if (CollectionUtils.isEmpty(gradeList) || CollectionUtils.isEmpty(rankList)) {
+                                return;
+                            }
                             if (id == R.id.siv_salary_level) {
                                 salaryGradeDesc = gradeList.get(options1);
                                 salaryRankDesc = rankList.get(options2);
