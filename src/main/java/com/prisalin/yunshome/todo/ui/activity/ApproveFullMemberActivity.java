@@ -491,6 +491,9 @@ public class ApproveFullMemberActivity extends BaseMvpActivity<TodoBasePresenter
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (viewId == R.id.siv_salary_level || viewId == R.id.siv_salary_level_full_member) { // 工资级别
+                    if (CollectionUtils.isEmpty(salaryClassList) || CollectionUtils.isEmpty(salaryLevelList)) {
+                        return;
+                    }
                     if (viewId == R.id.siv_salary_level) {
                         salaryClassDesc = salaryClassList.get(options1);
                         salaryLevelDesc = salaryLevelList.get(options2);
