@@ -247,6 +247,9 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
         {
             showOptionsPicker(2);
         } else if (id == R.id.siv_isolate_deliver_type) {
+            if (CollectionUtils.isEmpty(deliverTypes)) {
+                return;
+            }
             showOptionsPicker(3);
         } else if (id == R.id.tv_reset) //重置所有信息
         {
