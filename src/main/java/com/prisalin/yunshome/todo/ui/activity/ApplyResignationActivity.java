@@ -379,6 +379,9 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
 
     private void showStatusPicker(View parentView, TextView textView) {
         hideKeyboard();
+        if (statusTypeGroup == null || statusTypeGroup.getStringList().isEmpty()) {
+            return;
+        }
         (optionsPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
