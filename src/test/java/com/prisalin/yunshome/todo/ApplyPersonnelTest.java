@@ -143,6 +143,38 @@ public class ApplyPersonnelTest extends TodoTest {
         assertEquals("10003", bean.get("gwsjfzr").getAsString());
     }
 
+    /** A post of another organisation is refused and leaves the chosen one, which the request then names. */
+    @Test
+    public void aRefusedPostDoesNotReplaceTheChosenOne() {
+        Activity form = open(15);
+        for (int id : new int[]{R.id.require_type, R.id.require_department_type, R.id.working_time_type, R.id.require_sex,
+                R.id.education_require, R.id.computer_level, R.id.foreign_language, R.id.foreign_language_level}) {
+            pick(form, id);
+        }
+        type(form, R.id.require_num, "2");
+        type(form, R.id.year_left, "22");
+        type(form, R.id.year_end, "35");
+        type(form, R.id.profession_require, "人力资源管理");
+        type(form, R.id.working_year_left, "1");
+        type(form, R.id.working_year_end, "5");
+        type(form, R.id.profession_skill, "招聘");
+        type(form, R.id.wage_recommend, "9000");
+        type(form, R.id.et_reason, "负责校园招聘");
+        choosePost(form, R.id.apply_require_job, "人事主管");
+        form.findViewById(R.id.apply_require_job).setTag(R.id.last_click_time, null);
+        form.findViewById(R.id.apply_require_job).performClick();
+        Activity picker = startNext(form);
+        picker.findViewById(R.id.rl_post_search).performClick();
+        type(picker, R.id.et_post_search_string, "财务");
+        waitUntil(() -> findText(picker.getWindow().getDecorView(), "财务主管") != null);
+        click(picker, "财务主管");
+        assertEquals("岗位选择错误，请重新选择", ShadowToast.getTextOfLatestToast());
+        chooseEmployee(form, R.id.require_charger, "李四");
+        chooseEmployee(form, R.id.require_direct_superior, "王五");
+        submit(form);
+        assertEquals("P2001", applied("com.yd.soa.bpspersonel.xuqiu.xuqiu", "10001").getAsJsonObject("form").getAsJsonObject("ydhrxuqiu").get("sqxqgw").getAsString());
+    }
+
     @Test
     public void anEmployeeWhoManagesNoOrgMayNotAskForStaff() {
         signIn("10004", "赵六");
