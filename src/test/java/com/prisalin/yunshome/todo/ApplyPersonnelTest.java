@@ -285,6 +285,41 @@ public class ApplyPersonnelTest extends TodoTest {
         assertShows(form, "2000");
     }
 
+    /** A matter chosen before a reset is not sent: the reset form's trip goes on the default matter. */
+    @Test
+    public void aResetTripSendsNoEarlierMatter() {
+        Activity form = open(48);
+        form.findViewById(R.id.siv_budget_things).performClick();
+        Activity top = startNext(form);
+        assertShows(top, "业务出差");
+        click(top, "业务出差");
+        Activity sub = startNext(top);
+        assertShows(sub, "客户拜访");
+        click(sub, "客户拜访");
+        assertShows(form, "3000");
+        form.findViewById(R.id.tv_reset).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
+        assertShows(form, "不区分事项");
+        View row = ((ViewGroup) form.findViewById(R.id.ll_add_affair_content)).getChildAt(0);
+        row.findViewById(R.id.rl_select_start_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.rl_select_end_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.et_affair_day).requestFocus();
+        type(form, R.id.et_affair_day, "1");
+        chooseEmployee(form, R.id.siv_select_emp, "李四");
+        pick(form, R.id.siv_traffic);
+        pick(form, R.id.siv_room);
+        chooseEmployee(form, R.id.siv_agent, "王五");
+        type(form, R.id.iiv_work_arrangement, "交由王五");
+        type(form, R.id.iiv_trip_reason, "客户拜访");
+        type(form, R.id.niv_budget_num, "0"); // spends none of the budget the other trips count on
+        submit(form);
+        JsonObject budget = applied("com.yd.soa.bpspersonel.chuchai.chuchai", "10001").getAsJsonObject("form")
+                .getAsJsonArray("ydTbmBnBudgets").get(0).getAsJsonObject();
+        assertEquals("", budget.get("zxmbm").getAsString());
+    }
+
     @Test
     public void postPickerFindsAPostByName() {
         Activity form = open(18);
