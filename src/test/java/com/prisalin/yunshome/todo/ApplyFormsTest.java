@@ -155,6 +155,38 @@ public class ApplyFormsTest extends TodoTest {
         assertEquals("8000", bean.get("zzdaiyu").getAsString());
     }
 
+    /** A wage class picked again but left without its grade keeps the row's earlier class, which goes with its salary. */
+    @Test
+    public void aWageClassLeftWithoutItsGradeIsNotSent() {
+        PrefUtils.setOrgId("200");
+        Activity form = open(16);
+        for (int id : new int[]{R.id.education_degree, R.id.changing_time, R.id.changing_type, R.id.department_level}) {
+            pick(form, id);
+        }
+        for (int id : new int[]{R.id.inspect_wage, R.id.stuff_wage}) {
+            pick(form, id);
+            ApplyTest.confirmPicker(form);
+        }
+        form.findViewById(R.id.inspect_wage).setTag(R.id.last_click_time, null);
+        tap(form.findViewById(R.id.inspect_wage));
+        wheel(form.getWindow().getDecorView(), 0).setValue(1); // the second class
+        confirmPicker(form);
+        View grades = form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure);
+        while (!grades.hasOnClickListeners() || grades.getId() == R.id.tv_affair_sure) {
+            grades = (View) grades.getParent();
+        }
+        grades.performClick(); // the grade picker is left by a tap beside it
+        ApplyPersonnelTest.date(form, R.id.birthday);
+        ApplyPersonnelTest.date(form, R.id.validate_time);
+        ApplyPersonnelTest.choosePost(form, R.id.to_job, "人事主管");
+        type(form, R.id.average_grade, "90");
+        type(form, R.id.summary_input_view, "招聘工作三年");
+        type(form, R.id.thought_input_view, "带好团队");
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.reorientation.zhuangang", "10001").getAsJsonObject("form").getAsJsonObject("ydHrZhuangang");
+        assertEquals("1", bean.get("inspectdatesalary").getAsString());
+    }
+
     @Test
     public void transferForm() {
         PrefUtils.setOrgId("300");
