@@ -12,6 +12,7 @@ import static com.prisalin.yunshome.todo.ApplyTest.submit;
 import static com.prisalin.yunshome.todo.ApplyTest.tap;
 import static com.prisalin.yunshome.todo.ApplyTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -207,6 +208,31 @@ public class ApplyFormsTest extends TodoTest {
         JsonObject bean = applied("com.yd.soa.bpspersonel.diaodong.diaodong", "10003").getAsJsonObject("form").getAsJsonObject("ydHrRemove");
         assertEquals("P2001", bean.get("toapplicantjobid").getAsString());
         assertEquals("200", bean.get("toapplicantdepartmentid").getAsString());
+    }
+
+    /** A funeral kin picked under the funeral leave is not sent once the leave type is changed. */
+    @Test
+    public void aLeaveTypeChangeDropsTheFuneralKin() {
+        Activity form = open(7);
+        ApplyPersonnelTest.chooseEmployee(form, R.id.siv_select_emp, "李四");
+        form.findViewById(R.id.siv_select_affair_type).performClick();
+        wheel(form.getWindow().getDecorView(), 0).setValue(2); // 丧假
+        confirmPicker(form);
+        pick(form, R.id.siv_select_funeral_type);
+        form.findViewById(R.id.siv_select_affair_type).setTag(R.id.last_click_time, null);
+        pick(form, R.id.siv_select_affair_type); // back to 事假
+        View row = ((ViewGroup) form.findViewById(R.id.ll_add_affair_content)).getChildAt(0);
+        row.findViewById(R.id.rl_select_start_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.rl_select_end_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.et_affair_day).requestFocus();
+        type(form, R.id.et_affair_day, "1");
+        type(form, R.id.reason_input_view, "家中有事");
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.jiawu.jiawu", "10001").getAsJsonObject("form").getAsJsonObject("ydhrjiawu");
+        assertEquals("1", bean.get("jwtype").getAsString());
+        assertFalse(bean.has("jqstype"));
     }
 
     /** A job change stays within the employee's org, a transfer leaves it: a post on the other side is refused. */
