@@ -93,6 +93,16 @@ public class ApplyPersonnelTest extends TodoTest {
         assertEquals("8000", bean.get("salary").getAsString());
     }
 
+    /** The birthday, locked to the profile's, keeps it through a reset: the form stays sendable. */
+    @Test
+    public void aResetKeepsTheBirthdayLockedToTheProfile() {
+        Activity form = open(19);
+        assertShows(form, "1990-04-12");
+        form.findViewById(R.id.tv_reset).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
+        assertEquals("1990-04-12", ((TextView) form.findViewById(R.id.siv_birthday).findViewById(R.id.select)).getText().toString());
+    }
+
     @Test
     public void appointmentFormStartsItsFlow() throws IOException {
         Activity form = open(20);
