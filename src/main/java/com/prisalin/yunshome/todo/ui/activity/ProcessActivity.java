@@ -99,10 +99,10 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
         Intent intent = new Intent(context, ProcessActivity.class);
         intent.putExtra("from", from);
         if (CollectionUtils.isNotEmpty(processBeanList)) {
-            // Lists longer than 50 are cut with subList(0, 49), whose end is exclusive. For
-            // example, 120 entries send indices 0 to 48. A list of exactly 50 is sent whole.
+            // Lists longer than 50 are cut to their first 50. For example, 120 entries send
+            // indices 0 to 49, the same as a list of exactly 50.
             if (processBeanList.size() > 50) {
-                intent.putExtra("process_list", JsonUtil.getInstance().toJson(processBeanList.subList(0, 49)));
+                intent.putExtra("process_list", JsonUtil.getInstance().toJson(processBeanList.subList(0, 50)));
             } else {
                 intent.putExtra("process_list", JsonUtil.getInstance().toJson(processBeanList));
             }
