@@ -50,9 +50,9 @@ import com.prisalin.yunshome.todo.adapter.ProcessTypeAdapter2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -630,7 +630,7 @@ public class ProcessDisposeActivity
             if (!TextUtils.isEmpty(bean.getActivityInstName())) {
                 nweResultList.add(new ProcessBean.AppCustomResult("审批环节", bean.getActivityInstName()));
             }
-            Map<Integer, ProcessBean.AppCustomResult> map = new LinkedHashMap<>();
+            Map<Integer, ProcessBean.AppCustomResult> map = new TreeMap<>();
             if (CollectionUtils.isNotEmpty(resultList)) {
                 for (ProcessBean.AppCustomResult result : resultList) {
                     // Results with an empty field name, an empty value or the text "null" are
@@ -644,9 +644,8 @@ public class ProcessDisposeActivity
                             result.setOrderNumber("0");
                         }
                         // Keyed by order number, so a later result with the same number replaces
-                        // the earlier one but keeps the earlier slot. Order follows first
-                        // insertion, not numeric order. Example: orders 2, x, 2 give 2 (the third
-                        // result), then 0.
+                        // the earlier one, and the results are sorted by that number. Example:
+                        // orders 2, x, 2 give 0, then 2 (the third result).
                         map.put(Integer.valueOf(result.getOrderNumber()), result);
                     }
                 }
