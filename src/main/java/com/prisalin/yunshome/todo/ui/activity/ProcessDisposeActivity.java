@@ -406,6 +406,7 @@ public class ProcessDisposeActivity
             selectAllLayout.setSelected(false);
             adapter.notifyDataSetChanged();
             updateSelectedCount(0);
+            selectedCount = 0;
         } else if (v.getId() == R.id.tv_things_search_cancel) {
             adapter.clear();
             adapter.addAll(cachedProcessList);
@@ -445,6 +446,7 @@ public class ProcessDisposeActivity
                 selectAllLayout.setSelected(false);
                 adapter.notifyDataSetChanged();
                 updateSelectedCount(0);
+                selectedCount = 0;
             } else {
                 bulkMode = true;
                 titleBar.setTitleRight("取消");
@@ -759,6 +761,7 @@ public class ProcessDisposeActivity
         selectAllLayout.setSelected(false);
         adapter.notifyDataSetChanged();
         updateSelectedCount(0);
+        selectedCount = 0;
 
         // The layout params are cached on the first success and reused afterward, with the bottom
         // margin reset to 0.
