@@ -143,6 +143,18 @@ public class SignOutsideTest extends AppTest {
         assertEquals("09:00 18:00", signTime.getText().toString());
     }
 
+    /** The day record's next arrow shows only on a day before the record's own day. */
+    @Test
+    public void theDayRecordStepsForwardOnlyUpToItsOwnDay() {
+        PrefUtils.setEmpId("10001");
+        long time = DateUtils.parseDate("2024-03-05").getTime();
+        Activity record = throughProvider((todo, from) -> todo.openTodoDetail(from, time));
+        android.view.View next = record.findViewById(R.id.img_next);
+        assertEquals(android.view.View.INVISIBLE, next.getVisibility());
+        record.findViewById(R.id.img_prev).performClick();
+        assertEquals(android.view.View.VISIBLE, next.getVisibility());
+    }
+
     /** The screen the todo provider starts from a plain activity. */
     private static Activity throughProvider(BiConsumer<IModuleTodoProvider, Activity> open) {
         Activity from = Robolectric.setupActivity(Activity.class);
