@@ -131,6 +131,22 @@ public class SearchTest extends TodoTest {
         waitUntil(() -> shows(screen, "李四-请假申请") && !shows(screen, "孙九") && !shows(screen, "周十"));
     }
 
+    /** Opened on the "我发起" tab, the search keeps to the default time range (近1周) once the server date has come. */
+    @Test
+    public void processSearchOpenedOnTheAppliedTabKeepsToTheTimeRange() {
+        signIn("10006", "郑十");
+        newProcess("com.yd.soa.leave.qingjia", "10006", "郑一");
+        newProcess("com.yd.soa.leave.qingjia", "10006", "郑二").addProperty("appdate", "2024-03-05 09:00:00");
+        ProcessTypeBean leave = new ProcessTypeBean();
+        leave.setProcessType("0");
+        leave.setProcessdefname("com.yd.soa.leave.qingjia");
+        leave.setProcessInstName("请假申请");
+        Activity search = start(SearchProcessActivity.class, new Intent(app(), SearchProcessActivity.class)
+                .putExtra(SearchProcessActivity.PROCESS_STATUS, 2).putExtra(SearchProcessActivity.PROCESS_TYPE_BEAN, leave));
+        View screen = search.getWindow().getDecorView();
+        waitUntil(() -> shows(screen, "郑一-请假申请") && !shows(screen, "郑二"));
+    }
+
     /** The process search on its pending tab, for the leave type as the todo lists hand it on. */
     private static Activity leaveSearch() {
         ProcessTypeBean leave = new ProcessTypeBean();
