@@ -1,5 +1,6 @@
 package com.prisalin.yunshome.todo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -94,6 +95,23 @@ public class ProcessListsTest extends TodoTest {
 
         approverOf(0);
         assertShows(open(host -> todo().openTodoTab(host, 1)), "待办列表为空");
+    }
+
+    /** Cancel-select unticks every row of the bulk list, so the next tick counts from one. */
+    @Test
+    public void afterCancelSelectTheNextTickCountsFromOne() {
+        approverOf(2);
+        Activity centre = open(host -> todo().openTodoTab(host, 1));
+        tap(centre, "请假申请");
+        Activity list = startNext(centre);
+        assertShows(list, "张三的申请");
+        list.findViewById(R.id.tv_common_title_right).performClick(); // 批量审批
+        list.findViewById(R.id.tv_things_select_all).performClick();
+        list.findViewById(R.id.tv_things_cancel_select).performClick();
+        View rows = list.findViewById(R.id.erv_things_dispose);
+        waitUntil(() -> !rows.isLayoutRequested()); // the rows bound again, unticked
+        tap(list, "张三的申请");
+        assertEquals("审批(1)", ((TextView) list.findViewById(R.id.tv_things_bulk_approval)).getText().toString());
     }
 
     @Test
