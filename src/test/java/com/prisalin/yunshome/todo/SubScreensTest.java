@@ -93,6 +93,22 @@ public class SubScreensTest extends TodoTest {
         assertEquals("350", line.get("unit_price").getAsString());
     }
 
+    /** A cleared price field is not sent: the screen stays and the stored price is kept. */
+    @Test
+    public void aClearedUnitPriceIsNotSent() {
+        signIn("10003", "王五");
+        JsonObject line = process("P2002").getAsJsonObject("form").getAsJsonArray("ydzichanshenqingList").get(0).getAsJsonObject();
+        String price = line.get("unit_price").getAsString();
+        Activity materials = open(openDetail(bean(process("P2002"), "deptLeader", "部门负责人审批")), "点击查看物料列表");
+        assertShows(materials, "办公椅");
+        row(materials.getWindow().getDecorView(), "审核单价: ").findViewById(R.id.iv_item_edit).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertShows(materials, "办公椅");
+        assertEquals(price, line.get("unit_price").getAsString());
+    }
+
     /** Taps the detail's row that shows the text and returns the screen it opens. */
     private static Activity open(Activity detail, String text) {
         assertShows(detail, text);
