@@ -183,7 +183,9 @@ public class SelectPictureView extends LinearLayout implements ComponentHolder
             state == 1 ? 1 : 0, maxCount);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         // The four columns here must match the modulo 4 in SpaceItemDecoration.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(10));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(10));
+        }
         recyclerView.setAdapter(adapter);
 
         editLayout.setOnClickListener(new OnClickListener()
@@ -438,6 +440,10 @@ public class SelectPictureView extends LinearLayout implements ComponentHolder
                     dirFile.mkdirs();
                 }
                 file = new File(dirFile, imageFileName);
+                int index = 1;
+                while (file.exists()) {
+                    file = new File(dirFile, timeStamp + "-" + index++ + ".png");
+                }
                 fileBean.setLocalPath(file.getAbsolutePath());
             } else {
                 file = new File(fileBean.getLocalPath());
@@ -510,10 +516,10 @@ public class SelectPictureView extends LinearLayout implements ComponentHolder
             return true;
         }
 
-        // A required list fails only when its single item has no local path, which is the case
-        // when it holds just the empty item.
+        // A required list fails only when its single item has neither a local nor a remote path,
+        // which is the case when it holds just the empty item.
         if (componentBean.isRequired() && fileList.size() == 1 && TextUtils.isEmpty(
-            fileList.get(0).getLocalPath())) {
+            fileList.get(0).getLocalPath()) && TextUtils.isEmpty(fileList.get(0).getFilePath())) {
             ToastUtils.show("请选择图片");
             return false;
         }
@@ -529,6 +535,7 @@ public class SelectPictureView extends LinearLayout implements ComponentHolder
         fileList.clear();
         fileList.add(new FileBean());
         adapter.notifyDataSetChanged();
+        updateCountText();
     }
 
     /**
