@@ -154,7 +154,9 @@ public class ProcessPictureView extends LinearLayout implements ComponentHolder 
         adapter = new ImageSelectAdapter(context, fileList, state, maxCount);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         // Spacing is in pixels, as item offsets are.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(12));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(12));
+        }
         recyclerView.setAdapter(adapter);
         editLayout.setOnClickListener(new OnClickListener() {
             @Override
