@@ -3,8 +3,8 @@ package com.prisalin.configuration.storage;
 import com.prisalin.configuration.YdConfigManage;
 
 public class ConfigPaths {
-    //包目录: "data/data/" + packageName + "/files/config_cache/"
-    public static  String cacheDir = "data/data/" + YdConfigManage.getInstance().getmApp().getPackageName() + "/files/config_cache/";
+    //包目录: getFilesDir() + "/config_cache/"
+    public static  String cacheDir = YdConfigManage.getInstance().getmApp().getFilesDir() + "/config_cache/";
 
     static {
         //包目录: "data/data/" + packageName + "/temp/zip/"

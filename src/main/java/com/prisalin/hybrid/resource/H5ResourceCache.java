@@ -27,8 +27,7 @@ public class H5ResourceCache {
     private H5ResourceCache(Context context) {
         // 使用 ApplicationContext，避免内存泄漏
         this.context = context.getApplicationContext();
-        String configUrl = "data/data" + File.separator + this.context.getPackageName() +
-            File.separator + "files" + File.separator + "config_cache" + File.separator + "h5_app.json";
+        String configUrl = this.context.getFilesDir() + File.separator + "config_cache" + File.separator + "h5_app.json";
 
         configFile = new File(configUrl);
     }
@@ -96,8 +95,7 @@ public class H5ResourceCache {
     private WebResourceResponse loadOtherResource(String url, String fileName) {
 
         try {
-            String resourceDir = "data/data" + File.separator + context.getPackageName() + File.separator +
-                "files" + File.separator + "yd_h5_download" + File.separator + "other-res" + File.separator + fileName;
+            String resourceDir = context.getFilesDir() + File.separator + "yd_h5_download" + File.separator + "other-res" + File.separator + fileName;
             File resourceFile = new File(resourceDir);
             if (resourceFile.exists()) {
                 String extension = MimeTypeMap.getFileExtensionFromUrl(url);
@@ -122,8 +120,7 @@ public class H5ResourceCache {
         }
 
         try {
-            String temDir = "data/data" + File.separator + context.getPackageName() + File.separator + "files" +
-                File.separator + "yd_h5_download" + File.separator + "other-res";
+            String temDir = context.getFilesDir() + File.separator + "yd_h5_download" + File.separator + "other-res";
             if (!preloadMode) {
                 String destPath = FileDownloader.getInstance().download(url, temDir);
 
