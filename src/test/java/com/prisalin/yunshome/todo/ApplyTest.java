@@ -74,6 +74,23 @@ public class ApplyTest extends TodoTest {
     }
 
     @Test
+    public void aFieldWithAPatternAndNoDefaultValueShowsItsForm() {
+        JsonObject title = server.store().find("todo_forms", "formId", "F100").getAsJsonArray("components").get(0).getAsJsonObject();
+        title.addProperty("pattern", "[^0-9]+"); // the title's rule, without a default value
+        try {
+            signIn("10001", "张三");
+            openTab(12);
+            Activity catalogue = startNext(hostActivity);
+            click(catalogue, "用印申请");
+            Activity form = startNext(catalogue);
+            settle();
+            assertShows(form, "事由");
+        } finally {
+            title.remove("pattern");
+        }
+    }
+
+    @Test
     public void questionnaireCatalogueListsOnlyQuestionnaires() {
         signIn("10001", "张三");
         openTab(88);
