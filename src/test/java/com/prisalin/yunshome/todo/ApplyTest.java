@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
 import com.prisalin.yunshome.common.provider.ModuleProviderFactory;
 import com.prisalin.yunshome.common.rx.RetrofitManager;
@@ -87,6 +89,28 @@ public class ApplyTest extends TodoTest {
             assertShows(form, "事由");
         } finally {
             title.remove("pattern");
+        }
+    }
+
+    @Test
+    public void confirmingAChoiceOfManyKeepsItsDefault() {
+        JsonArray components = server.store().find("todo_forms", "formId", "F100").getAsJsonArray("components");
+        JsonObject uses = JsonParser.parseString("{\"formId\": \"F100\", \"vModel\": \"uses\", \"modelType\": \"checkbox\", \"label\": \"用途\","
+                + " \"defaultValue\": \"1\", \"editable\": true, \"options\": [{\"optionLabel\": \"对外\", \"optionValue\": \"1\"},"
+                + " {\"optionLabel\": \"对内\", \"optionValue\": \"2\"}]}").getAsJsonObject();
+        components.add(uses);
+        try {
+            signIn("10001", "张三");
+            openTab(12);
+            Activity catalogue = startNext(hostActivity);
+            click(catalogue, "用印申请");
+            Activity form = startNext(catalogue);
+            settle();
+            click(form, "用途");
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_choose).performClick();
+            assertShows(form, "对外");
+        } finally {
+            components.remove(uses);
         }
     }
 
