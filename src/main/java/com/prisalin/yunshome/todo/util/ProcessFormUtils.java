@@ -38,9 +38,9 @@ import com.prisalin.yunshome.todo.ui.widget.process.TitleView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -116,7 +116,7 @@ public class ProcessFormUtils {
             }
 
             // 按序号去重
-            Map<Integer, ProcessBean.AppCustomResult> sortedMap = new LinkedHashMap<>();
+            Map<Integer, ProcessBean.AppCustomResult> sortedMap = new TreeMap<>();
             if (CollectionUtils.isNotEmpty(appCustomResult)) {
                 for (ProcessBean.AppCustomResult customResult : appCustomResult) {
                     // Entries with an empty name, an empty value or the literal text "null" are
