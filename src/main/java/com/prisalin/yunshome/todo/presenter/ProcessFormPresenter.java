@@ -325,11 +325,13 @@ public class ProcessFormPresenter implements MvpPresenter {
         builder.setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), requestFile);
         String suffix = null;
-        // The suffix is taken from path, not the uploaded file. For example, "/sdcard/a.jpg" gives
-        // "jpg". A path with no dot, or only a leading dot such as ".jpg", sends no fileType part.
-        int lastDot = path.lastIndexOf(".");
+        // The suffix is taken from the file name in path, not the uploaded file. For example,
+        // "/sdcard/a.jpg" gives "jpg". A name with no dot, or only a leading dot such as ".jpg",
+        // sends no fileType part.
+        String pathName = new File(path).getName();
+        int lastDot = pathName.lastIndexOf(".");
         if (lastDot > 0){
-            suffix = path.substring(lastDot + 1);
+            suffix = pathName.substring(lastDot + 1);
         }
         if (suffix != null) {
             builder.addFormDataPart("fileType", suffix);
