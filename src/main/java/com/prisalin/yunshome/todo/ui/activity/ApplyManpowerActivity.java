@@ -643,7 +643,7 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
 
     @Override
     public void uploadFileSuccess(UploadFileResultBean uploadFileResultBean, String localPath) {
-        // Results are keyed by file name; a repeated name gets a numbered prefix, so each upload
+        // Results are keyed by local path; a repeated path gets a numbered prefix, so each upload
         // keeps its own entry. Submission starts only on the callback that brings fileUploaded
         // exactly to fileTotal.
         String key = localPath;
