@@ -221,13 +221,7 @@ public class ApplyFormsTest extends TodoTest {
         pick(form, R.id.siv_select_funeral_type);
         form.findViewById(R.id.siv_select_affair_type).setTag(R.id.last_click_time, null);
         pick(form, R.id.siv_select_affair_type); // back to 事假
-        View row = ((ViewGroup) form.findViewById(R.id.ll_add_affair_content)).getChildAt(0);
-        row.findViewById(R.id.rl_select_start_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        row.findViewById(R.id.rl_select_end_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        row.findViewById(R.id.et_affair_day).requestFocus();
-        type(form, R.id.et_affair_day, "1");
+        ApplyTest.oneDayRow(form);
         type(form, R.id.reason_input_view, "家中有事");
         submit(form);
         JsonObject bean = applied("com.yd.soa.bpspersonel.jiawu.jiawu", "10001").getAsJsonObject("form").getAsJsonObject("ydhrjiawu");

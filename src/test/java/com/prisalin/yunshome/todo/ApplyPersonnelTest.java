@@ -310,13 +310,7 @@ public class ApplyPersonnelTest extends TodoTest {
         form.findViewById(R.id.tv_reset).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_btn_right).performClick();
         assertShows(form, "不区分事项");
-        View row = ((ViewGroup) form.findViewById(R.id.ll_add_affair_content)).getChildAt(0);
-        row.findViewById(R.id.rl_select_start_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        row.findViewById(R.id.rl_select_end_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        row.findViewById(R.id.et_affair_day).requestFocus();
-        type(form, R.id.et_affair_day, "1");
+        ApplyTest.oneDayRow(form);
         chooseEmployee(form, R.id.siv_select_emp, "李四");
         pick(form, R.id.siv_traffic);
         pick(form, R.id.siv_room);

@@ -80,12 +80,7 @@ public class ApplyTest extends TodoTest {
         JsonObject title = server.store().find("todo_forms", "formId", "F100").getAsJsonArray("components").get(0).getAsJsonObject();
         title.addProperty("pattern", "[^0-9]+"); // the title's rule, without a default value
         try {
-            signIn("10001", "张三");
-            openTab(12);
-            Activity catalogue = startNext(hostActivity);
-            click(catalogue, "用印申请");
-            Activity form = startNext(catalogue);
-            settle();
+            Activity form = sealForm();
             assertShows(form, "事由");
         } finally {
             title.remove("pattern");
@@ -100,12 +95,7 @@ public class ApplyTest extends TodoTest {
                 + " {\"optionLabel\": \"对内\", \"optionValue\": \"2\"}]}").getAsJsonObject();
         components.add(uses);
         try {
-            signIn("10001", "张三");
-            openTab(12);
-            Activity catalogue = startNext(hostActivity);
-            click(catalogue, "用印申请");
-            Activity form = startNext(catalogue);
-            settle();
+            Activity form = sealForm();
             click(form, "用途");
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_choose).performClick();
             assertShows(form, "对外");
@@ -193,6 +183,28 @@ public class ApplyTest extends TodoTest {
         Activity form = startNext(hostActivity);
         settle();
         return form;
+    }
+
+    /** The seal application (form F100), opened from the catalogue with its data loaded. */
+    static Activity sealForm() {
+        signIn("10001", "张三");
+        openTab(12);
+        Activity catalogue = startNext(hostActivity);
+        click(catalogue, "用印申请");
+        Activity form = startNext(catalogue);
+        settle();
+        return form;
+    }
+
+    /** Fills the form's first time row with the pickers' default times and one day. */
+    static void oneDayRow(Activity form) {
+        View row = ((ViewGroup) form.findViewById(R.id.ll_add_affair_content)).getChildAt(0);
+        row.findViewById(R.id.rl_select_start_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.rl_select_end_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        row.findViewById(R.id.et_affair_day).requestFocus();
+        type(form, R.id.et_affair_day, "1");
     }
 
     /** The todo provider opens the tab (application form or catalogue) of the type, from a fragment's screen. */
