@@ -87,7 +87,7 @@ public interface TodoService {
 
     /*修改数据*/
     @POST("/openSoa/updateZCData")
-    Observable<BaseResponse<Object>> updateZCData(@Body RequestBody RequestBody);
+    Observable<BaseResponse<Object>> updateZCData(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/soaProcess/seachProcessDetails")
@@ -95,27 +95,27 @@ public interface TodoService {
 
     /*我的抄送列表*/
     @POST("/bpm/getMyCopySendList")
-    Observable<BaseResponse<List<ProcessBean>>> getMyCopySendList(@Body RequestBody RequestBody);
+    Observable<BaseResponse<List<ProcessBean>>> getMyCopySendList(@Body RequestBody body);
 
     @POST("/bpm/readCopySend")
-    Observable<BaseResponse<Object>> readCopySend(@Body RequestBody RequestBody);
+    Observable<BaseResponse<Object>> readCopySend(@Body RequestBody body);
 
     /*协办处理*/
     @POST("/ydmobile/com.yd.soa.a8.autoProcess_A8.setXieBan.biz.ext")
-    Observable<Map<String, Object>> setXieBan(@Body RequestBody RequestBody);
+    Observable<Map<String, Object>> setXieBan(@Body RequestBody body);
 
     @POST("/bpm/getMyCommunicateList")
-    Observable<BaseResponse<List<ProcessBean>>> getMyCommunicateList(@Body RequestBody RequestBody);
+    Observable<BaseResponse<List<ProcessBean>>> getMyCommunicateList(@Body RequestBody body);
 
     @POST("/bpm/getCommunicateNodeList")
-    Observable<BaseResponse<List<ProcessTalkNodeBean.ParticipantBean>>> getCommunicateNodeList(@Body RequestBody RequestBody);
+    Observable<BaseResponse<List<ProcessTalkNodeBean.ParticipantBean>>> getCommunicateNodeList(@Body RequestBody body);
 
     /**
      * This returns the result object directly rather than a BaseResponse, as do all the
      * "/ydmobile/..." calls. Success or failure has to be read from that object's own fields.
      */
     @POST("/ydmobile/com.yd.soa.a8.autoProcess_A8.setGouTong.biz.ext")
-    Observable<SendMsgResultBean> setGouTong(@Body RequestBody RequestBody);
+    Observable<SendMsgResultBean> setGouTong(@Body RequestBody body);
 
 
     /**
@@ -124,7 +124,7 @@ public interface TodoService {
      * their result in BaseResponse.
      */
     @POST("/ydsoa/com.yd.soa.bpsclient.comm.ajaxSubmit.rollback.biz.ext")
-    Observable<BaseResponse<Map<String,Object>>> rollback(@Header("Cookie") String paramStr, @Body RequestBody paramBody);
+    Observable<BaseResponse<Map<String,Object>>> rollback(@Header("Cookie") String cookie, @Body RequestBody body);
 
 
     /**
@@ -132,34 +132,34 @@ public interface TodoService {
      * an untyped map response.
      */
     @POST("/ydmobile/com.yd.soa.a8.autoProcess_A8.setRollback.biz.ext")
-    Observable<Map<String,Object>> setRollback(@Body RequestBody paramBody);
+    Observable<Map<String,Object>> setRollback(@Body RequestBody body);
 
     /*
         查询打回节点
      */
     @POST("/ydmobile/com.yd.soa.a8.autoProcess_A8.queryRollbackActivites.biz.ext")
-    Observable<ProcessRejectNodeBean> queryRollbackActivites(@Body RequestBody paramBody);
+    Observable<ProcessRejectNodeBean> queryRollbackActivites(@Body RequestBody body);
 
     /*
         获取流程沟通节点
      */
     @POST("/ydmobile/com.yd.soa.a8.autoProcess_A8.queryGouTongActivities.biz.ext")
-    Observable<ProcessTalkNodeBean> queryGouTongActivities(@Body RequestBody paramBody);
+    Observable<ProcessTalkNodeBean> queryGouTongActivities(@Body RequestBody body);
 
     @POST("/ydsoa/com.yd.soa.bpsclient.comm.CommunicateMgr.updateReadStatusByInstidAndUserid.biz.ext")
-    Observable<BaseResponse<Map<String,Object>>> updateReadStatusByInstidAndUserid(@Header("Cookie") String paramStr, @Body RequestBody paramBody);
+    Observable<BaseResponse<Map<String,Object>>> updateReadStatusByInstidAndUserid(@Header("Cookie") String cookie, @Body RequestBody body);
 
     @POST("/ydmobile/com.yd.soa.a8.autoProcess_A8.queryOneProcessDetail.biz.ext")
-    Observable<CCHistoryBean> queryOneProcessDetail(@Body RequestBody paramBody);
+    Observable<CCHistoryBean> queryOneProcessDetail(@Body RequestBody body);
 
     /*
         获取回退节点用户
      */
     @POST("/bpm/getPreviousActivities")
-    Observable<BaseResponse<List<ProcessRejectNodeBean.ParticipantBean>>> getPreviousActivities(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<ProcessRejectNodeBean.ParticipantBean>>> getPreviousActivities(@Body RequestBody body);
 
     @POST("/bpm/getCommunicateList")
-    Observable<BaseResponse<List<ProcessTalkBean>>> getCommunicateList(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<ProcessTalkBean>>> getCommunicateList(@Body RequestBody body);
 
 
     /**
@@ -168,34 +168,34 @@ public interface TodoService {
      * the data is a list of rows, and each row is a list of components.
      */
     @POST("/bpm/transferForBpmIntface?type=getSubTableList")
-    Observable<BaseResponse<List<List<ComponentBean>>>> getSubTableList(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<List<ComponentBean>>>> getSubTableList(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/soaProcess/getEmpSpCkInfo")
     Observable<BaseResponse<CanOperateOrLookBean>> getEmpSpCkInfo(@Field("empId") String empId, @Field("processdefname") String processdefname, @Field("processId") String processId);
 
     @POST("/bpm/transferForBpmIntface?type=getFormFieldByActivity")
-    Observable<BaseResponse<List<ComponentBean>>> getFormFieldByActivity(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<ComponentBean>>> getFormFieldByActivity(@Body RequestBody body);
 
     @POST("/bpm/transferForBpmIntface?type=getCntry")
-    Observable<BaseResponse<List<AddressItemBean>>> getCntry(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<AddressItemBean>>> getCntry(@Body RequestBody body);
 
     @POST("/bpm/transferForBpmIntface?type=getCityByParent")
-    Observable<BaseResponse<List<AddressItemBean>>> getCityByParent(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<AddressItemBean>>> getCityByParent(@Body RequestBody body);
 
 
 
     @POST("/bpm/transferForBpmIntface?type=getTownByCountyId")
-    Observable<BaseResponse<List<AddressItemBean>>> getTownByCountyId(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<AddressItemBean>>> getTownByCountyId(@Body RequestBody body);
 
     @POST("/bpm/transferForBpmIntface?type=getDateByType")
-    Observable<BaseResponse<List<APIOptionDataBean>>> getDateByType(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<APIOptionDataBean>>> getDateByType(@Body RequestBody body);
 
     /*
         获取流程所需dict字典值
      */
     @POST("/appProcessParam/dictData")
-    Observable<BaseResponse<Map<String, Object>>> loadProcessDictData(@Body RequestBody paramBody);
+    Observable<BaseResponse<Map<String, Object>>> loadProcessDictData(@Body RequestBody body);
 
 
     @FormUrlEncoded
@@ -207,13 +207,13 @@ public interface TodoService {
     Observable<BaseResponse<List<ProcessNodeBean>>> seachXQGCAllInfo(@Field("userId") String userId, @Field("processId") String processId);
 
     @POST("/yunhomeApprovalLog/addItem2")
-    Observable<BaseResponse<Object>> addItem2(@Body RequestBody paramBody);
+    Observable<BaseResponse<Object>> addItem2(@Body RequestBody body);
 
     @POST("/ydmobile/com.yd.soa.a8.autoProcess_A8.updateGaoZhiYIsyd.biz.ext")
-    Observable<SoaResultBean> updateGaoZhiYIsyd(@Body RequestBody paramBody);
+    Observable<SoaResultBean> updateGaoZhiYIsyd(@Body RequestBody body);
 
     @POST("/ydmobile/com.yd.soa.a8.autoProcess_A8.setGaoZhi.biz.ext")
-    Observable<SoaResultBean> setGaoZhi(@Body RequestBody paramBody);
+    Observable<SoaResultBean> setGaoZhi(@Body RequestBody body);
 
 
     @FormUrlEncoded
@@ -246,14 +246,14 @@ public interface TodoService {
 
 
     @POST("/bpm/helpData")
-    Observable<BaseResponse<Object>> helpData(@Body RequestBody RequestBody);
+    Observable<BaseResponse<Object>> helpData(@Body RequestBody body);
 
 
     @POST("/bpm/getApplyData")
     Observable<BaseResponse<ProcessApplierBean>> getApplyData(@Body RequestBody requestBody);
 
     @POST("/ydsoa/com.yd.soa.budget.comm.fillBgtVouHeadAndItem.soaUnclearedloanbalance.biz.ext")
-    Observable<BaseResponse<UnclearLoanBean>> fillBgtVouHeadAndItem(@Header("Cookie") String header, @Body RequestBody requestBody);
+    Observable<BaseResponse<UnclearLoanBean>> fillBgtVouHeadAndItem(@Header("Cookie") String cookie, @Body RequestBody requestBody);
 
     /**
      * There is no leading slash, so this resolves against the base URL path. The same holds for
@@ -285,7 +285,7 @@ public interface TodoService {
     Observable<BaseResponse<Map<String, String>>> getToken(@Body RequestBody body);
 
     @POST("/bpm/transferForBpmIntface?type=getBusDataValue")
-    Observable<BaseResponse<List<ProcessDetailNewItemBean>>> getBusDataValue(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<ProcessDetailNewItemBean>>> getBusDataValue(@Body RequestBody body);
 
     @POST("/bpm/pushCommunicateMsg")
     Observable<BaseResponse<Object>> pushCommunicateMsg(@Body RequestBody body);
@@ -408,7 +408,7 @@ public interface TodoService {
     Observable<BaseResponse<List<SignDetailBean>>> signLogListByDay(@Body RequestBody body);
 
     @POST("/ydsoa/com.yd.soa.bpspersonel.regularization.ydhrregularizationbiz.queryRole.biz.ext")
-    Observable<BaseResponse<Map<String,Object>>> queryRole(@Header("Cookie") String paramStr, @Body RequestBody body);
+    Observable<BaseResponse<Map<String,Object>>> queryRole(@Header("Cookie") String cookie, @Body RequestBody body);
 
     /**
      * This has the same path, request and response shape as loadProcessDictData; only the method
@@ -427,26 +427,26 @@ public interface TodoService {
      * depend on the base URL this service was built with.
      */
     @POST("getTripCostInfo")
-    Observable<BaseResponse<TripCostBean>> getTripCostInfo(@Header("Cookie") String paramStr, @Body RequestBody body);
+    Observable<BaseResponse<TripCostBean>> getTripCostInfo(@Header("Cookie") String cookie, @Body RequestBody body);
 
     @POST("applyTrip")
-    Observable<BaseResponse<Map<String,String>>> applyTrip(@Header("Cookie") String paramStr,@Body RequestBody body);
+    Observable<BaseResponse<Map<String,String>>> applyTrip(@Header("Cookie") String cookie,@Body RequestBody body);
 
 
     @POST("getMatterInfo")
-    Observable<BaseResponse<MatterResultBean>> getMatterInfo(@Header("Cookie") String paramStr,@Body RequestBody body);
+    Observable<BaseResponse<MatterResultBean>> getMatterInfo(@Header("Cookie") String cookie,@Body RequestBody body);
 
     @POST("bpm/getAllMyFlowTypes")
     Observable<BaseResponse<List<OAProcessBean>>> getAllMyFlowTypes(@Body RequestBody body);
 
     @POST("getApplyAuthority")
-    Observable<BaseResponse<Map<String,String>>> getApplyAuthority(@Header("Cookie") String paramStr,@Body RequestBody body);
+    Observable<BaseResponse<Map<String,String>>> getApplyAuthority(@Header("Cookie") String cookie,@Body RequestBody body);
 
     /**
      * "/api" resolves from the host root, whatever path the base URL has.
      */
     @POST("/api")
-    Observable<BaseResponse<Map<String,Object>>> api(@Header("Cookie") String paramStr,@Body RequestBody body);
+    Observable<BaseResponse<Map<String,Object>>> api(@Header("Cookie") String cookie,@Body RequestBody body);
 
 
     @POST("/ydmobile/com.yd.soa.startbps5_1.mobileJinji.getEmpDetailByUserid.biz.ext")
@@ -486,7 +486,7 @@ public interface TodoService {
     /*根据名称获取岗位*/
     @FormUrlEncoded
     @POST("/index/getPostByName")
-    Observable<BaseResponse<List<PostBean.PostItemBean>>> getPostByName(@Field("postName") String postName, @Query("page") int page, @Query("limit") int pageNumber);
+    Observable<BaseResponse<List<PostBean.PostItemBean>>> getPostByName(@Field("postName") String postName, @Query("page") int page, @Query("limit") int limit);
 
     @FormUrlEncoded
     @POST("/index/getPostForOrg")
@@ -501,7 +501,7 @@ public interface TodoService {
     Observable<BaseResponse<Object>> intTracers(@Field("reqType") String reqType, @Field("param") String param, @Field("reqUrl") String reqUrl);
 
     @POST("/ydsoa/com.yd.soa.bpsclient.comm.ajaxSubmit.userStopProcessInst.biz.ext")
-    Observable<BaseResponse<Map<String,Object>>> userStopProcessInst(@Header("Cookie") String paramStr,@Body RequestBody body);
+    Observable<BaseResponse<Map<String,Object>>> userStopProcessInst(@Header("Cookie") String cookie,@Body RequestBody body);
 
     @POST("/yunAdd/yunAddApproval")
     Observable<BaseResponse<Object>> yunAddApproval(@Body RequestBody body);
