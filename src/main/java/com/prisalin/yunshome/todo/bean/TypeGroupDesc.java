@@ -60,8 +60,7 @@ public class TypeGroupDesc {
          * with selected 0.
          */
         public Desc copyDesc() {
-            Desc desc = new Desc(DICTID, DICTNAME);
-            return desc;
+            return new Desc(DICTID, DICTNAME);
         }
     }
 
