@@ -172,11 +172,11 @@ public class ModuleTodoProviderImpl implements IModuleTodoProvider {
         // four types, "back" gets mode 3, and null or any other value gets mode 1.
         if ("inform".equals(tzType) || "cooperat".equals(tzType)
                 || "agency".equals(tzType) || "cate".equals(tzType)) {
-            ProcessActivity.startFromNotification(context, processBean, 0);
+            ProcessActivity.startFromNotification(context, processBean, ProcessActivity.FROM_OTHER);
         } else if ("back".equals(tzType)) {
-            ProcessActivity.startFromNotification(context, processBean, 3);
+            ProcessActivity.startFromNotification(context, processBean, ProcessActivity.FROM_SENDED);
         } else {
-            ProcessActivity.startFromNotification(context, processBean, 1);
+            ProcessActivity.startFromNotification(context, processBean, ProcessActivity.FROM_DISPOSE);
         }
     }
 
