@@ -113,13 +113,11 @@ public class SignPresenter implements MvpPresenter {
             billImg = RequestBody.create(MediaType.parse("multipart/form-data; charset=utf-8"), billImgFile);
         }
 
-        MultipartBody.Builder builder0 = new MultipartBody.Builder();
-        builder0.addFormDataPart("userNo", userNo);
-        builder0.addFormDataPart("userName", PrefUtils.getEmpName());
-        builder0.addFormDataPart("signDesc", signDesc);
-        // addFormDataPart returns the same builder, so builder and builder0 are one object and all
-        // parts end up in one body.
-        MultipartBody.Builder builder = builder0.addFormDataPart("signAddress", signAddress);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.addFormDataPart("userNo", userNo);
+        builder.addFormDataPart("userName", PrefUtils.getEmpName());
+        builder.addFormDataPart("signDesc", signDesc);
+        builder.addFormDataPart("signAddress", signAddress);
         //添加其它信息
 
         if (null != billImg) {
