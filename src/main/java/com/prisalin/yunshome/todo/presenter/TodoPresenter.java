@@ -1243,9 +1243,9 @@ public class TodoPresenter implements MvpPresenter {
      * @param processinstid
      */
     public void loadNodeListByInst(String processinstid) {
-        HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("processInstID", processinstid);
-        RequestBody body = JsonUtil.toJsonBody(map1, true);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("processInstID", processinstid);
+        RequestBody body = JsonUtil.toJsonBody(params, true);
         ResponseObserver<List<ProcessNodeBean>> rxSubscriber = new ResponseObserver<List<ProcessNodeBean>>() {
 
             @Override
