@@ -695,7 +695,7 @@ public class TodoProcessApi {
         return service.getSubTableList(requestBody);
     }
 
-    public Observable<BaseResponse<Object>> submitJ(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> submitPublicData(RequestBody requestBody) {
         return service.publicData(requestBody);
     }
 

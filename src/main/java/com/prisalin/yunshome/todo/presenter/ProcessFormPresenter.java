@@ -275,7 +275,7 @@ public class ProcessFormPresenter implements MvpPresenter {
         };
 
         //api调用
-        appApi.submitJ(body)
+        appApi.submitPublicData(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
 
