@@ -559,16 +559,16 @@ public class TodoProcessApi {
     }
 
     public Observable<BaseResponse<List<OpinionBean>>> getOpinions(String empId) {
-        // getOpinions returns a list for one employee. getOpinion below takes serId, empId,
+        // getOpinions returns a list for one employee. saveOpinion below takes serId, empId,
         // empName and approvalTemp in that order and returns a single bean.
         return service.getUsdTem(empId);
     }
 
-    public Observable<BaseResponse<OpinionBean>> getOpinion(String serId, String empId, String empName, String approvalTemp) {
+    public Observable<BaseResponse<OpinionBean>> saveOpinion(String serId, String empId, String empName, String approvalTemp) {
         return service.usdTemAddItem(serId, empId, empName, approvalTemp);
     }
 
-    public Observable<BaseResponse<Object>> callApproval(String serId) {
+    public Observable<BaseResponse<Object>> deleteOpinion(String serId) {
         return service.usdTemDelete(serId);
     }
 

@@ -28,7 +28,7 @@ class EditOpinionPresenter(view: EditOpinionView2) : MvpPresenter {
                 view?.hideLoading()
             }
         }
-        serverEnvironment.getOpinion(serId, empId, empName, approvalTemp)
+        serverEnvironment.saveOpinion(serId, empId, empName, approvalTemp)
             .compose(SchedulerUtil.ioToMainTransformer())
             .subscribe(subscriber)
         // Added after subscribe so that detach cancels a request that is still running.

@@ -66,7 +66,7 @@ public class OpinionEditPresenter implements MvpPresenter {
                 }
             }
         };
-        appService.getOpinion(serId, empId, empName, approvalTemp)
+        appService.saveOpinion(serId, empId, empName, approvalTemp)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

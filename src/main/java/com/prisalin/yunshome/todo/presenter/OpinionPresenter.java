@@ -95,8 +95,8 @@ public class OpinionPresenter implements MvpPresenter {
                 }
             }
         };
-        // Deletion is sent through callApproval with only the opinion ID.
-        appService.callApproval(serId)
+        // Deletion is sent through deleteOpinion with only the opinion ID.
+        appService.deleteOpinion(serId)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

@@ -623,7 +623,7 @@ public class TodoApprovePresenter implements MvpPresenter {
                 }
             }
         };
-        appService.getOpinion(serId, empId, empName, content)
+        appService.saveOpinion(serId, empId, empName, content)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
