@@ -575,7 +575,7 @@ public class TodoProcessApi {
     /**
      * Values are Long. A key absent from the returned map yields null from get, not zero.
      */
-    public Observable<BaseResponse<Map<String, Long>>> getCountMap() {
+    public Observable<BaseResponse<Map<String, Long>>> getServerDate() {
         return service.getDate();
     }
 

@@ -56,7 +56,7 @@ public class AffairPresenter extends TodoBasePresenter<RequestAffairBean> {
             }
         };
 
-        appService.getCountMap().compose(SchedulerUtil.ioToMainTransformer())
+        appService.getServerDate().compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(observer);
         disposables.add(observer);
     }

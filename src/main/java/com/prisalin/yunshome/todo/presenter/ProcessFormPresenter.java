@@ -197,7 +197,7 @@ public class ProcessFormPresenter implements MvpPresenter {
         };
 
         //api调用
-        appApi.getCountMap()
+        appApi.getServerDate()
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
 

@@ -91,7 +91,7 @@ public class SignPresenter implements MvpPresenter {
             }
         };
         apiService
-                .getCountMap()
+                .getServerDate()
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

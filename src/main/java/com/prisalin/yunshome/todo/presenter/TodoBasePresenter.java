@@ -395,7 +395,7 @@ public abstract class TodoBasePresenter<T> implements ResultView<T> {
 
             }
         };
-        appService.getCountMap().compose(SchedulerUtil.ioToMainTransformer())
+        appService.getServerDate().compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }

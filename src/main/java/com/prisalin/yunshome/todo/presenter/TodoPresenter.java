@@ -1436,7 +1436,7 @@ public class TodoPresenter implements MvpPresenter {
             public void onFinish() {
             }
         };
-        appService.getCountMap()
+        appService.getServerDate()
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

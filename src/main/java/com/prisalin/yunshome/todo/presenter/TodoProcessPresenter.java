@@ -49,7 +49,7 @@ public class TodoProcessPresenter extends ProcessApprovePresenter {
                 }
             }
         };
-        appService.getCountMap().compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        appService.getServerDate().compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
 
