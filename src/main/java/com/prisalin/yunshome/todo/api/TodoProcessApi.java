@@ -453,11 +453,11 @@ public class TodoProcessApi {
         return service.getDictInfoById(dictTypes);
     }
 
-    public Observable<SoaResultBean> fetchSoaResult(RequestBody requestBody) {
+    public Observable<SoaResultBean> submitAffair(RequestBody requestBody) {
         return service.initiateJiaWu(requestBody);
     }
 
-    public Observable<Map<String, Object>> fetchMapResult(RequestBody requestBody) {
+    public Observable<Map<String, Object>> checkParentingVacation(RequestBody requestBody) {
         return service.checkYuErDay(requestBody);
     }
 
@@ -528,7 +528,7 @@ public class TodoProcessApi {
         return service.initiateJiaBan(requestBody);
     }
 
-    public Observable<SoaResultBean> querySoaForm(RequestBody requestBody) {
+    public Observable<SoaResultBean> submitAppointAndRemoval(RequestBody requestBody) {
         return service.initRenmian(requestBody);
     }
 
@@ -748,7 +748,7 @@ public class TodoProcessApi {
 
     public Observable<BaseResponse<TripCostBean>> getTripCost(String apiCode, RequestBody requestBody) {
         // apiCode is forwarded as the first argument, ahead of the body. getMatter, getMapByApi,
-        // getMapByApiAlt, getMapApi and getMapWithApi follow the same order.
+        // submitTrip, getMapApi and getMapWithApi follow the same order.
         return service.getTripCostInfo(apiCode, requestBody);
     }
 
@@ -760,7 +760,7 @@ public class TodoProcessApi {
         return service.getApplyAuthority(apiCode, requestBody);
     }
 
-    public Observable<BaseResponse<Map<String, String>>> getMapByApiAlt(String apiCode, RequestBody requestBody) {
+    public Observable<BaseResponse<Map<String, String>>> submitTrip(String apiCode, RequestBody requestBody) {
         return service.applyTrip(apiCode, requestBody);
     }
 

@@ -73,7 +73,7 @@ public class AffairPresenter extends TodoBasePresenter<RequestAffairBean> {
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        soaService.fetchSoaResult(requestBody).compose(SchedulerUtil.ioToMainTransformer())
+        soaService.submitAffair(requestBody).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new io.reactivex.Observer<SoaResultBean>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -126,7 +126,7 @@ public class AffairPresenter extends TodoBasePresenter<RequestAffairBean> {
         body.put("enddate", endDate);
         body.put("yuerday", birthDay);
         okhttp3.RequestBody requestBody = JsonUtil.toRequestBody(body);
-        soaService.fetchMapResult(requestBody).compose(SchedulerUtil.ioToMainTransformer())
+        soaService.checkParentingVacation(requestBody).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new io.reactivex.Observer<Map<String, Object>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {

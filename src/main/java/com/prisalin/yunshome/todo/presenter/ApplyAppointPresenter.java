@@ -24,7 +24,7 @@ public class ApplyAppointPresenter extends TodoBasePresenter<ApplyAppointAndRemo
     public void submit(ApplyAppointAndRemovalBean body) {
         view.showLoading();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body));
-        soaService.querySoaForm(requestBody).compose(SchedulerUtil.ioToMainTransformer())
+        soaService.submitAppointAndRemoval(requestBody).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new Observer<SoaResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

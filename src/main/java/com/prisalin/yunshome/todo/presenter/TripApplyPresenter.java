@@ -169,7 +169,7 @@ public class TripApplyPresenter extends TodoBasePresenter<RequestApplyTripBean> 
 
         // The API code is fixed to "oa_ccsq_fq", unlike the two loaders above, where the caller
         // supplies it.
-        soaPcService.getMapByApiAlt(
+        soaPcService.submitTrip(
                 "oa_ccsq_fq", requestBody).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(observer);
         disposables.add(observer);
