@@ -747,8 +747,8 @@ public class TodoProcessApi {
     }
 
     public Observable<BaseResponse<TripCostBean>> getTripCost(String apiCode, RequestBody requestBody) {
-        // apiCode is forwarded as the first argument, ahead of the body. getMatter, getMapByApi,
-        // submitTrip, getMapApi and getMapWithApi follow the same order.
+        // apiCode is forwarded as the first argument, ahead of the body. getMatter,
+        // getApplyAuthority, submitTrip, queryRole and callApi follow the same order.
         return service.getTripCostInfo(apiCode, requestBody);
     }
 
@@ -756,7 +756,7 @@ public class TodoProcessApi {
         return service.getMatterInfo(apiCode, requestBody);
     }
 
-    public Observable<BaseResponse<Map<String, String>>> getMapByApi(String apiCode, RequestBody requestBody) {
+    public Observable<BaseResponse<Map<String, String>>> getApplyAuthority(String apiCode, RequestBody requestBody) {
         return service.getApplyAuthority(apiCode, requestBody);
     }
 
@@ -777,7 +777,7 @@ public class TodoProcessApi {
         return service.searchAllProcessInfo(requestBody);
     }
 
-    public Observable<BaseResponse<Map<String, Object>>> getMapApi(String apiCode, RequestBody requestBody) {
+    public Observable<BaseResponse<Map<String, Object>>> queryRole(String apiCode, RequestBody requestBody) {
         return service.queryRole(apiCode, requestBody);
     }
 
@@ -832,7 +832,7 @@ public class TodoProcessApi {
         return service.agreeData(requestBody);
     }
 
-    public Observable<BaseResponse<Map<String, Object>>> getMapWithApi(String apiCode, RequestBody requestBody) {
+    public Observable<BaseResponse<Map<String, Object>>> callApi(String apiCode, RequestBody requestBody) {
         return service.api(apiCode, requestBody);
     }
 

@@ -477,7 +477,7 @@ public abstract class TodoBasePresenter<T> implements ResultView<T> {
 
             }
         };
-        soaPcService.getMapApi("oa_jbzjpd", body).compose(SchedulerUtil.ioToMainTransformer())
+        soaPcService.queryRole("oa_jbzjpd", body).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }

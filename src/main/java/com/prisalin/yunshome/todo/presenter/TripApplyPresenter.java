@@ -119,7 +119,7 @@ public class TripApplyPresenter extends TodoBasePresenter<RequestApplyTripBean> 
             }
         };
 
-        soaPcService.getMapByApi(
+        soaPcService.getApplyAuthority(
                 apiCode, requestBody).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(observer);
         disposables.add(observer);

@@ -153,7 +153,7 @@ public class WorkOvertimePresenter extends TodoBasePresenter<RequestWorkOvertime
                         loadSupplyChainFlag(PrefUtils.getOrgId());
                     }
                 };
-        soaPcService.getMapByApi("oa_gjzjfqjb", body).compose(SchedulerUtil.ioToMainTransformer())
+        soaPcService.getApplyAuthority("oa_gjzjfqjb", body).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
@@ -199,7 +199,7 @@ public class WorkOvertimePresenter extends TodoBasePresenter<RequestWorkOvertime
                         }
                     }
                 };
-        soaPcService.getMapWithApi("oa_jiabanOrgType_gyl", body).compose(SchedulerUtil.ioToMainTransformer())
+        soaPcService.callApi("oa_jiabanOrgType_gyl", body).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
@@ -247,7 +247,7 @@ public class WorkOvertimePresenter extends TodoBasePresenter<RequestWorkOvertime
                         }
                     }
                 };
-        soaPcService.getMapWithApi("oa_jiabanKqData_gyl", body).compose(SchedulerUtil.ioToMainTransformer())
+        soaPcService.callApi("oa_jiabanKqData_gyl", body).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
 
