@@ -403,11 +403,11 @@ public class TodoProcessApi {
         return service.getEmpInfo(userid);
     }
 
-    public Observable<SoaResultBean> fetchSoa(RequestBody body) {
+    public Observable<SoaResultBean> markProcessesRead(RequestBody body) {
         return service.updateGaoZhiYIsyd(body);
     }
 
-    public Observable<BaseResponse<Object>> postRequest(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> markCopySendsRead(RequestBody requestBody) {
         return service.readCopySend(requestBody);
     }
 
@@ -662,11 +662,11 @@ public class TodoProcessApi {
         return service.ygzjBinding(userId, menids, type);
     }
 
-    public Observable<BaseResponse<Map<String, Object>>> postSession(String sessionId, RequestBody requestBody) {
+    public Observable<BaseResponse<Map<String, Object>>> markTalksRead(String sessionId, RequestBody requestBody) {
         return service.updateReadStatusByInstidAndUserid(sessionId, requestBody);
     }
 
-    public Observable<BaseResponse<Object>> sendFormRequest(RequestBody body) {
+    public Observable<BaseResponse<Object>> markCommunicatesRead(RequestBody body) {
         return service.readCommunicate(body);
     }
 

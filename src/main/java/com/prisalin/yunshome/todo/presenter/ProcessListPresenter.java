@@ -155,7 +155,7 @@ public class ProcessListPresenter implements MvpPresenter {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
-        soaService.fetchSoa(body)
+        soaService.markProcessesRead(body)
                 .compose(SchedulerUtil.<SoaResultBean>ioToMainTransformer())
                 .subscribe(new Observer<SoaResultBean>() {
                     @Override
@@ -231,7 +231,7 @@ public class ProcessListPresenter implements MvpPresenter {
                 }
             }
         };
-        appService.postRequest(body)
+        appService.markCopySendsRead(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

@@ -320,7 +320,7 @@ public class ProcessTodoPresenter implements MvpPresenter {
 
             }
         };
-        pcApi.postSession(sessionId, body)
+        pcApi.markTalksRead(sessionId, body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
 
@@ -362,7 +362,7 @@ public class ProcessTodoPresenter implements MvpPresenter {
                 }
             }
         };
-        api.sendFormRequest(body)
+        api.markCommunicatesRead(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
 

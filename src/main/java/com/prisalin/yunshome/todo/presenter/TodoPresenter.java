@@ -290,7 +290,7 @@ public class TodoPresenter implements MvpPresenter {
                 }
             }
         };
-        appService.postRequest(body)
+        appService.markCopySendsRead(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -454,7 +454,7 @@ public class TodoPresenter implements MvpPresenter {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 JSONObjectInstrumentation.toString(jsonObject));
-        soaService.fetchSoa(body)
+        soaService.markProcessesRead(body)
                 .compose(SchedulerUtil.<SoaResultBean>ioToMainTransformer())
                 .subscribe(new Observer<SoaResultBean>() {
 
@@ -1398,7 +1398,7 @@ public class TodoPresenter implements MvpPresenter {
                 EventPoster.post("unread_num");
             }
         };
-        soaPcService.postSession(busid, body)
+        soaPcService.markTalksRead(busid, body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

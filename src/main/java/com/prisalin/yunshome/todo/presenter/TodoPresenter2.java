@@ -497,7 +497,7 @@ public class TodoPresenter2 implements MvpPresenter {
         };
 
         //api调用
-        soaApi.fetchSoa(body)
+        soaApi.markProcessesRead(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -548,7 +548,7 @@ public class TodoPresenter2 implements MvpPresenter {
         };
 
         //api调用
-        appApi.postRequest(body)
+        appApi.markCopySendsRead(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         //将observer添加到disposables中
