@@ -246,7 +246,7 @@ public class TodoProcessApi {
      * Returns a plain map with no BaseResponse wrapper. Keys and values are whatever the service
      * yields.
      */
-    public Observable<Map<String, Object>> getSearchMap(RequestBody requestBody) {
+    public Observable<Map<String, Object>> rollbackToNode(RequestBody requestBody) {
         return service.setRollback(requestBody);
     }
 
@@ -363,7 +363,7 @@ public class TodoProcessApi {
         return service.uploadFile(body);
     }
 
-    public Observable<Map<String, Object>> fetchMap(RequestBody body) {
+    public Observable<Map<String, Object>> assistProcess(RequestBody body) {
         return service.setXieBan(body);
     }
 
@@ -627,7 +627,7 @@ public class TodoProcessApi {
         return service.getProcessExplan(processDefName);
     }
 
-    public Observable<BaseResponse<Map<String, Object>>> postWithSession(String sessionId, RequestBody requestBody) {
+    public Observable<BaseResponse<Map<String, Object>>> rollbackProcess(String sessionId, RequestBody requestBody) {
         return service.rollback(sessionId, requestBody);
     }
 
@@ -635,20 +635,20 @@ public class TodoProcessApi {
         return service.upNewsType(requestBody);
     }
 
-    public Observable<BaseResponse<Map<String, Object>>> postWithSessionAlt(String sessionId, RequestBody requestBody) {
+    public Observable<BaseResponse<Map<String, Object>>> stopProcess(String sessionId, RequestBody requestBody) {
         return service.userStopProcessInst(sessionId, requestBody);
     }
 
-    public Observable<BaseResponse<Object>> postBodyAction(@Body RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> terminateProcess(@Body RequestBody requestBody) {
         return service.stopData(requestBody);
     }
 
-    public Observable<BaseResponse<Object>> postActionBody(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> sendWarning(RequestBody requestBody) {
         return service.warning(requestBody);
     }
 
     public Observable<BaseResponse<UnclearLoanBean>> getUnclearLoan(String sessionId, RequestBody requestBody) {
-        // sessionId comes first, then the body, as in postWithSession.
+        // sessionId comes first, then the body, as in rollbackProcess.
         return service.fillBgtVouHeadAndItem(sessionId, requestBody);
     }
 

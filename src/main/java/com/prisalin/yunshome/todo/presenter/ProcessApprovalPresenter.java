@@ -123,7 +123,7 @@ public class ProcessApprovalPresenter implements MvpPresenter {
             }
         };
 
-        monitorService.postActionBody(body)
+        monitorService.sendWarning(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

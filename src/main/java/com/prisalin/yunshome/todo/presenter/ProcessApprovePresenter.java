@@ -394,7 +394,7 @@ public class ProcessApprovePresenter implements MvpPresenter {
         params.put("xiebanUserid", xiebanUserId);
         params.put("xiebanUsername", xiebanUserName);
         params.put("xiebansource", xiebansource);
-        soaService.fetchMap(JsonUtil.toJsonBody(params))
+        soaService.assistProcess(JsonUtil.toJsonBody(params))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

@@ -288,7 +288,7 @@ public class TodoApprovePresenter implements MvpPresenter {
         params.put("activityDefID", rejectActivityDefId);
         params.put("workItemID", workItemId);
         params.put("userid", PrefUtils.getEmpId());
-        soaService.getSearchMap(JsonUtil.toJsonBody(params))
+        soaService.rollbackToNode(JsonUtil.toJsonBody(params))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

@@ -143,7 +143,7 @@ public class TodoPresenter implements MvpPresenter {
         RequestBody body = JsonUtil.toJsonBody(params);
         // A plain Observer is used so the raw reply map can be inspected. The loader is hidden in
         // onComplete on the normal path and in onError on failure.
-        soaService.fetchMap(body)
+        soaService.assistProcess(body)
                 .compose(SchedulerUtil.<Map<String, Object>>ioToMainTransformer())
                 .subscribe(new Observer<Map<String, Object>>() {
 
@@ -250,7 +250,7 @@ public class TodoPresenter implements MvpPresenter {
             public void onFinish() {
             }
         };
-        monitorService.postActionBody(body).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        monitorService.sendWarning(body).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
 
@@ -790,7 +790,7 @@ public class TodoPresenter implements MvpPresenter {
             public void onFinish() {
             }
         };
-        soaPcService.postWithSession(busid, body)
+        soaPcService.rollbackProcess(busid, body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -897,7 +897,7 @@ public class TodoPresenter implements MvpPresenter {
             public void onFinish() {
             }
         };
-        soaPcService.postWithSessionAlt(busid, body)
+        soaPcService.stopProcess(busid, body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -945,7 +945,7 @@ public class TodoPresenter implements MvpPresenter {
                 }
             }
         };
-        appService.postBodyAction(body)
+        appService.terminateProcess(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
