@@ -175,7 +175,6 @@ public class TodoProcessApi {
     // 流程审批
     public Observable<BaseResponse> postParams(Map<String, String> maps) {
         // Returns BaseResponse with no type argument, so any payload reaches the caller untyped.
-        // getBaseResponse does the same.
         return service.addItem(maps);
     }
 
@@ -349,7 +348,7 @@ public class TodoProcessApi {
         return service.getCommonlyEmpInfo(body);
     }
 
-    public Observable<BaseResponse<Object>> submitAction(RequestBody body) {
+    public Observable<BaseResponse<Object>> addUsedEmp(RequestBody body) {
         return service.runInCommonly(body);
     }
 
@@ -371,11 +370,11 @@ public class TodoProcessApi {
         return service.pushCommunicateMsg(body);
     }
 
-    public Observable<SoaResultBean> getSoaResult(RequestBody body) {
+    public Observable<SoaResultBean> sendCc(RequestBody body) {
         return service.setGaoZhi(body);
     }
 
-    public Observable<BaseResponse<Object>> submitOperation(RequestBody body) {
+    public Observable<BaseResponse<Object>> pushCopySend(RequestBody body) {
         return service.pushCopySendMsg(body);
     }
 
@@ -742,7 +741,7 @@ public class TodoProcessApi {
         return service.backData(requestBody);
     }
 
-    public Observable<BaseResponse<Map<String, String>>> getMapStrings(RequestBody requestBody) {
+    public Observable<BaseResponse<Map<String, String>>> getMenuNums(RequestBody requestBody) {
         return service.getButtonNum(requestBody);
     }
 
@@ -764,7 +763,7 @@ public class TodoProcessApi {
         return service.applyTrip(apiCode, requestBody);
     }
 
-    public Observable<BaseResponse<Map<String, String>>> getMapByEmp(String empId) {
+    public Observable<BaseResponse<Map<String, String>>> getThirdPartyToken(String empId) {
         // Keyed by empId only, with no body. Keys and values are both strings.
         return service.getThreeConfigureToken(empId);
     }
@@ -816,7 +815,7 @@ public class TodoProcessApi {
         return service.returnData(body);
     }
 
-    public Observable<BaseResponse<Object>> getBaseResponse(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> recordRecentlyUsed(RequestBody requestBody) {
         return service.bindingRecentlyUsed(requestBody);
     }
 

@@ -53,7 +53,7 @@ public class CcPresenter implements MvpPresenter {
             view.showLoading();
         }
         okhttp3.RequestBody body = JsonUtil.toRequestBody(requestCCBean);
-        soaApi.getSoaResult(
+        soaApi.sendCc(
                 body).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(new io.reactivex.Observer<SoaResultBean>() {
                     @Override
@@ -117,7 +117,7 @@ public class CcPresenter implements MvpPresenter {
             }
         };
 
-        appApi.submitOperation(
+        appApi.pushCopySend(
                 body).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(observer);
         // The observer goes into `disposables` after subscribing, so a later `detach()` includes

@@ -181,7 +181,7 @@ public class EmpSearchPresenter implements MvpPresenter {
                         }
                     }
                 };
-        appService.submitAction(body)
+        appService.addUsedEmp(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

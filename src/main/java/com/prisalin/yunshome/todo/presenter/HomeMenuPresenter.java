@@ -133,7 +133,7 @@ public class HomeMenuPresenter implements MvpPresenter {
             }
         };
         apiService
-                .getMapStrings(json)
+                .getMenuNums(json)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

@@ -169,7 +169,7 @@ public class ProcessApprovePresenter implements MvpPresenter {
                 }
             }
         };
-        appService.getMapByEmp(empId)
+        appService.getThirdPartyToken(empId)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

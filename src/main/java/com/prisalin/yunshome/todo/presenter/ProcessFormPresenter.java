@@ -157,7 +157,7 @@ public class ProcessFormPresenter implements MvpPresenter {
         };
 
         //api调用
-        appApi.getMapByEmp(employeeIdStr)
+        appApi.getThirdPartyToken(employeeIdStr)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
 

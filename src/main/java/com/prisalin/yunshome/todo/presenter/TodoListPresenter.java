@@ -107,7 +107,7 @@ public class TodoListPresenter implements MvpPresenter {
             }
         };
         apiService
-                .getMapByEmp(userNo)
+                .getThirdPartyToken(userNo)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

@@ -423,7 +423,7 @@ public class TodoPresenter implements MvpPresenter {
                 }
             }
         };
-        appService.getMapByEmp(userid)
+        appService.getThirdPartyToken(userid)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

@@ -228,7 +228,7 @@ public class ModuleTodoProviderImpl implements IModuleTodoProvider {
         };
         // The transformer runs the request off the main thread and delivers callbacks on the main
         // thread, so callers may invoke this from UI code.
-        model.getBaseResponse(pBody)
+        model.recordRecentlyUsed(pBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(subscriber);
     }
