@@ -537,7 +537,7 @@ public class TodoProcessApi {
         return service.getProcessDetails2(processDefName, processId, activityId);
     }
 
-    public Observable<BaseResponse<Object>> submitPayload(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> agreeWithForm(RequestBody requestBody) {
         return service.saveProcessDetails(requestBody);
     }
 
@@ -737,7 +737,7 @@ public class TodoProcessApi {
         return service.getCommunicateNodeList(requestBody);
     }
 
-    public Observable<BaseResponse<Object>> submitDetail(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> backToActivity(RequestBody requestBody) {
         return service.backData(requestBody);
     }
 
@@ -768,7 +768,7 @@ public class TodoProcessApi {
         return service.getThreeConfigureToken(empId);
     }
 
-    public Observable<BaseResponse<Object>> submitBody(@Body RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> hideDingTravelProcesses(@Body RequestBody requestBody) {
         return service.batchRec(requestBody);
     }
 
@@ -827,7 +827,7 @@ public class TodoProcessApi {
         return service.getBusDataValueSignStatus(requestBody);
     }
 
-    public Observable<BaseResponse<Object>> submitRequest(RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> agreeProcess(RequestBody requestBody) {
         return service.agreeData(requestBody);
     }
 
@@ -871,7 +871,7 @@ public class TodoProcessApi {
         return service.loadProcessDictDataSecond(requestBody);
     }
 
-    public Observable<BaseResponse<Object>> submitChange(RequestBody body) {
+    public Observable<BaseResponse<Object>> saveBusInfo(RequestBody body) {
         return service.saveBusInfo(body);
     }
 
@@ -879,11 +879,11 @@ public class TodoProcessApi {
         return service.transferToAll(body);
     }
 
-    public Observable<BaseResponse<Object>> submitEntry(RequestBody body) {
+    public Observable<BaseResponse<Object>> batchAgreeProcesses(RequestBody body) {
         return service.batchAgreeData(body);
     }
 
-    public Observable<BaseResponse<Object>> submitItem(RequestBody body) {
+    public Observable<BaseResponse<Object>> approveProcess(RequestBody body) {
         return service.approveProcess(body);
     }
 }

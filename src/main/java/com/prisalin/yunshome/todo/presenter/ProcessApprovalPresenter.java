@@ -84,7 +84,7 @@ public class ProcessApprovalPresenter implements MvpPresenter {
                 }
             }
         };
-        appService.submitPayload(requestBody)
+        appService.agreeWithForm(requestBody)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

@@ -217,7 +217,7 @@ public class ProcessApprovePresenter implements MvpPresenter {
                 }
             }
         };
-        appService.submitPayload(JsonUtil.jsonToBody(json))
+        appService.agreeWithForm(JsonUtil.jsonToBody(json))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -243,7 +243,7 @@ public class ProcessApprovePresenter implements MvpPresenter {
                 }
             }
         };
-        appService.submitRequest(JsonUtil.toRequestBody(JsonUtil.getGson().toJson(agreeBean)))
+        appService.agreeProcess(JsonUtil.toRequestBody(JsonUtil.getGson().toJson(agreeBean)))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -275,7 +275,7 @@ public class ProcessApprovePresenter implements MvpPresenter {
                 }
             }
         };
-        appService.submitItem(JsonUtil.toRequestBody(params, true))
+        appService.approveProcess(JsonUtil.toRequestBody(params, true))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -303,7 +303,7 @@ public class ProcessApprovePresenter implements MvpPresenter {
                 }
             }
         };
-        appService.submitItem(JsonUtil.jsonToRequestBody(params.toString()))
+        appService.approveProcess(JsonUtil.jsonToRequestBody(params.toString()))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -352,7 +352,7 @@ public class ProcessApprovePresenter implements MvpPresenter {
                 }
             }
         };
-        appService.submitItem(JsonUtil.toRequestBody(params, true))
+        appService.approveProcess(JsonUtil.toRequestBody(params, true))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);

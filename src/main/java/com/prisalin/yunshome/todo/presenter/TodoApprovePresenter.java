@@ -218,7 +218,7 @@ public class TodoApprovePresenter implements MvpPresenter {
                 hideLoading();
             }
         };
-        appService.submitItem(JsonUtil.toRequestBody(params, true))
+        appService.approveProcess(JsonUtil.toRequestBody(params, true))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -270,7 +270,7 @@ public class TodoApprovePresenter implements MvpPresenter {
                 hideLoading();
             }
         };
-        appService.submitDetail(JsonUtil.toRequestBody(params, true))
+        appService.backToActivity(JsonUtil.toRequestBody(params, true))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -350,7 +350,7 @@ public class TodoApprovePresenter implements MvpPresenter {
                 }
             }
         };
-        appService.submitItem(JsonUtil.jsonToRequestBody(params.toString()))
+        appService.approveProcess(JsonUtil.jsonToRequestBody(params.toString()))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -376,7 +376,7 @@ public class TodoApprovePresenter implements MvpPresenter {
                 hideLoading();
             }
         };
-        appService.submitBody(JsonUtil.toRequestBody(params, true))
+        appService.hideDingTravelProcesses(JsonUtil.toRequestBody(params, true))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -503,7 +503,7 @@ public class TodoApprovePresenter implements MvpPresenter {
                 hideLoading();
             }
         };
-        appService.submitPayload(JsonUtil.jsonToBody(json))
+        appService.agreeWithForm(JsonUtil.jsonToBody(json))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -529,7 +529,7 @@ public class TodoApprovePresenter implements MvpPresenter {
                 }
             }
         };
-        appService.submitChange(JsonUtil.jsonToBody(data.toString()))
+        appService.saveBusInfo(JsonUtil.jsonToBody(data.toString()))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -561,7 +561,7 @@ public class TodoApprovePresenter implements MvpPresenter {
                 hideLoading();
             }
         };
-        appService.submitRequest(JsonUtil.toRequestBody(JsonUtil.getGson().toJson(bean)))
+        appService.agreeProcess(JsonUtil.toRequestBody(JsonUtil.getGson().toJson(bean)))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -605,7 +605,7 @@ public class TodoApprovePresenter implements MvpPresenter {
                 hideLoading();
             }
         };
-        appService.submitEntry(JsonUtil.toRequestBody(params, true))
+        appService.batchAgreeProcesses(JsonUtil.toRequestBody(params, true))
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
