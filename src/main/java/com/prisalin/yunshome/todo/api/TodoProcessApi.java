@@ -715,7 +715,7 @@ public class TodoProcessApi {
         return service.getMyFlowTypes(requestBody);
     }
 
-    public Observable<BaseResponse<List<OAProcessBean>>> getOaProcessesAlt(RequestBody requestBody) {
+    public Observable<BaseResponse<List<OAProcessBean>>> getAllOaProcesses(RequestBody requestBody) {
         return service.getAllMyFlowTypes(requestBody);
     }
 

@@ -62,13 +62,13 @@ public class OAProcessPresenter implements MvpPresenter {
 
         };
         // Only the exact key "flow_main" uses getOaProcesses. Any other key, including null, goes
-        // to getOaProcessesAlt. Both paths share one observer.
+        // to getAllOaProcesses. Both paths share one observer.
         if ("flow_main".equals(bpmConfigHeaderKey)) {
             service.getOaProcesses(requestBody)
                     .compose(SchedulerUtil.ioToMainTransformer())
                     .subscribe(rxSubscriber);
         } else {
-            service.getOaProcessesAlt(requestBody)
+            service.getAllOaProcesses(requestBody)
                     .compose(SchedulerUtil.ioToMainTransformer())
                     .subscribe(rxSubscriber);
         }
