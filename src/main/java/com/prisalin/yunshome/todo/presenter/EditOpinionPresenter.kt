@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class EditOpinionPresenter(view: EditOpinionView2) : MvpPresenter {
     private var view: EditOpinionView2? = view
-    private val serverEnvironment: TodoProcessApi = TodoProcessApi.getInstance("SERVER_APP")
+    private val appApi: TodoProcessApi = TodoProcessApi.getInstance("SERVER_APP")
     private val disposables: CompositeDisposable = CompositeDisposable()
 
 
@@ -28,7 +28,7 @@ class EditOpinionPresenter(view: EditOpinionView2) : MvpPresenter {
                 view?.hideLoading()
             }
         }
-        serverEnvironment.saveOpinion(serId, empId, empName, approvalTemp)
+        appApi.saveOpinion(serId, empId, empName, approvalTemp)
             .compose(SchedulerUtil.ioToMainTransformer())
             .subscribe(subscriber)
         // Added after subscribe so that detach cancels a request that is still running.
