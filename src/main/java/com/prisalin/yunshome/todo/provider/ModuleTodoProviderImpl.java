@@ -209,9 +209,9 @@ public class ModuleTodoProviderImpl implements IModuleTodoProvider {
     public void recordRecentlyUsed(RecentlyUsedAction recentlyUsedAction) {
         // Reports a recently-used action to the "SERVER_APP" endpoint, serialized as JSON with
         // Gson.
-        TodoProcessApi model = TodoProcessApi.getInstance("SERVER_APP");
+        TodoProcessApi appApi = TodoProcessApi.getInstance("SERVER_APP");
         String jsonString = new Gson().toJson(recentlyUsedAction);
-        RequestBody pBody = JsonUtil.toRequestBody(jsonString);
+        RequestBody body = JsonUtil.toRequestBody(jsonString);
         // Both callbacks are empty, so the upload is fire-and-forget and its result is never read.
         // Failures go only to whatever RxSubscriber does by default.
         RxSubscriber subscriber = new RxSubscriber() {
@@ -228,7 +228,7 @@ public class ModuleTodoProviderImpl implements IModuleTodoProvider {
         };
         // The transformer runs the request off the main thread and delivers callbacks on the main
         // thread, so callers may invoke this from UI code.
-        model.recordRecentlyUsed(pBody)
+        appApi.recordRecentlyUsed(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(subscriber);
     }
