@@ -260,7 +260,7 @@ public class ProcessFormPresenter implements MvpPresenter {
         //创建persenternet请求的回调
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
             @Override
-            public void onSuccess(Object processBean) {
+            public void onSuccess(Object result) {
                 if (view != null) {
                     view.applyOAProcessSuccess();
                 }

@@ -94,7 +94,7 @@ public class ProcessTypePresenter2 implements MvpPresenter {
 
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
             @Override
-            public void onSuccess(Object teacherInfoResponse) {
+            public void onSuccess(Object result) {
 
             }
 

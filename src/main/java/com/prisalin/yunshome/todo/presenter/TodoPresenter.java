@@ -242,7 +242,7 @@ public class TodoPresenter implements MvpPresenter {
         // has no visible effect.
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
             @Override
-            public void onSuccess(Object stringStringMap) {
+            public void onSuccess(Object result) {
                 // 不作处理
             }
 
@@ -820,7 +820,7 @@ public class TodoPresenter implements MvpPresenter {
         RequestBody body = JsonUtil.toJsonBody(paramsMap, true);
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
             @Override
-            public void onSuccess(Object map) {
+            public void onSuccess(Object result) {
                 if (view != null) {
                     // Success refreshes the detail, and failure cancels it. onFinish hides the
                     // loader in both cases.
@@ -922,7 +922,7 @@ public class TodoPresenter implements MvpPresenter {
         RequestBody body = JsonUtil.toJsonBody(params, true);
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
             @Override
-            public void onSuccess(Object mSoaResultBean) {
+            public void onSuccess(Object result) {
                 if (view != null) {
                     // Termination shares the stopProcess view callbacks: loaded on success, back
                     // on error.
@@ -1380,7 +1380,7 @@ public class TodoPresenter implements MvpPresenter {
         RequestBody body = JsonUtil.toJsonBody(params);
         ResponseObserver<Map<String, Object>> rxSubscriber = new ResponseObserver<Map<String, Object>>() {
             @Override
-            public void onSuccess(Map<String, Object> nodeUserInfoBeanList) {
+            public void onSuccess(Map<String, Object> resultMap) {
 
             }
 
