@@ -100,8 +100,8 @@ public class ProcessApprovalPresenter implements MvpPresenter {
     public void reportWarning(String sysName, String interfaceName, HashMap<String, Object> paramsMap) {
         // The warning map becomes one JSON string sent as the "content" field, so its keys arrive
         // nested inside that string.
-        JSONObject jb = new JSONObject(paramsMap);
-        String content = JSONObjectInstrumentation.toString(jb);
+        JSONObject json = new JSONObject(paramsMap);
+        String content = JSONObjectInstrumentation.toString(json);
         HashMap<String, Object> map = new HashMap<>();
         map.put("sysName", "yunhome");
         // A server env type of 0 picks the first token; any other value picks the second.

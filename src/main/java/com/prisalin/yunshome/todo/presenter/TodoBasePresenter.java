@@ -455,8 +455,8 @@ public abstract class TodoBasePresenter<T> implements ResultView<T> {
                             // ret is expected as a Double; any other type throws and is swallowed,
                             // leaving the job type view hidden. Only exactly 1.0 shows it, and 0
                             // or any other value does nothing.
-                            Double d = (Double) resultMap.get("ret");
-                            if (d == 1.0d) {
+                            Double ret = (Double) resultMap.get("ret");
+                            if (ret == 1.0d) {
                                 view.showJobTypeView();
                             }
                         } catch (Exception e) {
