@@ -57,9 +57,9 @@ public class SignCalendarPresenter implements MvpPresenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
         ResponseObserver<SignDayInfoBean> rxSubscriber = new ResponseObserver<SignDayInfoBean>() {
             @Override
-            public void onSuccess(SignDayInfoBean baseResponse) {
+            public void onSuccess(SignDayInfoBean signDayInfo) {
                 if (view != null) {
-                    view.setSignDayInfo(baseResponse);
+                    view.setSignDayInfo(signDayInfo);
                 }
             }
 
@@ -97,9 +97,9 @@ public class SignCalendarPresenter implements MvpPresenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
         ResponseObserver<SignMonthInfoBean> rxSubscriber = new ResponseObserver<SignMonthInfoBean>() {
             @Override
-            public void onSuccess(SignMonthInfoBean baseResponse) {
+            public void onSuccess(SignMonthInfoBean signMonthInfo) {
                 if (view != null) {
-                    view.setSignMonthInfo(baseResponse);
+                    view.setSignMonthInfo(signMonthInfo);
                 }
             }
 

@@ -131,7 +131,7 @@ public class SignPresenter implements MvpPresenter {
         // onFinish hides the loading.
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
             @Override
-            public void onSuccess(Object baseResponse) {
+            public void onSuccess(Object result) {
                 if (view != null) {
                     view.signoutSuccess();
                 }
@@ -175,8 +175,8 @@ public class SignPresenter implements MvpPresenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
         ResponseObserver<List<SignDetailBean>> rxSubscriber = new ResponseObserver<List<SignDetailBean>>() {
             @Override
-            public void onSuccess(List<SignDetailBean> baseResponse) {
-                view.getSignDetailSuccess(baseResponse);
+            public void onSuccess(List<SignDetailBean> signDetails) {
+                view.getSignDetailSuccess(signDetails);
             }
 
             @Override
@@ -310,11 +310,11 @@ public class SignPresenter implements MvpPresenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(jsonObject));
         ResponseObserver<SignIntervalBean> rxSubscriber = new ResponseObserver<SignIntervalBean>() {
             @Override
-            public void onSuccess(SignIntervalBean baseResponse) {
+            public void onSuccess(SignIntervalBean signInterval) {
                 // A null result is dropped. The view gets neither a success nor a failure
                 // callback.
-                if (baseResponse != null) {
-                    view.getSignIntervalSuccess(baseResponse);
+                if (signInterval != null) {
+                    view.getSignIntervalSuccess(signInterval);
                 }
             }
 

@@ -39,9 +39,9 @@ public class SubDetailPresenter implements MvpPresenter {
         }
         ResponseObserver<List<SubDetailFileBean>> rxSubscriber = new ResponseObserver<List<SubDetailFileBean>>() {
             @Override
-            public void onSuccess(List<SubDetailFileBean> mBaseResponse) {
+            public void onSuccess(List<SubDetailFileBean> files) {
                 if (view != null) {
-                    view.getProcess(mBaseResponse);
+                    view.getProcess(files);
                 }
             }
 
