@@ -101,13 +101,12 @@ public class HttpClient {
         requestBody = RequestBody.create(jsonType, paramsString);
         YdLogger.getInstance().debug("请求参数 ---"+paramsString);
         requestBuild.post(requestBody);
-        OkHttpClient a1 = client;
-        Request g = requestBuild.build();
+        Request request = requestBuild.build();
         Call call;
-        if(!(a1 instanceof OkHttpClient)){
-            call =  a1.newCall(g);
+        if(!(client instanceof OkHttpClient)){
+            call =  client.newCall(request);
         }else {
-            call = OkHttp3Instrumentation.newCall(a1,g);
+            call = OkHttp3Instrumentation.newCall(client,request);
         }
         call.enqueue(createCallback(responseTOBase64, responseHandler));
 
@@ -172,13 +171,12 @@ public class HttpClient {
         }
 
         requestBuild.post(requestBodyBuilder.build());
-        OkHttpClient a1 = client;
-        Request g = requestBuild.build();
+        Request request = requestBuild.build();
         Call call;
-        if(!(a1 instanceof OkHttpClient)){
-            call =  a1.newCall(g);
+        if(!(client instanceof OkHttpClient)){
+            call =  client.newCall(request);
         }else {
-            call = OkHttp3Instrumentation.newCall(a1,g);
+            call = OkHttp3Instrumentation.newCall(client,request);
         }
         call.enqueue(createCallback(responseTOBase64, responseHandler));
 
@@ -203,12 +201,11 @@ public class HttpClient {
         }
 
         Request request = requestBuild.build();
-        OkHttpClient a1 = client;
         Call call;
-        if(!(a1 instanceof OkHttpClient)){
-            call = a1.newCall(request);
+        if(!(client instanceof OkHttpClient)){
+            call = client.newCall(request);
         }else {
-            call = OkHttp3Instrumentation.newCall(a1,request);
+            call = OkHttp3Instrumentation.newCall(client,request);
         }
         call.enqueue(createCallback(responseTOBase64, responseHandler));
     }
