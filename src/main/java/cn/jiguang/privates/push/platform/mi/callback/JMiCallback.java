@@ -56,7 +56,6 @@ public class JMiCallback extends PushMessageReceiver {
         List<String> arguments = message.getCommandArguments();
         // This guards against a null or short argument list. The first argument is the token.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
-        String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         // Only "register" is handled; other command results are dropped.
         if ("register".equals(command)) {
             if (message.getResultCode() != 0L) {
@@ -82,7 +81,6 @@ public class JMiCallback extends PushMessageReceiver {
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
-        String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         if ("register".equals(command)) {
             if (message.getResultCode() != 0L) {
                 JMiBusiness.getInstance().onNode(context, 3004, (int) message.getResultCode(), 3900, 2);
