@@ -5,9 +5,4 @@ import com.prisalin.configuration.YdConfigManage;
 public class ConfigPaths {
     //包目录: getFilesDir() + "/config_cache/"
     public static  String cacheDir = YdConfigManage.getInstance().getmApp().getFilesDir() + "/config_cache/";
-
-    static {
-        //包目录: "data/data/" + packageName + "/temp/zip/"
-        String tempDir = "data/data/" + YdConfigManage.getInstance().getmApp().getPackageName() + "/temp/zip/";
-    }
 }
