@@ -101,7 +101,6 @@ public class FeedBackActivity extends AppCompatActivity {
             finish();
             return;
         }
-        String urlWithTime = url + "?tempTime=" + System.currentTimeMillis();
         mYdWebView.loadUrl(url);
     }
 
