@@ -137,10 +137,6 @@ public class BaseParamsInterceptor implements Interceptor {
                 bodyData = bodyData.replace("\n", "\\n");
                 startCmd += " --data $'" + bodyData + "'";
             }
-
-            String cmd = startCmd
-                    + (compressed ? " --compressed " : " ")
-                    + request.url();
         } catch (Exception e) {
             e.printStackTrace();
         }
