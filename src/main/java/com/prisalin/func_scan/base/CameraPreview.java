@@ -105,7 +105,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 this.getHolder().removeCallback(this);
                 this.cameraWrapper.camera.cancelAutoFocus();
                 // Clears the one-shot callback so no frame reaches the handler after stopping.
-                this.cameraWrapper.camera.setOneShotPreviewCallback((android.hardware.Camera.PreviewCallback)null);
+                this.cameraWrapper.camera.setOneShotPreviewCallback(null);
                 this.cameraWrapper.camera.stopPreview();
             }
             catch (Exception e) {
@@ -236,10 +236,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 // otherwise height/width and its width.
                 boolean isCanvasSwapped = DisplayUtils.getScreenOrientation(this.getContext()) == 2;
                 if(isCanvasSwapped) {
-                    targetRatio = (double)this.getWidth() / (double)this.getHeight();
+                    targetRatio = (double)this.getWidth() / this.getHeight();
                     targetHeight = this.getHeight();
                 } else {
-                    targetRatio = (double)this.getHeight() / (double)this.getWidth();
+                    targetRatio = (double)this.getHeight() / this.getWidth();
                     targetHeight = this.getWidth();
                 }
 
@@ -250,12 +250,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 double ratio;
                 while(iterator.hasNext()) {
                     size = iterator.next();
-                    ratio = (double)size.width / (double)size.height;
+                    ratio = (double)size.width / size.height;
                     // Among sizes within tolerance, the one whose height is closest to
                     // targetHeight wins. The strict < keeps the first size on a tie.
-                    if(Math.abs(ratio - targetRatio) <= (double)this.aspectTolerance && Math.abs((double)size.height - (double)targetHeight) < minDiff) {
+                    if(Math.abs(ratio - targetRatio) <= this.aspectTolerance && Math.abs((double)size.height - targetHeight) < minDiff) {
                         optimalSize = size;
-                        minDiff = Math.abs((double)size.height - (double)targetHeight);
+                        minDiff = Math.abs((double)size.height - targetHeight);
                     }
                 }
 
@@ -267,9 +267,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
                     while(iterator.hasNext()) {
                         size = iterator.next();
-                        if(Math.abs((double)size.height - (double)targetHeight) < minDiff) {
+                        if(Math.abs((double)size.height - targetHeight) < minDiff) {
                             optimalSize = size;
-                            minDiff = Math.abs((double)size.height - (double)targetHeight);
+                            minDiff = Math.abs((double)size.height - targetHeight);
                         }
                     }
                 }
