@@ -159,7 +159,7 @@ public class YdDbWxModule extends WXModule {
         if (tables == null || tables.getProperties() == null) {
             return;
         }
-        JsonObject localProperties = (JsonObject) tables.getProperties();
+        JsonObject localProperties = tables.getProperties();
         Set<String> localStringSet = localProperties.keySet();
 
         // Columns are only ever added, never dropped or altered. For example, stored {id, name}
