@@ -36,8 +36,8 @@ public class CaptureActivity extends Activity implements ZBarScannerView.ResultH
     }
 
     public void initView() {
-        scanTextView = (TextView) findViewById(R.id.tv_scan);
-        ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        scanTextView = findViewById(R.id.tv_scan);
+        ViewGroup container = findViewById(R.id.container);
         // This activity is passed as the result handler, so handleResult receives each decoded
         // barcode.
         scannerView = new ZBarScannerView(this, new ViewFinderView(this), this);

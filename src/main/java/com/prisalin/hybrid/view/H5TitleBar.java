@@ -208,7 +208,7 @@ public class H5TitleBar extends LinearLayout implements IH5ActionBarListener {
      * child's size in the FrameLayout. Nothing happens if the container is missing or empty.
      */
     public void attachToActionBar(){
-        FrameLayout actionBarContainer =(FrameLayout) activity.findViewById(R.id.action_bar_container);
+        FrameLayout actionBarContainer = activity.findViewById(R.id.action_bar_container);
         if(actionBarContainer!=null) {
             if (actionBarContainer.getChildCount() > 0) {
                 actionBarContainer.getChildAt(0).setVisibility(View.INVISIBLE);

@@ -81,7 +81,7 @@ public class WeexActionBar extends LinearLayout implements IActivityNavBarSetter
 
     private void initView() {
 
-        flTitle = (FrameLayout) headView.findViewById(R.id.yd_weex_fl_title);
+        flTitle = headView.findViewById(R.id.yd_weex_fl_title);
 
         // flTitle is forced to the full screen width and a height of 150 raw pixels, which is not
         // scaled by screen density.
@@ -91,13 +91,13 @@ public class WeexActionBar extends LinearLayout implements IActivityNavBarSetter
         flTitle.setLayoutParams(layoutparams);
 
 
-        flBack = (LinearLayout) headView.findViewById(R.id.yd_weex_fl_back);
-        ivLeft = (ImageView) headView.findViewById(R.id.yd_weex_iv_left);
-        tvLeft = (TextView) headView.findViewById(R.id.yd_weex_tv_left);
-        tvTitle = (TextView) headView.findViewById(R.id.yd_weex_tv_title);
-        flRight = (LinearLayout) headView.findViewById(R.id.yd_weex_fl_right);
-        ivRight = (ImageView) headView.findViewById(R.id.yd_weex_iv_right);
-        tvRight = (TextView) headView.findViewById(R.id.yd_weex_tv_right);
+        flBack = headView.findViewById(R.id.yd_weex_fl_back);
+        ivLeft = headView.findViewById(R.id.yd_weex_iv_left);
+        tvLeft = headView.findViewById(R.id.yd_weex_tv_left);
+        tvTitle = headView.findViewById(R.id.yd_weex_tv_title);
+        flRight = headView.findViewById(R.id.yd_weex_fl_right);
+        ivRight = headView.findViewById(R.id.yd_weex_iv_right);
+        tvRight = headView.findViewById(R.id.yd_weex_tv_right);
 
 
         //默认设置
@@ -143,7 +143,7 @@ public class WeexActionBar extends LinearLayout implements IActivityNavBarSetter
     }
 
     public void setActionBar() {
-        FrameLayout layout = (FrameLayout) context.findViewById(R.id.action_bar_container);
+        FrameLayout layout = context.findViewById(R.id.action_bar_container);
         // Attaches only when the container exists and already has a child. The first child is made
         // INVISIBLE, which keeps its space, and this bar is stacked over it in the FrameLayout.
         if (layout != null && layout.getChildCount() > 0) {

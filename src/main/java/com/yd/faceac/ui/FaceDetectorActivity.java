@@ -231,7 +231,7 @@ public class FaceDetectorActivity extends Activity implements CameraManager.List
         setContentView(R.layout.activity_face_detector);
 
         // 设置系统Bar颜色（不在布局中使用fitsSystemWindows、clipToPadding属性做特殊处理）
-        ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentView = findViewById(android.R.id.content);
         // The first child of the content frame is the layout root; it is made to fit system
         // windows instead of setting that in the layout XML.
         View view = contentView.getChildAt(0);
@@ -283,7 +283,7 @@ public class FaceDetectorActivity extends Activity implements CameraManager.List
     }
 
     private void initViews() {
-        tipView = (TextView) findViewById(R.id.face_tip);
+        tipView = findViewById(R.id.face_tip);
         Drawable drawable = tipView.getBackground();
         drawable.setColorFilter(getResources().getColor(R.color.yd_face_frame_color), PorterDuff.Mode.SRC_IN);
         takePictureView = findViewById(R.id.take_picture);

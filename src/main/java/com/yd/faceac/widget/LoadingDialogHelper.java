@@ -36,7 +36,7 @@ public class LoadingDialogHelper {
         dialog = createDialog(context);
         // The dialog_loading layout must contain tv_dialog_message, or this lookup gives null and
         // setText throws.
-        TextView tv_message = (TextView) dialog.findViewById(R.id.tv_dialog_message);
+        TextView tv_message = dialog.findViewById(R.id.tv_dialog_message);
         tv_message.setText(message);
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
