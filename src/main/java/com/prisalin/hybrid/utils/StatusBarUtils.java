@@ -34,15 +34,15 @@ public class StatusBarUtils {
             }
             // The font bit is touched only on API 23 and above. Older versions get the background
             // color alone.
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 View decor = activity.getWindow().getDecorView();
                 // Read-modify-write keeps all other visibility bits. Only this one bit follows
                 // isDarkFont.
                 int oi = decor.getSystemUiVisibility();
                 if(isDarkFont){
-                    oi |= 0x00002000;
+                    oi |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 }else{
-                    oi &= ~0x00002000;
+                    oi &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 }
                 decor.setSystemUiVisibility(oi);
             }

@@ -112,7 +112,7 @@ public class PictureWxModule extends WXModule {
         cameraSavePath = new File(path + System.currentTimeMillis() + ".jpg");
         //跳转拍照界面
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //如果在Android7.0以上,使用FileProvider获取Uri
             uri = FileProvider.getUriForFile(activity, getFileProviderName(activity), cameraSavePath);
             cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -209,7 +209,7 @@ public class PictureWxModule extends WXModule {
      */
     private void activityResultCamera(Intent data) {
         String photoPath;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoPath = String.valueOf(cameraSavePath);
         } else {
             photoPath = uri.getEncodedPath();

@@ -112,7 +112,7 @@ public class YdWebView extends WebView {
     public void setWebContentsDebugEnabled(boolean isDebug) {
         // Content debugging can be switched on only from API 19. The bridge's debug flag is set on
         // every version.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.setWebContentsDebuggingEnabled(isDebug);
         }
         this.isDebug = isDebug;
@@ -279,7 +279,7 @@ public class YdWebView extends WebView {
      * ydh5container".
      */
     private void insertNativeMethodIntoJs(YdWebSettings settings) {
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             super.addJavascriptInterface(innerJavascriptInterface, BRIDGE_NAME);
         } else {
             settings.getSettings().setUserAgentString(settings.getSettings().getUserAgentString()
@@ -347,7 +347,7 @@ public class YdWebView extends WebView {
      * interceptor and leaves the startup queue untouched.
      */
     private void ydEvaluateJavascript(String url) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             super.evaluateJavascript(url, null);
         } else {
             url = "javascript:" + url;

@@ -49,7 +49,7 @@ public final class YdWebSettings {
 
             settings.setDatabaseEnabled(true);
             settings.setDefaultTextEncodingName("UTF-8");
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // 不允许通过file url 加载的Js代码访问其他本地文件及其他源
                 settings.setAllowFileAccessFromFileURLs(false);
                 settings.setAllowUniversalAccessFromFileURLs(false);
