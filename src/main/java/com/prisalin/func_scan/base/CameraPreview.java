@@ -1,6 +1,7 @@
 package com.prisalin.func_scan.base;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.view.Display;
@@ -234,7 +235,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 // The ratio is compared against camera sizes in width/height order. When
                 // getScreenOrientation returns 2, the view's width/height and its height are used;
                 // otherwise height/width and its width.
-                boolean isCanvasSwapped = DisplayUtils.getScreenOrientation(this.getContext()) == 2;
+                boolean isCanvasSwapped = DisplayUtils.getScreenOrientation(this.getContext()) == Configuration.ORIENTATION_LANDSCAPE;
                 if(isCanvasSwapped) {
                     targetRatio = (double)this.getWidth() / this.getHeight();
                     targetHeight = this.getHeight();
@@ -243,7 +244,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     targetHeight = this.getWidth();
                 }
 
-                double minDiff = 1.7976931348623157E308D;
+                double minDiff = Double.MAX_VALUE;
                 Iterator<Camera.Size> iterator = sizes.iterator();
 
                 Camera.Size size;
