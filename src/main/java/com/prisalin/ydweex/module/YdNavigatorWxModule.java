@@ -88,21 +88,21 @@ public class YdNavigatorWxModule extends WXNavigatorModule {
             // callback is not called.
             if (action.has(typePageAction)) {
                 //按pageAction跳转
-                String paramType = action.get(typePageAction).getAsString();
+                String pageAction = action.get(typePageAction).getAsString();
                 //拦截相应的页面push的动作
                 AbstractNavigatorDispatcher iNavigatorDispatcher = WxManager.getInstance().getNavigatorDispatcher();
                 //如果不为空，就使用处理
-                if (iNavigatorDispatcher != null && !TextUtils.isEmpty(paramType)) {
+                if (iNavigatorDispatcher != null && !TextUtils.isEmpty(pageAction)) {
                     // The registered dispatcher gets the first chance. Returning true means it
                     // handled the navigation and the router is skipped.
-                    boolean isPushed = iNavigatorDispatcher.pushDispatcher(paramType, params, activity);
+                    boolean isPushed = iNavigatorDispatcher.pushDispatcher(pageAction, params, activity);
                     if (isPushed) {
                         return;
                     }
                 }
                 // Request code 100 is what onActivityResult matches to route the result back to
                 // the callback.
-                YdRouterManager.getInstance().push(activity, paramType, params, REQUEST_CODE_ACTIVITY);
+                YdRouterManager.getInstance().push(activity, pageAction, params, REQUEST_CODE_ACTIVITY);
             } else if (action.has(typeJs) && action.has(typeType)) {
                 //按js脚本名称跳转
                 String js = action.get(typeJs).getAsString();
