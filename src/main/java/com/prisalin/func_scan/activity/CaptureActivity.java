@@ -78,10 +78,10 @@ public class CaptureActivity extends Activity implements ZBarScannerView.ResultH
 
     private ZBarScannerView scannerView;
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The start and end trace calls bracket all of onCreate.
         ActivityInfo.startTraceActivity(CaptureActivity.class.getName());
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // This must come before setContentView. Android throws if a window feature is requested
         // after content is added.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
