@@ -84,9 +84,8 @@ public class H5ServerUtils {
         String msg = "Sorry,Can't Found"
                 + (resourcePath == null ? null : TextUtils.htmlEncode(resourcePath)) + " !";
         String responseText = "<!DOCTYPE html><html><body>" + msg + "</body></html>\n";
-        NanoHTTPD.Response response = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND,
+        return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND,
                 "", responseText);
-        return response;
     }
 
     public static void saveModuleInfo(Context context, String moduleName, String version) {

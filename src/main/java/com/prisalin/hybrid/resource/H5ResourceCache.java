@@ -45,15 +45,13 @@ public class H5ResourceCache {
 
     public WebResourceResponse buildResponse(String requestUrl) {
 
-        WebResourceResponse response = resolveResource(requestUrl);
-        return response;
+        return resolveResource(requestUrl);
     }
 
 
     public WebResourceResponse interceptRequest(WebResourceRequest request) {
         String url = request.getUrl().toString();
-        WebResourceResponse response = buildResponse(url);
-        return response;
+        return buildResponse(url);
     }
 
     private WebResourceResponse resolveResource(String url) {
@@ -152,9 +150,7 @@ public class H5ResourceCache {
                     if (h5AppDownloadState.containsKey("h5_common_module")) {
                         JSONObject common = h5AppDownloadState.getJSONObject("h5_common_module");
                         if (common.containsKey("path")) {
-                            String path = common.getString("path");
-
-                            return path;
+                            return common.getString("path");
                         }
                     }
 

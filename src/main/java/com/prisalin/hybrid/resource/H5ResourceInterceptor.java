@@ -19,8 +19,7 @@ public class H5ResourceInterceptor implements IH5CommonResAdapter {
         if (null == context) {
             throw new IllegalArgumentException("mConntext不能为空");
         }
-        WebResourceResponse response = H5ResourceCache.getInstance(context).interceptRequest(request);
-        return response;
+        return H5ResourceCache.getInstance(context).interceptRequest(request);
     }
 
 
