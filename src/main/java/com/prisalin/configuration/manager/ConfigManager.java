@@ -185,8 +185,7 @@ public class ConfigManager {
 
     private boolean deleteConfigData(String mainKey) {
         cache.remove(mainKey);
-        boolean isDelete = deleteConfigFile(mainKey);
-        return isDelete;
+        return deleteConfigFile(mainKey);
     }
 
     /**
@@ -307,8 +306,7 @@ public class ConfigManager {
             return cacheJson;
         }
 
-        JSONObject fileConfigObject = loadConfigFile(configKey);
-        return fileConfigObject;
+        return loadConfigFile(configKey);
     }
 
 

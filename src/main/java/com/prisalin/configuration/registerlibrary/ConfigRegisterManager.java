@@ -101,8 +101,7 @@ public class ConfigRegisterManager {
         // Lets the later invoke call a public method declared in a non-public class without an
         // IllegalAccessException.
         method.setAccessible(true);
-        Annotation annotationConfigMethod = method.getAnnotation(annotationClass);
-        return annotationConfigMethod;
+        return method.getAnnotation(annotationClass);
     }
 
     /**
