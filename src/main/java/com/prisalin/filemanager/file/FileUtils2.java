@@ -63,8 +63,7 @@ public class FileUtils2 {
 				ByteBuffer bbuf = ByteBuffer.allocate((int) fc.size());
 				fc.read(bbuf);
 				byte[] resultByte = bbuf.array();
-				String result = new String(resultByte, "UTF-8");
-				return result;
+				return new String(resultByte, "UTF-8");
 			}
 		} catch (Exception e) {
 			YdLogger.getInstance().warn("WXFileUtils", "read local file failed");
@@ -94,8 +93,7 @@ public class FileUtils2 {
 		}
 
 		final byte[] b = writeInfo.getBytes("utf-8");
-		ByteBuffer inbuf = ByteBuffer.wrap(b);
-		return inbuf;
+		return ByteBuffer.wrap(b);
 	}
 
 	/**
