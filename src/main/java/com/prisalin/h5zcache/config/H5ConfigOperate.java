@@ -518,8 +518,7 @@ public class H5ConfigOperate implements Handler.Callback {
         downloadDir.append("_");
         downloadDir.append(version);
         downloadDir.append(".zip");
-        String downloadZipDir = downloadDir.toString();
-        return downloadZipDir;
+        return downloadDir.toString();
     }
 
 
@@ -726,8 +725,7 @@ public class H5ConfigOperate implements Handler.Callback {
         builder.append(File.separator);
         builder.append("zips");
         builder.append(File.separator);
-        String downloadZipDir = builder.toString();
-        return  downloadZipDir;
+        return builder.toString();
     }
 
     /**
@@ -861,8 +859,7 @@ public class H5ConfigOperate implements Handler.Callback {
             mH5LocalStatusInfo.setLatestVersion(moduleInfo.getVersion());
             mH5LocalStatusInfo.setLatestPath(path);
         }
-        String modelJsonStr = JSON.toJSONString(mH5LocalStatusInfo);
-        return modelJsonStr;
+        return JSON.toJSONString(mH5LocalStatusInfo);
     }
 
     /**
