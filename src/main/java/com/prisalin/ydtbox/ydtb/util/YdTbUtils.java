@@ -182,8 +182,7 @@ public class YdTbUtils {
         String info = new SpUtils("auth_account", ctx).getString("user");
         if(info!=null && !info.trim().isEmpty()){
             Gson gson = new Gson();
-            AuthUserInfo userInfo= gson.fromJson(info,AuthUserInfo.class);
-            return userInfo;
+            return gson.fromJson(info,AuthUserInfo.class);
         }else{
             Log.e("ydtbLib", "还未授权");
         }
@@ -195,8 +194,7 @@ public class YdTbUtils {
         if(info!=null && !info.trim().isEmpty()){
             Gson gson = new Gson();
             AuthUserInfo userInfo= gson.fromJson(info,AuthUserInfo.class);
-            String token=userInfo.getAuthToken();
-            return token;
+            return userInfo.getAuthToken();
         }else{
             Log.e("ydtbLib", "还未授权");
         }
