@@ -3,8 +3,6 @@ package app.config;
 import android.app.Application;
 import android.text.TextUtils;
 
-import java.util.HashMap;
-
 public class GatewayConfig {
 
     private Application application;
@@ -14,7 +12,6 @@ public class GatewayConfig {
     private String appKey;
 
     public GatewayConfig() {
-        new HashMap<>();
         this.gatewayUrl = null;
         this.gatewayId = null;
         this.appKey = null;
