@@ -10,7 +10,7 @@ public class Base64Utils {
         try {
             // Flag 2 is NO_WRAP, so the output has no line breaks. Any failure, including null
             // input, returns null.
-            return Base64.encodeToString(encodeStr.getBytes(), 2);
+            return Base64.encodeToString(encodeStr.getBytes(), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -19,7 +19,7 @@ public class Base64Utils {
 
     public static String decode(String decodeStr) {
         try {
-            return new String(Base64.decode(decodeStr.getBytes(), 2));
+            return new String(Base64.decode(decodeStr.getBytes(), Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
