@@ -33,8 +33,7 @@ public class EventBus {
     public static void post(EventMessage messageModel) {
         Message msg = Message.obtain();
         // The dispatcher never reads what; every message reaches all observers.
-        byte what = 100;
-        msg.what = what;
+        msg.what = 100;
         msg.obj = messageModel;
         handler.sendMessage(msg);
     }
