@@ -254,7 +254,7 @@ public class SyteTiaManager {
             String targetPath = localResDir + File.separator + moduleName;
             // Names such as "../x" or an empty name resolve outside or onto apps itself and are
             // skipped.
-            if (isInsideDir(new File(localResDir), new File(targetPath)) && FileUtils2.exists2(targetPath)) {
+            if (isInsideDir(new File(localResDir), new File(targetPath)) && FileUtils2.exists(targetPath)) {
                 FileUtils2.deleteFile(new File(targetPath));
             }
         }

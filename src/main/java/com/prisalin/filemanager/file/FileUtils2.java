@@ -24,7 +24,7 @@ public class FileUtils2 {
 	 * @param path
 	 * @return
 	 */
-	public static boolean exists2(String path) {
+	public static boolean exists(String path) {
 		if (path == null) {
 			return false;
 		}

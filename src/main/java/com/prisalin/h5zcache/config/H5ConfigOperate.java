@@ -490,7 +490,7 @@ public class H5ConfigOperate implements Handler.Callback {
 
     private boolean localPreZipExits(String h5ModuleName,String version){
         String downloadZipDir =  getLocalPreZipPath(h5ModuleName,version);
-        return FileUtils2.exists2(downloadZipDir);
+        return FileUtils2.exists(downloadZipDir);
     }
 
 
@@ -1011,7 +1011,7 @@ public class H5ConfigOperate implements Handler.Callback {
         String htmlFilePath = path+File.separator+fileName;
 
         //判断文件是否存在
-        if(TextUtils.isEmpty(path) || !FileUtils2.exists2(htmlFilePath)){
+        if(TextUtils.isEmpty(path) || !FileUtils2.exists(htmlFilePath)){
             callBackOnline(callback,onlineUrl);
             //重置h5Config 配置文件
             resetH5ModuleStatus(moduleName);
