@@ -46,10 +46,10 @@ public class ChooseFileModule extends BaseH5Module implements OnResultCallbackLi
     public void initFileChooser(Object obj) {
         getH5SdkInstance().getWebView().setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                X5WebViewInstrumentation.setProgressChanged(webView, i);
-                super.onProgressChanged(webView, i);
-                Log.e("--progress---","" + i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                X5WebViewInstrumentation.setProgressChanged(webView, newProgress);
+                super.onProgressChanged(webView, newProgress);
+                Log.e("--progress---","" + newProgress);
 
             }
 
