@@ -1,5 +1,5 @@
 package com.prisalin.hybrid.callback;
 
 public interface Callback2 {
-    void handle(String data, String type, String permissionUrl, boolean showTagSetting);
+    void handle(String url, String moduleName, String version, boolean isOnline);
 }
