@@ -39,7 +39,7 @@ public class HttpClient {
 
         void onSuccess(String data, int code, String msg, Map<String, List<String>> headers);
 
-        void onFailure2(int errorCode, String errorMsg);
+        void onFailure(int errorCode, String errorMsg);
     }
 
     private HttpClient(int timeout) {
@@ -242,7 +242,7 @@ public class HttpClient {
 
     private void notifyFailure(ResponseHandler responseHandler, int code, String msg) {
         if (responseHandler != null) {
-            responseHandler.onFailure2(code, msg);
+            responseHandler.onFailure(code, msg);
         }
     }
 

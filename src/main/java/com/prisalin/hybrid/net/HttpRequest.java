@@ -55,13 +55,13 @@ public class HttpRequest {
         } else if (GET_METHOD .equals( method )) {
             getRequest(responseHandler);
         } else {
-            responseHandler.onFailure2(0, "暂不支持：" + method);
+            responseHandler.onFailure(0, "暂不支持：" + method);
         }
     }
 
     public void postRequest(boolean isFormData, HttpClient.ResponseHandler responseHandler){
         if (TextUtils.isEmpty(url)) {
-            responseHandler.onFailure2(0, "请求地址不能为空!");
+            responseHandler.onFailure(0, "请求地址不能为空!");
         } else {
             if (isFormData) {
                 HttpClient.getInstance(timeout).postMultipart(url, body, header, encode, responseHandler);
@@ -73,7 +73,7 @@ public class HttpRequest {
 
     public void getRequest(HttpClient.ResponseHandler responseHandler){
         if (TextUtils.isEmpty(url)){
-            responseHandler.onFailure2(0, "请求地址不能为空!");
+            responseHandler.onFailure(0, "请求地址不能为空!");
         }else {
             HttpClient.getInstance(timeout).get(url, header, encode,responseHandler);
         }

@@ -78,7 +78,7 @@ public class DefaultRequestInterceptor  implements RequestInterceptor {
                 }
 
                 @Override
-                public void onFailure2(int errorCode, String errorMsg) {
+                public void onFailure(int errorCode, String errorMsg) {
                     YdLogger.getInstance().info("errorCode: "+errorCode+"  errorMsg: "+errorMsg);
                     sendError(handler, errorMsg, errorCode);
                 }
