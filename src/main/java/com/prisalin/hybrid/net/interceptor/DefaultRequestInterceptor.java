@@ -65,12 +65,12 @@ public class DefaultRequestInterceptor  implements RequestInterceptor {
                 @Override
                 public void onSuccess(final String data, int code, String msg, Map<String, List<String>> headers) {
                     YdLogger.getInstance().info("onSuccess: "+data);
-                    String s = data ;
+                    String responseText = data ;
                     if (h5EncryptionMap != null) {
-                        s = h5EncryptionMap.decrypt(data);
+                        responseText = h5EncryptionMap.decrypt(data);
                     }
                     Map<String, Object> responseData = new HashMap<String, Object>();
-                    responseData.put("responseText", s);
+                    responseData.put("responseText", responseText);
                     responseData.put("statusCode", code);
                     responseData.put("statusMessage", msg);
                     responseData.put("headers", headers);
