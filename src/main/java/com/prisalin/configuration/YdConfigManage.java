@@ -95,8 +95,8 @@ public class YdConfigManage {
 
                     // Read or parse errors land in the catch below and leave stored versions
                     // untouched, so the next start tries again.
-                    String BaseConfig = AssetConfigReader.read(configName, getmApp());
-                    JSONObject jsonObject = JSON.parseObject(BaseConfig);
+                    String baseConfig = AssetConfigReader.read(configName, getmApp());
+                    JSONObject jsonObject = JSON.parseObject(baseConfig);
                     if (jsonObject != null) {
                         this.saveConfig(jsonObject, new ConfigListener() {
                             @Override
