@@ -69,6 +69,6 @@ public abstract class BaseJsTypeHandler implements ITypeHandler {
     }
 
     //创建intent
-    public abstract Intent createIntent(Context context, String url);
+    public abstract Intent createIntent(Context context, String moduleName);
 
 }
