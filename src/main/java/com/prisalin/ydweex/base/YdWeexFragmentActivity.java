@@ -194,25 +194,25 @@ public class YdWeexFragmentActivity extends BaseWeexActivity {
             }
 
             @Override
-            public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+            public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
                 if (wxRenderListener != null) {
-                    wxRenderListener.onRefreshSuccess(wxsdkInstance, i, i1);
+                    wxRenderListener.onRefreshSuccess(wxsdkInstance, width, height);
                 }
-                super.onRefreshSuccess(wxsdkInstance, i, i1);
+                super.onRefreshSuccess(wxsdkInstance, width, height);
 
             }
 
             @Override
-            public void onRenderSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+            public void onRenderSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
                 isRenderSuccess(true);
                 if (wxRenderListener != null) {
-                    wxRenderListener.onRenderSuccess(wxsdkInstance, i, i1);
+                    wxRenderListener.onRenderSuccess(wxsdkInstance, width, height);
 
                 }
                 // Reads the field rather than the parameter, so the title comes from the page
                 // currently stored in fragment.
                 setTitleBar(fragment.C0());
-                super.onRenderSuccess(wxsdkInstance, i, i1);
+                super.onRenderSuccess(wxsdkInstance, width, height);
 
             }
 
