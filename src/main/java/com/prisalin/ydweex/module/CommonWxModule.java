@@ -30,7 +30,7 @@ public class CommonWxModule extends WXModule {
             if (mWXSDKInstance.getContext() instanceof Activity) {
                 // "" + message turns null into the text "null". The toast is shown only when the
                 // context is an Activity.
-                Toast.makeText((Activity) mWXSDKInstance.getContext(), "" + message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mWXSDKInstance.getContext(), "" + message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
