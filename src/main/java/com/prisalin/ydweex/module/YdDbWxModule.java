@@ -319,9 +319,9 @@ public class YdDbWxModule extends WXModule {
         // The result string is passed to JS as returned, with no further parsing.
         ydDataBase.query(table, new DbCallbackHolder.DbResultCallback<String>() {
             @Override
-            public void onSuccess(String aBoolean) {
-                DbLogger.getInstance().log("查询到的数据： " + aBoolean);
-                WxResponseSender.send(callback, 0, aBoolean);
+            public void onSuccess(String rows) {
+                DbLogger.getInstance().log("查询到的数据： " + rows);
+                WxResponseSender.send(callback, 0, rows);
             }
 
             @Override
@@ -343,9 +343,9 @@ public class YdDbWxModule extends WXModule {
     public void queryOnsData(Table table, final JSCallback callback) {
         ydDataBase.queryOns(table, new DbCallbackHolder.DbResultCallback<String>() {
             @Override
-            public void onSuccess(String aBoolean) {
-                DbLogger.getInstance().log("查询到的数据： " + aBoolean);
-                WxResponseSender.send(callback, 0, aBoolean);
+            public void onSuccess(String rows) {
+                DbLogger.getInstance().log("查询到的数据： " + rows);
+                WxResponseSender.send(callback, 0, rows);
             }
 
             @Override
