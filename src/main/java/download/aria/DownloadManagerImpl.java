@@ -10,6 +10,7 @@ import app.log.YdLogger;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadTaskListener;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.arialyy.aria.util.ALog;
 import com.prisalin.download.bean.DownloadInfo;
@@ -46,8 +47,8 @@ public class DownloadManagerImpl implements Downloader, DownloadTaskListener {
             int state = entity.getState();
             YdLogger.getInstance().error(TAG, "下载链接:" + downloadUrl + "  任务已存在 状态为：" + state);
             switch (state) {
-                case -1:
-                case 0:
+                case IEntity.STATE_OTHER:
+                case IEntity.STATE_FAIL:
                     YdLogger.getInstance().error(TAG, "任务状态为：" + state + "，重置下载状态");
                     // Resets the task's state and restarts it; the new callback is stored after
                     // the call.
@@ -55,7 +56,7 @@ public class DownloadManagerImpl implements Downloader, DownloadTaskListener {
                     saveCallback(downloadUrl, callback);
                     break;
 
-                case 1:
+                case IEntity.STATE_COMPLETE:
                     String filePath = entity.getFilePath();
                     // A finished task is only restarted when its file is gone. Otherwise the
                     // caller gets onDownloadFailed and no callback is stored.
@@ -68,13 +69,13 @@ public class DownloadManagerImpl implements Downloader, DownloadTaskListener {
 
                     break;
 
-                case 4:
+                case IEntity.STATE_RUNNING:
                     // No call to Aria here; the running task just starts reporting to this
                     // callback.
                     saveCallback(downloadUrl, callback);
                     break;
 
-                case 7:
+                case IEntity.STATE_CANCEL:
                     default:
                     // Any other state first tries a plain resume, then falls back to reset and
                     // restart. The finally block stores the callback on either path.
