@@ -4,5 +4,5 @@ package h5.callback;
  * It has a single method, so it can be supplied as a lambda.
  */
 public interface H5ResultListener {
-    void onResult(String url, String originCode, String code);
+    void onResult(String url, String moduleName, String version);
 }
