@@ -100,7 +100,7 @@ public class PrivacyAgreementActivity extends BaseSdkActivity {
         webSetting.setDatabaseEnabled(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setGeolocationEnabled(true);
-        webSetting.setAppCachePath(context.getDir("appcache", 0).getPath());
+        webSetting.setAppCachePath(context.getDir("appcache", Context.MODE_PRIVATE).getPath());
         webSetting.setAllowUniversalAccessFromFileURLs(true);
         mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
     }
