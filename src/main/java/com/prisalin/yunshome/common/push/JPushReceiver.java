@@ -20,8 +20,6 @@ import com.prisalin.yunshome.common.listener.PushStateManager;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.utils.log.LogDispatcher;
 
-import java.util.Arrays;
-
 /**
  * Receives push SDK callbacks. Most only log. Connection and notification-status changes also
  * update PushStatus and notify the listener held by PushStateManager.
@@ -97,59 +95,11 @@ public class JPushReceiver extends JCommonReceiver {
     @Override
     public void onTagMessage(Context context, TagMessage tagMessage) {
         LogDispatcher.info(TAG, "onTagMessage:" + tagMessage.toString());
-        switch (tagMessage.getSequence()) {
-            case 1001: {
-                String text = "addTag code:" + tagMessage.getCode() + "\ntag:" + Arrays.toString(tagMessage.getTags());
-                break;
-            }
-            case 1002: {
-                String text = "deleteTag code:" + tagMessage.getCode() + "\ntag:" + Arrays.toString(tagMessage.getTags());
-                break;
-            }
-            case 1003: {
-                String text = "updateTag code:" + tagMessage.getCode() + "\ntag:" + Arrays.toString(tagMessage.getTags());
-                break;
-            }
-            case 1004: {
-                String text = "queryTag code:" + tagMessage.getCode() + "\ntag:" + tagMessage.getQueryTag() + ",valid:" + tagMessage.isQueryTagValid();
-                break;
-            }
-            case 1005: {
-                String text = "deleteAllTag code:" + tagMessage.getCode();
-                break;
-            }
-            case 1006: {
-                String text = "queryAllTag code:" + tagMessage.getCode() + "\ntag:" + Arrays.toString(tagMessage.getTags());
-                break;
-            }
-            default: {
-                String text = "tagMessage:" + tagMessage.toString();
-                break;
-            }
-        }
     }
 
     @Override
     public void onAliasMessage(Context context, AliasMessage aliasMessage) {
         LogDispatcher.info(TAG, "onAliasMessage:" + aliasMessage.toString());
-        switch (aliasMessage.getSequence()) {
-            case 1007: {
-                String text = "setAlias code:" + aliasMessage.getCode() + ",alias:" + aliasMessage.getAlias();
-                break;
-            }
-            case 1008: {
-                String text = "getAlias code:" + aliasMessage.getCode() + ",alias:" + aliasMessage.getAlias();
-                break;
-            }
-            case 1009: {
-                String text = "clearAlias code:" + aliasMessage.getCode() + ",alias:" + aliasMessage.getAlias();
-                break;
-            }
-            default: {
-                String text = "aliasMessage:" + aliasMessage.toString();
-                break;
-            }
-        }
     }
 
     @Override
