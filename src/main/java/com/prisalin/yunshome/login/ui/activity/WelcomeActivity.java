@@ -115,17 +115,10 @@ public class WelcomeActivity extends BaseMvpActivity implements View.OnClickList
      */
     private void handleSchemeIntent() {
         Intent intent = getIntent();
-        String action = intent.getScheme();
-        String data = intent.getDataString();
         Uri uri = intent.getData();
         if (uri != null) {
             String url = uri.toString();
-            String scheme = uri.getScheme();//协议名部分
             String host = uri.getHost();//url的域名部分
-            int port = uri.getPort();//返回此URI指定的远程接口端口，如果端口未定义，返回-1
-            String path = uri.getPath();//返回此URI的路径部分
-            String encodedPath = uri.getEncodedPath();//返回此URI的原始编码路径部分
-            String query = uri.getQuery();//返回查询子字符串，不对其进行解码
             LogDispatcher.error(TAG, "url : " + url);
             // Host matching uses equals, so it is case-sensitive.
             if ("goToConfigProcessType".equals(host)) {
