@@ -7,7 +7,6 @@ import com.hjq.toast.ToastUtils;
 import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.base.util.UrlUtils;
 import com.prisalin.yunshome.common.R;
-import com.prisalin.yunshome.common.arouter.provider.IModuleLoginProvider;
 import com.prisalin.yunshome.common.arouter.provider.IModuleMainProvider;
 import com.prisalin.yunshome.common.arouter.provider.IModuleMineProvider;
 import com.prisalin.yunshome.common.arouter.provider.IModuleTodoProvider;
@@ -36,8 +35,7 @@ public class HomeMenuJumper {
     static final IModuleMainProvider mainProvider;
 
     static {
-        IModuleLoginProvider loginProvider = (IModuleLoginProvider)
-                ModuleProviderFactory.getProviderByPath("/login/provider");
+        ModuleProviderFactory.getProviderByPath("/login/provider");
         mainProvider = (IModuleMainProvider)
                 ModuleProviderFactory.getProviderByPath("/main/provider");
     }
