@@ -14,7 +14,7 @@ public class WeakHandler {
     private final WeakCallbackHandler handler;
 
     public WeakHandler(Looper looper) {
-        this.sentinel = new CallbackNode(this.lock, (Runnable)null);
+        this.sentinel = new CallbackNode(this.lock, null);
         this.handler = new WeakHandler.WeakCallbackHandler(looper);
     }
 
@@ -113,13 +113,13 @@ public class WeakHandler {
 
         WeakRunnable(WeakReference<Runnable> delegate, WeakReference<WeakHandler.CallbackNode> node) {
             this.runnableRef = delegate;
-            this.nodeRef = (WeakReference)node;
+            this.nodeRef = node;
         }
 
         @Override
         public void run() {
-            Runnable delegate = (Runnable)this.runnableRef.get();
-            CallbackNode myNode = (CallbackNode)this.nodeRef.get();
+            Runnable delegate = this.runnableRef.get();
+            CallbackNode myNode = this.nodeRef.get();
             if(myNode != null) {
                 myNode.remove();
             }
