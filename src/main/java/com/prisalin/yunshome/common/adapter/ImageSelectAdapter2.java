@@ -60,12 +60,12 @@ public class ImageSelectAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         this.imagePaths = imagePaths;
         // Thumbnail side: screen width minus two 28dp margins and three 17dp gaps, split four
         // ways. On a 360dp screen at 1px per dp: (360 - 56 - 51) / 4 = 63px.
-        int screenWidth2 = ScreenUtil.getScreenWidth(context) - (int) (DensityUtils.dp2px(this.context, 28f) * 2) - (int) (DensityUtils.dp2px(this.context, 17f) * 3);
+        int screenWidth2 = ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(this.context, 28f) * 2 - DensityUtils.dp2px(this.context, 17f) * 3;
         int itemHeightWidth = (int) (screenWidth2 * 1.0 / 4);
         // Cell side uses 10dp gaps instead, so it is larger than the thumbnail. Same screen: (360
         // - 56 - 30) / 4 = 68px, which leaves room for the thumbnail's 5dp top margin and 7dp
         // right margin.
-        int screenWidth = ScreenUtil.getScreenWidth(this.context) - (int) (DensityUtils.dp2px(this.context, 28f) * 2) - (int) (DensityUtils.dp2px(this.context, 10f) * 3);
+        int screenWidth = ScreenUtil.getScreenWidth(this.context) - DensityUtils.dp2px(this.context, 28f) * 2 - DensityUtils.dp2px(this.context, 10f) * 3;
         int itemImgHeightWidth = (int) (screenWidth * 1.0 / 4);
         itemParams = new FrameLayout.LayoutParams(itemImgHeightWidth, itemImgHeightWidth);
         itemParams.topMargin = DensityUtils.dp2px(this.context, 5f);

@@ -411,7 +411,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
 
         WebView target = webView;
         if (target instanceof WebView) {
-            WebViewInstrumentation.setsetWebViewClient((WebView) target, webviewClient);
+            WebViewInstrumentation.setsetWebViewClient(target, webviewClient);
         } else {
             target.setWebViewClient(webviewClient);
         }

@@ -186,7 +186,7 @@ public class PercentProgress extends View {
         // A non-positive maximum is replaced by the view width and kept in maxProgress, so
         // progress is then read in pixels.
         if (maxProgress<=0)
-            maxProgress = (float) getWidth();
+            maxProgress = getWidth();
         left = 0;
         int currentRight = (int)computeWidth(progress, maxProgress);
         bottom = getHeight();
@@ -224,7 +224,7 @@ public class PercentProgress extends View {
      * nearest pixel. Example: width 300 and a share of 1 of 3 gives 100.5, cast to 100.
      */
     public float computeWidth(float segmentWeight, float totalWeight){
-        return (((float)getWidth())*(segmentWeight/totalWeight))
+        return (getWidth()*(segmentWeight/totalWeight))
                 + 0.5f;
     }
 
