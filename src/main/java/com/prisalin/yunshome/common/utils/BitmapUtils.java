@@ -259,8 +259,7 @@ public class BitmapUtils {
         Matrix matrix = new Matrix();
         matrix.postRotate((float) angle);
         // For 90 or 270 degrees the width and height swap. The source bitmap is not recycled here.
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
 }
