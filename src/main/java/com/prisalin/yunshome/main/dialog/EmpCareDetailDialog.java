@@ -41,12 +41,12 @@ public class EmpCareDetailDialog {
         this.context = ctx;
         //加载dialog的xml布局
         View view = LayoutInflater.from(context).inflate(R.layout.main_custom_emp_care_detail_dialog, null);
-        bgImage = (ImageView) view.findViewById(R.id.iv_emp_care_dialog_detail_bg);
-        closeButton = (ImageView) view.findViewById(R.id.iv_emp_care_dialog_detail_close);
-        nameText = (TextView) view.findViewById(R.id.tv_emp_name);
-        contentText = (TextView) view.findViewById(R.id.tv_content);
-        comNameText = (TextView) view.findViewById(R.id.tv_com_name);
-        comDateText = (TextView) view.findViewById(R.id.tv_com_date);
+        bgImage = view.findViewById(R.id.iv_emp_care_dialog_detail_bg);
+        closeButton = view.findViewById(R.id.iv_emp_care_dialog_detail_close);
+        nameText = view.findViewById(R.id.tv_emp_name);
+        contentText = view.findViewById(R.id.tv_content);
+        comNameText = view.findViewById(R.id.tv_com_name);
+        comDateText = view.findViewById(R.id.tv_com_date);
         // Lets long messages scroll inside the text view instead of being cut off.
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -42,9 +42,9 @@ public class SureQrCodeLogin extends BaseMvpActivity<QrLoginPresenter> implement
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        sureLoginText = (TextView) findViewById(R.id.tv_sure_login);
-        cancelText = (TextView) findViewById(R.id.tv_cancel);
-        titleBar = (CommonTitleBar) findViewById(R.id.third_login);
+        sureLoginText = findViewById(R.id.tv_sure_login);
+        cancelText = findViewById(R.id.tv_cancel);
+        titleBar = findViewById(R.id.third_login);
         sureLoginText.setOnClickListener(this);
         cancelText.setOnClickListener(this);
         titleBar.setOnClickListener(this);
