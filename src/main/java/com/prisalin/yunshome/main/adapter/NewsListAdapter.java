@@ -3,6 +3,7 @@ package com.prisalin.yunshome.main.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +46,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsLi
         myViewHolder.titleView.setText(newsItemBean.getTitle());
         myViewHolder.dateView.setText(DateUtils.formatDate(newsItemBean.getAddTime()));
 
-        // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so both texts are fixed at 14sp on every bind.
-        myViewHolder.titleView.setTextSize(1, 14);
-        myViewHolder.dateView.setTextSize(1, 14);
+        // Both texts are fixed at 14sp on every bind.
+        myViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        myViewHolder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
         // "0" means unread: darker title and the news dot icon. Any other value gives a grey title
         // and a different icon.

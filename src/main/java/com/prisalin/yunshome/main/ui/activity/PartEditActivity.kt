@@ -136,7 +136,7 @@ class PartEditActivity : CommonBaseActivity(),View.OnClickListener {
         }
         // View.setOnScrollChangeListener exists only from API 23; older devices get no scroll
         // pinning.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             webView?.setOnScrollChangeListener { view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
                 restoreScroll(jsInterface,webView!!,view,scrollX,scrollY,oldScrollX,oldScrollY)
 
