@@ -3,6 +3,7 @@ package com.prisalin.yunshome.common.dialog2;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -103,8 +104,8 @@ class WebViewChromeClient extends WebChromeClient {
         host.videoContainer.addView(host.customView);
         host.videoContainer.setVisibility(View.VISIBLE);
         host.videoContainer.bringToFront();
-        // 0 is landscape; onHideCustomView sets 1 (portrait) to restore it.
-        host.getActivity().setRequestedOrientation(0);
+        // Landscape while the video shows; onHideCustomView sets portrait to restore it.
+        host.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override
@@ -122,7 +123,7 @@ class WebViewChromeClient extends WebChromeClient {
             host.customViewCallback.onCustomViewHidden();
         } catch (Exception ignored) {
         }
-        host.getActivity().setRequestedOrientation(1);
+        host.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
