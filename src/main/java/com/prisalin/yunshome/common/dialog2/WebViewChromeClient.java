@@ -49,9 +49,9 @@ class WebViewChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
-        host.titleBar.setTitle(s);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        host.titleBar.setTitle(title);
     }
 
     @Override
@@ -60,17 +60,17 @@ class WebViewChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissionsCallback geolocationPermissionsCallback) {
-        super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback geolocationPermissionsCallback) {
+        super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
         new AlertDialog.Builder(host.getActivity())
-                .setMessage(s + " 请求获取您的位置信息")
+                .setMessage(origin + " 请求获取您的位置信息")
                 .setCancelable(false)
                 .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Grants this origin for the current request only (retain is false), then
                         // asks for the runtime location permissions with request code 100.
-                        geolocationPermissionsCallback.invoke(s, true, false);
+                        geolocationPermissionsCallback.invoke(origin, true, false);
                         host.requestPermissions(
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                 100);
@@ -79,15 +79,15 @@ class WebViewChromeClient extends WebChromeClient {
                 .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        geolocationPermissionsCallback.invoke(s, false, false);
+                        geolocationPermissionsCallback.invoke(origin, false, false);
                     }
                 })
                 .show();
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-        return super.onJsConfirm(webView, s, s1, jsResult);
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        return super.onJsConfirm(webView, url, message, jsResult);
     }
 
     @Override
@@ -127,8 +127,8 @@ class WebViewChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        X5WebViewInstrumentation.setProgressChanged(webView, i);
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        X5WebViewInstrumentation.setProgressChanged(webView, newProgress);
+        super.onProgressChanged(webView, newProgress);
     }
 }
