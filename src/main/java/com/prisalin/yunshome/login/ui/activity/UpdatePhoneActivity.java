@@ -69,12 +69,12 @@ public class UpdatePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
      */
     @Override
     public void initView() {
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_update_phone);
-        phoneEdit = (EditText) ViewFinder.find(this, R.id.et_update_phone);
-        newPhoneEdit = (EditText) ViewFinder.find(this, R.id.et_update_phone_new);
-        codeEdit = (EditText) ViewFinder.find(this, R.id.et_update_phone_code);
-        getCodeView = (TextView) ViewFinder.find(this, R.id.tv_update_phone_get_code);
-        submitView = (TextView) ViewFinder.find(this, R.id.tv_update_phone);
+        titleBar = ViewFinder.find(this, R.id.ctb_update_phone);
+        phoneEdit = ViewFinder.find(this, R.id.et_update_phone);
+        newPhoneEdit = ViewFinder.find(this, R.id.et_update_phone_new);
+        codeEdit = ViewFinder.find(this, R.id.et_update_phone_code);
+        getCodeView = ViewFinder.find(this, R.id.tv_update_phone_get_code);
+        submitView = ViewFinder.find(this, R.id.tv_update_phone);
         // Each field gets a watcher, so an edit to any of the three re-evaluates the submit
         // button.
         phoneEdit.addTextChangedListener(new InputWatcher());
@@ -200,7 +200,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
      */
     private void showCheckNewPhoneDialog(String oldPhone, String newPhone, String code) {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.login_dialog_check_new_phone, null);
-        final TextView tvNewPhone = (TextView) ViewFinder.findInView(dialogView, R.id.tv_check_new_phone);
+        final TextView tvNewPhone = ViewFinder.findInView(dialogView, R.id.tv_check_new_phone);
         tvNewPhone.setText(newPhone);
         AlertDialog dialog = new AlertDialog
                 .Builder(this, R.style.CommonDialog)
@@ -239,8 +239,8 @@ public class UpdatePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
      */
     private void showUpdateResultDialog(boolean isSuccess) {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.login_dialog_update_phone_status, null);
-        final ImageView ivUpdatePhoneStatus = (ImageView) ViewFinder.findInView(dialogView, R.id.iv_update_phone_status);
-        final TextView tvUpdatePhoneStatusDesc = (TextView) ViewFinder.findInView(dialogView, R.id.tv_update_phone_status_desc);
+        final ImageView ivUpdatePhoneStatus = ViewFinder.findInView(dialogView, R.id.iv_update_phone_status);
+        final TextView tvUpdatePhoneStatusDesc = ViewFinder.findInView(dialogView, R.id.tv_update_phone_status_desc);
         if (isSuccess) {
             // The new number is re-read from the field when the result arrives, trimmed, and
             // stored as the current phone.

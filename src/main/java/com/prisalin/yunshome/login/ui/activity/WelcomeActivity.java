@@ -76,9 +76,9 @@ public class WelcomeActivity extends BaseMvpActivity implements View.OnClickList
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .init();
 
-        splashImage = (ImageView) ViewFinder.find(this, R.id.image_splash);
+        splashImage = ViewFinder.find(this, R.id.image_splash);
         splashImage.setOnClickListener(this);
-        skipText = (TextView) ViewFinder.find(this, R.id.txt_skip);
+        skipText = ViewFinder.find(this, R.id.txt_skip);
         skipText.setOnClickListener(this);
     }
 

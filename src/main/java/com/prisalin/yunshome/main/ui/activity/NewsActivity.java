@@ -85,13 +85,13 @@ public class NewsActivity extends BaseMvpActivity<NewsCategoryPresenter>
     @Override
     public void initView() {
         StatusBarUtils.setColor(this, R.color.c_FABE00);
-        tabLayout = (TabLayout) ViewFinder.find(this, R.id.tl_news);
-        viewPager = (ViewPager) ViewFinder.find(this, R.id.vp_news);
-        categoryLayout = (LinearLayout) ViewFinder.find(this, R.id.rl_news_category);
-        searchGroup = (Group) ViewFinder.find(this, R.id.group_search_news);
-        newsRecyclerView = (EasyRecyclerView) ViewFinder.find(this, R.id.erv_news);
-        searchEditText = (EditText) ViewFinder.find(this, R.id.et_news_search);
-        RecyclerView mRvNewsCategory = (RecyclerView) ViewFinder.find(this, R.id.rv_news_category);
+        tabLayout = ViewFinder.find(this, R.id.tl_news);
+        viewPager = ViewFinder.find(this, R.id.vp_news);
+        categoryLayout = ViewFinder.find(this, R.id.rl_news_category);
+        searchGroup = ViewFinder.find(this, R.id.group_search_news);
+        newsRecyclerView = ViewFinder.find(this, R.id.erv_news);
+        searchEditText = ViewFinder.find(this, R.id.et_news_search);
+        RecyclerView mRvNewsCategory = ViewFinder.find(this, R.id.rv_news_category);
 
         ViewFinder.find(this, R.id.ll_news_more).setOnClickListener(this);
         ViewFinder.find(this, R.id.ll_news_less).setOnClickListener(this);
@@ -109,7 +109,7 @@ public class NewsActivity extends BaseMvpActivity<NewsCategoryPresenter>
 
         searchEditText.addTextChangedListener(new SearchTextWatcher());
 
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_news);
+        CommonTitleBar titleBar = ViewFinder.find(this, R.id.ctb_news);
         titleBar.setOnBackClickListener(this);
 
         // Three columns. Item positions match the pager page order.

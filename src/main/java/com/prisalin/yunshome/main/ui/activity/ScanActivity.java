@@ -120,9 +120,9 @@ public class ScanActivity extends BaseMvpActivity implements QRCodeView.Delegate
     @Override
     public void initView() {
         StatusBarUtils.setLightMode(this, false);
-        zxingView = (MyZXingView) ViewFinder.find(this, R.id.zxview);
-        albumView = (TextView) ViewFinder.find(this, R.id.tv_photo_album);
-        flashLightView = (TextView) ViewFinder.find(this, R.id.tv_control_flash_light);
+        zxingView = ViewFinder.find(this, R.id.zxview);
+        albumView = ViewFinder.find(this, R.id.tv_photo_album);
+        flashLightView = ViewFinder.find(this, R.id.tv_control_flash_light);
         flashLightView.setOnClickListener(this);
         ViewFinder.find(this, R.id.fl_scan_back).setOnClickListener(this);
         albumView.setOnClickListener(this);
