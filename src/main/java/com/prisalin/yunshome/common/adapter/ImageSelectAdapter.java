@@ -155,7 +155,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public GoToImageHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) ViewFinder.findView(itemView, R.id.iv_feedback_goto_img);
+            imageView = ViewFinder.findView(itemView, R.id.iv_feedback_goto_img);
         }
     }
 
@@ -165,8 +165,8 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public SelectedImageHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) ViewFinder.findView(itemView, R.id.iv_image_selected);
-            deleteView = (FrameLayout) ViewFinder.findView(itemView, R.id.fl_image_selected_delete);
+            imageView = ViewFinder.findView(itemView, R.id.iv_image_selected);
+            deleteView = ViewFinder.findView(itemView, R.id.fl_image_selected_delete);
         }
     }
 

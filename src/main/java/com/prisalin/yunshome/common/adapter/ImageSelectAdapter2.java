@@ -208,8 +208,8 @@ public class ImageSelectAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public SelectedImageHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) ViewFinder.findView(itemView, R.id.iv_image_selected);
-            deleteView = (FrameLayout) ViewFinder.findView(itemView, R.id.fl_image_selected_delete);
+            imageView = ViewFinder.findView(itemView, R.id.iv_image_selected);
+            deleteView = ViewFinder.findView(itemView, R.id.fl_image_selected_delete);
         }
     }
 
@@ -222,7 +222,7 @@ public class ImageSelectAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public GoToImageHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) ViewFinder.findView(itemView, R.id.iv_feedback_goto_img);
+            imageView = ViewFinder.findView(itemView, R.id.iv_feedback_goto_img);
         }
     }
 }

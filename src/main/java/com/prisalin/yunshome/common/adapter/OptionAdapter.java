@@ -60,7 +60,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionHold
 
         public OptionHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) ViewFinder.findView(itemView, R.id.tv_option_name);
+            nameView = ViewFinder.findView(itemView, R.id.tv_option_name);
             divider = ViewFinder.findView(itemView, R.id.v_line);
         }
     }

@@ -176,14 +176,14 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void initView(View rootView) {
         handler = new Handler();
-        videoContainer = (FrameLayout) ViewFinder.findView(rootView, R.id.fl_video);
+        videoContainer = ViewFinder.findView(rootView, R.id.fl_video);
         extension = getArguments().getString("extension");
         url = getArguments().getString("url");
         showTitle = getArguments().getBoolean("showTitle", true);
-        titleBar = (CommonTitleBar) ViewFinder.findView(rootView, R.id.ctb_webview);
+        titleBar = ViewFinder.findView(rootView, R.id.ctb_webview);
         titleBar.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         webView = new WebView(getContext());
-        LinearLayout ll = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_webview);
+        LinearLayout ll = ViewFinder.findView(rootView, R.id.ll_webview);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);

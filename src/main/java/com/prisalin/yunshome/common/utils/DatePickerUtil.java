@@ -207,7 +207,7 @@ public class DatePickerUtil {
                 .setLayoutRes(R.layout.common_layout_search_process_time_pick_view, new CustomListener() {
                     @Override
                     public void customLayout(final View v) {
-                        TextView tvTitle = (TextView) ViewFinder.findView(v, R.id.tv_title);
+                        TextView tvTitle = ViewFinder.findView(v, R.id.tv_title);
                         if (start) {
                             tvTitle.setText("开始时间");
                         } else {

@@ -81,15 +81,15 @@ public class ImageViewpagerActivity extends BaseMvpActivity implements View.OnCl
 
     @Override
     public void initView() {
-        CommonTitleBar ctb = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_image_viewpager);
+        CommonTitleBar ctb = ViewFinder.findView(this, R.id.ctb_image_viewpager);
         ctb.setOnBackClickListener(this);
         ctb.setTitleRight("关闭");
         ctb.setRightTextOnClickListener(view -> {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        viewPager = (ViewPager) ViewFinder.findView(this, R.id.viewpager);
-        pageIndicator = (TextView) ViewFinder.findView(this, R.id.tv_num);
+        viewPager = ViewFinder.findView(this, R.id.viewpager);
+        pageIndicator = ViewFinder.findView(this, R.id.tv_num);
         // Must be parsed before ImageAdapter is built, because its constructor creates one
         // PhotoView per entry.
         fileBeans = JsonUtil.getGson()

@@ -75,7 +75,7 @@ public class TbsReaderActivity extends CommonBaseActivity implements TbsReaderVi
         filePath = getIntent().getStringExtra(FILE_PATH);
         fileName = getIntent().getStringExtra(FILE_NAME);
 
-        titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_tbs_reader);
+        titleBar = ViewFinder.findView(this, R.id.ctb_tbs_reader);
         titleBar.setTitle(fileName);
         titleBar.setOnBackClickListener(this);
         openDocument(this, filePath, fileName);

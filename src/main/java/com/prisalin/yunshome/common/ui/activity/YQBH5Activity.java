@@ -83,7 +83,7 @@ public class YQBH5Activity extends CommonBaseActivity {
     public void initView() {
         url = getIntent().getStringExtra("url");
         Log.d("YQBH5Activity", String.valueOf(url));
-        webView = (WebView) ViewFinder.findView(this, R.id.webview);
+        webView = ViewFinder.findView(this, R.id.webview);
         initWebView();
         if (url != null) {
             if (url.contains("token=")) {
@@ -95,7 +95,7 @@ public class YQBH5Activity extends CommonBaseActivity {
         }
 
 
-        titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb);
+        titleBar = ViewFinder.findView(this, R.id.ctb);
         titleBar.setOnBackClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -24,8 +24,8 @@ public class ClickItemView extends LinearLayout {
     public ClickItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.common_view_item_click, this);
-        TextView tvLeft = (TextView) ViewFinder.findView(view, R.id.tv_click_left);
-        rightText = (TextView) ViewFinder.findView(view, R.id.tv_click_right);
+        TextView tvLeft = ViewFinder.findView(view, R.id.tv_click_left);
+        rightText = ViewFinder.findView(view, R.id.tv_click_right);
         View vLineTop = ViewFinder.findView(view, R.id.v_line_top);
         View vLineBottom = ViewFinder.findView(view, R.id.v_line_bottom);
 

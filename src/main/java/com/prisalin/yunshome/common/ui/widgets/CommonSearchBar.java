@@ -34,9 +34,9 @@ public class CommonSearchBar extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         View root = LayoutInflater.from(context).inflate(R.layout.common_search_bar, this);
-        searchInput = (EditText) ViewFinder.findView(root, R.id.et_search_content);
-        clearIcon = (ImageView) ViewFinder.findView(root, R.id.iv_search_clear);
-        cancelText = (TextView) ViewFinder.findView(root, R.id.tv_cancel);
+        searchInput = ViewFinder.findView(root, R.id.et_search_content);
+        clearIcon = ViewFinder.findView(root, R.id.iv_search_clear);
+        cancelText = ViewFinder.findView(root, R.id.tv_cancel);
 
         searchInput.setFocusable(true);
         searchInput.setFocusableInTouchMode(true);

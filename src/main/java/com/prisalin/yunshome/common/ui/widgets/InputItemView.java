@@ -35,9 +35,9 @@ public class InputItemView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         View view = LayoutInflater.from(context).inflate(R.layout.common_view_item_input, this);
-        titleText = (TextView) ViewFinder.findView(view, R.id.tv_input_title);
-        contentInput = (EditText) ViewFinder.findView(view, R.id.et_input_content);
-        countText = (TextView) ViewFinder.findView(view, R.id.tv_input_num);
+        titleText = ViewFinder.findView(view, R.id.tv_input_title);
+        contentInput = ViewFinder.findView(view, R.id.et_input_content);
+        countText = ViewFinder.findView(view, R.id.tv_input_num);
 
         applyAttributes(context, attrs);
     }

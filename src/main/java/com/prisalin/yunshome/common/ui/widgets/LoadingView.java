@@ -33,9 +33,9 @@ public class LoadingView extends LinearLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         View view = LayoutInflater.from(context).inflate(R.layout.common_view_loading, this);
-        loadingIcon = (ImageView) ViewFinder.findView(view, R.id.iv_loading);
-        loadingLayout=(LinearLayout) ViewFinder.findView(view,R.id.ll_loading);
-        loadingText=(TextView) ViewFinder.findView(view,R.id.tv_loading);
+        loadingIcon = ViewFinder.findView(view, R.id.iv_loading);
+        loadingLayout=ViewFinder.findView(view,R.id.ll_loading);
+        loadingText=ViewFinder.findView(view,R.id.tv_loading);
         applyStyle(context, attrs);
     }
 

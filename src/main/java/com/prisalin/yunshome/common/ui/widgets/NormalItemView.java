@@ -23,8 +23,8 @@ public class NormalItemView extends LinearLayout {
         super(context, attrs);
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_item_normal, this);
 
-        TextView keyTextView = (TextView) ViewFinder.findView(rootView, R.id.left);
-        valueEditText = (EditText) ViewFinder.findView(rootView, R.id.value);
+        TextView keyTextView = ViewFinder.findView(rootView, R.id.left);
+        valueEditText = ViewFinder.findView(rootView, R.id.value);
 
         // 设置属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NormalItemView);

@@ -26,9 +26,9 @@ public class SelectItemView extends LinearLayout {
         super(context, attrs);
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_item_select, this);
 
-        TextView keyTextView = (TextView) ViewFinder.findView(rootView, R.id.left);
-        selectText = (TextView) ViewFinder.findView(rootView, R.id.select);
-        arrowIcon = (ImageView) ViewFinder.findView(rootView, R.id.right);
+        TextView keyTextView = ViewFinder.findView(rootView, R.id.left);
+        selectText = ViewFinder.findView(rootView, R.id.select);
+        arrowIcon = ViewFinder.findView(rootView, R.id.right);
 
         // 设置属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelectItemView);
