@@ -642,9 +642,9 @@ public class MainPresenter implements MvpPresenter {
 
             @Override
             public void onSuccess(Map<String, Object> data) {
-                Object obj = data.get("description");
-                if (obj != null && !TextUtils.isEmpty(obj.toString())) {
-                    PrefUtils.setYunAddUrl(obj.toString());
+                Object description = data.get("description");
+                if (description != null && !TextUtils.isEmpty(description.toString())) {
+                    PrefUtils.setYunAddUrl(description.toString());
                 }
             }
 
