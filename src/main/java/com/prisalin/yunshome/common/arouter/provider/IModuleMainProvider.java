@@ -26,22 +26,20 @@ public interface IModuleMainProvider extends IProvider {
     void switchTab(Context context, int tabIndex);
 
     /**
-     * 跳转到具体的Fragment页面
+     * Starts the scan from an activity; its result comes back with requestCode.
      *
-     * @param addToBackStack 是否添加到栈
+     * @param needAlbum whether the scan may also read a picture from the album
      */
-    void showFragment(FragmentActivity activity, int targetFragmentID, boolean addToBackStack);
+    void showFragment(FragmentActivity activity, int requestCode, boolean needAlbum);
 
     /**
-     * 添加Fragment到首页的具体页面(即tab它们的子页面)
+     * Opens the scan screen from a fragment; its result comes back to the fragment with requestCode.
      *
-     * @param transactionFragment  目标fragment
-     * @param layoutID             activity的id
-     * @param containsTabFragments 要加到哪些tab的子页面
-     * @param addToBackStack       是否添加到栈
+     * @param from      where the scan was started from, handed to the scan screen
+     * @param needAlbum whether the scan screen offers a picture from the album
      */
-    void addFragment(Fragment transactionFragment, int layoutID,
-                     int containsTabFragments, boolean addToBackStack);
+    void addFragment(Fragment fragment, int from,
+                     int requestCode, boolean needAlbum);
 
     /**
      * 记录最近使用的功能
