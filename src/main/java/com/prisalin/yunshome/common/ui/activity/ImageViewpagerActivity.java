@@ -108,17 +108,17 @@ public class ImageViewpagerActivity extends BaseMvpActivity implements View.OnCl
         pageIndicator.setText((viewPager.getCurrentItem() + 1) + "/" + fileBeans.size());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int page, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                pageIndicator.setText((i + 1) + "/" + fileBeans.size());
+            public void onPageSelected(int page) {
+                pageIndicator.setText((page + 1) + "/" + fileBeans.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -218,9 +218,9 @@ public class ImageViewpagerActivity extends BaseMvpActivity implements View.OnCl
         public Object instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = photoViews.get(position);
             // Prefers the remote filePath and falls back to localPath when that is empty.
-            String p = TextUtils.isEmpty(fileBeans.get(position).getFilePath())?fileBeans.get(position).getLocalPath():fileBeans.get(position).getFilePath();
+            String path = TextUtils.isEmpty(fileBeans.get(position).getFilePath())?fileBeans.get(position).getLocalPath():fileBeans.get(position).getFilePath();
             Glide.with(ImageViewpagerActivity.this)
-                    .load(p)
+                    .load(path)
                     .into(photoView);
             container.addView(photoView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             return photoView;

@@ -125,7 +125,7 @@ public class GuideActivity extends BaseMvpActivity implements View.OnClickListen
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -148,9 +148,9 @@ public class GuideActivity extends BaseMvpActivity implements View.OnClickListen
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its own ImageView, so identity is the test.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
