@@ -21,10 +21,10 @@ public class CodeCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         textView.setEnabled(false);
         // Integer division drops the fraction, so 59,999 ms remaining shows as 59.
-        textView.setText("已发送(" + l / 1000 + ")");
+        textView.setText("已发送(" + millisUntilFinished / 1000 + ")");
     }
 
     @Override

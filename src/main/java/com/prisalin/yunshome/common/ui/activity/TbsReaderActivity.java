@@ -101,7 +101,7 @@ public class TbsReaderActivity extends CommonBaseActivity implements TbsReaderVi
     }
 
     @Override
-    public void onCallBackAction(Integer integer, Object o, Object o1) {
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
 
     }
 
