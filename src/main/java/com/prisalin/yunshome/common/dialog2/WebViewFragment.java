@@ -218,12 +218,12 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         X5WebViewInstrumentation.setsetWebViewClient(webView,new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                LogDispatcher.error(TAG, "shouldOverrideUrlLoading ------- > " + s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String pageUrl) {
+                LogDispatcher.error(TAG, "shouldOverrideUrlLoading ------- > " + pageUrl);
                 try {
-                    LogDispatcher.error(TAG, "" + Patterns.WEB_URL.matcher(s).matches() + URLUtil.isValidUrl(s));
-                    if (s.startsWith("intent")) {
-                        Intent intent = Intent.parseUri(s, Intent.URI_INTENT_SCHEME);
+                    LogDispatcher.error(TAG, "" + Patterns.WEB_URL.matcher(pageUrl).matches() + URLUtil.isValidUrl(pageUrl));
+                    if (pageUrl.startsWith("intent")) {
+                        Intent intent = Intent.parseUri(pageUrl, Intent.URI_INTENT_SCHEME);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
@@ -231,9 +231,9 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                                 Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         startActivity(intent);
                         return true;
-                    } else if (!Patterns.WEB_URL.matcher(s).matches() && !URLUtil.isValidUrl(s)) {
+                    } else if (!Patterns.WEB_URL.matcher(pageUrl).matches() && !URLUtil.isValidUrl(pageUrl)) {
                         // 第三方app跳转
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                 Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         startActivity(intent);
@@ -246,11 +246,11 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                X5WebViewInstrumentation.webViewPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String pageUrl) {
+                X5WebViewInstrumentation.webViewPageFinished(webView, pageUrl);
 
-                super.onPageFinished(webView, s);
-                LogDispatcher.debug(TAG, "onPageFinished : " + s);
+                super.onPageFinished(webView, pageUrl);
+                LogDispatcher.debug(TAG, "onPageFinished : " + pageUrl);
                 if (extension != null) {
                     WebViewFragment.this.webView.loadUrl("javascript:setProcessDetail(" + extension + ")");
                     LogDispatcher.error(TAG, extension);
@@ -263,7 +263,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String pageHost = Uri.parse(s).getHost();
+                String pageHost = Uri.parse(pageUrl).getHost();
                 if (pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
                     WebViewFragment.this.webView.evaluateJavascript("javascript:getAppInfoResult(" + json + ")",
                             value -> {
@@ -275,9 +275,9 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
-                X5WebViewInstrumentation.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                X5WebViewInstrumentation.onReceivedError(webView, errorCode, description, failingUrl);
 
             }
 
@@ -344,7 +344,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         webView.evaluateJavascript(formattedJs, new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(String s) {
+            public void onReceiveValue(String value) {
                 LogDispatcher.debug(TAG, "evaluateJavascript initData:");
             }
         });
@@ -355,17 +355,17 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     private void registerRecorder() {
         YdRecorder.configure(new RecordCallback() {
             @Override
-            public void onWarning(String s) {
-                LogDispatcher.error(TAG, "recordfailed: " + s);
+            public void onWarning(String message) {
+                LogDispatcher.error(TAG, "recordfailed: " + message);
             }
 
             @Override
-            public void onSuccess(String s) {
-                LogDispatcher.error(TAG, "changeToTextSuccess: " + s);
+            public void onSuccess(String text) {
+                LogDispatcher.error(TAG, "changeToTextSuccess: " + text);
                 String js = "javascript:receiveNativeRecordAudioText(%s);";
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("info", s);
+                    jsonObject.put("info", text);
                     jsonObject.put("status", "1");
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
@@ -375,7 +375,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
                 ValueCallback<String> valueCallback = new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
+                    public void onReceiveValue(String value) {
                         LogDispatcher.debug(TAG, "evaluateJavascript changeToTextSuccesss:");
                     }
                 };
@@ -383,12 +383,12 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(String s) {
-                LogDispatcher.error(TAG, "changeToTextFailed: " + s);
+            public void onError(String message) {
+                LogDispatcher.error(TAG, "changeToTextFailed: " + message);
                 String js = "javascript:receiveNativeRecordAudioText(%s);";
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("errorInfo", s);
+                    jsonObject.put("errorInfo", message);
                     jsonObject.put("status", "0");
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
@@ -398,8 +398,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
                 ValueCallback<String> valueCallback = new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        LogDispatcher.info(TAG, s);
+                    public void onReceiveValue(String value) {
+                        LogDispatcher.info(TAG, value);
                         LogDispatcher.debug(TAG, "evaluateJavascript changeToTextFailed:");
                     }
                 };
@@ -703,7 +703,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @SuppressLint("CheckResult")
         @JavascriptInterface
-        public void assetScan(boolean b) {
+        public void assetScan(boolean needAlbum) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -713,7 +713,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                                 if (isGranted) {
                                     IModuleMainProvider provider = (IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider");
                                     if (provider != null) {
-                                        provider.showFragment(getActivity(), 10002, b);
+                                        provider.showFragment(getActivity(), 10002, needAlbum);
                                     }
                                 } else {
                                     // 权限被拒绝，进行相应的处理
@@ -727,7 +727,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @SuppressLint("CheckResult")
         @JavascriptInterface
-        public void assetScanALM(boolean b) {
+        public void assetScanALM(boolean needAlbum) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -737,7 +737,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                                 if (isGranted) {
                                     IModuleMainProvider provider = (IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider");
                                     if (provider != null) {
-                                        provider.showFragment(getActivity(), 10004, b);
+                                        provider.showFragment(getActivity(), 10004, needAlbum);
                                     }
                                 } else {
                                     // 权限被拒绝，进行相应的处理
@@ -828,7 +828,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     }
 
     public class RecorderJsInterface {
-        public RecorderJsInterface(Context c) {
+        public RecorderJsInterface(Context context) {
         }
 
         @JavascriptInterface
