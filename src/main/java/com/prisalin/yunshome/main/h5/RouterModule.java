@@ -22,6 +22,7 @@ import com.prisalin.yunshome.common.utils.HomeMenuJumper;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.common.bean.NewsItemBean;
 import com.prisalin.yunshome.main.bean.PartsCenterBean;
+import com.prisalin.yunshome.main.ui.activity.HomeActivity;
 import com.prisalin.yunshome.main.ui.activity.NewsActivity;
 import com.prisalin.yunshome.main.ui.activity.ShortcutActivity;
 
@@ -94,7 +95,7 @@ public class RouterModule extends BaseH5Module {
                 provider.openTodoTab(getContext(), 2);
             }
         } else if (TextUtils.equals("3", type)) {
-            EventPoster.post(com.prisalin.yunshome.main.R.id.change_home_page, 1);
+            EventPoster.post(com.prisalin.yunshome.main.R.id.change_home_page, HomeActivity.INDEX_TAB_TODO);
             EventPoster.post(com.prisalin.yunshome.main.R.id.change_todo_page, 1);
         }
     }

@@ -675,7 +675,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
                 if (granted) {
                     IModuleMainProvider provider = (IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider");
                     if (provider != null) {
-                        provider.showFragment(getActivity(), 2, true);
+                        provider.showFragment(getActivity(), HomeActivity.CODE_TO_SCAN, true);
                     }
                 } else {
                     PermissionDialogHelper.showPermissionDeniedDialog(requireActivity(), "相机", "外部存储");
@@ -687,12 +687,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
             todoProvider.openTodoTab(homeActivity, 2);
         } else if (v.getId() == R.id.rl_process_done) {
             if(getActivity() != null){
-                ((HomeActivity)getActivity()).switchTab(1);
+                ((HomeActivity)getActivity()).switchTab(HomeActivity.INDEX_TAB_TODO);
                 EventPoster.post(R.id.change_todo_page, 1);
             }
         } else if (v.getId() == R.id.ll_check_more) {
             // 更多动态
-            EventPoster.post(R.id.change_home_page, 3);
+            EventPoster.post(R.id.change_home_page, HomeActivity.INDEX_TAB_MESSAGE);
             EventPoster.post(R.id.change_message_page, 0);
         } else if (v.getId() == R.id.txt_add_menu) {
             ShortcutActivity.start(homeActivity, new ArrayList<>());
