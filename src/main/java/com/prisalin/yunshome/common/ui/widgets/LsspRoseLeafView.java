@@ -51,10 +51,6 @@ public class LsspRoseLeafView extends View {
 
     private boolean highlighted=false;
 
-    static {
-        ScreenUtil.systemDp2px(120);
-    }
-
     private float labelExtra;
     /** 折线配置 */
     /**

@@ -103,10 +103,6 @@ public class ShortcutActivity extends BaseMvpActivity<MenuPresenter> implements
     private HashMap<String, HomeMenuBean> pageMenuMap = new HashMap<>();
     private TextView maxNumMsg;
 
-    static {
-        ShortcutActivity.class.getSimpleName();
-    }
-
     /**
      * @param menuList 已设置的菜单列表
      */
