@@ -162,9 +162,9 @@ public class ScanActivity extends BaseMvpActivity implements QRCodeView.Delegate
             String filename = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.CHINA).format(new Date()) + ".png";
             File scanSuccFile = new File(Environment.getExternalStorageDirectory(), "/DCIM/Camera/" + filename);
             // A write failure is printed and the screen closes without a result, so no path is returned.
-            try (FileOutputStream f = new FileOutputStream(scanSuccFile)) {
-                rotationBitmap.compress(Bitmap.CompressFormat.JPEG, 100, f);
-                f.flush();
+            try (FileOutputStream out = new FileOutputStream(scanSuccFile)) {
+                rotationBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtils.show("保存图片失败");
