@@ -67,8 +67,8 @@ class PartEditActivity : CommonBaseActivity(),View.OnClickListener {
     }
 
     override fun initView() {
-        titleBar = ViewFinder.find(this, R.id.ctb_part_edit) as CommonTitleBar
-        container = ViewFinder.find(this, R.id.fl_container) as FrameLayout
+        titleBar = ViewFinder.find(this, R.id.ctb_part_edit)
+        container = ViewFinder.find(this, R.id.fl_container)
         titleBar?.setOnBackClickListener(this)
         titleBar?.setRightTextOnClickListener(this)
 
