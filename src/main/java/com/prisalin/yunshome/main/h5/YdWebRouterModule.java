@@ -38,8 +38,8 @@ public class YdWebRouterModule {
     @JavascriptInterface
     public void clickComponentsByUrl(String h5Msg) {
         if (!TextUtils.isEmpty(h5Msg)) {
-            HomeMenuBean partsCenterBean = JsonUtil.getInstance().fromJson(h5Msg, HomeMenuBean.class);
-            HomeMenuJumper.jumpByType(partsCenterBean, context);
+            HomeMenuBean homeMenuBean = JsonUtil.getInstance().fromJson(h5Msg, HomeMenuBean.class);
+            HomeMenuJumper.jumpByType(homeMenuBean, context);
         }
     }
 }
