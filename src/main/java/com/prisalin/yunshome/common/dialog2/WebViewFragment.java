@@ -43,6 +43,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.prisalin.yunshome.base.util.ClickFilter;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.CommonModuleInit;
@@ -630,7 +631,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
             if (file.exists()) {
-                WechatUtil.shareFile(requireContext(), file, wxApi, 0);
+                WechatUtil.shareFile(requireContext(), file, wxApi, SendMessageToWX.Req.WXSceneSession);
             } else {
                 downloadAndAct(fileUrl, fileName, 2);
             }
@@ -871,12 +872,12 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @JavascriptInterface
         public void shareFriends(String base64Img, String fileName) {
-            WechatUtil.shareImage(base64Img, wxApi, 0);
+            WechatUtil.shareImage(base64Img, wxApi, SendMessageToWX.Req.WXSceneSession);
         }
 
         @JavascriptInterface
         public void shareMoments(String base64Img, String fileName) {
-            WechatUtil.shareImage(base64Img, wxApi, 1);
+            WechatUtil.shareImage(base64Img, wxApi, SendMessageToWX.Req.WXSceneTimeline);
         }
 
         @JavascriptInterface
@@ -897,7 +898,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                                 FileOpenHelper.openFile(getContext(), file);
                                 break;
                             case 2:
-                                WechatUtil.shareFile(requireContext(), file, wxApi, 0);
+                                WechatUtil.shareFile(requireContext(), file, wxApi, SendMessageToWX.Req.WXSceneSession);
                                 break;
                         }
                     }

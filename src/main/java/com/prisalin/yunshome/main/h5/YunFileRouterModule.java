@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 import com.welvilio.agent.android.engine.external.JSONObjectInstrumentation;
 import com.hjq.toast.ToastUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.prisalin.ydx5webview.jsbridge.callback.YdCompletionHandler;
 import com.prisalin.ydx5webview.jsbridge.module.BaseH5Module;
 import com.prisalin.yunshome.common.rx.ResponseObserver;
@@ -74,7 +75,7 @@ public class YunFileRouterModule extends BaseH5Module {
                         return;
                     }
                     if (file.exists()) {
-                        WechatUtil.shareFile(getContext(), file, wxApi, 0);
+                        WechatUtil.shareFile(getContext(), file, wxApi, SendMessageToWX.Req.WXSceneSession);
                     } else {
                         downloadAndOpen(act, fileUrl, fileName,2);
                     }
@@ -154,7 +155,7 @@ public class YunFileRouterModule extends BaseH5Module {
                         if (actionType== 1){
                             FileOpenHelper.openFile(context, file);
                         }else if(actionType==2){
-                            WechatUtil.shareFile(YunFileRouterModule.this.getContext(), file, wxApi, 0);
+                            WechatUtil.shareFile(YunFileRouterModule.this.getContext(), file, wxApi, SendMessageToWX.Req.WXSceneSession);
                         }
                     }
                 });
