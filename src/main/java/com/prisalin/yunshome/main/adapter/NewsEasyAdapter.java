@@ -50,10 +50,10 @@ public class NewsEasyAdapter extends RecyclerArrayAdapter<NewsItemBean> {
         @Override
         public void setData(final NewsItemBean data) {
             super.setData(data);
-            String summery = data.getTitle();
+            String title = data.getTitle();
             // An empty or null title clears the text the row already had.
-            if (!TextUtils.isEmpty(summery)) {
-                titleView.setText(summery);
+            if (!TextUtils.isEmpty(title)) {
+                titleView.setText(title);
             } else {
                 titleView.setText("");
             }
