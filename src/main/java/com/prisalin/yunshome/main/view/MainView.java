@@ -31,7 +31,7 @@ public interface MainView {
 
     void setLocationInfo(Map<String, Object> map);
 
-    void setIndustryPupInfo(IndustryPupBean newsBean);
+    void setIndustryPupInfo(IndustryPupBean industryPupBean);
 
     void setNoticePupInfo(List<NoticePupBean> noticeBeanList);
 
@@ -39,14 +39,14 @@ public interface MainView {
      * The update data and its mandatory flag arrive in one call, so the view decides how to offer
      * the update.
      */
-    void setVersionInfo(VersionBean body, boolean isMustUpdate);
+    void setVersionInfo(VersionBean body, boolean isHandle);
 
     void setMessageUnReadNum(UnReadNumBean unReadNumBean);
 
 
     void setFloatViewStatus(Object data);
 
-    void checkMessageSucc(CheckSmsCodeTableValueBean.CheckSMSResultBean body, HomeMenuBean all);
+    void checkMessageSucc(CheckSmsCodeTableValueBean.CheckSMSResultBean body, HomeMenuBean homeMenuBean);
 
     void saveEmpInfo(EmpInfoBean data);
 
@@ -58,7 +58,7 @@ public interface MainView {
 
     void setProcessTypeNum(UnReadNumBean data);
 
-    void setApplyProcessNewH5Config(Object newH5Switch, boolean haveQRScanPermission);
+    void setApplyProcessNewH5Config(Object newH5Url, boolean isJump);
 
     void getPaymentInfoSucc(PaymentInfoBean paymentInfoBean, HomeMenuBean menuBean);
 
@@ -74,7 +74,7 @@ public interface MainView {
 
     void unbindSuccess();
 
-    void setUrlToken(String url);
+    void setUrlToken(String token);
 
     void setManagerOrgList(List<ManagerOrgBean> bodyList);
 
@@ -82,5 +82,5 @@ public interface MainView {
 
     void setUIConfig(Object info);
 
-    void setAIRobotToken(String tokenBean);
+    void setAIRobotToken(String token);
 }
