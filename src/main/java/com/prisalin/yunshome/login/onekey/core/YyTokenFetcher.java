@@ -18,7 +18,7 @@ import com.prisalin.yunshome.login.yyonekey.bean.GetYuyaoTokenReq;
  * Fetches the service token and uploads a log entry whenever that fetch does not succeed.
  */
 public class YyTokenFetcher {
-	public void fetchToken(Context con, String appId, String appScret,
+	public void fetchToken(Context context, String appId, String accessSecret,
 			LoginCallbackAdapter yyLoginCallback) {
 
 		// Every outcome is reported only through the callback, so a null callback fails here
@@ -26,9 +26,6 @@ public class YyTokenFetcher {
 		if (yyLoginCallback == null) {
 			throw new RuntimeException("必须设置 YYLoginCallback");
 		}
-		final Context context = con;
-		final String appid = appId;
-		final String accessSecret = appScret;
 		final String packageName = context.getPackageName();
 
 		GetYuyaoTokenReq body = new GetYuyaoTokenReq();
@@ -40,7 +37,7 @@ public class YyTokenFetcher {
 		String nn = RandomNumberUtil.generateSerial();
 		// 生成签名信息
 		String signStr = "accessSecret=" + accessSecret + "&nonce=" + nn
-				+ "&packageName=" + packageName + "&sdkappid=" + appid
+				+ "&packageName=" + packageName + "&sdkappid=" + appId
 				+ "&timestamp=" + tt;
 		// Keys are joined in alphabetical order. accessSecret appears only inside the signed
 		// string; the request carries sign instead.
@@ -48,7 +45,7 @@ public class YyTokenFetcher {
 
 		// 生成签名信息结束
 
-		String url = "/v1/appIdValidate/getYuyaoToken?sdkappid=" + appid
+		String url = "/v1/appIdValidate/getYuyaoToken?sdkappid=" + appId
 				+ "&timestamp=" + tt + "&nonce=" + nn;
 
 		bodi.setSign(sign);
@@ -77,7 +74,7 @@ public class YyTokenFetcher {
 				} else {
 					yyLoginCallback.onError(-1, "昱耀服务器返回 token 为空");
 					sdkSelfLog += "token获取失败(获取为空)";
-					reportOneClickLog(context, packageName, appid, sdkSelfLog, "-1");
+					reportOneClickLog(context, packageName, appId, sdkSelfLog, "-1");
 				}
 			}
 
@@ -96,7 +93,7 @@ public class YyTokenFetcher {
 					yyLoginCallback.onError(-2, "网络错误，获取昱耀Token失败");
 				}
 				sdkSelfLog += "token获取失败(result为false)";
-				reportOneClickLog(context, packageName, appid, sdkSelfLog, "-1");
+				reportOneClickLog(context, packageName, appId, sdkSelfLog, "-1");
 
 			}
 
@@ -110,7 +107,7 @@ public class YyTokenFetcher {
 				yyLoginCallback.onError(-3, "网络异常，获取昱耀Token失败");
 				sdkSelfLog += "token获取失败(调用接口失败)";
 
-				reportOneClickLog(context, packageName, appid, sdkSelfLog, "-2");
+				reportOneClickLog(context, packageName, appId, sdkSelfLog, "-2");
 
 			}
 		};
