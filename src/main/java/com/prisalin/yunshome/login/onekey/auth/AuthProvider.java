@@ -13,7 +13,6 @@ public abstract class AuthProvider {
 
     public AuthProvider(Activity activity, PhoneNumberAuthHelper authHelper) {
         this.activity = activity;
-        activity.getApplicationContext();
     }
 
     /**
