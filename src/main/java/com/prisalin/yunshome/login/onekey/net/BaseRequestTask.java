@@ -24,7 +24,6 @@ public abstract class BaseRequestTask<T, M> {
     public BaseRequestTask(Context context) {
         Class<?> targetClazz = this.getClass();
         this.sender = RequestHelper.getInstance().createSender();
-        ClassUtil.getGenericClass(targetClazz,0);
         this.responseClass = ClassUtil.getGenericClass(targetClazz,1);
     }
 
@@ -39,10 +38,10 @@ public abstract class BaseRequestTask<T, M> {
 
     public abstract void onResponse(T request, M response);
 
-    public void request(String module_id, RequestBean YYSmsRequestBean, boolean needSecurity) {
+    public void request(String module_id, RequestBean requestBean, boolean needSecurity) {
         if (!this.requesting) {
             this.requesting = true;
-            this.sender.send(module_id, YYSmsRequestBean, needSecurity, this.responseCallback);
+            this.sender.send(module_id, requestBean, needSecurity, this.responseCallback);
         }
     }
 

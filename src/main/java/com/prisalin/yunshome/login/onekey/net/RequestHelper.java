@@ -49,19 +49,19 @@ public class RequestHelper {
             return this.requestBean;
         }
 
-        public void send(String module_id, RequestBean<?> YYSmsRequestBean, boolean needSecurity, HttpHelper.ResponseCallback callback) {
-            Object data = YYSmsRequestBean.getBody();
-            String reqPkg = this.buildRequestContent(module_id, YYSmsRequestBean, needSecurity);
-            YYSmsRequestBean.setBody(data);
+        public void send(String module_id, RequestBean<?> bean, boolean needSecurity, HttpHelper.ResponseCallback callback) {
+            Object data = bean.getBody();
+            String reqPkg = this.buildRequestContent(module_id, bean, needSecurity);
+            bean.setBody(data);
             String url = getBaseUrl() + module_id;
             Logger.info("YY_ONE_KEY", "url : " + url);
             HttpHelper.postRequest(url, callback, reqPkg);
         }
 
-        private String buildRequestContent(String module_id, RequestBean YYSmsRequestBean, boolean needSecurity) {
+        private String buildRequestContent(String module_id, RequestBean bean, boolean needSecurity) {
             String requestPackage = null;
             try {
-                requestPackage = JsonUtil2.toJson(YYSmsRequestBean.getBody());
+                requestPackage = JsonUtil2.toJson(bean.getBody());
                 Logger.info("YY_ONE_KEY", "requestPackage : " + requestPackage);
             } catch (Exception e) {
                 e.printStackTrace();
