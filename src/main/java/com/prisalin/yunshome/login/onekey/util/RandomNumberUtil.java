@@ -7,8 +7,7 @@ public class RandomNumberUtil {
     public static String generateSerial() {
         String result;
         do {
-            double d = Math.random();
-            result = String.valueOf((long) (d * 1.0E8D));
+            result = String.valueOf((long) (Math.random() * 1.0E8D));
         } while (result.length() != "00000000".length());
 
         return result;
