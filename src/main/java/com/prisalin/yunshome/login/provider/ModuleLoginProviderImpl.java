@@ -78,14 +78,14 @@ public class ModuleLoginProviderImpl implements IModuleLoginProvider {
         String phone = PrefUtils.getPhone();
         ResponseObserver<ResponseLoginByPhone> rxSubscriber = new ResponseObserver<ResponseLoginByPhone>() {
             @Override
-            public void onSuccess(ResponseLoginByPhone t) {
+            public void onSuccess(ResponseLoginByPhone body) {
                 // Only type 1 stores the returned info directly. Every other type value opens the
                 // account selection screen with the phone and the returned list.
-                if (t.getType() == 1) {
+                if (body.getType() == 1) {
                     ToastUtils.show("您的手机号没有关联的其他账号");
-                    PrefUtils.saveUser(t.getInfo());
+                    PrefUtils.saveUser(body.getInfo());
                 } else {
-                    SelectAccountActivity.start(context, phone, "", (ArrayList) t.getListinfo());
+                    SelectAccountActivity.start(context, phone, "", (ArrayList) body.getListinfo());
                 }
             }
 
