@@ -50,7 +50,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
     private CodeCountDownTimer countDownTimer;
 
     private String userId;
-    private String accessToken;
+    private String userName;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, UpdatePhoneActivity.class);
@@ -92,14 +92,14 @@ public class UpdatePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
     }
 
     /**
-     * The user id and access token read here are the first two arguments of both presenter
+     * The user id and name read here are the first two arguments of both presenter
      * requests.
      */
     @Override
     public void initData() {
         presenter = new ChangePhonePresenter(this);
         userId = PrefUtils.getEmpId();
-        accessToken = PrefUtils.getEmpName();
+        userName = PrefUtils.getEmpName();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
             }
 
             // The verification code is requested for the original number only.
-            presenter.sendSoaCode(userId, accessToken, mPhone);
+            presenter.sendSoaCode(userId, userName, mPhone);
 
         } else if (view.getId() == R.id.tv_update_phone) {
             String phone = phoneEdit.getText().toString().trim().replace(" ", "");
@@ -226,7 +226,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
                         dialog.dismiss();
                         // The argument order is new number, then old number, then code, and must
                         // match the presenter's signature.
-                        presenter.changePhone(userId, accessToken, newPhone, oldPhone, code);
+                        presenter.changePhone(userId, userName, newPhone, oldPhone, code);
                         MethodInfo.onClickEventEnd();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
