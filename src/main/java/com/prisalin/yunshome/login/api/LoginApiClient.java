@@ -62,9 +62,9 @@ public class LoginApiClient {
     /**
      * 发送验证码
      */
-    public Observable<BaseResponse<Object>> sendPhoneCode(String userId) {
-        // The argument named userId is sent as the "phone" query parameter.
-        return service.sendPhoneCode(userId);
+    public Observable<BaseResponse<Object>> sendPhoneCode(String phone) {
+        // Sent as the "phone" query parameter.
+        return service.sendPhoneCode(phone);
     }
 
     /**

@@ -31,7 +31,7 @@ public interface LoginService {
      * 发送验证码
      */
     @GET("yunhomeLogin/sendPhoneCode")
-    Observable<BaseResponse<Object>> sendPhoneCode(@Query("phone") String userId);
+    Observable<BaseResponse<Object>> sendPhoneCode(@Query("phone") String phone);
 
     /**
      * 用户名密码登录
