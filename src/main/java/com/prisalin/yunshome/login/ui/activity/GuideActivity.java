@@ -49,7 +49,7 @@ public class GuideActivity extends BaseMvpActivity implements View.OnClickListen
 
     private LinearLayout pointsLayout;
     private LinearLayout.LayoutParams activePointParams;
-    private LinearLayout.LayoutParams selectedPointParams;
+    private LinearLayout.LayoutParams inactivePointParams;
 
     @Override
     public int getContentView() {
@@ -69,8 +69,8 @@ public class GuideActivity extends BaseMvpActivity implements View.OnClickListen
 
         // The 6x6 dp params are used for dots that are not current. The 14x6 dp params below mark
         // the current dot. Each dot has a 6 dp right margin.
-        selectedPointParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 6), DensityUtils.dpToPx(this, 6));
-        selectedPointParams.rightMargin = DensityUtils.dpToPx(this, 6);
+        inactivePointParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 6), DensityUtils.dpToPx(this, 6));
+        inactivePointParams.rightMargin = DensityUtils.dpToPx(this, 6);
         activePointParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 14), DensityUtils.dpToPx(this, 6));
         activePointParams.rightMargin = DensityUtils.dpToPx(this, 6);
 
@@ -211,7 +211,7 @@ public class GuideActivity extends BaseMvpActivity implements View.OnClickListen
                 pointView.setLayoutParams(activePointParams);
                 pointView.setImageResource(pointImageIds[1]);
             } else {
-                pointView.setLayoutParams(selectedPointParams);
+                pointView.setLayoutParams(inactivePointParams);
                 pointView.setImageResource(pointImageIds[0]);
             }
             pointsLayout.addView(pointView);
@@ -223,7 +223,7 @@ public class GuideActivity extends BaseMvpActivity implements View.OnClickListen
         // current again.
         if (currentIndex != index) {
             pointImageViews[currentIndex].setImageResource(pointImageIds[0]);
-            pointImageViews[currentIndex].setLayoutParams(selectedPointParams);
+            pointImageViews[currentIndex].setLayoutParams(inactivePointParams);
         }
         pointImageViews[index].setImageResource(pointImageIds[1]);
         pointImageViews[index].setLayoutParams(activePointParams);
