@@ -31,7 +31,7 @@ public class YunshomeIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
     }
 
     @Override
@@ -60,7 +60,7 @@ public class YunshomeIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientid) {
         LogDispatcher.info("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
 
-        // Called when the SDK assigns a client id; the id is handed to UserUtils for storage.
+        // Called when the SDK assigns a client id; the id is handed to PrefUtils for storage.
         PrefUtils.setClientId(clientid);
     }
 
