@@ -47,8 +47,8 @@ abstract class  BaseApplication: Application()
         for (item in initClasses)
         {
             // Each module class needs a public no-argument constructor.
-            val  obj = item.newInstance()
-            initInstances.add(obj)
+            val  module = item.newInstance()
+            initInstances.add(module)
         }
     }
 
