@@ -154,7 +154,6 @@ public class YQBH5Activity extends CommonBaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.getUrl();
                 return super.shouldOverrideUrlLoading(view, request);
             }
 
