@@ -189,7 +189,7 @@ public class ImageViewpagerActivity extends BaseMvpActivity implements View.OnCl
 
         public ImageAdapter(Context context) {
             photoViews = new ArrayList<>();
-            for (FileBean imageUrl : fileBeans) {
+            for (FileBean fileBean : fileBeans) {
                 PhotoView photoView = new PhotoView(context);
                 photoViews.add(photoView);
             }
