@@ -125,8 +125,6 @@ public class LsspRoseLeafView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         centerX = (getRight() - getLeft()) / 2;
         centerY = (getBottom() - getTop()) / 2;
-        getWidth();
-        getHeight();
     }
 
     @Override
