@@ -159,10 +159,10 @@ public class SignView extends View {
     /*
      * 裁剪bitmap
      */
-    private Bitmap cropBlank(Bitmap bp, int i) {
+    private Bitmap cropBlank(Bitmap bp, int blank) {
         // Finds the bounding box of pixels not exactly equal to backColor. Rows are scanned from
         // the top and the bottom, then columns from the left and the right, and the box is padded
-        // by i pixels, clamped to the bitmap.
+        // by blank pixels, clamped to the bitmap.
         int HEIGHT = bp.getHeight();
         int top = 0, left = 0, right = 0, bottom = 0;
         int WIDTH = bp.getWidth();
@@ -241,15 +241,15 @@ public class SignView extends View {
             }
         }
 
-        // Negative padding counts as 0. Example: box 40,30,200,120 with i 10 in a 300x200 bitmap
+        // Negative padding counts as 0. Example: box 40,30,200,120 with blank 10 in a 300x200 bitmap
         // gives 30,20,210,130, a 180x110 crop.
-        if (i < 0) {
-            i = 0;
+        if (blank < 0) {
+            blank = 0;
         }
-        int newleft = (left - i) > 0 ? (left - i) : 0;
-        int newtop = (top - i) > 0 ? (top - i) : 0;
-        int newright = (right + i) > WIDTH - 1 ? WIDTH - 1 : (right + i);
-        int newbottom = (bottom + i) > HEIGHT - 1 ? HEIGHT - 1 : (bottom + i);
+        int newleft = (left - blank) > 0 ? (left - blank) : 0;
+        int newtop = (top - blank) > 0 ? (top - blank) : 0;
+        int newright = (right + blank) > WIDTH - 1 ? WIDTH - 1 : (right + blank);
+        int newbottom = (bottom + blank) > HEIGHT - 1 ? HEIGHT - 1 : (bottom + blank);
 
         // An all-zero box, as from a blank bitmap, falls back to a fixed 350x250 region at (1,1).
         // That region needs a bitmap of at least 351x251, or createBitmap throws.
