@@ -74,9 +74,8 @@ class ExpandGroup @JvmOverloads constructor(
                         when (recyclerView.layoutManager) {
                             is LinearLayoutManager -> {
                                 val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                                // 1 is LinearLayoutManager.VERTICAL. A horizontal list adds
-                                // nothing to the collapsed height.
-                                if (layoutManager.orientation != 1) {
+                                // A horizontal list adds nothing to the collapsed height.
+                                if (layoutManager.orientation != LinearLayoutManager.VERTICAL) {
                                     collapsedHeight += 0
                                 } else if (recyclerView.childCount > 0) {
                                     val firstItem = recyclerView.getChildAt(0)
