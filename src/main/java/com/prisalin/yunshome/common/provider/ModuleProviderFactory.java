@@ -18,29 +18,29 @@ public class ModuleProviderFactory {
     public  static <T extends IProvider> T getProviderByPath(String path){
         // An empty or null path returns null at once, without asking ARouter to build a route.
         if (TextUtils.isEmpty(path)) return null;
-        T postcard = null;
+        T provider = null;
         try {
             // The cast to T is unchecked because of erasure, so a provider of the wrong type fails
             // where the caller assigns it, outside this try.
-            postcard = (T) ARouter.getInstance().build(path).navigation();
+            provider = (T) ARouter.getInstance().build(path).navigation();
         } catch (Exception ex){
             Log.d("ModuleProviderFactory","没有获取到所需服务，请检查");
         }
-        return postcard;
+        return provider;
     }
 
     /**
      * 通过接口类获取服务
      */
     public static <T extends IProvider> T getProviderByClass(Class<T> clz){
-        T postcard = null;
+        T provider = null;
         try {
             // Any lookup failure is only logged, and null is returned, so callers must check for
             // null.
-            postcard = ARouter.getInstance().navigation(clz);
+            provider = ARouter.getInstance().navigation(clz);
         }catch (Exception ex){
             Log.d("ModuleProviderFactory","没有获取到所需服务，请检查");
         }
-        return  postcard;
+        return  provider;
     }
 }
