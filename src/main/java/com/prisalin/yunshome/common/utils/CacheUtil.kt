@@ -34,8 +34,7 @@ object CacheUtil {
 
     fun deleteByPath(filePath: String?) {
         // A null path makes the File constructor throw NullPointerException.
-        val filePath2 = File(filePath).absolutePath
-        deleteFileOrDirectory(filePath2)
+        deleteFileOrDirectory(File(filePath).absolutePath)
     }
 
     /**
