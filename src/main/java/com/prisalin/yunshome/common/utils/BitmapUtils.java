@@ -180,13 +180,13 @@ public class BitmapUtils {
                 // The ratio is truncated, and the decoder rounds inSampleSize down to a power of
                 // two. For example, 4000 / 1080 gives 3, which is used as 2, so the result is 2000
                 // px wide rather than 1080.
-                int be = (int) (options.outWidth / bitmapWidth);
+                int sampleSize = (int) (options.outWidth / bitmapWidth);
                 // Covers an image narrower than bitmapWidth, and an outWidth of -1 from a failed
                 // bounds decode.
-                if (be <= 0) {
-                    be = 1;
+                if (sampleSize <= 0) {
+                    sampleSize = 1;
                 }
-                options.inSampleSize = be;
+                options.inSampleSize = sampleSize;
 
                 bitmap = BitmapFactoryInstrumentation.decodeFile(filePath, options);
                 int degree = readExifRotation(filePath);
