@@ -130,7 +130,7 @@ public class LocationNavigator {
         @Override
         public void onReceiveLocation(BDLocation location) {
             //获取定位类型、定位错误返回码，具体信息可参照类参考中BDLocation类中的说明
-            if (location == null || location.getLocType() != 61 && location.getLocType() != 161 && location.getLocType() != 66) {
+            if (location == null || location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation && location.getLocType() != BDLocation.TypeOffLineLocation) {
                 callback.onLocation("获取定位失败");
             } else {
                 // Result example: {"longitude":120.5,"latitude":30.2}.
