@@ -69,13 +69,13 @@ public class NotificationHelper {
         builder.setProgress(100, progress, false);
         builder.setWhen(System.currentTimeMillis());
         NotificationManager manager = getNotificationManager(mContext);
-        int ic_launcher = R.mipmap.ic_launcher;
+        int notificationId = R.mipmap.ic_launcher;
         Notification notification = builder.build();
         // Every call posts under the same id, so each update replaces the previous notification
         // instead of adding a new one.
-        manager.notify(ic_launcher, notification);
+        manager.notify(notificationId, notification);
         // Hands the same manager, id and notification to the Sensors Analytics push tracking
         // helper.
-        PushAutoTrackHelper.onNotify(manager,ic_launcher,notification);
+        PushAutoTrackHelper.onNotify(manager,notificationId,notification);
     }
 }
