@@ -159,13 +159,13 @@ object WechatUtil {
                 req.path = path
             }
         }
-        // "preview" maps to 2 and "test" to 1. Any other value, including null, maps to 0.
+        // "preview" and "test" pick those versions. Any other value, including null, picks the release.
         if (type == "preview") {
-            req.miniprogramType = 2
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
         } else if (type == "test") {
-            req.miniprogramType = 1
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
         } else {
-            req.miniprogramType = 0
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         }
         iwxapi.sendReq(req)
     }
