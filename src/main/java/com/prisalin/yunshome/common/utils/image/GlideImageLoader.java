@@ -24,11 +24,11 @@ public class GlideImageLoader implements com.zhihu.matisse.engine.ImageEngine {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Bitmap> requestBuilder = manager.asBitmap();
         requestBuilder.load(uri);
-        RequestOptions apply = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(placeholder)
                 .override(resize,resize)
                 .centerCrop();
-        requestBuilder.apply(apply).into(imageView);
+        requestBuilder.apply(options).into(imageView);
     }
 
     /**
@@ -39,12 +39,12 @@ public class GlideImageLoader implements com.zhihu.matisse.engine.ImageEngine {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Bitmap> requestBuilder = manager.asBitmap();
         requestBuilder.load(uri);
-        RequestOptions apply = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(placeholder)
                 .override(resize,resize)
                 .centerCrop();
 
-        requestBuilder.apply(apply).into(imageView);
+        requestBuilder.apply(options).into(imageView);
     }
 
     /**
@@ -70,9 +70,9 @@ public class GlideImageLoader implements com.zhihu.matisse.engine.ImageEngine {
         RequestBuilder<GifDrawable> requestBuilder = manager.asGif();
         requestBuilder.load(uri);
 
-        RequestOptions apply = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .override(resizeX, resizeY)
                 .priority(Priority.HIGH);
-        requestBuilder.apply(apply).into(imageView);
+        requestBuilder.apply(options).into(imageView);
     }
 }

@@ -21,15 +21,15 @@ public class ImageLoadUtils {
     public static void loadUrl(Context context, String path, ImageView imageView) {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Drawable> requestBuilder = manager.load(path);
-        RequestOptions apply = getDefaultOptions();
-        requestBuilder.apply(apply).into(imageView);
+        RequestOptions options = getDefaultOptions();
+        requestBuilder.apply(options).into(imageView);
     }
 
     public static void loadResource(Context context, int id, ImageView imageView) {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Drawable> requestBuilder = manager.load(id);
-        RequestOptions apply = getDefaultOptions();
-        requestBuilder.apply(apply).into(imageView);
+        RequestOptions options = getDefaultOptions();
+        requestBuilder.apply(options).into(imageView);
     }
 
     /**
@@ -38,8 +38,8 @@ public class ImageLoadUtils {
     public static void loadUrlWithFallback(Context context, String path, ImageView imageView) {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Drawable> requestBuilder = manager.load(path);
-        RequestOptions apply = getFallbackOptions();
-        requestBuilder.apply(apply).into(imageView);
+        RequestOptions options = getFallbackOptions();
+        requestBuilder.apply(options).into(imageView);
     }
 
     /**
@@ -49,9 +49,9 @@ public class ImageLoadUtils {
     public static void loadRoundedUrl(Context context, String path, ImageView imageView, int roundSize) {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Drawable> requestBuilder = manager.load(path);
-        RequestOptions apply = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(context, roundSize)));
-        requestBuilder.apply(apply).into(imageView);
+        requestBuilder.apply(options).into(imageView);
     }
 
     /**
@@ -61,20 +61,20 @@ public class ImageLoadUtils {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Drawable> requestBuilder = manager.load(path);
 
-        RequestOptions apply = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(context, roundSize)));
 
-        requestBuilder.apply(apply).into(imageView);
+        requestBuilder.apply(options).into(imageView);
     }
 
     public static void loadRoundedResource(Context context, int id, ImageView imageView, int roundSize) {
         RequestManager manager = Glide.with(context);
         RequestBuilder<Drawable> requestBuilder = manager.load(id);
 
-        RequestOptions apply = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(context, roundSize)));
 
-        requestBuilder.apply(apply).into(imageView);
+        requestBuilder.apply(options).into(imageView);
     }
 
     /**
