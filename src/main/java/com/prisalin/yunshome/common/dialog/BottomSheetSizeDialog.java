@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -63,9 +64,8 @@ public class BottomSheetSizeDialog extends BottomSheetDialog {
             return;
         }
 
-        // -1 is MATCH_PARENT: full width, with the height capped at maxHeight and the window
-        // anchored to the bottom.
-        window.setLayout(-1, maxHeight);
+        // Full width, with the height capped at maxHeight and the window anchored to the bottom.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, maxHeight);
         window.setGravity(Gravity.BOTTOM);
     }
 
