@@ -36,11 +36,11 @@ public class NewsAdapter extends RecyclerArrayAdapter<NewsItemBean> {
     }
 
     public class NewsViewHolder extends BaseViewHolder<NewsItemBean> {
-        private final TextView dateView = (TextView) $(R.id.tv_news_date);
-        private final TextView titleView = (TextView) $(R.id.tv_news_title);
-        private final ImageView dotView = (ImageView) $(R.id.iv_news_dot);
+        private final TextView dateView = $(R.id.tv_news_date);
+        private final TextView titleView = $(R.id.tv_news_title);
+        private final ImageView dotView = $(R.id.iv_news_dot);
         private final View container = $(R.id.cl_news);
-        private final TextView tipView = (TextView) $(R.id.tv_news_tip);
+        private final TextView tipView = $(R.id.tv_news_tip);
 
         public NewsViewHolder(ViewGroup parent, int res) {
             super(parent, res);

@@ -54,11 +54,11 @@ public class NoticeAdapter extends RecyclerArrayAdapter<NoticeBean.RecordsDTO> {
      * cover.
      */
     static class NoticeCoverHolder extends BaseViewHolder<NoticeBean.RecordsDTO> {
-        TextView titleView = (TextView) $(R.id.tv_title);
-        ImageView coverView = (ImageView) $(R.id.img_cover);
-        TextView tipView = (TextView) $(R.id.txt_tip);
-        TextView dateView = (TextView) $(R.id.tv_date);
-        ImageView iconView = (ImageView) $(R.id.iv_notice_ic);
+        TextView titleView = $(R.id.tv_title);
+        ImageView coverView = $(R.id.img_cover);
+        TextView tipView = $(R.id.txt_tip);
+        TextView dateView = $(R.id.tv_date);
+        ImageView iconView = $(R.id.iv_notice_ic);
 
         public NoticeCoverHolder(ViewGroup itemView) {
             super(itemView, R.layout.common_message_center_list_item_2);
@@ -97,10 +97,10 @@ public class NoticeAdapter extends RecyclerArrayAdapter<NoticeBean.RecordsDTO> {
      * Holder for notices with an empty cover URL.
      */
     static class NoticeHolder extends BaseViewHolder<NoticeBean.RecordsDTO> {
-        TextView titleView = (TextView) $(R.id.tv_title);
-        TextView tipView = (TextView) $(R.id.txt_tip);
-        TextView dateView = (TextView) $(R.id.tv_date);
-        ImageView iconView = (ImageView) $(R.id.iv_notice_ic);
+        TextView titleView = $(R.id.tv_title);
+        TextView tipView = $(R.id.txt_tip);
+        TextView dateView = $(R.id.tv_date);
+        ImageView iconView = $(R.id.iv_notice_ic);
 
         public NoticeHolder(ViewGroup itemView) {
             super(itemView, R.layout.common_message_center_list_item_1);

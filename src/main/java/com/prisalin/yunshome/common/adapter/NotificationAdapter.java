@@ -35,10 +35,10 @@ public class NotificationAdapter extends RecyclerArrayAdapter<NotificationBean> 
      * Binds one notification row. Title colour and icon state both come from readStatus.
      */
     class NotificationHolder extends BaseViewHolder<NotificationBean> {
-        TextView titleView = (TextView) $(R.id.tv_title);
-        TextView dateView = (TextView) $(R.id.tv_date);
-        TextView contentView = (TextView) $(R.id.tv_content);
-        ImageView iconView = (ImageView) $(R.id.iv_process_ic);
+        TextView titleView = $(R.id.tv_title);
+        TextView dateView = $(R.id.tv_date);
+        TextView contentView = $(R.id.tv_content);
+        ImageView iconView = $(R.id.iv_process_ic);
 
         public NotificationHolder(ViewGroup parent) {
             super(parent, R.layout.common_item_notification_history);

@@ -46,11 +46,11 @@ public class SearchNewsAdapter extends RecyclerArrayAdapter<SearchNewsItemBean> 
         public SearchNewsHolder(ViewGroup parent, int res) {
             super(parent, res);
 
-            dateView = (TextView) $(R.id.tv_news_date);
-            titleView = (TextView) $(R.id.tv_news_title);
+            dateView = $(R.id.tv_news_date);
+            titleView = $(R.id.tv_news_title);
             container = $(R.id.cl_news);
-            tipView = (TextView) $(R.id.tv_news_tip);
-            contentView = (TextView) $(R.id.tv_news_content);
+            tipView = $(R.id.tv_news_tip);
+            contentView = $(R.id.tv_news_content);
         }
 
         @Override
