@@ -31,7 +31,7 @@ public class NoticeAdapter extends RecyclerArrayAdapter<NoticeBean.RecordsDTO> {
 
     @Override
     public BaseViewHolder<NoticeBean.RecordsDTO> OnCreateViewHolder(ViewGroup parent, int viewType) {
-        // Type 1 comes from r() for rows with a cover URL. Every other type gets the plain layout.
+        // Type 1 comes from getViewType for rows with a cover URL. Every other type gets the plain layout.
         if (viewType == 1) {
             return new NoticeCoverHolder(parent);
         }
