@@ -68,9 +68,9 @@ public interface IModuleMineProvider extends IProvider {
     /**
      * 打开公司页面
      */
-    void openCompanyPage(Context context, String string);
+    void openCompanyPage(Context context, String emptyMessage);
 
-    void openWebWithTitle(Context context,String url, String title);
+    void openWebWithTitle(Context context,String url, String messageId);
 
     /**
      * @param url webview地址
@@ -85,7 +85,7 @@ public interface IModuleMineProvider extends IProvider {
     /**
      * create organization intent
      */
-    Intent createOrgIntent(Context context, int orgId);
+    Intent createOrgIntent(Context context, int toPage);
 
     /**
      * Pass the org list to choose from
@@ -110,10 +110,10 @@ public interface IModuleMineProvider extends IProvider {
 
     /**
      * 跳转到人员详情页面
-     * @param employeeID 员工账号ID
+     * @param url 页面地址
      * @param jumpType 跳转的类型
      */
-    void openProfile(Context context, String employeeID, int jumpType);
+    void openProfile(Context context, String url, int jumpType);
 
     /**
      * Pass the selected org list to contacts
@@ -122,9 +122,9 @@ public interface IModuleMineProvider extends IProvider {
 
     /**
      * 打开指定组织详情页面
-     * @param orgId 组织id
+     * @param toPage 要打开的页面
      */
-    void openOrgPage(Context context, int orgId);
+    void openOrgPage(Context context, int toPage);
 
     /**
      * 上报点击动作
