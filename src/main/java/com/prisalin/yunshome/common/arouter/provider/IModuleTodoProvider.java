@@ -28,7 +28,7 @@ public interface IModuleTodoProvider extends IProvider {
     /**
      * 展示待办详情页面
      */
-    void openProcessWeb(Context context, String url, String title, String processTypeCode, String processTypeName);
+    void openProcessWeb(Context context, String processType, String iconName, String processdefname, String processinstname);
 
     /**
      * 获取到待办已办的Fragment
