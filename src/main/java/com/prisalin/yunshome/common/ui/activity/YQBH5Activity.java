@@ -200,7 +200,7 @@ public class YQBH5Activity extends CommonBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("YQBH5Activity", "onActivityResult --------" + requestCode);
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 17) {
+        if (requestCode == WebViewManager.REQUEST_RECORD_VIDEO) {
             Log.d("YQBH5Activity", "onActivityResult recordVideo");
             if (WebViewManager.getInstance().handleActivityResult(requestCode, resultCode, data))
                 return;
