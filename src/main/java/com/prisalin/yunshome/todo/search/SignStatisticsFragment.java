@@ -85,25 +85,25 @@ import java.util.List;
 
     @Override
     public void initView(View view) {
-        this.dayTab = (TextView) ViewFinder.findView(view, R.id.tv_statistics_day);
+        this.dayTab = ViewFinder.findView(view, R.id.tv_statistics_day);
         // The day tab starts selected, which matches statisticsMode 0 set in initData.
         this.dayTab.setSelected(true);
-        this.monthTab = (TextView) ViewFinder.findView(view, R.id.tv_statistics_month);
-        this.dateText = (TextView) ViewFinder.findView(view, R.id.tv_statistics_date);
-        this.preButton = (FrameLayout) ViewFinder.findView(view, R.id.fl_statistics_pre);
-        this.nextButton = (FrameLayout) ViewFinder.findView(view, R.id.fl_statistics_next);
-        this.accountNameText = (TextView) ViewFinder.findView(view, R.id.tv_account_name);
-        this.accountOrgText = (TextView) ViewFinder.findView(view, R.id.tv_account_org);
-        this.shouldSignArrow = (ImageView) ViewFinder.findView(view, R.id.iv_should_sign);
-        this.shouldSignCountText = (TextView) ViewFinder.findView(view, R.id.tv_should_sign);
-        this.hadSignArrow = (ImageView) ViewFinder.findView(view, R.id.iv_had_sign);
-        this.hadSignCountText = (TextView) ViewFinder.findView(view, R.id.tv_had_sign);
-        this.notSignArrow = (ImageView) ViewFinder.findView(view, R.id.iv_not_sign);
-        this.notSignCountText = (TextView) ViewFinder.findView(view, R.id.tv_not_sign);
-        this.penaltyText = (TextView) ViewFinder.findView(view, R.id.tv_penalty);
-        this.shouldSignContainer = (LinearLayout) ViewFinder.findView(view, R.id.ll_should_sign);
-        this.hadSignContainer = (LinearLayout) ViewFinder.findView(view, R.id.ll_had_sign);
-        this.notSignContainer = (LinearLayout) ViewFinder.findView(view, R.id.ll_not_sign);
+        this.monthTab = ViewFinder.findView(view, R.id.tv_statistics_month);
+        this.dateText = ViewFinder.findView(view, R.id.tv_statistics_date);
+        this.preButton = ViewFinder.findView(view, R.id.fl_statistics_pre);
+        this.nextButton = ViewFinder.findView(view, R.id.fl_statistics_next);
+        this.accountNameText = ViewFinder.findView(view, R.id.tv_account_name);
+        this.accountOrgText = ViewFinder.findView(view, R.id.tv_account_org);
+        this.shouldSignArrow = ViewFinder.findView(view, R.id.iv_should_sign);
+        this.shouldSignCountText = ViewFinder.findView(view, R.id.tv_should_sign);
+        this.hadSignArrow = ViewFinder.findView(view, R.id.iv_had_sign);
+        this.hadSignCountText = ViewFinder.findView(view, R.id.tv_had_sign);
+        this.notSignArrow = ViewFinder.findView(view, R.id.iv_not_sign);
+        this.notSignCountText = ViewFinder.findView(view, R.id.tv_not_sign);
+        this.penaltyText = ViewFinder.findView(view, R.id.tv_penalty);
+        this.shouldSignContainer = ViewFinder.findView(view, R.id.ll_should_sign);
+        this.hadSignContainer = ViewFinder.findView(view, R.id.ll_had_sign);
+        this.notSignContainer = ViewFinder.findView(view, R.id.ll_not_sign);
         this.preButton.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
         this.dateText.setOnClickListener(this);
@@ -278,8 +278,8 @@ import java.util.List;
                     // Inflating with a null parent means the item root's layout_ attributes are
                     // not applied when the row is added to the container.
                     View shouldSignItem = LayoutInflater.from(getContext()).inflate(R.layout.layout_sign_statistics_item, null);
-                    TextView signTimeView = (TextView) ViewFinder.findView(shouldSignItem, R.id.tv_sign_time);
-                    TextView singNumView = (TextView) ViewFinder.findView(shouldSignItem, R.id.tv_sign_num);
+                    TextView signTimeView = ViewFinder.findView(shouldSignItem, R.id.tv_sign_time);
+                    TextView singNumView = ViewFinder.findView(shouldSignItem, R.id.tv_sign_num);
                     signTimeView.setText(bean.getTime());
                     singNumView.setText(bean.getNum() + "次");
                     this.shouldSignContainer.addView(shouldSignItem);
@@ -293,8 +293,8 @@ import java.util.List;
                 if (bean2 != null) {
                     hadSignCount += bean2.getNum();
                     View hadSignItem = LayoutInflater.from(getContext()).inflate(R.layout.layout_sign_statistics_item, null);
-                    TextView signTimeView2 = (TextView) ViewFinder.findView(hadSignItem, R.id.tv_sign_time);
-                    TextView singNumView2 = (TextView) ViewFinder.findView(hadSignItem, R.id.tv_sign_num);
+                    TextView signTimeView2 = ViewFinder.findView(hadSignItem, R.id.tv_sign_time);
+                    TextView singNumView2 = ViewFinder.findView(hadSignItem, R.id.tv_sign_num);
                     signTimeView2.setText(bean2.getTime());
                     singNumView2.setText(bean2.getNum() + "次");
                     this.hadSignContainer.addView(hadSignItem);
@@ -309,10 +309,10 @@ import java.util.List;
                 if (bean3 != null) {
                     notSignCount += bean3.getNum();
                     View notSignItem = LayoutInflater.from(getContext()).inflate(R.layout.layout_sign_statistics_item, null);
-                    TextView signTimeView3 = (TextView) ViewFinder.findView(notSignItem, R.id.tv_sign_time);
+                    TextView signTimeView3 = ViewFinder.findView(notSignItem, R.id.tv_sign_time);
                     // No-sign rows show an appeal status instead of a count. The count still goes
                     // into the header total.
-                    TextView signToAppealView = (TextView) ViewFinder.findView(notSignItem, R.id.tv_sign_to_appeal);
+                    TextView signToAppealView = ViewFinder.findView(notSignItem, R.id.tv_sign_to_appeal);
                     setAppealStatus(bean3.getStatus(), signToAppealView);
                     signTimeView3.setText(bean3.getTime());
                     this.notSignContainer.addView(notSignItem);
@@ -339,8 +339,8 @@ import java.util.List;
                 if (bean != null) {
                     shouldSignCount += bean.getNum();
                     View shouldSignItem = LayoutInflater.from(getContext()).inflate(R.layout.layout_sign_statistics_item, null);
-                    TextView signTimeView = (TextView) ViewFinder.findView(shouldSignItem, R.id.tv_sign_time);
-                    TextView singNumView = (TextView) ViewFinder.findView(shouldSignItem, R.id.tv_sign_num);
+                    TextView signTimeView = ViewFinder.findView(shouldSignItem, R.id.tv_sign_time);
+                    TextView singNumView = ViewFinder.findView(shouldSignItem, R.id.tv_sign_num);
                     signTimeView.setText(bean.getTime());
                     singNumView.setText(bean.getNum() + "次");
                     this.shouldSignContainer.addView(shouldSignItem);
@@ -354,8 +354,8 @@ import java.util.List;
                 if (bean2 != null) {
                     hadSignCount += bean2.getNum();
                     View hadSignItem = LayoutInflater.from(getContext()).inflate(R.layout.layout_sign_statistics_item, null);
-                    TextView signTimeView2 = (TextView) ViewFinder.findView(hadSignItem, R.id.tv_sign_time);
-                    TextView singNumView2 = (TextView) ViewFinder.findView(hadSignItem, R.id.tv_sign_num);
+                    TextView signTimeView2 = ViewFinder.findView(hadSignItem, R.id.tv_sign_time);
+                    TextView singNumView2 = ViewFinder.findView(hadSignItem, R.id.tv_sign_num);
                     signTimeView2.setText(bean2.getTime());
                     singNumView2.setText(bean2.getNum() + "次");
                     this.hadSignContainer.addView(hadSignItem);
@@ -369,8 +369,8 @@ import java.util.List;
                 if (bean3 != null) {
                     notSignCount += bean3.getNum();
                     View notSignItem = LayoutInflater.from(getContext()).inflate(R.layout.layout_sign_statistics_item, null);
-                    TextView signTimeView3 = (TextView) ViewFinder.findView(notSignItem, R.id.tv_sign_time);
-                    TextView signToAppealView = (TextView) ViewFinder.findView(notSignItem, R.id.tv_sign_to_appeal);
+                    TextView signTimeView3 = ViewFinder.findView(notSignItem, R.id.tv_sign_time);
+                    TextView signToAppealView = ViewFinder.findView(notSignItem, R.id.tv_sign_to_appeal);
                     setAppealStatus(bean3.getStatus(), signToAppealView);
                     signTimeView3.setText(bean3.getTime());
                     this.notSignContainer.addView(notSignItem);
