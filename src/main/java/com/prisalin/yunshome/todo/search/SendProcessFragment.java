@@ -131,15 +131,15 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
     @Override
     public void initView(View view) {
         EventBus.getDefault().register(this);
-        loadingView = (LoadingView) ViewFinder.findView(view, R.id.loading_view);
-        tabLayout = (TabLayout) ViewFinder.findView(view, R.id.tl_process_type);
-        viewPager = (ChildViewPager) ViewFinder.findView(view, R.id.cvp_process);
-        typeMoreLayout = (RelativeLayout) ViewFinder.findView(view, R.id.rl_process_type_more);
+        loadingView = ViewFinder.findView(view, R.id.loading_view);
+        tabLayout = ViewFinder.findView(view, R.id.tl_process_type);
+        viewPager = ViewFinder.findView(view, R.id.cvp_process);
+        typeMoreLayout = ViewFinder.findView(view, R.id.rl_process_type_more);
         typeMoreLayout.setOnClickListener(this);
         selectedColor = getContext().getResources().getColor(R.color.c_222222);
         unselectedColor = getContext().getResources().getColor(R.color.c_999999);
 
-        ConstraintLayout clParent = (ConstraintLayout) ViewFinder.findView(view, R.id.cl_parent);
+        ConstraintLayout clParent = ViewFinder.findView(view, R.id.cl_parent);
         // 根据可见区域高度判断软键盘是否弹出
         clParent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -193,9 +193,9 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
             // Each page view is inflated once and kept; the pager adapter re-adds these same
             // instances instead of creating new ones.
             View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_process_content, null);
-            EasyRecyclerView contentView = (EasyRecyclerView) ViewFinder.findView(view, R.id.erv_process);
-            TextView noneTextView = (TextView) ViewFinder.findView(view, R.id.tv_none_process);
-            TextView processRefresh = (TextView) ViewFinder.findView(view, R.id.tv_process_refresh);
+            EasyRecyclerView contentView = ViewFinder.findView(view, R.id.erv_process);
+            TextView noneTextView = ViewFinder.findView(view, R.id.tv_none_process);
+            TextView processRefresh = ViewFinder.findView(view, R.id.tv_process_refresh);
             contentView.setLayoutManager(new LinearLayoutManager(getContext()));
             noneTextView.setVisibility(View.GONE);
             processRefresh.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
     private void initTabViews() {
         for (int i = 0; i < tabNames.length; i++) {
             View view = View.inflate(getContext(), R.layout.todo_item_tab_process_type, null);
-            TextView processTypeTv = (TextView) ViewFinder.findView(view, R.id.tv_process_type);
+            TextView processTypeTv = ViewFinder.findView(view, R.id.tv_process_type);
             processTypeTv.setText(tabNames[i]);
             if (i == 0) {
                 processTypeTv.setTextColor(selectedColor);
@@ -259,12 +259,12 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
 
     private void selectTab(TabLayout.Tab tab) {
         LogDispatcher.debug(TAG, "changeSelectTab");
-        TextView textView = (TextView) ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type);
+        TextView textView = ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type);
         textView.setTextColor(selectedColor);
         selectedPosition = tab.getPosition();
         currentPageView = pageViews.get(selectedPosition);
-        EasyRecyclerView contentView = (EasyRecyclerView) ViewFinder.findView(currentPageView, R.id.erv_process);
-        ConstraintLayout clNoData = (ConstraintLayout) ViewFinder.findView(currentPageView, R.id.cl_no_data);
+        EasyRecyclerView contentView = ViewFinder.findView(currentPageView, R.id.erv_process);
+        ConstraintLayout clNoData = ViewFinder.findView(currentPageView, R.id.cl_no_data);
         //首次进入viewpager只添加一个adapter
         if (contentView.getAdapter() != null && adapter != null) {
             contentView.setAdapter(adapter);
@@ -298,8 +298,8 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
         // The cache for the tab that asked is replaced even if the user has since switched away;
         // views are touched only when it is still selected.
         processLists.get(position).clear();
-        EasyRecyclerView contentView = (EasyRecyclerView) ViewFinder.findView(currentPageView, R.id.erv_process);
-        ConstraintLayout clNoData = (ConstraintLayout) ViewFinder.findView(currentPageView, R.id.cl_no_data);
+        EasyRecyclerView contentView = ViewFinder.findView(currentPageView, R.id.erv_process);
+        ConstraintLayout clNoData = ViewFinder.findView(currentPageView, R.id.cl_no_data);
         if (selectedPosition == position) {
             if (CollectionUtils.isNotEmpty(list)) {
                 contentView.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
     private void showProcessTypePopup() {
         final LayoutInflater inflate = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popView = inflate.inflate(R.layout.todo_popup_process_type, null);
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(popView, R.id.rv_process_type);
+        RecyclerView recyclerView = ViewFinder.findView(popView, R.id.rv_process_type);
         ProcessTypeAdapter3 typeAdapter = new ProcessTypeAdapter3(processTypes, getContext(), 0);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(typeAdapter);

@@ -272,18 +272,18 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
 
     @Override
     public void initView(View view) {
-        loadingView = (LoadingView) ViewFinder.findView(view, R.id.loading_view);
-        tabLayout = (TabLayout) ViewFinder.findView(view, R.id.tl_process_type);
-        viewPager = (ChildViewPager) ViewFinder.findView(view, R.id.cvp_process);
-        processTypeMoreLayout = (RelativeLayout) ViewFinder.findView(view, R.id.rl_process_type_more);
+        loadingView = ViewFinder.findView(view, R.id.loading_view);
+        tabLayout = ViewFinder.findView(view, R.id.tl_process_type);
+        viewPager = ViewFinder.findView(view, R.id.cvp_process);
+        processTypeMoreLayout = ViewFinder.findView(view, R.id.rl_process_type_more);
 
-        noDataLayout = (ConstraintLayout) ViewFinder.findView(view, R.id.cl_no_data);
-        tabGroup = (Group) ViewFinder.findView(view, R.id.group_tab);
-        approveLayout = (ConstraintLayout) ViewFinder.findView(view, R.id.cl_process_approve);
-        selectText = (TextView) ViewFinder.findView(view, R.id.tv_process_select);
-        approveAllLayout = (RelativeLayout) ViewFinder.findView(view, R.id.rl_approve_all);
-        refreshText = (TextView) ViewFinder.findView(view, R.id.tv_process_refresh);
-        approveText = (TextView) ViewFinder.findView(view, R.id.tv_approve);
+        noDataLayout = ViewFinder.findView(view, R.id.cl_no_data);
+        tabGroup = ViewFinder.findView(view, R.id.group_tab);
+        approveLayout = ViewFinder.findView(view, R.id.cl_process_approve);
+        selectText = ViewFinder.findView(view, R.id.tv_process_select);
+        approveAllLayout = ViewFinder.findView(view, R.id.rl_approve_all);
+        refreshText = ViewFinder.findView(view, R.id.tv_process_refresh);
+        approveText = ViewFinder.findView(view, R.id.tv_approve);
         // Stays disabled until at least one row is selected.
         approveText.setEnabled(false);
         selectedColor = getContext().getResources().getColor(R.color.c_222222);
@@ -295,7 +295,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
         approveAllLayout.setOnClickListener(this);
 
         //监听软键盘的显示和隐藏
-        final ConstraintLayout clParent = (ConstraintLayout) ViewFinder.findView(view, R.id.cl_parent);
+        final ConstraintLayout clParent = ViewFinder.findView(view, R.id.cl_parent);
         // Runs on every layout pass. The keyboard counts as shown when the part hidden below the
         // visible frame exceeds a third of the root height; for example, a root of 2400 px with a
         // visible bottom at 1400 gives 1000 > 800. The list is redrawn once on show, while it has
@@ -532,7 +532,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
                 for (ProcessTypeBean typeBean : typeBeanList) {
                     if (typeBean == null) continue;
                     View processListView = LayoutInflater.from(getContext()).inflate(R.layout.layout_process_content, null);
-                    EasyRecyclerView easyRecyclerView = (EasyRecyclerView) ViewFinder.findView(processListView, R.id.erv_process);
+                    EasyRecyclerView easyRecyclerView = ViewFinder.findView(processListView, R.id.erv_process);
                     easyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     pageViews.add(processListView);
                     pageNumbers.put(typeBean.getProcessdefname(), 1);
@@ -779,8 +779,8 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
         for (int i = 0; i < list.size(); i++) {
             ProcessTypeBean bean = list.get(i);
             View view = View.inflate(getContext(), R.layout.todo_item_tab_process_type, null);
-            TextView tvProcessType = (TextView) ViewFinder.findView(view, R.id.tv_process_type);
-            TextView tvProcessTypeNum = (TextView) ViewFinder.findView(view, R.id.tv_process_type_num);
+            TextView tvProcessType = ViewFinder.findView(view, R.id.tv_process_type);
+            TextView tvProcessTypeNum = ViewFinder.findView(view, R.id.tv_process_type_num);
             tvProcessType.setText(bean.getProcessInstName());
             int num = Integer.parseInt(bean.getNumbers());
             // Counts above 99 show as "99+". parseInt throws on a non-numeric count.
@@ -813,8 +813,8 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView tvProcessType = (TextView) ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type);
-                TextView tvProcessTypeNum = (TextView) ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type_num);
+                TextView tvProcessType = ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type);
+                TextView tvProcessTypeNum = ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type_num);
                 tvProcessType.setTextColor(unselectedColor);
                 tvProcessTypeNum.setTextColor(unselectedColor);
             }
@@ -834,8 +834,8 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
     private void onTabChanged(TabLayout.Tab tab) {
         if (tab == null) return;
         LogDispatcher.debug(TAG, "changeSelectTab");
-        TextView tvProcessType = (TextView) ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type);
-        TextView tvProcessTypeNum = (TextView) ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type_num);
+        TextView tvProcessType = ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type);
+        TextView tvProcessTypeNum = ViewFinder.findView(tab.getCustomView(), R.id.tv_process_type_num);
         tvProcessType.setTextColor(selectedColor);
         tvProcessTypeNum.setTextColor(selectedColor);
         View view = pageViews.get(tab.getPosition());
@@ -1087,8 +1087,8 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
         if (getContext() == null) return;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View contentView = inflater.inflate(R.layout.todo_popup_process_type, null, false);
-        NestedScrollView nsv = (NestedScrollView) ViewFinder.findView(contentView, R.id.nsv);
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(contentView, R.id.rv_process_type);
+        NestedScrollView nsv = ViewFinder.findView(contentView, R.id.nsv);
+        RecyclerView recyclerView = ViewFinder.findView(contentView, R.id.rv_process_type);
         ProcessTypeAdapter3 adapter = new ProcessTypeAdapter3(processTypes, getContext(),0);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
