@@ -74,8 +74,8 @@ public class AppealDateAdapter extends RecyclerView.Adapter<AppealDateAdapter.Ap
 
         public AppealDateViewHolder(View itemView) {
             super(itemView);
-            dateIcon = (ImageView) ViewFinder.find(itemView, R.id.iv_date);
-            dateText = (TextView) ViewFinder.find(itemView, R.id.tv_date);
+            dateIcon = ViewFinder.find(itemView, R.id.iv_date);
+            dateText = ViewFinder.find(itemView, R.id.tv_date);
         }
     }
 

@@ -98,13 +98,13 @@ public class ContractProcessAdapter extends RecyclerView.Adapter<ContractProcess
 
         public ContractProcessViewHolder(View itemView) {
             super(itemView);
-            processText = (TextView) itemView.findViewById(R.id.tv_process);
-            modifyNameText = (TextView) itemView.findViewById(R.id.tv_modify_name);
-            approvalPointText = (TextView) itemView.findViewById(R.id.tv_approval_point);
-            modifyTimeText = (TextView) itemView.findViewById(R.id.tv_modify_time);
-            contractListText = (TextView) itemView.findViewById(R.id.tv_contract_list);
+            processText = itemView.findViewById(R.id.tv_process);
+            modifyNameText = itemView.findViewById(R.id.tv_modify_name);
+            approvalPointText = itemView.findViewById(R.id.tv_approval_point);
+            modifyTimeText = itemView.findViewById(R.id.tv_modify_time);
+            contractListText = itemView.findViewById(R.id.tv_contract_list);
             modifyTipText = itemView.findViewById(R.id.tv_modify_tip);
-            modifyTipText = (TextView) itemView.findViewById(R.id.tv_modify_tip);
+            modifyTipText = itemView.findViewById(R.id.tv_modify_tip);
         }
     }
     /**

@@ -123,7 +123,7 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.adapter.Abstra
 
         public RowHeaderViewHolder(View itemView) {
             super(itemView);
-            this.rowHeaderText = (TextView) itemView.findViewById(R.id.row_header_textview);
+            this.rowHeaderText = itemView.findViewById(R.id.row_header_textview);
         }
     }
 
@@ -133,8 +133,8 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.adapter.Abstra
 
         public CellViewHolder(View itemView) {
             super(itemView);
-            this.cellText = (TextView) itemView.findViewById(R.id.cell_data);
-            this.cellContainer = (RelativeLayout) itemView.findViewById(R.id.cell_container);
+            this.cellText = itemView.findViewById(R.id.cell_data);
+            this.cellContainer = itemView.findViewById(R.id.cell_container);
         }
 
 
@@ -235,8 +235,8 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.adapter.Abstra
                 }
             };
             this.tableView = tableView;
-            this.headerText = (TextView) itemView.findViewById(R.id.column_header_textView);
-            this.headerContainer = (LinearLayout) itemView.findViewById(R.id.column_header_container);
+            this.headerText = itemView.findViewById(R.id.column_header_textView);
+            this.headerContainer = itemView.findViewById(R.id.column_header_container);
         }
 
         /**

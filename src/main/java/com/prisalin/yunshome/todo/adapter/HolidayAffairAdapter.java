@@ -74,10 +74,10 @@ public class HolidayAffairAdapter extends RecyclerView.Adapter<HolidayAffairAdap
 
         public HolidayAffairViewHolder(View itemView) {
             super(itemView);
-            numberText = (TextView) ViewFinder.findView(itemView, R.id.tv_holiday_affair_number);
-            startTimeText = (TextView) ViewFinder.findView(itemView, R.id.tv_holiday_affair_start_time);
-            endTimeText = (TextView) ViewFinder.findView(itemView, R.id.tv_holiday_affair_end_time);
-            totalDaysText = (TextView) ViewFinder.findView(itemView, R.id.tv_holiday_affair_total_days);
+            numberText = ViewFinder.findView(itemView, R.id.tv_holiday_affair_number);
+            startTimeText = ViewFinder.findView(itemView, R.id.tv_holiday_affair_start_time);
+            endTimeText = ViewFinder.findView(itemView, R.id.tv_holiday_affair_end_time);
+            totalDaysText = ViewFinder.findView(itemView, R.id.tv_holiday_affair_total_days);
         }
     }
 }

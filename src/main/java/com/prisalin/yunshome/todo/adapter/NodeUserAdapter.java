@@ -68,7 +68,7 @@ public class NodeUserAdapter extends RecyclerView.Adapter<NodeUserAdapter.NodeVi
 
         private NodeViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) ViewFinder.findView(itemView, R.id.tv_user_name);
+            this.nameView = ViewFinder.findView(itemView, R.id.tv_user_name);
         }
     }
     public interface NodeClickListener{

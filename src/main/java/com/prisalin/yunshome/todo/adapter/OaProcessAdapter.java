@@ -69,8 +69,8 @@ public class OaProcessAdapter extends RecyclerView.Adapter<OaProcessAdapter.OaPr
 
         public OaProcessViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) ViewFinder.findView(itemView, R.id.tv_title);
-            this.typeListView = (RecyclerView) ViewFinder.findView(itemView, R.id.rv_oa_process_type);
+            this.titleView = ViewFinder.findView(itemView, R.id.tv_title);
+            this.typeListView = ViewFinder.findView(itemView, R.id.rv_oa_process_type);
         }
     }
 }

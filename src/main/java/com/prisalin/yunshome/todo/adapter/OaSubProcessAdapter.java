@@ -124,8 +124,8 @@ public class OaSubProcessAdapter extends RecyclerView.Adapter<OaSubProcessAdapte
 
         public OaSubProcessViewHolder(View itemView) {
             super(itemView);
-            this.iconView = (ImageView) ViewFinder.findView(itemView, R.id.image);
-            this.titleView = (TextView) ViewFinder.findView(itemView, R.id.tv);
+            this.iconView = ViewFinder.findView(itemView, R.id.image);
+            this.titleView = ViewFinder.findView(itemView, R.id.tv);
         }
     }
 }

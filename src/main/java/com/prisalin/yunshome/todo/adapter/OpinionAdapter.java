@@ -94,12 +94,12 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
 
         public OpinionViewHolder(View itemView) {
             super(itemView);
-            contentText = (TextView) ViewFinder.findView(itemView, R.id.tv_opinion);
+            contentText = ViewFinder.findView(itemView, R.id.tv_opinion);
             // 删除按钮
-            deleteLayout = (LinearLayout) ViewFinder.findView(itemView, R.id.ll_opinion_delete);
+            deleteLayout = ViewFinder.findView(itemView, R.id.ll_opinion_delete);
             // 编辑按钮
-            editLayout = (LinearLayout) ViewFinder.findView(itemView, R.id.ll_opinion_edit);
-            editGroup = (Group) ViewFinder.findView(itemView, R.id.group_edit);
+            editLayout = ViewFinder.findView(itemView, R.id.ll_opinion_edit);
+            editGroup = ViewFinder.findView(itemView, R.id.group_edit);
         }
     }
 

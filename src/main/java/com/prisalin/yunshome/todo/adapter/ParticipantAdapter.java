@@ -56,7 +56,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
 
         private ParticipantViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) ViewFinder.findView(itemView, R.id.tv_user_name);
+            nameText = ViewFinder.findView(itemView, R.id.tv_user_name);
         }
     }
 

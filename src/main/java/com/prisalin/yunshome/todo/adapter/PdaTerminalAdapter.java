@@ -62,11 +62,11 @@ public class PdaTerminalAdapter extends RecyclerView.Adapter<PdaTerminalAdapter.
 
         public PdaTerminalViewHolder(View itemView) {
             super(itemView);
-            this.startTimeView = (TextView) itemView.findViewById(R.id.tv_overtime_start_time);
-            this.endTimeView = (TextView) itemView.findViewById(R.id.tv_overtime_end_time);
-            this.timeView = (TextView) itemView.findViewById(R.id.tv_overtime_time);
-            this.dateView = (TextView) itemView.findViewById(R.id.tv_overtime_date);
-            this.numberView = (TextView) itemView.findViewById(R.id.tv_holiday_affair_number);
+            this.startTimeView = itemView.findViewById(R.id.tv_overtime_start_time);
+            this.endTimeView = itemView.findViewById(R.id.tv_overtime_end_time);
+            this.timeView = itemView.findViewById(R.id.tv_overtime_time);
+            this.dateView = itemView.findViewById(R.id.tv_overtime_date);
+            this.numberView = itemView.findViewById(R.id.tv_holiday_affair_number);
         }
     }
 }

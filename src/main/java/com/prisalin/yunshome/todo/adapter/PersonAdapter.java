@@ -81,9 +81,9 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
 
         public PersonViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) ViewFinder.findView(itemView, R.id.tv_person_name);
-            positionView = (TextView) ViewFinder.findView(itemView, R.id.tv_person_position);
-            orgView = (TextView) ViewFinder.findView(itemView, R.id.tv_person_org);
+            nameView = ViewFinder.findView(itemView, R.id.tv_person_name);
+            positionView = ViewFinder.findView(itemView, R.id.tv_person_position);
+            orgView = ViewFinder.findView(itemView, R.id.tv_person_org);
         }
     }
 }

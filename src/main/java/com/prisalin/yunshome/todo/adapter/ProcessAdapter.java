@@ -100,12 +100,12 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessAdapter.ProcessV
 
         private ProcessViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) ViewFinder.findView(itemView, R.id.tv_process_item_name);
-            this.statusView = (TextView) ViewFinder.findView(itemView, R.id.tv_process_item_status);
-            this.contentView = (TextView) ViewFinder.findView(itemView, R.id.tv_process_item_content);
-            this.createTimeView = (TextView) ViewFinder.findView(itemView, R.id.tv_process_item_create_time);
-            this.numView = (TextView) ViewFinder.findView(itemView, R.id.tv_process_item_num);
-            this.itemLayout = (ConstraintLayout) ViewFinder.findView(itemView, R.id.cl_item);
+            this.nameView = ViewFinder.findView(itemView, R.id.tv_process_item_name);
+            this.statusView = ViewFinder.findView(itemView, R.id.tv_process_item_status);
+            this.contentView = ViewFinder.findView(itemView, R.id.tv_process_item_content);
+            this.createTimeView = ViewFinder.findView(itemView, R.id.tv_process_item_create_time);
+            this.numView = ViewFinder.findView(itemView, R.id.tv_process_item_num);
+            this.itemLayout = ViewFinder.findView(itemView, R.id.cl_item);
 
         }
     }

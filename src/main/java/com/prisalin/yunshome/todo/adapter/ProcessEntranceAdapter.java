@@ -134,8 +134,8 @@ public class ProcessEntranceAdapter extends RecyclerView.Adapter<ProcessEntrance
 
         public EntranceViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) ViewFinder.findView(itemView, R.id.iv_entrance);
-            name = (TextView) ViewFinder.findView(itemView, R.id.tv_entrance);
+            icon = ViewFinder.findView(itemView, R.id.iv_entrance);
+            name = ViewFinder.findView(itemView, R.id.tv_entrance);
         }
     }
 }

@@ -76,7 +76,7 @@ public class ProcessNameAdapter extends RecyclerView.Adapter<ProcessNameAdapter.
 
         private ProcessNameViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_process_name);
+            nameView = itemView.findViewById(R.id.tv_process_name);
         }
     }
 

@@ -259,19 +259,19 @@ public class ProcessStepAdapter extends RecyclerView.Adapter<ProcessStepAdapter.
 
         public StepViewHolder(View itemView) {
             super(itemView);
-            signImage = (ImageView) ViewFinder.findView(itemView, R.id.iv_step_sign);
-            adviceText = (TextView) ViewFinder.findView(itemView, R.id.tv_step_advice);
-            extraLayout = (ConstraintLayout) ViewFinder.findView(itemView, R.id.cl_step_extra);
-            dateText = (TextView) ViewFinder.findView(itemView, R.id.tv_step_date);
-            statusText = (TextView) ViewFinder.findView(itemView, R.id.tv_step_status);
-            nameText = (TextView) ViewFinder.findView(itemView, R.id.tv_step_name);
-            statusImage = (ImageView) ViewFinder.findView(itemView, R.id.iv_step_status);
-            headerImage = (ImageView) ViewFinder.findView(itemView, R.id.iv_step_header);
+            signImage = ViewFinder.findView(itemView, R.id.iv_step_sign);
+            adviceText = ViewFinder.findView(itemView, R.id.tv_step_advice);
+            extraLayout = ViewFinder.findView(itemView, R.id.cl_step_extra);
+            dateText = ViewFinder.findView(itemView, R.id.tv_step_date);
+            statusText = ViewFinder.findView(itemView, R.id.tv_step_status);
+            nameText = ViewFinder.findView(itemView, R.id.tv_step_name);
+            statusImage = ViewFinder.findView(itemView, R.id.iv_step_status);
+            headerImage = ViewFinder.findView(itemView, R.id.iv_step_header);
             defaultHeader = headerImage.getDrawable();
-            contentLayout = (ConstraintLayout) ViewFinder.findView(itemView, R.id.cl_step_content);
-            titleText = (TextView) ViewFinder.findView(itemView, R.id.tv_step_title);
+            contentLayout = ViewFinder.findView(itemView, R.id.cl_step_content);
+            titleText = ViewFinder.findView(itemView, R.id.tv_step_title);
             bottomLine = ViewFinder.findView(itemView, R.id.v_line_step_below);
-            nodeImage = (ImageView) ViewFinder.findView(itemView, R.id.iv_step);
+            nodeImage = ViewFinder.findView(itemView, R.id.iv_step);
             topLine = ViewFinder.findView(itemView, R.id.v_line_step_top);
         }
     }

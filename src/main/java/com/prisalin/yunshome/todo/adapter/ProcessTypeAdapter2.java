@@ -94,8 +94,8 @@ public class ProcessTypeAdapter2 extends RecyclerView.Adapter<ProcessTypeAdapter
 
         public ProcessTypeViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) ViewFinder.findView(itemView, R.id.tv_process_name);
-            numView = (TextView) ViewFinder.findView(itemView, R.id.tv_process_num);
+            nameView = ViewFinder.findView(itemView, R.id.tv_process_name);
+            numView = ViewFinder.findView(itemView, R.id.tv_process_num);
         }
     }
 }

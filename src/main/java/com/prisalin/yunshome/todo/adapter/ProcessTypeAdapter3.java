@@ -82,8 +82,8 @@ public class ProcessTypeAdapter3 extends RecyclerView.Adapter<ProcessTypeAdapter
 
         private TypeViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.tv_process_type_name);
-            numText = (TextView) view.findViewById(R.id.tv_process_type_num);
+            nameText = view.findViewById(R.id.tv_process_type_name);
+            numText = view.findViewById(R.id.tv_process_type_num);
         }
     }
 

@@ -90,9 +90,9 @@ public class SearchEmpAdapter extends RecyclerView.Adapter<SearchEmpAdapter.Sear
 
         public SearchEmpViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) ViewFinder.findView(itemView, R.id.tv_person_name);
-            positionText = (TextView) ViewFinder.findView(itemView, R.id.tv_person_position);
-            orgText = (TextView) ViewFinder.findView(itemView, R.id.tv_person_org);
+            nameText = ViewFinder.findView(itemView, R.id.tv_person_name);
+            positionText = ViewFinder.findView(itemView, R.id.tv_person_position);
+            orgText = ViewFinder.findView(itemView, R.id.tv_person_org);
         }
     }
 }

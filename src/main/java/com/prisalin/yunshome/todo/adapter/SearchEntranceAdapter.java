@@ -82,9 +82,9 @@ public class SearchEntranceAdapter extends RecyclerView.Adapter<SearchEntranceAd
 
         public SearchEntranceViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) ViewFinder.findView(itemView, R.id.tv_title);
-            moreText = (TextView) ViewFinder.findView(itemView, R.id.tv_more);
-            recyclerView = (RecyclerView) ViewFinder.findView(itemView, R.id.recycler_view);
+            titleText = ViewFinder.findView(itemView, R.id.tv_title);
+            moreText = ViewFinder.findView(itemView, R.id.tv_more);
+            recyclerView = ViewFinder.findView(itemView, R.id.recycler_view);
         }
     }
 }

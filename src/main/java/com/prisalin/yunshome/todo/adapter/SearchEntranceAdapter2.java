@@ -138,8 +138,8 @@ public class SearchEntranceAdapter2 extends RecyclerView.Adapter<SearchEntranceA
 
         private SearchEntranceViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) ViewFinder.findView(itemView, R.id.iv_entrance);
-            text = (TextView) ViewFinder.findView(itemView, R.id.tv_entrance);
+            icon = ViewFinder.findView(itemView, R.id.iv_entrance);
+            text = ViewFinder.findView(itemView, R.id.tv_entrance);
 
         }
     }

@@ -89,7 +89,7 @@ public class SearchProcessTypeAdapter extends RecyclerView.Adapter<SearchProcess
 
         private SearchProcessTypeViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) ViewFinder.findView(itemView, R.id.tv_process_type_name);
+            nameText = ViewFinder.findView(itemView, R.id.tv_process_type_name);
             line = ViewFinder.findView(itemView, R.id.v_line);
         }
     }

@@ -86,8 +86,8 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapt
 
         private SearchResultViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) ViewFinder.findView(itemView, R.id.image);
-            text = (TextView) ViewFinder.findView(itemView, R.id.tv);
+            image = ViewFinder.findView(itemView, R.id.image);
+            text = ViewFinder.findView(itemView, R.id.tv);
 
         }
     }
