@@ -46,8 +46,7 @@ public class ContractProcessAdapter extends RecyclerView.Adapter<ContractProcess
     @Override
     public ContractProcessViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.todo_item_contract_process, viewGroup, false);
-        ContractProcessViewHolder holder = new ContractProcessViewHolder(view);
-        return holder;
+        return new ContractProcessViewHolder(view);
     }
 
     @Override

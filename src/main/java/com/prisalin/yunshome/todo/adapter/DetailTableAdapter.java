@@ -95,8 +95,7 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.adapter.Abstra
      */
     @Override
     public View onCreateCornerView(ViewGroup viewGroup) {
-        View corner = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.todo_item_detail_table_view_corner_layout, viewGroup, false);
-        return corner;
+        return LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.todo_item_detail_table_view_corner_layout, viewGroup, false);
     }
 
     /**

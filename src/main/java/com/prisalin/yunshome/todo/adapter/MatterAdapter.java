@@ -40,8 +40,7 @@ public class MatterAdapter extends RecyclerView.Adapter<MatterAdapter.MatterView
     public MatterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates with the constructor's context, not the parent's.
         View view = LayoutInflater.from(context).inflate(R.layout.todo_item_select_matter, viewGroup, false);
-        MatterViewHolder myViewHolder = new MatterViewHolder(view);
-        return myViewHolder;
+        return new MatterViewHolder(view);
     }
 
     @Override

@@ -109,8 +109,7 @@ public class OaSubProcessAdapter extends RecyclerView.Adapter<OaSubProcessAdapte
      * name.
      */
     public int getImageResId(String path) {
-        int resId = context.getResources().getIdentifier(path, "drawable", context.getPackageName());
-        return resId;
+        return context.getResources().getIdentifier(path, "drawable", context.getPackageName());
     }
 
     @Override

@@ -117,8 +117,7 @@ public class ProcessEntranceAdapter extends RecyclerView.Adapter<ProcessEntrance
      * Returns 0 when this package has no drawable of that name.
      */
     public int getResourceId(String imageName) {
-        int resId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-        return resId;
+        return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
     }
 
     @Override

@@ -34,8 +34,7 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonView
     @Override
     public ReasonViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_reason_item, viewGroup, false);
-        ReasonViewHolder holder = new ReasonViewHolder(view);
-        return holder;
+        return new ReasonViewHolder(view);
     }
 
     @Override

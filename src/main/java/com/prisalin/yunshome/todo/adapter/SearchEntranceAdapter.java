@@ -31,8 +31,7 @@ public class SearchEntranceAdapter extends RecyclerView.Adapter<SearchEntranceAd
     @Override
     public SearchEntranceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.todo_item_search_entrance_new, viewGroup, false);
-        SearchEntranceViewHolder viewHolder = new SearchEntranceViewHolder(view);
-        return viewHolder;
+        return new SearchEntranceViewHolder(view);
     }
 
     @Override

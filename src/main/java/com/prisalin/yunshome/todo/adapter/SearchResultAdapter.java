@@ -166,9 +166,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         Resources res = context.getResources();
 
         //根据资源名字（也就是在drawable里面没有后缀的名字获取图片ID）
-        int resId = res.getIdentifier(name, "drawable", context.getPackageName());
         //返回这个ID。
-        return resId;
+        return res.getIdentifier(name, "drawable", context.getPackageName());
     }
 
     @Override

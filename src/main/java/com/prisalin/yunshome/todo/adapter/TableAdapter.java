@@ -95,9 +95,8 @@ public class TableAdapter extends com.evrencoskun.tableview.adapter.AbstractTabl
 
     @Override
     public View onCreateCornerView(ViewGroup parent) {
-        View corner = LayoutInflater.from(parent.getContext()).inflate(R.layout
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .todo_item_apply_table_view_corner_layout, parent, false);
-        return corner;
     }
 
     @Override

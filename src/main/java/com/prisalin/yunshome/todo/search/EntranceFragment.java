@@ -570,8 +570,7 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
 
     public int getImageResId(String drawableName) {
         // Returns 0 when no drawable has that name.
-        int resId = getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
-        return resId;
+        return getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
     }
 
 }

@@ -379,8 +379,7 @@ public class SignAppealFragment extends BaseMvpFragment<AppealPresenter>
     }
 
     public static Fragment newInstance() {
-        SignAppealFragment fragment = new SignAppealFragment();
-        return fragment;
+        return new SignAppealFragment();
     }
 
     public interface StatisticsSwitcher {
