@@ -217,16 +217,16 @@ import java.util.List;
             updateNextButtonVisibility();
             this.presenter.getSignMonth(PrefUtils.getEmpId(), this.monthDate + "-01");
         } else if (v.getId() == R.id.rl_should_sign) {
-            // 0 is VISIBLE and 8 is GONE. The arrow is chosen from the visibility just set, so it
-            // points up only while the list is open.
-            this.shouldSignContainer.setVisibility(this.shouldSignContainer.getVisibility() == 0 ? 8 : 0);
-            this.shouldSignArrow.setImageResource(this.shouldSignContainer.getVisibility() == 0 ? R.drawable.todo_ic_statistics_arrow_up : R.drawable.todo_ic_statistics_arrow_down);
+            // The arrow is chosen from the visibility just set, so it points up only while the
+            // list is open.
+            this.shouldSignContainer.setVisibility(this.shouldSignContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            this.shouldSignArrow.setImageResource(this.shouldSignContainer.getVisibility() == View.VISIBLE ? R.drawable.todo_ic_statistics_arrow_up : R.drawable.todo_ic_statistics_arrow_down);
         } else if (v.getId() == R.id.rl_had_sign) {
-            this.hadSignContainer.setVisibility(this.hadSignContainer.getVisibility() == 0 ? 8 : 0);
-            this.hadSignArrow.setImageResource(this.hadSignContainer.getVisibility() == 0 ? R.drawable.todo_ic_statistics_arrow_up : R.drawable.todo_ic_statistics_arrow_down);
+            this.hadSignContainer.setVisibility(this.hadSignContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            this.hadSignArrow.setImageResource(this.hadSignContainer.getVisibility() == View.VISIBLE ? R.drawable.todo_ic_statistics_arrow_up : R.drawable.todo_ic_statistics_arrow_down);
         } else if (v.getId() == R.id.rl_not_sign) {
-            this.notSignContainer.setVisibility(this.notSignContainer.getVisibility() == 0 ? 8 : 0);
-            this.notSignArrow.setImageResource(this.notSignContainer.getVisibility() == 0 ? R.drawable.todo_ic_statistics_arrow_up : R.drawable.todo_ic_statistics_arrow_down);
+            this.notSignContainer.setVisibility(this.notSignContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            this.notSignArrow.setImageResource(this.notSignContainer.getVisibility() == View.VISIBLE ? R.drawable.todo_ic_statistics_arrow_up : R.drawable.todo_ic_statistics_arrow_down);
         }
         MethodInfo.onClickEventEnd();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -239,15 +239,15 @@ import java.util.List;
             // while that day is not after now, so "next" can never reach the future. "Previous"
             // has no such limit.
             if (!DateUtils.isNotBefore(DateUtils.fromMillis(this.currentTime), DateUtils.parseDay(DateUtils.shiftDay(this.dayDate, 1)))) {
-                // 4 is View.INVISIBLE, so the button keeps its space in the layout. 0 is VISIBLE.
-                this.nextButton.setVisibility(4);
+                // INVISIBLE, so the button keeps its space in the layout.
+                this.nextButton.setVisibility(View.INVISIBLE);
             } else {
-                this.nextButton.setVisibility(0);
+                this.nextButton.setVisibility(View.VISIBLE);
             }
         } else if (!DateUtils.isNotBefore(DateUtils.fromMillis(this.currentTime), DateUtils.parseMonth(DateUtils.shiftMonth(this.monthDate, 1)))) {
-            this.nextButton.setVisibility(4);
+            this.nextButton.setVisibility(View.INVISIBLE);
         } else {
-            this.nextButton.setVisibility(0);
+            this.nextButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -426,7 +426,7 @@ import java.util.List;
             signToAppealView.setText("已拒绝");
             signToAppealView.setBackgroundResource(R.drawable.todo_bg_sign_to_appeal_grey);
         }
-        signToAppealView.setVisibility(0);
+        signToAppealView.setVisibility(View.VISIBLE);
     }
 
     private void resetSignLists() {
@@ -439,9 +439,9 @@ import java.util.List;
         this.penaltyText.setText("0元");
         // Every fresh load collapses all three lists and resets the arrows to down, whatever the
         // user had expanded before.
-        this.shouldSignContainer.setVisibility(8);
-        this.hadSignContainer.setVisibility(8);
-        this.notSignContainer.setVisibility(8);
+        this.shouldSignContainer.setVisibility(View.GONE);
+        this.hadSignContainer.setVisibility(View.GONE);
+        this.notSignContainer.setVisibility(View.GONE);
         this.shouldSignArrow.setImageResource(R.drawable.todo_ic_statistics_arrow_down);
         this.hadSignArrow.setImageResource(R.drawable.todo_ic_statistics_arrow_down);
         this.notSignArrow.setImageResource(R.drawable.todo_ic_statistics_arrow_down);
