@@ -118,9 +118,9 @@ import java.util.List;
 
     @Override
     public void initData() {
-        // The key matches TAG_CURRENT_TIME. Bundle.getLong returns 0 when the argument is absent.
-        this.currentTime = getArguments().getLong("current_time");
-        this.dayDate = DateUtils.formatDay(this.currentTime.longValue());
+        // Bundle.getLong returns 0 when the argument is absent.
+        this.currentTime = getArguments().getLong(TAG_CURRENT_TIME);
+        this.dayDate = DateUtils.formatDay(this.currentTime);
         this.dateText.setText(this.dayDate);
         // A zero shift turns the day string into the month string it falls in. The month view
         // therefore starts on the month of currentTime.
@@ -173,7 +173,7 @@ import java.util.List;
             Calendar calendar = Calendar.getInstance();
             // The picker is built around currentTime, the same instant that limits the next
             // button, rather than around the date currently shown.
-            calendar.setTime(new Date(this.currentTime.longValue()));
+            calendar.setTime(new Date(this.currentTime));
             DatePickerUtil.showTimeDialogByPattern(getContext(), (Calendar) null, calendar, calendar, this.dayTab.isSelected() ? "111" : "11", 0, new DatePickerUtil.DateSelectListener() {
                 @Override
                 public void onDateSelected(Date date) {
