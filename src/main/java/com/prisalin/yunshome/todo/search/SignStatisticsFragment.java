@@ -174,15 +174,15 @@ import java.util.List;
             // The picker is built around currentTime, the same instant that limits the next
             // button, rather than around the date currently shown.
             calendar.setTime(new Date(this.currentTime));
-            DatePickerUtil.showTimeDialogByPattern(getContext(), (Calendar) null, calendar, calendar, this.dayTab.isSelected() ? "111" : "11", 0, new DatePickerUtil.DateSelectListener() {
+            DatePickerUtil.showTimeDialogByPattern(getContext(), null, calendar, calendar, this.dayTab.isSelected() ? "111" : "11", 0, new DatePickerUtil.DateSelectListener() {
                 @Override
                 public void onDateSelected(Date date) {
                     if (SignStatisticsFragment.this.dayTab.isSelected()) {
                         SignStatisticsFragment.this.dayDate = DateUtils.formatDay(date.getTime());
-                        ((SignCalendarPresenter) SignStatisticsFragment.this.presenter).getSignDay(PrefUtils.getEmpId(), SignStatisticsFragment.this.dayDate);
+                        SignStatisticsFragment.this.presenter.getSignDay(PrefUtils.getEmpId(), SignStatisticsFragment.this.dayDate);
                     } else {
                         SignStatisticsFragment.this.monthDate = DateUtils.shiftMonth(DateUtils.formatDay(date.getTime()), 0);
-                        ((SignCalendarPresenter) SignStatisticsFragment.this.presenter).getSignMonth(PrefUtils.getEmpId(), SignStatisticsFragment.this.monthDate + "-01");
+                        SignStatisticsFragment.this.presenter.getSignMonth(PrefUtils.getEmpId(), SignStatisticsFragment.this.monthDate + "-01");
                     }
                     // The label is updated after the request is sent, and then the next button is
                     // re-evaluated for the newly picked date.
