@@ -203,8 +203,8 @@ public class ProcessListAdapter extends RecyclerArrayAdapter<ProcessBean> {
                     buttonLayout.setVisibility(View.GONE);
                     leftButtonView.setVisibility(processBean.getProcessButtonList().size() > 1 ? View.VISIBLE : View.GONE);
 
-                    ProcessBean.ProcessButton buttonRight = (ProcessBean.ProcessButton) processBean.getProcessButtonList().get(0);
-                    ProcessBean.ProcessButton buttonLeft = (processBean.getProcessButtonList().size() > 1) ? (ProcessBean.ProcessButton) processBean.getProcessButtonList().get(1) : null;
+                    ProcessBean.ProcessButton buttonRight = processBean.getProcessButtonList().get(0);
+                    ProcessBean.ProcessButton buttonLeft = (processBean.getProcessButtonList().size() > 1) ? processBean.getProcessButtonList().get(1) : null;
 
                     if (buttonLeft != null) {
                         leftButtonView.setOnClickListener(view -> {

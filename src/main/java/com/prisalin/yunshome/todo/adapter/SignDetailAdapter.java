@@ -61,7 +61,7 @@ public class SignDetailAdapter extends RecyclerView.Adapter<SignDetailAdapter.Si
         if (items.get(position).getSignImage().size() > 0) {
             RoundedCorners transformation = new RoundedCorners(DensityUtils.dp2px(context, 3.0F));
             Glide.with(context)
-                    .load((String) items.get(position).getSignImage().get(0))
+                    .load(items.get(position).getSignImage().get(0))
                     .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), transformation).error(R.drawable.home_error_pic)
                             .placeholder(R.drawable.pic_error))
                     .into(holder.imageView1);
@@ -74,7 +74,7 @@ public class SignDetailAdapter extends RecyclerView.Adapter<SignDetailAdapter.Si
         if (items.get(position).getSignImage().size() > 1) {
             RoundedCorners transformation = new RoundedCorners(DensityUtils.dp2px(context, 3.0F));
             Glide.with(context)
-                    .load((String) items.get(position).getSignImage().get(1))
+                    .load(items.get(position).getSignImage().get(1))
                     .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), transformation).error(R.drawable.pic_error)
                             .placeholder(R.drawable.pic_error))
                     .into(holder.imageView2);

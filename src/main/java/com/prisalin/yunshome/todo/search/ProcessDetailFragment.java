@@ -45,7 +45,6 @@ import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.base.util.DensityUtils;
 import com.prisalin.yunshome.base.util.ViewFinder;
 import com.prisalin.yunshome.common.bean.EmpInfoBean;
-import com.prisalin.yunshome.common.bean.FileBean;
 import com.prisalin.yunshome.common.bean.OAProcessBean;
 import com.prisalin.yunshome.common.bean.ProcessBean;
 import com.prisalin.yunshome.common.event.EventPoster;
@@ -1754,7 +1753,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                             int size = selectPictureView.getImagePaths().size();
                             // Only the last image entry is checked. If its file name is empty it
                             // is removed from the view's own list before that list is saved.
-                            if (TextUtils.isEmpty(((FileBean) selectPictureView.getImagePaths().get(size - 1)).getFileName())) {
+                            if (TextUtils.isEmpty(selectPictureView.getImagePaths().get(size - 1).getFileName())) {
                                 selectPictureView.getImagePaths().remove(size - 1);
                             }
                         }
