@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1087,7 +1086,6 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
         if (getContext() == null) return;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View contentView = inflater.inflate(R.layout.todo_popup_process_type, null, false);
-        NestedScrollView nsv = ViewFinder.findView(contentView, R.id.nsv);
         RecyclerView recyclerView = ViewFinder.findView(contentView, R.id.rv_process_type);
         ProcessTypeAdapter3 adapter = new ProcessTypeAdapter3(processTypes, getContext(),0);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
