@@ -55,7 +55,7 @@ public interface ProcessDetailFullView {
 
     void onDetailEmpty();
 
-    void setTypeDescList(List<TypeDesc> aaData);
+    void setTypeDescList(List<TypeDesc> typeDescList);
 
     void setComponentGroups(List<List<ComponentBean>> lists, boolean isFormatAuthority, int position);
 
@@ -75,20 +75,20 @@ public interface ProcessDetailFullView {
 
     void getEmpInfoFailed();
 
-    void getTypeGroupSuccess(Map<String, List<TypeGroupDesc.Desc>> ti);
+    void getTypeGroupSuccess(Map<String, List<TypeGroupDesc.Desc>> typeGroup);
 
     void setDetailUrl(String data);
 
     void setDate(long date);
 
-    void setEmpInfo(EmpInfoBean object);
+    void setEmpInfo(EmpInfoBean empInfoBean);
 
     void setProcessList(List<ProcessBean> listData);
 
 
     void setProcessListMore(List<ProcessBean> list);
 
-    void setDetailFlag(boolean b);
+    void setDetailFlag(boolean isDialogRequest);
 
     void onDetailReset();
 

@@ -21,15 +21,15 @@ public interface PropertyView {
     /**
      * 设置代办事项信息
      *
-     * @param in 代办事项信息
+     * @param properties 代办事项信息
      */
-    void setProperty(List<PropertyItemBean> in);
+    void setProperty(List<PropertyItemBean> properties);
 
     /**
      * 设置代办事项更多信息
      *
-     * @param in 代办事项更多信息
+     * @param properties 代办事项更多信息
      */
-    void setPropertyMore(List<PropertyItemBean> in);
+    void setPropertyMore(List<PropertyItemBean> properties);
 
 }
