@@ -646,25 +646,25 @@ public class ProcessFormUtils {
     /**
      * 流程类型为1
      *
-     * @param make 流程
+     * @param process 流程
      * @return 判断结果
      */
-    public static boolean isType1Process(ProcessBean make) {
-        return "1".equals(make.getProcessType());
+    public static boolean isType1Process(ProcessBean process) {
+        return "1".equals(process.getProcessType());
     }
 
     /**
      * 流程类型为空或0
      *
-     * @param make process
+     * @param process process
      * @return 判断结果
      */
-    public static boolean isType0Process(ProcessBean make) {
-        return TextUtils.isEmpty(make.getProcessType()) || "0".equals(make.getProcessType());
+    public static boolean isType0Process(ProcessBean process) {
+        return TextUtils.isEmpty(process.getProcessType()) || "0".equals(process.getProcessType());
     }
 
-    public static boolean isType4Process(ProcessBean make) {
-        return isType4(make.getProcessType());
+    public static boolean isType4Process(ProcessBean process) {
+        return isType4(process.getProcessType());
     }
 
     /**
