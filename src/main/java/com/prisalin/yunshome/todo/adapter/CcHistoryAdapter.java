@@ -27,8 +27,8 @@ public class CcHistoryAdapter extends RecyclerArrayAdapter<CCHistoryBean.Gaozhis
 
         public CcHistoryViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_cc_history);
-            defNameText = (TextView) $(R.id.tv_def_name);
-            ccNamesText = (TextView) $(R.id.tv_cc_names);
+            defNameText = $(R.id.tv_def_name);
+            ccNamesText = $(R.id.tv_cc_names);
         }
 
         @Override

@@ -38,8 +38,8 @@ public class ParticipantAdapter2 extends RecyclerArrayAdapter<ProcessTalkNodeBea
 
         public ParticipantViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_select_emp);
-            nameText = (TextView) $(R.id.tv_emp_name);
-            orgText = (TextView) $(R.id.tv_emp_org_full);
+            nameText = $(R.id.tv_emp_name);
+            orgText = $(R.id.tv_emp_org_full);
         }
 
         @Override

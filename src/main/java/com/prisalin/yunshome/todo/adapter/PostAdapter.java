@@ -54,8 +54,8 @@ public class PostAdapter extends RecyclerArrayAdapter<Object> {
 
         public PostItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_select_post_post);
-            postNameView = (TextView) $(R.id.tv_post_name);
-            orgFullNameView = (TextView) $(R.id.tv_post_org);
+            postNameView = $(R.id.tv_post_name);
+            orgFullNameView = $(R.id.tv_post_org);
         }
 
         @Override
@@ -73,7 +73,7 @@ public class PostAdapter extends RecyclerArrayAdapter<Object> {
 
         public OrgItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_select_post_org);
-            orgNameView = (TextView) $(R.id.tv_org_name);
+            orgNameView = $(R.id.tv_org_name);
         }
 
         @Override

@@ -115,41 +115,41 @@ public class ProcessListAdapter extends RecyclerArrayAdapter<ProcessBean> {
 
         public ProcessViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_process);
-            nameView = (TextView) $(R.id.tv_process_name);
-            createTimeView = (TextView) $(R.id.tv_process_create_time);
+            nameView = $(R.id.tv_process_name);
+            createTimeView = $(R.id.tv_process_create_time);
             // The status view is chosen once per holder. Holders created before a setFrom call
             // keep their old choice.
             if (from == 3) {
-                statusView = (TextView) $(R.id.tv_process_cc_status);
+                statusView = $(R.id.tv_process_cc_status);
             } else {
-                statusView = (TextView) $(R.id.tv_process_status);
+                statusView = $(R.id.tv_process_status);
             }
 
-            summaryList = (RecyclerView) $(R.id.rv_process_summary);
-            buttonLayout = (LinearLayout) $(R.id.ll_process_button);
-            addLayout = (RelativeLayout) $(R.id.rl_yun_add);
+            summaryList = $(R.id.rv_process_summary);
+            buttonLayout = $(R.id.ll_process_button);
+            addLayout = $(R.id.rl_yun_add);
 
-            selectLayout = (RelativeLayout) $(R.id.rl_process_select);
-            selectIcon = (ImageView) $(R.id.iv_process_select);
+            selectLayout = $(R.id.rl_process_select);
+            selectIcon = $(R.id.iv_process_select);
 
-            agreeView = (TextView) $(R.id.tv_process_agree);
-            rejectView = (TextView) $(R.id.tv_process_reject);
-            helpView = (TextView) $(R.id.tv_process_help);
-            itemLayout = (RelativeLayout) $(R.id.rl_process_item);
+            agreeView = $(R.id.tv_process_agree);
+            rejectView = $(R.id.tv_process_reject);
+            helpView = $(R.id.tv_process_help);
+            itemLayout = $(R.id.rl_process_item);
 
-            agentLayout = (LinearLayout) $(R.id.ll_agent);
-            agentView = (TextView) $(R.id.tv_agent);
+            agentLayout = $(R.id.ll_agent);
+            agentView = $(R.id.tv_agent);
             lineView = $(R.id.v_line_below_rv);
 
-            centerButtonLayout = (LinearLayout) $(R.id.ll_todo_center_button);
-            leftButtonView = (TextView) $(R.id.tv_center_button_left);
-            rightButtonView = (TextView) $(R.id.tv_center_button_right);
+            centerButtonLayout = $(R.id.ll_todo_center_button);
+            leftButtonView = $(R.id.tv_center_button_left);
+            rightButtonView = $(R.id.tv_center_button_right);
             leftButtonBackground = leftButtonView.getBackground() == null ? null : leftButtonView.getBackground().getConstantState();
             rightButtonBackground = rightButtonView.getBackground() == null ? null : rightButtonView.getBackground().getConstantState();
             leftButtonTextColors = leftButtonView.getTextColors();
             rightButtonTextColors = rightButtonView.getTextColors();
 
-            mentionView = (TextView) $(R.id.tv_mention_info);
+            mentionView = $(R.id.tv_mention_info);
         }
 
         @Override

@@ -51,10 +51,10 @@ public class ProcessListAdapter2 extends RecyclerArrayAdapter<ProcessBean> {
 
         public ProcessViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_things2);
-            nameText = (TextView) $(R.id.name_text);
-            checkImage = (FrameLayout) $(R.id.check_image);
-            recyclerView = (EasyRecyclerView) $(R.id.recycler_view);
-            stateText = (TextView) $(R.id.process_state);
+            nameText = $(R.id.name_text);
+            checkImage = $(R.id.check_image);
+            recyclerView = $(R.id.recycler_view);
+            stateText = $(R.id.process_state);
         }
 
         @Override

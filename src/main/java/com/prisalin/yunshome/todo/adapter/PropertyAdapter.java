@@ -30,8 +30,8 @@ public class PropertyAdapter extends RecyclerArrayAdapter<PropertyItemBean> {
 
         public PropertyViewHolder(ViewGroup parent) {
             super(parent, R.layout.todo_item_select_property);
-            nameView = (TextView) $(R.id.tv_emp_name);
-            orgView = (TextView) $(R.id.tv_emp_org_full);
+            nameView = $(R.id.tv_emp_name);
+            orgView = $(R.id.tv_emp_org_full);
         }
 
         @Override
