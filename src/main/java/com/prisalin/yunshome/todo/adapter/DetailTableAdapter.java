@@ -60,7 +60,7 @@ public class DetailTableAdapter extends com.evrencoskun.tableview.adapter.Abstra
     }
 
     /**
-     * The column header holder receives the ITableView from i() along with its layout.
+     * The column header holder receives the ITableView from getTableView() along with its layout.
      */
     @Override
     public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup viewGroup, int i) {

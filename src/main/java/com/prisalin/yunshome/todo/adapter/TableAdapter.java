@@ -28,8 +28,8 @@ import com.prisalin.yunshome.todo.bean.TableRowHeaderBean;
 import com.prisalin.yunshome.todo.util.ProcessFormUtils;
 
 /**
- * Binds table cells, column headers, row headers and the corner view. c, d and a return 0 for
- * every position.
+ * Binds table cells, column headers, row headers and the corner view. The three item view type
+ * methods return 0 for every position.
  */
 public class TableAdapter extends com.evrencoskun.tableview.adapter.AbstractTableAdapter<TableColumnHeaderBean,
         TableRowHeaderBean, TableCellBean> {
@@ -54,8 +54,8 @@ public class TableAdapter extends com.evrencoskun.tableview.adapter.AbstractTabl
 
     @Override
     public void onBindCellViewHolder(AbstractViewHolder holder, TableCellBean tableCellBeanItemModel, int columnPosition, int rowPosition) {
-        // The cast holds because e() creates only CellViewHolder. Adding another holder type there
-        // needs a matching check here.
+        // The cast holds because onCreateCellViewHolder creates only CellViewHolder. Adding another
+        // holder type there needs a matching check here.
         CellViewHolder viewHolder = (CellViewHolder) holder;
         viewHolder.bind(tableCellBeanItemModel, rowPosition);
     }
@@ -64,7 +64,7 @@ public class TableAdapter extends com.evrencoskun.tableview.adapter.AbstractTabl
     public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .todo_item_apply_table_view_column_header_layout, parent, false);
-        // i() supplies the ITableView that the header keeps for sorting.
+        // getTableView() supplies the ITableView that the header keeps for sorting.
         return new ColumnHeaderViewHolder(layout, getTableView());
     }
 
@@ -214,7 +214,8 @@ public class TableAdapter extends com.evrencoskun.tableview.adapter.AbstractTabl
         }
 
         /**
-         * Called from g() to set the XML layout with the given column object.
+         * Called from onBindColumnHeaderViewHolder to set the XML layout with the given column
+         * object.
          */
         public void bind(TableColumnHeaderBean tableColumnHeaderBean) {
             headerTextView.setText(String.valueOf(tableColumnHeaderBean.getData()));
