@@ -103,7 +103,6 @@ public class ContractProcessAdapter extends RecyclerView.Adapter<ContractProcess
             modifyTimeText = itemView.findViewById(R.id.tv_modify_time);
             contractListText = itemView.findViewById(R.id.tv_contract_list);
             modifyTipText = itemView.findViewById(R.id.tv_modify_tip);
-            modifyTipText = itemView.findViewById(R.id.tv_modify_tip);
         }
     }
     /**
