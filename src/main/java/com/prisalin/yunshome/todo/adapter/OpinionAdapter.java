@@ -75,8 +75,8 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
     /**
      * Replaces the list reference and redraws every row.
      */
-    public void updateOpinions(List<OpinionBean>p) {
-        this.opinions = p;
+    public void updateOpinions(List<OpinionBean> opinions) {
+        this.opinions = opinions;
         notifyDataSetChanged();
     }
 

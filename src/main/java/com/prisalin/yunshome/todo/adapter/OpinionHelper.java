@@ -7,9 +7,9 @@ import com.prisalin.yunshome.todo.bean.OpinionBean;
  */
 public final class OpinionHelper {
 
-    public static void removeOpinion(OpinionAdapter.OnOpinionActionListener context, OpinionBean opinion) {
+    public static void removeOpinion(OpinionAdapter.OnOpinionActionListener listener, OpinionBean opinion) {
     }
 
-    public static void addOpinion(OpinionAdapter.OnOpinionActionListener context, OpinionBean opinion) {
+    public static void addOpinion(OpinionAdapter.OnOpinionActionListener listener, OpinionBean opinion) {
     }
 }

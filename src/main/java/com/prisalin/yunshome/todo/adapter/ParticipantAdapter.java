@@ -61,6 +61,6 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
     }
 
     public interface OnParticipantClickListener {
-        void onParticipantClick(ProcessTalkNodeBean.ParticipantBean p);
+        void onParticipantClick(ProcessTalkNodeBean.ParticipantBean participant);
     }
 }

@@ -28,9 +28,9 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
     /**
      * The listener is called on every row click without a null check, so it must be non-null.
      */
-    public PersonAdapter(Context context, List<SearchEmpResultBean.EopsBean> appealDateBeanList, OnItemClickListener listener) {
+    public PersonAdapter(Context context, List<SearchEmpResultBean.EopsBean> personList, OnItemClickListener listener) {
         this.context = context;
-        this.persons = appealDateBeanList;
+        this.persons = personList;
         this.itemClickListener = listener;
     }
 

@@ -32,9 +32,9 @@ public class SearchEmpAdapter extends RecyclerView.Adapter<SearchEmpAdapter.Sear
      */
     private int type;
 
-    public SearchEmpAdapter(Context context, int type, List<SearchEmpResultBean.EopsBean> appealDateBeanList, OnItemClickListener listener) {
+    public SearchEmpAdapter(Context context, int type, List<SearchEmpResultBean.EopsBean> empList, OnItemClickListener listener) {
         this.context = context;
-        this.emps = appealDateBeanList;
+        this.emps = empList;
         this.listener = listener;
         this.type = type;
     }

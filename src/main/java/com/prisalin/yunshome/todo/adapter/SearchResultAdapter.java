@@ -39,13 +39,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
      * The item count is taken once here. Later changes to the bean's list do not change
      * getItemCount.
      */
-    public SearchResultAdapter(Context context, Object obj) {
+    public SearchResultAdapter(Context context, Object resultGroup) {
         this.context = context;
-        if (obj instanceof SearchResultBean.NewListBean) {
-            newListData = (SearchResultBean.NewListBean) obj;
+        if (resultGroup instanceof SearchResultBean.NewListBean) {
+            newListData = (SearchResultBean.NewListBean) resultGroup;
             itemCount = newListData.getAppMergeButtonResultList().size();
-        } else if (obj instanceof SearchResultBean.OldListBean) {
-            oldListData = (SearchResultBean.OldListBean) obj;
+        } else if (resultGroup instanceof SearchResultBean.OldListBean) {
+            oldListData = (SearchResultBean.OldListBean) resultGroup;
             itemCount = oldListData.getList().size();
         }
     }
