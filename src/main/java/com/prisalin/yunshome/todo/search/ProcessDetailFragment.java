@@ -279,7 +279,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
         } else if (messageEvent.code == R.id.worth_apply_change_price_process_data) { // 设置资产价格变更流程价格信息后,给价格列表传递信息
             // data is the JSON text of the whole list. It replaces attendanceDetailList and
             // rebuilds every row with the type groups from the last getTypeGroupSuccess.
-            attendanceDetailList = (List<AttendanceDetailBean>) new Gson()
+            attendanceDetailList = new Gson()
                     .fromJson(String.valueOf(messageEvent.data), new TypeToken<List<AttendanceDetailBean>>(){}.getType());
             AssetApplyDetailBuilder worthApply = new AssetApplyDetailBuilder();
             detailLayout.removeAllViews();

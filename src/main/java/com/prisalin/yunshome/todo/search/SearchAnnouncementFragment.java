@@ -435,14 +435,14 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
                 // JSONObjectInstrumentation branch is the one taken.
                 ProcessMsgBean processMsgBean = gson.fromJson(!(data instanceof JSONObject) ? data.toString()
                         : JSONObjectInstrumentation.toString(data), ProcessMsgBean.class);
-                IModuleTodoProvider provider = (IModuleTodoProvider) ModuleProviderFactory.getProviderByPath("/todo/provider");
+                IModuleTodoProvider provider = ModuleProviderFactory.getProviderByPath("/todo/provider");
                 // If no provider is registered for the path, the tap does nothing.
                 if (provider != null) {
                     provider.openMsgDetail(getActivity(), processMsgBean);
                 }
             } else if (type == 2) {
                 if (getActivity() != null) {
-                    IModuleMineProvider provider = (IModuleMineProvider) ModuleProviderFactory.getProviderByPath("/mine/provider");
+                    IModuleMineProvider provider = ModuleProviderFactory.getProviderByPath("/mine/provider");
                     if (provider != null) {
                         provider.openFeedback(getActivity());
                     }

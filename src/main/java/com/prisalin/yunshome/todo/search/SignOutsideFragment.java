@@ -433,7 +433,7 @@ public class SignOutsideFragment extends BaseMvpFragment<SignPresenter>
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(grant -> {
                             if (grant) {
-                                IModuleMainProvider iModuleMainProvider = (IModuleMainProvider) ModuleProviderFactory.getProviderByPath("/main/provider");
+                                IModuleMainProvider iModuleMainProvider = ModuleProviderFactory.getProviderByPath("/main/provider");
                                 // The result for request code 1111 comes back in onActivityResult.
                                 iModuleMainProvider.addFragment(this, 0, 1111, true);
                             } else {
