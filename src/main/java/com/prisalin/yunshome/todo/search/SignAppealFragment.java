@@ -2,6 +2,7 @@ package com.prisalin.yunshome.todo.search;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -286,8 +287,8 @@ public class SignAppealFragment extends BaseMvpFragment<AppealPresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the list untouched.
-        if (resultCode == -1) {
+        // A cancelled picker leaves the list untouched.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:// 相机
                     // The photo takes the add slot's place. A new slot is added unless this made
