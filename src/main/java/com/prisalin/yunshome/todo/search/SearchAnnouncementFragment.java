@@ -67,10 +67,10 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
      */
     private int pageNo = 1;
     private NoticeAdapter noticeAdapter;
-    private SearchNewsAdapter processAdapter;
+    private SearchNewsAdapter newsAdapter;
     private NotificationAdapter notificationAdapter;
     /**
-     * Selected tab: 1 loads news into processAdapter, 2 loads notices into noticeAdapter, 3 loads
+     * Selected tab: 1 loads news into newsAdapter, 2 loads notices into noticeAdapter, 3 loads
      * notifications into notificationAdapter (the process tab).
      */
     private int tabType = 1;
@@ -117,8 +117,8 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
             if (noticeAdapter != null) {
                 noticeAdapter.clear();
             }
-            if (processAdapter != null) {
-                processAdapter.clear();
+            if (newsAdapter != null) {
+                newsAdapter.clear();
             }
             if (notificationAdapter != null) {
                 notificationAdapter.clear();
@@ -149,8 +149,8 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        int i = v.getId();
-        if (i == R.id.tv_news) {
+        int id = v.getId();
+        if (id == R.id.tv_news) {
             // Tapping the already selected tab returns without reloading.
             if (tabType == 1) {
                 MethodInfo.onClickEventEnd();
@@ -164,7 +164,7 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
             pageNo = 1;
             loadCurrentTab();
 
-        } else if (i == R.id.tv_notice) {
+        } else if (id == R.id.tv_notice) {
             if (tabType == 2) {
                 MethodInfo.onClickEventEnd();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -177,7 +177,7 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
             pageNo = 1;
             loadCurrentTab();
 
-        } else if (i == R.id.tv_process) {
+        } else if (id == R.id.tv_process) {
             if (tabType == 3) {
                 MethodInfo.onClickEventEnd();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -202,8 +202,8 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
     private void loadCurrentTab() {
         if (!TextUtils.isEmpty(keyword)) {
             if (tabType == 1) {
-                if (processAdapter != null) {
-                    processAdapter.clear();
+                if (newsAdapter != null) {
+                    newsAdapter.clear();
                 }
                 // News pages are requested 10 at a time, with page and size passed as strings.
                 presenter.searchNews(PrefUtils.getEmpId(), keyword, String.valueOf(pageNo), "10");
@@ -230,24 +230,24 @@ public class SearchAnnouncementFragment extends BaseMvpFragment<NewsPresenter> i
     public void setAnnouncementList(List<SearchNewsItemBean> announcements, String keyword) {
         // A response whose keyword differs from the current one is stale and dropped.
         if (keyword.equals(this.keyword)) {
-            if (processAdapter == null) {
-                processAdapter = new SearchNewsAdapter(getContext());
-                processAdapter.setMore(R.layout.common_view_more, this);
-                processAdapter.setNoMore(R.layout.common_view_nomore);
-                processAdapter.setError(R.layout.common_view_error);
-                processAdapter.addAll(announcements);
-                recyclerView.setAdapterWithProgress(processAdapter);
+            if (newsAdapter == null) {
+                newsAdapter = new SearchNewsAdapter(getContext());
+                newsAdapter.setMore(R.layout.common_view_more, this);
+                newsAdapter.setNoMore(R.layout.common_view_nomore);
+                newsAdapter.setError(R.layout.common_view_error);
+                newsAdapter.addAll(announcements);
+                recyclerView.setAdapterWithProgress(newsAdapter);
             } else {
-                processAdapter.addAll(announcements);
+                newsAdapter.addAll(announcements);
             }
             // All three tabs share one RecyclerView, so the news adapter is re-attached if another
             // tab's adapter is showing.
             if (recyclerView.getAdapter() instanceof SearchNewsAdapter) {
 
             } else {
-                recyclerView.setAdapterWithProgress(processAdapter);
+                recyclerView.setAdapterWithProgress(newsAdapter);
             }
-            updateEmptyState(processAdapter);
+            updateEmptyState(newsAdapter);
         }
     }
 
