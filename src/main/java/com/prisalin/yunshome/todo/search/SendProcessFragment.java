@@ -358,7 +358,7 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
         int id = v.getId();
         if (id == R.id.rl_process_type_more) {
             KeyboardUtils.hideKeyboard(getActivity());
-            // The popup is shown 200 ms after prepareForPopup.
+            // The popup is shown 200 ms after the keyboard is hidden.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
