@@ -422,19 +422,19 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                LogDispatcher.debug(TAG, "onPageSelected: " + i);
+            public void onPageSelected(int position) {
+                LogDispatcher.debug(TAG, "onPageSelected: " + position);
                 // This keeps the tab strip in step when the user swipes the pager.
-                tabLayout.setScrollPosition(i, 0, true);
-                selectTab(tabLayout.getTabAt(i));
+                tabLayout.setScrollPosition(position, 0, true);
+                selectTab(tabLayout.getTabAt(position));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         tabLayout.setupWithViewPager(viewPager);
