@@ -487,9 +487,8 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
     public void setTypedProcessList(List<ProcessBean> dataList, ProcessTypeBean processTypeBean) {
         //更新当前类型的数据
         if (processTypeBean == currentType) {
-            RecyclerArrayAdapter<ProcessBean> testAdapter = adapter;
             ProcessFormUtils.buildCustomResults(dataList);
-            testAdapter.addAll(dataList);
+            adapter.addAll(dataList);
             //全选状态下加载分页后，选中数不足最大数时取消全选
             if (readBar.getVisibility() == View.VISIBLE
                     && CollectionUtils.isNotEmpty(dataList)
