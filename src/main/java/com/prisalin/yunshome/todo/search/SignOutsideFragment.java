@@ -122,7 +122,7 @@ public class SignOutsideFragment extends BaseMvpFragment<SignPresenter>
                 @Override
                 public void onReceiveLocation(BDLocation location) {
                     // 定位失败的结果不处理
-                    if (location == null || location.getLocType() != 61 && location.getLocType() != 161 && location.getLocType() != 66) {
+                    if (location == null || location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation && location.getLocType() != BDLocation.TypeOffLineLocation) {
                         return;
                     }
                     // This text is sent as the sign-in location. The tv_time check also reads it,
