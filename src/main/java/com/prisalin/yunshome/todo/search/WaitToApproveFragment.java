@@ -330,16 +330,16 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
     @Override
     public void initData() {
         // Two anchors are used for the loading view. loadingParams places it under the parent top
-        // and loadingTabParams places it under the tab row, both with a 12 dp margin. A width of 0
-        // stretches it between the left and right constraints.
+        // and loadingTabParams places it under the tab row, both with a 12 dp margin. A width of
+        // MATCH_CONSTRAINT stretches it between the left and right constraints.
         int paddingTop = DensityUtils.dpToPx(getContext(), 12.0F);
-        loadingParams = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        loadingParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         loadingParams.leftToLeft = R.id.cl_parent;
         loadingParams.rightToRight = R.id.cl_parent;
         loadingParams.topToTop = R.id.cl_parent;
         loadingParams.topMargin = paddingTop;
         //加载视图位于tab下方
-        loadingTabParams = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        loadingTabParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         loadingTabParams.rightToRight = R.id.cl_parent;
         loadingTabParams.leftToLeft = R.id.cl_parent;
         loadingTabParams.topToBottom = R.id.tl_process_type;
@@ -1093,7 +1093,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
         int offset = getResources().getDimensionPixelSize(R.dimen.dp_8);
         recyclerView.addItemDecoration(new SpaceItemDecoration(offset));
         //创建PopupWindow实例
-        CustomPopupWindow popupWindow = new CustomPopupWindow(contentView, -1, -1);
+        CustomPopupWindow popupWindow = new CustomPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // A black background at alpha 0x1a (about 10%) dims the screen behind the popup.
