@@ -746,16 +746,16 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
     }
 
     @Override
-    public void showProcessError(String agree) {
+    public void showProcessError(String msg) {
         ToastUtils.show("审批失败");
         EventPoster.postAction("refresh_approve");
     }
 
     @Override
-    public void setRejectSuccess(ProcessBean beanList, String agreeWord) {
+    public void setRejectSuccess(ProcessBean bean, String agreeWord) {
         ToastUtils.show("驳回成功");
         EventPoster.postAction("refresh_approve");
-        submitApproval(beanList, agreeWord, "2");
+        submitApproval(bean, agreeWord, "2");
     }
 
     @Override
@@ -901,8 +901,8 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
     }
