@@ -385,44 +385,44 @@ import java.util.List;
     }
 
     private void setAppealStatus(String status, TextView signToAppealView) {
-        int c;
+        int statusIndex;
         switch (status) {
             case "no":
-                c = 4;
+                statusIndex = 4;
                 break;
             case "yes":
-                c = 3;
+                statusIndex = 3;
                 break;
             case "lose":
-                c = 2;
+                statusIndex = 2;
                 break;
             case "wait":
-                c = 0;
+                statusIndex = 0;
                 break;
             case "apply":
-                c = 1;
+                statusIndex = 1;
                 break;
             default:
-                c = -1;
+                statusIndex = -1;
                 break;
         }
-        if (c == 0) {
+        if (statusIndex == 0) {
             signToAppealView.setText("去申诉");
             signToAppealView.setBackgroundResource(R.drawable.todo_bg_sign_to_appeal);
             signToAppealView.setOnClickListener(view -> {
                 goToAppeal();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
-        } else if (c == 1) {
+        } else if (statusIndex == 1) {
             signToAppealView.setText("申诉中");
             signToAppealView.setBackgroundResource(R.drawable.todo_bg_sign_to_appeal_grey);
-        } else if (c == 2) {
+        } else if (statusIndex == 2) {
             signToAppealView.setText("已过期");
             signToAppealView.setBackgroundResource(R.drawable.todo_bg_sign_to_appeal_grey);
-        } else if (c == 3) {
+        } else if (statusIndex == 3) {
             signToAppealView.setText("已同意");
             signToAppealView.setBackgroundResource(R.drawable.todo_bg_sign_to_appeal_grey);
-        } else if (c == 4) {
+        } else if (statusIndex == 4) {
             signToAppealView.setText("已拒绝");
             signToAppealView.setBackgroundResource(R.drawable.todo_bg_sign_to_appeal_grey);
         }
