@@ -62,7 +62,7 @@ public class HybridCore {
     private int serverPort = 0;
     /**
      * Read once, when the singleton is created. Without an application here, setMd5Verify does
-     * nothing, and start2 and loadServerPort throw.
+     * nothing, and start and loadServerPort throw.
      */
     private Application application = SdkConfig.getInstance().getApplication();
     private ContainerFactory viewFactory = new DefaultViewFactory();
@@ -72,7 +72,7 @@ public class HybridCore {
      * A single try covers every step, so one exception skips the rest. For example, a null
      * application in loadServerPort skips the default config and interceptor setup.
      */
-    public HybridCore init2() {
+    public HybridCore init() {
         try {
             YdRouterManager.getInstance().init();  //路由初始化
             SyteTiaManager.getInstance().init(); // 缓存管理初始化
@@ -109,7 +109,7 @@ public class HybridCore {
         return this;
     }
 
-    public HybridCore start2() {
+    public HybridCore start() {
         try {
             if (null == application) {
                 throw new NullPointerException("HybridInit中mApplication不能为空");

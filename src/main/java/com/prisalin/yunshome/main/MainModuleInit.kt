@@ -63,13 +63,13 @@ class MainModuleInit : BaseModule() {
 
     private fun initHybridEngine() {
         HybridCore.getInstance().apply {
-            // setServerPort comes before init2 and both flags before start2; keep this order when
+            // setServerPort comes before init and both flags before start; keep this order when
             // adding settings.
             setServerPort(9985)
-            init2()
+            init()
             setBlockImageLoad(true)
             setMd5Verify(true)
-            start2()
+            start()
         }
         // the config centre's online config (h5Config.apps: the H5 modules' versions) over the preset one
         YdConfigManage.getInstance().pullConfig(HashMap(), object : YdConfigManage.ConfigListener {
