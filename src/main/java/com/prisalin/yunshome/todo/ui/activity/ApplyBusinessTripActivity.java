@@ -166,24 +166,24 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         // The activity must be registered before any SelectEmpActivity or SelectMatterActivity
         // result can post back to onEvent.
         EventBus.getDefault().register(this);
-        empSelectView = (SelectItemView) ViewFinder.find(this, R.id.siv_select_emp);
-        trafficView = (SelectItemView) ViewFinder.find(this, R.id.siv_traffic);
-        roomView = (SelectItemView) ViewFinder.find(this, R.id.siv_room);
-        partnerView = (SelectItemView) ViewFinder.find(this, R.id.siv_partner);
-        agentView = (SelectItemView) ViewFinder.find(this, R.id.siv_agent);
-        workArrangementView = (InputItemView) ViewFinder.find(this, R.id.iiv_work_arrangement);
-        tripReasonView = (InputItemView) ViewFinder.find(this, R.id.iiv_trip_reason);
-        budgetOrgView = (NormalItemView) ViewFinder.find(this, R.id.niv_budget_org);
-        budgetTypeView = (NormalItemView) ViewFinder.find(this, R.id.niv_budget_type);
-        budgetThingsView = (SelectItemView) ViewFinder.find(this, R.id.siv_budget_things);
-        budgetBalanceView = (NormalItemView) ViewFinder.find(this, R.id.niv_budget_balance);
-        budgetNumView = (NormalItemView) ViewFinder.find(this, R.id.niv_budget_num);
-        costCodeView = (NormalItemView) ViewFinder.find(this, R.id.niv_cost_code);
-        costOrgView = (NormalItemView) ViewFinder.find(this, R.id.niv_cost_org);
-        affairContainer = (LinearLayout) ViewFinder.find(this, R.id.ll_add_affair_content);
-        startTimeView = (TextView) ViewFinder.find(this, R.id.tv_trip_start_time);
-        endTimeView = (TextView) ViewFinder.find(this, R.id.tv_trip_end_time);
-        totalDaysView = (TextView) ViewFinder.find(this, R.id.tv_trip_time_total);
+        empSelectView = ViewFinder.find(this, R.id.siv_select_emp);
+        trafficView = ViewFinder.find(this, R.id.siv_traffic);
+        roomView = ViewFinder.find(this, R.id.siv_room);
+        partnerView = ViewFinder.find(this, R.id.siv_partner);
+        agentView = ViewFinder.find(this, R.id.siv_agent);
+        workArrangementView = ViewFinder.find(this, R.id.iiv_work_arrangement);
+        tripReasonView = ViewFinder.find(this, R.id.iiv_trip_reason);
+        budgetOrgView = ViewFinder.find(this, R.id.niv_budget_org);
+        budgetTypeView = ViewFinder.find(this, R.id.niv_budget_type);
+        budgetThingsView = ViewFinder.find(this, R.id.siv_budget_things);
+        budgetBalanceView = ViewFinder.find(this, R.id.niv_budget_balance);
+        budgetNumView = ViewFinder.find(this, R.id.niv_budget_num);
+        costCodeView = ViewFinder.find(this, R.id.niv_cost_code);
+        costOrgView = ViewFinder.find(this, R.id.niv_cost_org);
+        affairContainer = ViewFinder.find(this, R.id.ll_add_affair_content);
+        startTimeView = ViewFinder.find(this, R.id.tv_trip_start_time);
+        endTimeView = ViewFinder.find(this, R.id.tv_trip_end_time);
+        totalDaysView = ViewFinder.find(this, R.id.tv_trip_time_total);
 
 
         empSelectView.setOnClickListener(this);
@@ -396,9 +396,9 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
     private void addAffairItem(boolean isFirst) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_holiday_affair_time, null);
 
-        TextView tvStartTime = (TextView) ViewFinder.findIn(view, R.id.tv_start_time);
-        TextView tvEndTime = (TextView) ViewFinder.findIn(view, R.id.tv_end_time);
-        EditText etAffairDay = (EditText) ViewFinder.findIn(view, R.id.et_affair_day);
+        TextView tvStartTime = ViewFinder.findIn(view, R.id.tv_start_time);
+        TextView tvEndTime = ViewFinder.findIn(view, R.id.tv_end_time);
+        EditText etAffairDay = ViewFinder.findIn(view, R.id.et_affair_day);
         // Each row's day value must be a multiple of 0.5.
         DayTextWatcher dayTextWatcher = new DayTextWatcher(view, 0.5);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -660,9 +660,9 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
         int count = affairContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             View view = affairContainer.getChildAt(i);
-            TextView tvStartTime = (TextView) ViewFinder.findIn(view, R.id.tv_start_time);
-            TextView tvEndTime = (TextView) ViewFinder.findIn(view, R.id.tv_end_time);
-            EditText etDay = (EditText) ViewFinder.findIn(view, R.id.et_affair_day);
+            TextView tvStartTime = ViewFinder.findIn(view, R.id.tv_start_time);
+            TextView tvEndTime = ViewFinder.findIn(view, R.id.tv_end_time);
+            EditText etDay = ViewFinder.findIn(view, R.id.et_affair_day);
 
             if (TextUtils.isEmpty(tvStartTime.getText())) {
                 ToastUtils.show("第" + (i + 1) + "条请选择开始时间");

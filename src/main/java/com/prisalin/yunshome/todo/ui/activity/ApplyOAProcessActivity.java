@@ -247,16 +247,16 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
     public void initView() {
         // 注册
         EventBus.getDefault().register(this);
-        componentsLayout = (LinearLayout) ViewFinder.find(this, R.id.ll_components);
-        empNameView = (TextView) ViewFinder.find(this, R.id.tv_emp_name);
-        empNoView = (TextView) ViewFinder.find(this, R.id.tv_emp_no);
-        empJobView = (TextView) ViewFinder.find(this, R.id.tv_emp_job);
-        empOrgView = (TextView) ViewFinder.find(this, R.id.tv_emp_org);
-        empOrgFullView = (TextView) ViewFinder.find(this, R.id.tv_emp_org_full);
-        attendanceDateView = (TextView) ViewFinder.find(this, R.id.tv_add_attendance_date);
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_apply_oa_process);
-        scrollView = (NestedScrollView) ViewFinder.find(this, R.id.nsv);
-        containerLayout = (FrameLayout) ViewFinder.find(this, R.id.fl_container);
+        componentsLayout = ViewFinder.find(this, R.id.ll_components);
+        empNameView = ViewFinder.find(this, R.id.tv_emp_name);
+        empNoView = ViewFinder.find(this, R.id.tv_emp_no);
+        empJobView = ViewFinder.find(this, R.id.tv_emp_job);
+        empOrgView = ViewFinder.find(this, R.id.tv_emp_org);
+        empOrgFullView = ViewFinder.find(this, R.id.tv_emp_org_full);
+        attendanceDateView = ViewFinder.find(this, R.id.tv_add_attendance_date);
+        titleBar = ViewFinder.find(this, R.id.ctb_apply_oa_process);
+        scrollView = ViewFinder.find(this, R.id.nsv);
+        containerLayout = ViewFinder.find(this, R.id.fl_container);
         titleBar.setOnBackClickListener(this);
         ViewFinder.find(this, R.id.tv_submit).setOnClickListener(this);
         ViewFinder.find(this, R.id.tv_reset).setOnClickListener(this);

@@ -189,27 +189,27 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
     
     @Override
     public void initApplyView() {
-        enterTimeView = (TextView) ViewFinder.findById(this, R.id.tv_enter_time);
-        eduView = (SelectItemView) ViewFinder.findById(this, R.id.siv_edu);
-        birthdayView = (SelectItemView) ViewFinder.findById(this, R.id.siv_birthday);
-        inspectPeriodView = (SelectItemView) ViewFinder.findById(this, R.id.siv_inspect_period);
-        jobLevelView = (SelectItemView) ViewFinder.findById(this, R.id.siv_job_level);
-        promotionJobView = (SelectItemView) ViewFinder.findById(this, R.id.siv_promotion_job);
-        promotionDateView = (SelectItemView) ViewFinder.findById(this, R.id.siv_promotion_date);
-        promotionDepartmentView = (NormalItemView) ViewFinder.findById(this, R.id.niv_promotion_department);
-        promotionUnitView = (NormalItemView) ViewFinder.findById(this, R.id.niv_promotion_unit);
-        promotionJobLevelView = (SelectItemView) ViewFinder.findById(this, R.id.siv_promotion_job_level);
-        salaryLevelView = (SelectItemView) ViewFinder.findById(this, R.id.siv_salary_level);
-        salaryView = (NormalItemView) ViewFinder.findById(this, R.id.niv_salary);
-        inspectSalaryLevelView = (SelectItemView) ViewFinder.findById(this, R.id.siv_inspect_period_salary_level);
-        inspectSalaryView = (NormalItemView) ViewFinder.findById(this, R.id.niv_inspect_period_salary);
-        formalSalaryLevelView = (SelectItemView) ViewFinder.findById(this, R.id.siv_formal_salary_level);
-        formalSalaryView = (NormalItemView) ViewFinder.findById(this, R.id.niv_formal_salary);
-        workExperienceView = (InputItemView) ViewFinder.findById(this, R.id.iiv_work_experience);
-        incentiveView = (InputItemView) ViewFinder.findById(this, R.id.iiv_incentive);
-        resultView = (InputItemView) ViewFinder.findById(this, R.id.iiv_result);
+        enterTimeView = ViewFinder.findById(this, R.id.tv_enter_time);
+        eduView = ViewFinder.findById(this, R.id.siv_edu);
+        birthdayView = ViewFinder.findById(this, R.id.siv_birthday);
+        inspectPeriodView = ViewFinder.findById(this, R.id.siv_inspect_period);
+        jobLevelView = ViewFinder.findById(this, R.id.siv_job_level);
+        promotionJobView = ViewFinder.findById(this, R.id.siv_promotion_job);
+        promotionDateView = ViewFinder.findById(this, R.id.siv_promotion_date);
+        promotionDepartmentView = ViewFinder.findById(this, R.id.niv_promotion_department);
+        promotionUnitView = ViewFinder.findById(this, R.id.niv_promotion_unit);
+        promotionJobLevelView = ViewFinder.findById(this, R.id.siv_promotion_job_level);
+        salaryLevelView = ViewFinder.findById(this, R.id.siv_salary_level);
+        salaryView = ViewFinder.findById(this, R.id.niv_salary);
+        inspectSalaryLevelView = ViewFinder.findById(this, R.id.siv_inspect_period_salary_level);
+        inspectSalaryView = ViewFinder.findById(this, R.id.niv_inspect_period_salary);
+        formalSalaryLevelView = ViewFinder.findById(this, R.id.siv_formal_salary_level);
+        formalSalaryView = ViewFinder.findById(this, R.id.niv_formal_salary);
+        workExperienceView = ViewFinder.findById(this, R.id.iiv_work_experience);
+        incentiveView = ViewFinder.findById(this, R.id.iiv_incentive);
+        resultView = ViewFinder.findById(this, R.id.iiv_result);
         
-        titleBar = (CommonTitleBar) ViewFinder.findById(this, R.id.ctb_apply_promotion);
+        titleBar = ViewFinder.findById(this, R.id.ctb_apply_promotion);
         titleBar.setOnBackClickListener(this);
         
         eduView.setOnClickListener(this);

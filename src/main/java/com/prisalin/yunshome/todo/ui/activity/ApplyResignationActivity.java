@@ -111,21 +111,21 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
 
     @Override
     public void initApplyView() {
-        validateDateView = (SelectItemView) ViewFinder.find(this, R.id.validate_date);
-        resignationDateView = (SelectItemView) ViewFinder.find(this, R.id.resignation_date);
-        reasonView = (SelectItemView) ViewFinder.find(this, R.id.reason);
-        reasonFlexLayout = (FlexboxLayout) ViewFinder.find(this, R.id.flex_box_layout);
-        propertyLayout = (LinearLayout) ViewFinder.find(this, R.id.property_layout);
-        addPropertyText = (TextView) ViewFinder.find(this, R.id.add_property);
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_apply_resignation);
-        reasonInputView = (InputItemView) ViewFinder.find(this, R.id.reason_input_view);
-        suggestionInputView = (InputItemView) ViewFinder.find(this, R.id.suggestion_input_view);
-        ifSendProofView = (SelectItemView) ViewFinder.find(this, R.id.siv_if_send_proof);
+        validateDateView = ViewFinder.find(this, R.id.validate_date);
+        resignationDateView = ViewFinder.find(this, R.id.resignation_date);
+        reasonView = ViewFinder.find(this, R.id.reason);
+        reasonFlexLayout = ViewFinder.find(this, R.id.flex_box_layout);
+        propertyLayout = ViewFinder.find(this, R.id.property_layout);
+        addPropertyText = ViewFinder.find(this, R.id.add_property);
+        titleBar = ViewFinder.find(this, R.id.ctb_apply_resignation);
+        reasonInputView = ViewFinder.find(this, R.id.reason_input_view);
+        suggestionInputView = ViewFinder.find(this, R.id.suggestion_input_view);
+        ifSendProofView = ViewFinder.find(this, R.id.siv_if_send_proof);
         // Defaults the certificate choice to "是", which makes the email field required until it is
         // changed.
         ifSendProofView.setText("是");
-        handoverPersonView = (SelectItemView) ViewFinder.find(this, R.id.siv_handover_person);
-        emailView = (InputItemView) ViewFinder.find(this, R.id.iiv_email);
+        handoverPersonView = ViewFinder.find(this, R.id.siv_handover_person);
+        emailView = ViewFinder.find(this, R.id.iiv_email);
         titleBar.setOnBackClickListener(this);
         validateDateView.setOnClickListener(this);
         resignationDateView.setOnClickListener(this);
@@ -237,7 +237,7 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
         View dialogView = View.inflate(ApplyResignationActivity.this, R.layout.common_dialog_option, null);
         RecyclerView rvAttendanceType;
 
-        rvAttendanceType = (RecyclerView) ViewFinder.findIn(dialogView, R.id.rv_option);
+        rvAttendanceType = ViewFinder.findIn(dialogView, R.id.rv_option);
         rvAttendanceType.setLayoutManager(new LinearLayoutManager(this));
         final AlertDialog dialog = new AlertDialog.Builder(this, R.style.BottomDialog).setView(dialogView).create();
 

@@ -68,17 +68,17 @@ public class ApplyRewardsPunishmentsActivity extends BaseApplyActivity<RewardsPu
 
     @Override
     public void initApplyView() {
-        punishmentTypeText = (TextView) ViewFinder.find(this, R.id.tv_rp_type);
-        causeInputView = (InputItemView) ViewFinder.find(this, R.id.thing_input_view);
-        suggestionInputView = (InputItemView) ViewFinder.find(this, R.id.suggestion_input_view);
-        lawInputView = (InputItemView) ViewFinder.find(this, R.id.law_input_view);
-        amountEdit = (EditText) ViewFinder.find(this, R.id.et_rp_price);
-        ruleEdit = (EditText) ViewFinder.find(this, R.id.et_rule);
+        punishmentTypeText = ViewFinder.find(this, R.id.tv_rp_type);
+        causeInputView = ViewFinder.find(this, R.id.thing_input_view);
+        suggestionInputView = ViewFinder.find(this, R.id.suggestion_input_view);
+        lawInputView = ViewFinder.find(this, R.id.law_input_view);
+        amountEdit = ViewFinder.find(this, R.id.et_rp_price);
+        ruleEdit = ViewFinder.find(this, R.id.et_rule);
 
         // The amount field is normalized as the user types; see amountWatcher.
         amountEdit.addTextChangedListener(amountWatcher);
 
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_apply_rewards_punishments);
+        titleBar = ViewFinder.find(this, R.id.ctb_apply_rewards_punishments);
         titleBar.setOnBackClickListener(this);
 
         ViewFinder.find(this, R.id.rl_select_rp_type).setOnClickListener(this);

@@ -72,12 +72,12 @@ public class ApplyTestActivity extends BaseApplyActivity<ApplyTestSubmitPresente
 
     @Override
     public void initApplyView() {
-        mTitleNIV = (NormalItemView) ViewFinder.findView(this, R.id.niv_test_title);
-        mTypeSIV = (SelectItemView) ViewFinder.findView(this, R.id.siv_test_type);
-        mDetailIIV = (InputItemView) ViewFinder.findView(this, R.id.iiv_test_detail);
+        mTitleNIV = ViewFinder.findView(this, R.id.niv_test_title);
+        mTypeSIV = ViewFinder.findView(this, R.id.siv_test_type);
+        mDetailIIV = ViewFinder.findView(this, R.id.iiv_test_detail);
         mTypeSIV.setOnClickListener(this);
 
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_test);
+        CommonTitleBar titleBar = ViewFinder.findView(this, R.id.ctb_test);
         titleBar.setOnBackClickListener(this);
     }
 

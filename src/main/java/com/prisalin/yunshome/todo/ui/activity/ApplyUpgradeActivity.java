@@ -165,41 +165,41 @@ public class ApplyUpgradeActivity extends BaseApplyActivity<ApplyUpgradePresente
 
     @Override
     public void initApplyView() {
-        enterTimeView = (TextView) ViewFinder.find(this, R.id.tv_enter_time);
-        jobView = (TextView) ViewFinder.find(this, R.id.tv_job);
-        eduView = (SelectItemView) ViewFinder.find(this, R.id.siv_edu);
+        enterTimeView = ViewFinder.find(this, R.id.tv_enter_time);
+        jobView = ViewFinder.find(this, R.id.tv_job);
+        eduView = ViewFinder.find(this, R.id.siv_edu);
         eduView.setOnClickListener(this);
-        birthdayView = (SelectItemView) ViewFinder.find(this, R.id.siv_birthday);
+        birthdayView = ViewFinder.find(this, R.id.siv_birthday);
         birthdayView.setOnClickListener(this);
-        inspectPeriodView = (SelectItemView) ViewFinder.find(this, R.id.siv_inspect_period);
+        inspectPeriodView = ViewFinder.find(this, R.id.siv_inspect_period);
         inspectPeriodView.setOnClickListener(this);
 
-        jobLevelView = (SelectItemView) ViewFinder.find(this, R.id.siv_job_level);
+        jobLevelView = ViewFinder.find(this, R.id.siv_job_level);
         jobLevelView.setOnClickListener(this);
-        upgradeProLevelView = (SelectItemView) ViewFinder.find(this, R.id.siv_upgrade_pro_level);
+        upgradeProLevelView = ViewFinder.find(this, R.id.siv_upgrade_pro_level);
         upgradeProLevelView.setOnClickListener(this);
-        ifChangePostView = (SelectItemView) ViewFinder.find(this, R.id.siv_if_change_post);
+        ifChangePostView = ViewFinder.find(this, R.id.siv_if_change_post);
         ifChangePostView.setOnClickListener(this);
-        upgradeDateView = (SelectItemView) ViewFinder.find(this, R.id.siv_upgrade_date);
+        upgradeDateView = ViewFinder.find(this, R.id.siv_upgrade_date);
         upgradeDateView.setOnClickListener(this);
 
-        salaryLevelView = (SelectItemView) ViewFinder.find(this, R.id.siv_salary_level);
+        salaryLevelView = ViewFinder.find(this, R.id.siv_salary_level);
         salaryLevelView.setOnClickListener(this);
-        salaryView = (NormalItemView) ViewFinder.find(this, R.id.niv_salary);
-        inspectPeriodSalaryLevelView = (SelectItemView) ViewFinder.find(this, R.id.siv_inspect_period_salary_level);
+        salaryView = ViewFinder.find(this, R.id.niv_salary);
+        inspectPeriodSalaryLevelView = ViewFinder.find(this, R.id.siv_inspect_period_salary_level);
         inspectPeriodSalaryLevelView.setOnClickListener(this);
-        inspectPeriodSalaryView = (NormalItemView) ViewFinder.find(this, R.id.niv_inspect_period_salary);
-        formalSalaryLevelView = (SelectItemView) ViewFinder.find(this, R.id.siv_formal_salary_level);
+        inspectPeriodSalaryView = ViewFinder.find(this, R.id.niv_inspect_period_salary);
+        formalSalaryLevelView = ViewFinder.find(this, R.id.siv_formal_salary_level);
         formalSalaryLevelView.setOnClickListener(this);
-        formalSalaryView = (NormalItemView) ViewFinder.find(this, R.id.niv_formal_salary);
+        formalSalaryView = ViewFinder.find(this, R.id.niv_formal_salary);
 
-        satisfactionView = (NormalItemView) ViewFinder.find(this, R.id.niv_satisfaction);
-        scoreView = (NormalItemView) ViewFinder.find(this, R.id.niv_score);
-        workExperienceView = (InputItemView) ViewFinder.find(this, R.id.iiv_work_experience);
-        incentiveView = (InputItemView) ViewFinder.find(this, R.id.iiv_incentive);
-        upgradePostView = (SelectItemView) ViewFinder.find(this, R.id.siv_upgrade_post);
+        satisfactionView = ViewFinder.find(this, R.id.niv_satisfaction);
+        scoreView = ViewFinder.find(this, R.id.niv_score);
+        workExperienceView = ViewFinder.find(this, R.id.iiv_work_experience);
+        incentiveView = ViewFinder.find(this, R.id.iiv_incentive);
+        upgradePostView = ViewFinder.find(this, R.id.siv_upgrade_post);
         upgradePostView.setOnClickListener(this);
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_apply_upgrade);
+        titleBar = ViewFinder.find(this, R.id.ctb_apply_upgrade);
         titleBar.setOnBackClickListener(this);
     }
 

@@ -86,14 +86,14 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
 
     @Override
     public void initView() {
-        empNameView = (TextView) ViewFinder.findView(this, R.id.tv_emp_name);
-        empNoView = (TextView) ViewFinder.findView(this, R.id.tv_emp_no);
-        empJobView = (TextView) ViewFinder.findView(this, R.id.tv_emp_job);
-        empOrgView = (TextView) ViewFinder.findView(this, R.id.tv_emp_org);
-        empOrgFullView = (TextView) ViewFinder.findView(this, R.id.tv_emp_org_full);
-        attendanceDateView = (TextView) ViewFinder.findView(this, R.id.tv_add_attendance_date);
-        annexView = (AnnexView) ViewFinder.findView(this, R.id.av);
-        selectPictureView = (SelectPictureView) ViewFinder.findView(this, R.id.spv);
+        empNameView = ViewFinder.findView(this, R.id.tv_emp_name);
+        empNoView = ViewFinder.findView(this, R.id.tv_emp_no);
+        empJobView = ViewFinder.findView(this, R.id.tv_emp_job);
+        empOrgView = ViewFinder.findView(this, R.id.tv_emp_org);
+        empOrgFullView = ViewFinder.findView(this, R.id.tv_emp_org_full);
+        attendanceDateView = ViewFinder.findView(this, R.id.tv_add_attendance_date);
+        annexView = ViewFinder.findView(this, R.id.av);
+        selectPictureView = ViewFinder.findView(this, R.id.spv);
         ViewFinder.findView(this, R.id.tv_reset).setOnClickListener(this);
         ViewFinder.findView(this, R.id.tv_submit).setOnClickListener(this);
         // Both views are optional, so layouts that lack them skip this setup.
@@ -306,7 +306,7 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
     public void setProcessDesc(ProcessDescBean processDescBean) {
         // The description view is only touched when there is explanation text.
         if (!TextUtils.isEmpty(processDescBean.getProcessExplain())) {
-            ProcessDescView processDescView = (ProcessDescView) ViewFinder.findView(this, R.id.pdv);
+            ProcessDescView processDescView = ViewFinder.findView(this, R.id.pdv);
             processDescView.setProcessDescVisible(processDescBean.getProcessExplain());
         }
     }
