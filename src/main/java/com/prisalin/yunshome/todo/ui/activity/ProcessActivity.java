@@ -170,7 +170,7 @@ public class ProcessActivity extends BaseMvpActivity<ProcessDetailPresenter> imp
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
         EventBus.getDefault().register(this);
-        titleBar = (LarkTitleBar) ViewFinder.find(this, R.id.lark_title_bar);
+        titleBar = ViewFinder.find(this, R.id.lark_title_bar);
         titleBar.setOnBackClickListener(v -> {
             onBackPressed();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

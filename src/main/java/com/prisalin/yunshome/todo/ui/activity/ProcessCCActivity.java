@@ -135,8 +135,8 @@ public class ProcessCCActivity extends BaseMvpActivity<CcPresenter>
         // Registered before any pick can arrive from SelectEmpActivity.
         EventBus.getDefault().register(this);
 
-        ccFlowLayout = (FlowLayout) ViewFinder.findView(this, R.id.fl_cc);
-        personRecyclerView = (RecyclerView) ViewFinder.findView(this, R.id.rv_person);
+        ccFlowLayout = ViewFinder.findView(this, R.id.fl_cc);
+        personRecyclerView = ViewFinder.findView(this, R.id.rv_person);
         personRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         View viewAdd =
                 LayoutInflater.from(this).inflate(R.layout.todo_layout_item_add_cc, null);

@@ -57,7 +57,7 @@ public class ProcessCCHistoryActivity extends BaseMvpActivity<CCHistoryPresenter
     public void initView() {
         // Colours the status bar to suit this screen.
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        historyRecyclerView = (EasyRecyclerView) ViewFinder.findView(this, R.id.erv_cc_history);
+        historyRecyclerView = ViewFinder.findView(this, R.id.erv_cc_history);
         ((CommonTitleBar) ViewFinder.findView(this, R.id.ctb_cc_history))
                 .setOnBackClickListener(this);
         historyRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -213,18 +213,18 @@ public class ProcessDisposeActivity
     @Override
     public void initView() {
         StatusBarUtils.setColor(this, R.color.c_FABE00);
-        recyclerView = (EasyRecyclerView) ViewFinder.find(this, R.id.erv_things_dispose);
-        searchInputLayout = (RelativeLayout) ViewFinder.find(this, R.id.rl_things_search_input);
-        searchEditText = (EditText) ViewFinder.find(this, R.id.et_things_search_string);
-        refreshLayout = (SwipeRefreshLayout) ViewFinder.find(this, R.id.srl_things_dispose);
-        searchClearButton = (FrameLayout) ViewFinder.find(this, R.id.fl_things_search_clear);
-        numRecyclerView = (RecyclerView) ViewFinder.find(this, R.id.rv_things_num);
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_things_dispose);
-        searchLayout = (LinearLayout) ViewFinder.find(this, R.id.ll_things_search);
-        bulkApprovalLayout = (RelativeLayout) ViewFinder.find(this, R.id.rl_bulk_approval);
-        selectAllLayout = (FrameLayout) ViewFinder.find(this, R.id.fl_things_dispose_select_all);
-        selectAllText = (TextView) ViewFinder.find(this, R.id.tv_things_select_all);
-        emptyListText = (TextView) ViewFinder.find(this, R.id.tv_none_list);
+        recyclerView = ViewFinder.find(this, R.id.erv_things_dispose);
+        searchInputLayout = ViewFinder.find(this, R.id.rl_things_search_input);
+        searchEditText = ViewFinder.find(this, R.id.et_things_search_string);
+        refreshLayout = ViewFinder.find(this, R.id.srl_things_dispose);
+        searchClearButton = ViewFinder.find(this, R.id.fl_things_search_clear);
+        numRecyclerView = ViewFinder.find(this, R.id.rv_things_num);
+        titleBar = ViewFinder.find(this, R.id.ctb_things_dispose);
+        searchLayout = ViewFinder.find(this, R.id.ll_things_search);
+        bulkApprovalLayout = ViewFinder.find(this, R.id.rl_bulk_approval);
+        selectAllLayout = ViewFinder.find(this, R.id.fl_things_dispose_select_all);
+        selectAllText = ViewFinder.find(this, R.id.tv_things_select_all);
+        emptyListText = ViewFinder.find(this, R.id.tv_none_list);
         selectAllLayout.setOnClickListener(this);
 
         searchEditText.addTextChangedListener(new SearchTextWatcher());
@@ -240,7 +240,7 @@ public class ProcessDisposeActivity
         ViewFinder.find(this, R.id.tv_things_search_cancel).setOnClickListener(this);
         ViewFinder.find(this, R.id.tv_things_cancel_select).setOnClickListener(this);
         ViewFinder.find(this, R.id.tv_things_select_all).setOnClickListener(this);
-        bulkApprovalButton = (TextView) ViewFinder.find(this, R.id.tv_things_bulk_approval);
+        bulkApprovalButton = ViewFinder.find(this, R.id.tv_things_bulk_approval);
         bulkApprovalButton.setOnClickListener(this);
         titleBar.setOnBackClickListener(this);
 

@@ -121,34 +121,34 @@ public class ProcessSendedActivity extends BaseMvpActivity<SentProcessPresenter>
     @Override
     public void initView() {
         StatusBarUtils.setColor(this, R.color.c_FABE00);
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_process_sended);
+        CommonTitleBar titleBar = ViewFinder.findView(this, R.id.ctb_process_sended);
         titleBar.setOnBackClickListener(this);
 
-        refreshLayout = (SwipeRefreshLayout) ViewFinder.findView(this, R.id.srl_process_sended);
+        refreshLayout = ViewFinder.findView(this, R.id.srl_process_sended);
         refreshLayout.setOnRefreshListener(this);
 
-        sendedList = (EasyRecyclerView) ViewFinder.findView(this, R.id.erv_process_sended);
-        searchLayout = (LinearLayout) ViewFinder.findView(this, R.id.ll_things_search);
-        selectButton = (TextView) ViewFinder.findView(this, R.id.tv_select);
+        sendedList = ViewFinder.findView(this, R.id.erv_process_sended);
+        searchLayout = ViewFinder.findView(this, R.id.ll_things_search);
+        selectButton = ViewFinder.findView(this, R.id.tv_select);
 
-        searchInputLayout = (RelativeLayout) ViewFinder.findView(this, R.id.rl_things_search_input);
-        searchEditText = (EditText) ViewFinder.findView(this, R.id.et_things_search_string);
-        searchClearButton = (FrameLayout) ViewFinder.findView(this, R.id.fl_things_search_clear);
-        searchCancelButton = (TextView) ViewFinder.findView(this, R.id.tv_things_search_cancel);
+        searchInputLayout = ViewFinder.findView(this, R.id.rl_things_search_input);
+        searchEditText = ViewFinder.findView(this, R.id.et_things_search_string);
+        searchClearButton = ViewFinder.findView(this, R.id.fl_things_search_clear);
+        searchCancelButton = ViewFinder.findView(this, R.id.tv_things_search_cancel);
 
-        searchResultList = (EasyRecyclerView) ViewFinder.findView(this, R.id.rv_search_result);
+        searchResultList = ViewFinder.findView(this, R.id.rv_search_result);
 
-        processSelectLayout = (LinearLayout) ViewFinder.findView(this, R.id.ll_select_process);
-        sureSelectButton = (TextView) ViewFinder.findView(this, R.id.tv_sure_select);
-        allButton = (TextView) ViewFinder.findView(this, R.id.tv_all);
-        agreeButton = (TextView) ViewFinder.findView(this, R.id.tv_agree);
-        approvalButton = (TextView) ViewFinder.findView(this, R.id.tv_approval);
-        noAgreeButton = (TextView) ViewFinder.findView(this, R.id.tv_no_agree);
-        tipLayout = (ConstraintLayout) ViewFinder.findView(this, R.id.cl_tip);
-        noneListLayout = (LinearLayout) ViewFinder.findView(this, R.id.ll_none_list);
-        noneListText = (TextView) ViewFinder.findView(this, R.id.tv_none_list);
+        processSelectLayout = ViewFinder.findView(this, R.id.ll_select_process);
+        sureSelectButton = ViewFinder.findView(this, R.id.tv_sure_select);
+        allButton = ViewFinder.findView(this, R.id.tv_all);
+        agreeButton = ViewFinder.findView(this, R.id.tv_agree);
+        approvalButton = ViewFinder.findView(this, R.id.tv_approval);
+        noAgreeButton = ViewFinder.findView(this, R.id.tv_no_agree);
+        tipLayout = ViewFinder.findView(this, R.id.cl_tip);
+        noneListLayout = ViewFinder.findView(this, R.id.ll_none_list);
+        noneListText = ViewFinder.findView(this, R.id.tv_none_list);
 
-        processNameList = (RecyclerView) ViewFinder.findView(this, R.id.rv_process_name);
+        processNameList = ViewFinder.findView(this, R.id.rv_process_name);
         processNameList.setLayoutManager(new GridLayoutManager(this, 2));
         processNameAdapter = new ProcessNameAdapter(processNames, this);
         processNameAdapter.setOnItemClickListener(new ProcessNameAdapter.ItemClickListener() {

@@ -168,31 +168,31 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
 
     @Override
     public void initView() {
-        tabLayout = (TabLayout) ViewFinder.find(this, R.id.tb_process);
-        refreshLayout = (SwipeRefreshLayout) ViewFinder.find(this, R.id.srl_things_show);
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_things_show);
-        processListView = (EasyRecyclerView) ViewFinder.find(this, R.id.erv_things_show);
+        tabLayout = ViewFinder.find(this, R.id.tb_process);
+        refreshLayout = ViewFinder.find(this, R.id.srl_things_show);
+        titleBar = ViewFinder.find(this, R.id.ctb_things_show);
+        processListView = ViewFinder.find(this, R.id.erv_things_show);
         layoutManager = new LinearLayoutManager(this);
         processListView.setLayoutManager(layoutManager);
-        searchInputLayout = (RelativeLayout) ViewFinder.find(this, R.id.rl_things_search_input);
-        searchEdit = (EditText) ViewFinder.find(this, R.id.et_things_search_string);
-        typeRecycler = (RecyclerView) ViewFinder.find(this, R.id.rv_things_show);
-        searchEntry = (LinearLayout) ViewFinder.find(this, R.id.ll_things_search);
-        emptyText = (TextView) ViewFinder.find(this, R.id.tv_none_process);
-        emptyLayout = (ConstraintLayout) ViewFinder.find(this, R.id.ll_none_list);
-        selectText = (TextView) ViewFinder.find(this, R.id.tv_select);
-        selectProcessLayout = (LinearLayout) ViewFinder.find(this, R.id.ll_select_process);
-        sureSelectText = (TextView) ViewFinder.find(this, R.id.tv_sure_select);
-        tipLayout = (ConstraintLayout) ViewFinder.find(this, R.id.cl_tip);
+        searchInputLayout = ViewFinder.find(this, R.id.rl_things_search_input);
+        searchEdit = ViewFinder.find(this, R.id.et_things_search_string);
+        typeRecycler = ViewFinder.find(this, R.id.rv_things_show);
+        searchEntry = ViewFinder.find(this, R.id.ll_things_search);
+        emptyText = ViewFinder.find(this, R.id.tv_none_process);
+        emptyLayout = ViewFinder.find(this, R.id.ll_none_list);
+        selectText = ViewFinder.find(this, R.id.tv_select);
+        selectProcessLayout = ViewFinder.find(this, R.id.ll_select_process);
+        sureSelectText = ViewFinder.find(this, R.id.tv_sure_select);
+        tipLayout = ViewFinder.find(this, R.id.cl_tip);
 
-        bulkApprovalLayout = (RelativeLayout) ViewFinder.find(this, R.id.rl_bulk_approval);
-        selectAllLayout = (FrameLayout) ViewFinder.find(this, R.id.fl_things_dispose_select_all);
-        selectAllText = (TextView) ViewFinder.find(this, R.id.tv_things_select_all);
-        bulkApprovalText = (TextView) ViewFinder.find(this, R.id.tv_things_bulk_approval);
+        bulkApprovalLayout = ViewFinder.find(this, R.id.rl_bulk_approval);
+        selectAllLayout = ViewFinder.find(this, R.id.fl_things_dispose_select_all);
+        selectAllText = ViewFinder.find(this, R.id.tv_things_select_all);
+        bulkApprovalText = ViewFinder.find(this, R.id.tv_things_bulk_approval);
         bulkApprovalText.setOnClickListener(this);
         selectAllText.setOnClickListener(this);
         selectAllLayout.setOnClickListener(this);
-        processNameRecycler = (RecyclerView) ViewFinder.find(this, R.id.rv_process_name);
+        processNameRecycler = ViewFinder.find(this, R.id.rv_process_name);
         processNameRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         processNameAdapter = new ProcessNameAdapter(processNames, this);
         processNameAdapter.setOnItemClickListener(new ProcessNameAdapter.ItemClickListener() {
@@ -216,7 +216,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
         sureSelectText.setOnClickListener(this);
         ViewFinder.find(this, R.id.tv_things_search_cancel).setOnClickListener(this);
         ViewFinder.find(this, R.id.fl_things_search_clear).setOnClickListener(this);
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_things_show);
+        CommonTitleBar titleBar = ViewFinder.find(this, R.id.ctb_things_show);
         titleBar.setOnBackClickListener(this);
 
         // 获取传过来的参数
@@ -253,14 +253,14 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
                 int unSelectColor = getResources().getColor(R.color.c_999999);
                 TabLayout.Tab photoAlbum = tabLayout.newTab();
                 View photoAlbumView = View.inflate(this, R.layout.todo_item_tab_process, null);
-                TextView photoAlbumText = (TextView) ViewFinder.findIn(photoAlbumView, R.id.tv_process_type);
+                TextView photoAlbumText = ViewFinder.findIn(photoAlbumView, R.id.tv_process_type);
                 photoAlbumText.setText("待办沟通");
                 photoAlbumText.setTextColor(selectColor);
                 photoAlbum.setCustomView(photoAlbumView);
                 tabLayout.addTab(photoAlbum);
                 TabLayout.Tab scan = tabLayout.newTab();
                 View scanView = View.inflate(this, R.layout.todo_item_tab_process, null);
-                TextView scanText = (TextView) ViewFinder.findIn(scanView, R.id.tv_process_type);
+                TextView scanText = ViewFinder.findIn(scanView, R.id.tv_process_type);
                 scanText.setText("已办沟通");
                 scanText.setTextColor(unSelectColor);
                 scan.setCustomView(scanView);
@@ -271,7 +271,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
                     public void onTabSelected(TabLayout.Tab tab) {
                         // Every tab was given a custom view containing this text, so the lookup
                         // finds it.
-                        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_process_type);
+                        TextView textView = tab.getCustomView().findViewById(R.id.tv_process_type);
                         textView.setTextColor(selectColor);
                         if (tab.getPosition() == TYPE_TODO) { // 待办沟通
                             tabType = TYPE_TODO;
@@ -294,13 +294,13 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
 
                     @Override
                     public void onTabUnselected(TabLayout.Tab tab) {
-                        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_process_type);
+                        TextView textView = tab.getCustomView().findViewById(R.id.tv_process_type);
                         textView.setTextColor(unSelectColor);
                     }
 
                     @Override
                     public void onTabReselected(TabLayout.Tab tab) {
-                        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_process_type);
+                        TextView textView = tab.getCustomView().findViewById(R.id.tv_process_type);
                         textView.setTextColor(selectColor);
                         if (tab.getPosition() == TYPE_TODO) { // 待办沟通
                             tabType = TYPE_TODO;

@@ -50,12 +50,12 @@ public class ProcessSignActivity extends BaseMvpActivity implements View.OnClick
 
     @Override
     public void initView() {
-        confirmButton = (TextView) ViewFinder.findView(this, R.id.tv_btn);
+        confirmButton = ViewFinder.findView(this, R.id.tv_btn);
         confirmButton.setText("完成");
         confirmButton.setOnClickListener(this);
 
-        signForeground = (ImageView) ViewFinder.findView(this, R.id.iv_sign_foreground);
-        signView = (SignView) ViewFinder.findView(this, R.id.sv);
+        signForeground = ViewFinder.findView(this, R.id.iv_sign_foreground);
+        signView = ViewFinder.findView(this, R.id.sv);
         ViewFinder.findView(this, R.id.ll_clear).setOnClickListener(this);
         ViewFinder.findView(this, R.id.ll_close).setOnClickListener(this);
 

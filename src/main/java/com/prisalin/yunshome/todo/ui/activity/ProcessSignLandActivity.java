@@ -45,9 +45,9 @@ public class ProcessSignLandActivity extends BaseMvpActivity implements View.OnC
 
     @Override
     public void initView() {
-        signForeground = (ImageView) ViewFinder.findView(this, R.id.iv_sign_foreground);
-        signView = (SignView) ViewFinder.findView(this, R.id.sv);
-        confirmButton = (TextView) ViewFinder.findView(this, R.id.tv_btn);
+        signForeground = ViewFinder.findView(this, R.id.iv_sign_foreground);
+        signView = ViewFinder.findView(this, R.id.sv);
+        confirmButton = ViewFinder.findView(this, R.id.tv_btn);
         confirmButton.setText("完成");
 
         // The hint overlay hides on the first touch. Returning false leaves the event unconsumed

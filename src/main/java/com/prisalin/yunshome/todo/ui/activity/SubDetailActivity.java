@@ -139,10 +139,10 @@ public class SubDetailActivity extends BaseMvpActivity<PlaceholderPresenter> imp
             EventBus.getDefault().register(this);
         }
 
-        titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_sub_title);
-        totalRecyclerView = (RecyclerView) ViewFinder.findView(this, R.id.rv_sub_total);
-        detailTableView = (TableView) ViewFinder.findView(this, R.id.tbv_sub_detail);
-        totalLayout = (LinearLayout) ViewFinder.findView(this, R.id.ll_total);
+        titleBar = ViewFinder.findView(this, R.id.ctb_sub_title);
+        totalRecyclerView = ViewFinder.findView(this, R.id.rv_sub_total);
+        detailTableView = ViewFinder.findView(this, R.id.tbv_sub_detail);
+        totalLayout = ViewFinder.findView(this, R.id.ll_total);
 
         titleBar.setOnBackClickListener(this);
         titleBar.setRightTextOnClickListener(this);
@@ -181,7 +181,7 @@ public class SubDetailActivity extends BaseMvpActivity<PlaceholderPresenter> imp
             titleBar.setRightTextVisibility(View.GONE);
 
             applyTableView = new ApplyTableView(newItemBean, this);
-            LinearLayout ll1 = (LinearLayout) ViewFinder.findView(this, R.id.ll_sub_detail);
+            LinearLayout ll1 = ViewFinder.findView(this, R.id.ll_sub_detail);
             ll1.setVisibility(View.VISIBLE);
             ll1.addView(applyTableView);
 

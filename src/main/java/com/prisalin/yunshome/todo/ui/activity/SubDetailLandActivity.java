@@ -109,17 +109,17 @@ public class SubDetailLandActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public void initView() {
-        titleView = (TextView) ViewFinder.find(this, R.id.tv_title);
-        tableView = (TableView) ViewFinder.find(this, R.id.tableView);
-        statisticsView = (RecyclerView) ViewFinder.find(this, R.id.rv_statistics);
+        titleView = ViewFinder.find(this, R.id.tv_title);
+        tableView = ViewFinder.find(this, R.id.tableView);
+        statisticsView = ViewFinder.find(this, R.id.rv_statistics);
         ViewFinder.find(this, R.id.tv_close).setOnClickListener(this);
         ViewFinder.find(this, R.id.ll_change_orientation).setOnClickListener(this);
 
         // The orientation button is labelled for portrait. Tapping it just finishes this activity,
         // the same as close.
-        TextView tvOrientation = (TextView) ViewFinder.find(this, R.id.tv_orientation);
+        TextView tvOrientation = ViewFinder.find(this, R.id.tv_orientation);
         tvOrientation.setText("竖屏");
-        ImageView ivOrientation = (ImageView) ViewFinder.find(this, R.id.iv_orientation);
+        ImageView ivOrientation = ViewFinder.find(this, R.id.iv_orientation);
         ivOrientation.setImageResource(R.drawable.todo_ic_table_to_port);
 
     }
@@ -307,10 +307,10 @@ public class SubDetailLandActivity extends BaseMvpActivity implements View.OnCli
         dialogShowing = true;
         BottomSheetDialog bottomSheetDialog = new BottomSheetSizeDialog(this, getDialogHeight(), ScreenUtil.getScreenHeight(this));
         View view = View.inflate(this, R.layout.todo_dialog_tableview_detail, null);
-        final TextView tvDetailTitle = (TextView) ViewFinder.find(view, R.id.tv_detail_title);
-        LinearLayout llDetailContent = (LinearLayout) ViewFinder.find(view, R.id.ll_detail_content);
+        final TextView tvDetailTitle = ViewFinder.find(view, R.id.tv_detail_title);
+        LinearLayout llDetailContent = ViewFinder.find(view, R.id.ll_detail_content);
         ViewFinder.find(view, R.id.cl_detail_bottom).setVisibility(View.GONE);
-        TextView tvDetailDesc = (TextView) ViewFinder.find(view, R.id.tv_detail_desc);
+        TextView tvDetailDesc = ViewFinder.find(view, R.id.tv_detail_desc);
         tvDetailDesc.setText("当前查看的是第" + (row + 1) + "行");
         if (!TextUtils.isEmpty(detailBean.getLabel())) {
             tvDetailTitle.setText(detailBean.getLabel());
