@@ -59,9 +59,9 @@ public class AssetsActivity extends BaseMvpActivity implements View.OnClickListe
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
 
-        listView = (RecyclerView) ViewFinder.findView(this, R.id.rv_holiday_affair_time_list);
-        titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_work_overtime);
-        titleText = (TextView) ViewFinder.findView(this, R.id.tv_title_two);
+        listView = ViewFinder.findView(this, R.id.rv_holiday_affair_time_list);
+        titleBar = ViewFinder.findView(this, R.id.ctb_work_overtime);
+        titleText = ViewFinder.findView(this, R.id.tv_title_two);
         titleBar.setTitle("离职申请流程");
 
         titleText.setText("资产信息");
@@ -69,7 +69,7 @@ public class AssetsActivity extends BaseMvpActivity implements View.OnClickListe
 
         // This looks up the same view as the titleBar field. The back click is routed to onClick
         // below.
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_work_overtime);
+        CommonTitleBar titleBar = ViewFinder.findView(this, R.id.ctb_work_overtime);
         titleBar.setOnBackClickListener(this);
     }
 

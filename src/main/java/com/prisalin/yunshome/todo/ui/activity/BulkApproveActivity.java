@@ -82,11 +82,11 @@ public class BulkApproveActivity extends BaseMvpActivity<ProcessApprovalPresente
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        progressBar = (CircleProgressBar) ViewFinder.findView(this, R.id.cpb_bulk);
-        leftNumView = (TextView) ViewFinder.findView(this, R.id.tv_bulk_left_num);
-        statusView = (TextView) ViewFinder.findView(this, R.id.tv_bulk_status);
-        failedIconView = (ImageView) ViewFinder.findView(this, R.id.iv_bulk_failed);
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_bulk_approve);
+        progressBar = ViewFinder.findView(this, R.id.cpb_bulk);
+        leftNumView = ViewFinder.findView(this, R.id.tv_bulk_left_num);
+        statusView = ViewFinder.findView(this, R.id.tv_bulk_status);
+        failedIconView = ViewFinder.findView(this, R.id.iv_bulk_failed);
+        CommonTitleBar titleBar = ViewFinder.findView(this, R.id.ctb_bulk_approve);
         titleBar.setOnBackClickListener(this);
     }
 

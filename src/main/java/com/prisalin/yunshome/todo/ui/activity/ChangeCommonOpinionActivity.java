@@ -68,9 +68,9 @@ public class ChangeCommonOpinionActivity extends BaseMvpActivity<OpinionPresente
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
 
-        opinionRecyclerView = (RecyclerView) ViewFinder.findView(this, R.id.rv_common_opinion);
+        opinionRecyclerView = ViewFinder.findView(this, R.id.rv_common_opinion);
 
-        CommonTitleBar ctbTitle = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_change_common_opinion);
+        CommonTitleBar ctbTitle = ViewFinder.findView(this, R.id.ctb_change_common_opinion);
         ctbTitle.setOnBackClickListener(this);
 
         ViewFinder.findView(this, R.id.tv_add_common_opinion).setOnClickListener(this);

@@ -64,9 +64,9 @@ public class ChangeOpinionDetailActivity extends BaseMvpActivity<OpinionEditPres
     public void initView() {
 
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        titleBar = (CommonTitleBar) ViewFinder.Companion.find(this, R.id.ctb_change_opinion_detail);
-        editOpinion = (EditText) ViewFinder.Companion.find(this, R.id.et_opinion_detail);
-        tvOpinionNum = (TextView) ViewFinder.Companion.find(this, R.id.tv_opinion_detail_num);
+        titleBar = ViewFinder.Companion.find(this, R.id.ctb_change_opinion_detail);
+        editOpinion = ViewFinder.Companion.find(this, R.id.et_opinion_detail);
+        tvOpinionNum = ViewFinder.Companion.find(this, R.id.tv_opinion_detail_num);
         titleBar.setOnBackClickListener(this);
         titleBar.setRightTextOnClickListener(this);
         // The limit of 50 is given to LengthLimitWatcher along with the counter view it updates.

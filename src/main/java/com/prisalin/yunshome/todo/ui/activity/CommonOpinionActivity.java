@@ -57,8 +57,8 @@ public class CommonOpinionActivity extends BaseMvpActivity<OpinionPresenter> imp
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) ViewFinder.Companion.find(this, R.id.rv_common_opinion);
-        CommonTitleBar commonTitleBar = (CommonTitleBar) ViewFinder.Companion.find(this, R.id.ctb_change_common_opinion);
+        recyclerView = ViewFinder.Companion.find(this, R.id.rv_common_opinion);
+        CommonTitleBar commonTitleBar = ViewFinder.Companion.find(this, R.id.ctb_change_common_opinion);
         commonTitleBar.setOnBackClickListener(this);
         ViewFinder.Companion.find(this, R.id.tv_add_opinion).setOnClickListener(this);
     }

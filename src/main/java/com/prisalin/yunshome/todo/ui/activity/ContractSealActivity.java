@@ -60,7 +60,7 @@ public class ContractSealActivity extends BaseMvpActivity<SubDetailPresenter> im
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        recyclerView = (RecyclerView) ViewFinder.Companion.find(this, R.id.rv_holiday_affair_time_list);
+        recyclerView = ViewFinder.Companion.find(this, R.id.rv_holiday_affair_time_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((CommonTitleBar) ViewFinder.Companion.find(this, R.id.ctb_work_overtime)).setOnBackClickListener(this);
         presenter = new SubDetailPresenter(this);

@@ -85,7 +85,7 @@ public class DetailRecycleActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) ViewFinder.Companion.find(this, R.id.rv_holiday_affair_time_list);
+        recyclerView = ViewFinder.Companion.find(this, R.id.rv_holiday_affair_time_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((CommonTitleBar) ViewFinder.Companion.find(this, R.id.ctb_title)).setOnBackClickListener(this);
         ((CommonTitleBar) ViewFinder.Companion.find(this, R.id.ctb_title)).setTitle(getIntent().getStringExtra("title"));

@@ -52,7 +52,7 @@ public class HolidayAffairTimeDetailActivity extends BaseMvpActivity implements 
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        recyclerView = (RecyclerView) ViewFinder.Companion.find(this, R.id.rv_holiday_affair_time_list);
+        recyclerView = ViewFinder.Companion.find(this, R.id.rv_holiday_affair_time_list);
         // The layout manager is set here, before initData attaches the adapter.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((CommonTitleBar) ViewFinder.Companion.find(this, R.id.ctb_holiday_affair_times)).setOnBackClickListener(this);

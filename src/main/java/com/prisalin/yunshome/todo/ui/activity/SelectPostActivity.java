@@ -85,15 +85,15 @@ public class SelectPostActivity extends BaseMvpActivity<PostPresenter> implement
     @Override
     public void initView() {
 
-        allGroup = (Group) ViewFinder.find(this, R.id.group_all);
-        searchGroup = (Group) ViewFinder.find(this, R.id.group_search);
+        allGroup = ViewFinder.find(this, R.id.group_all);
+        searchGroup = ViewFinder.find(this, R.id.group_search);
 
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_post);
+        titleBar = ViewFinder.find(this, R.id.ctb_post);
 
-        allRecycler = (EasyRecyclerView) ViewFinder.find(this, R.id.erv_all);
-        searchRecycler = (EasyRecyclerView) ViewFinder.find(this, R.id.erv_search);
+        allRecycler = ViewFinder.find(this, R.id.erv_all);
+        searchRecycler = ViewFinder.find(this, R.id.erv_search);
 
-        searchEditText = (EditText) ViewFinder.find(this, R.id.et_post_search_string);
+        searchEditText = ViewFinder.find(this, R.id.et_post_search_string);
         searchEditText.addTextChangedListener(new SearchTextWatcher());
 
         ViewFinder.find(this, R.id.rl_post_search).setOnClickListener(this);

@@ -63,8 +63,8 @@ public class SelectPropertyActivity extends BaseMvpActivity<PropertyPresenter> i
 
     @Override
     public void initView() {
-        recyclerView = (EasyRecyclerView) ViewFinder.find(this, R.id.erv_search_result);
-        searchEditText = (EditText) ViewFinder.find(this, R.id.et_search_string);
+        recyclerView = ViewFinder.find(this, R.id.erv_search_result);
+        searchEditText = ViewFinder.find(this, R.id.et_search_string);
         ViewFinder.find(this, R.id.fl_search_clear).setOnClickListener(this);
         ViewFinder.find(this, R.id.tv_search_cancel).setOnClickListener(this);
         searchEditText.addTextChangedListener(new PropertyTextWatcher());

@@ -83,10 +83,10 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
 
     @Override
     public void initView() {
-        outsideLayout = (FrameLayout) ViewFinder.find(this, R.id.fl_sign_outside);
-        detailLayout = (FrameLayout) ViewFinder.find(this, R.id.fl_sign_detail);
-        statisticsLayout = (FrameLayout) ViewFinder.find(this, R.id.fl_sign_statistics);
-        appealLayout = (FrameLayout) ViewFinder.find(this, R.id.fl_sign_appeal);
+        outsideLayout = ViewFinder.find(this, R.id.fl_sign_outside);
+        detailLayout = ViewFinder.find(this, R.id.fl_sign_detail);
+        statisticsLayout = ViewFinder.find(this, R.id.fl_sign_statistics);
+        appealLayout = ViewFinder.find(this, R.id.fl_sign_appeal);
         outsideLayout.setOnClickListener(this);
         detailLayout.setOnClickListener(this);
         statisticsLayout.setOnClickListener(this);

@@ -68,16 +68,16 @@ public class SignOutsideRecordActivity extends BaseMvpActivity<SignPresenter> im
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        dateText = (TextView) ViewFinder.findView(this, R.id.tv_detail_date);
+        dateText = ViewFinder.findView(this, R.id.tv_detail_date);
 
-        TextView nameText = (TextView) ViewFinder.findView(this, R.id.tv_name);
-        TextView orgText = (TextView) ViewFinder.findView(this, R.id.tv_worker);
-        signTimeText = (TextView) ViewFinder.findView(this, R.id.tv_sign_time);
+        TextView nameText = ViewFinder.findView(this, R.id.tv_name);
+        TextView orgText = ViewFinder.findView(this, R.id.tv_worker);
+        signTimeText = ViewFinder.findView(this, R.id.tv_sign_time);
 
         View prevButton = ViewFinder.findView(this, R.id.img_prev);
         prevButton.setOnClickListener(this);
 
-        nextButton = (ImageView) ViewFinder.findView(this, R.id.img_next);
+        nextButton = ViewFinder.findView(this, R.id.img_next);
         nextButton.setOnClickListener(this);
 
         nameText.setText(PrefUtils.getEmpName());

@@ -46,10 +46,10 @@ public class TodoTypeListActivity extends BaseMvpActivity<ProcessTypePresenter2>
 
     @Override
     public void initView() {
-        processTypeView = (RecyclerView) ViewFinder.find(this, R.id.rv_todo_type_list);
-        refreshLayout = (SwipeRefreshLayout) ViewFinder.find(this, R.id.srl);
+        processTypeView = ViewFinder.find(this, R.id.rv_todo_type_list);
+        refreshLayout = ViewFinder.find(this, R.id.srl);
         refreshLayout.setOnRefreshListener(this);
-        CommonTitleBar ctb = (CommonTitleBar) ViewFinder.find(this, R.id.ctb);
+        CommonTitleBar ctb = ViewFinder.find(this, R.id.ctb);
         ctb.setOnBackClickListener(this);
         ctb.setRightImageResource(R.drawable.common_ic_home_search);
         ctb.setRightIconOnClickListener(this);

@@ -47,9 +47,9 @@ public class TransferVacationTimeDetailActivity extends BaseMvpActivity implemen
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        timeListView = (RecyclerView) ViewFinder.find(this, R.id.rv_holiday_affair_time_list);
+        timeListView = ViewFinder.find(this, R.id.rv_holiday_affair_time_list);
         timeListView.setLayoutManager(new LinearLayoutManager(this));
-        CommonTitleBar ctbWorkOvertime = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_work_overtime);
+        CommonTitleBar ctbWorkOvertime = ViewFinder.find(this, R.id.ctb_work_overtime);
         ctbWorkOvertime.setOnBackClickListener(this);
     }
 

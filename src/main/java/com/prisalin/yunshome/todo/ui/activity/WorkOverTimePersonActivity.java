@@ -52,7 +52,7 @@ public class WorkOverTimePersonActivity extends BaseMvpActivity implements View.
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        recyclerView = (RecyclerView) ViewFinder.findView(this, R.id.rv_work_overtime_list);
+        recyclerView = ViewFinder.findView(this, R.id.rv_work_overtime_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((CommonTitleBar) ViewFinder.findView(this, R.id.ctb_work_overtime)).setOnBackClickListener(this);
     }

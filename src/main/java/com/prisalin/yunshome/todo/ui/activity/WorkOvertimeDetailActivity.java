@@ -52,9 +52,9 @@ public class WorkOvertimeDetailActivity extends BaseMvpActivity implements View.
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        recyclerView = (RecyclerView) ViewFinder.findView(this, R.id.rv_holiday_affair_time_list);
+        recyclerView = ViewFinder.findView(this, R.id.rv_holiday_affair_time_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        CommonTitleBar commonTitleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_work_overtime);
+        CommonTitleBar commonTitleBar = ViewFinder.findView(this, R.id.ctb_work_overtime);
         commonTitleBar.setOnBackClickListener(this);
     }
 

@@ -101,9 +101,9 @@ public class WorthApplyChildActivity extends BaseMvpActivity<ChangePricePresente
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FABE00);
-        recyclerView = (RecyclerView) ViewFinder.findView(this, R.id.rv_work_overtime_list);
-        titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_work_overtime);
-        tabNameView = (TextView) ViewFinder.findView(this, R.id.tab_name);
+        recyclerView = ViewFinder.findView(this, R.id.rv_work_overtime_list);
+        titleBar = ViewFinder.findView(this, R.id.ctb_work_overtime);
+        tabNameView = ViewFinder.findView(this, R.id.tab_name);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((CommonTitleBar) ViewFinder.findView(this, R.id.ctb_work_overtime)).setOnBackClickListener(this);
     }
