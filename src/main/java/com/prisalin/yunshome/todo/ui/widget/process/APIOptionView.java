@@ -95,9 +95,9 @@ public class APIOptionView extends LinearLayout implements ComponentHolder
         super(context, attrs);
 
         rootView = LayoutInflater.from(context).inflate(R.layout.todo_view_api_option, this);
-        titleView = (TextView) ViewFinder.find(rootView, R.id.tv_title);
-        selectView = (TextView) ViewFinder.find(rootView, R.id.tv_select);
-        requiredView = (TextView) ViewFinder.find(rootView, R.id.tv_required);
+        titleView = ViewFinder.find(rootView, R.id.tv_title);
+        selectView = ViewFinder.find(rootView, R.id.tv_select);
+        requiredView = ViewFinder.find(rootView, R.id.tv_required);
     }
 
     /**
@@ -188,11 +188,11 @@ public class APIOptionView extends LinearLayout implements ComponentHolder
                  bottomSheetDialog = new BottomSheetSizeDialog(context, getPeekHeight(), ScreenUtil.getScreenHeight(context));
                  // Create Views
                  View contentView = View.inflate(context, R.layout.todo_dialog_api_option, null);
-                 TextView tvTitle = (TextView) ViewFinder.find(contentView, R.id.tv_title);
+                 TextView tvTitle = ViewFinder.find(contentView, R.id.tv_title);
                  tvTitle.setText(TextUtils.isEmpty(componentBean.getPlaceholder()) ? "请选择" : componentBean.getPlaceholder());
-                 final EditText etSearch = (EditText) ViewFinder.find(contentView, R.id.et_search_word);
-                 final RelativeLayout rlClear = (RelativeLayout) ViewFinder.find(contentView, R.id.rl_clear);
-                 RecyclerView rvApiOption = (RecyclerView) ViewFinder.find(contentView, R.id.rv_api_option);
+                 final EditText etSearch = ViewFinder.find(contentView, R.id.et_search_word);
+                 final RelativeLayout rlClear = ViewFinder.find(contentView, R.id.rl_clear);
+                 RecyclerView rvApiOption = ViewFinder.find(contentView, R.id.rv_api_option);
                  // load Api Options
                  rvApiOption.setLayoutManager(new LinearLayoutManager(context));
                  adapter = new ApiOptionAdapter(list, context);

@@ -78,11 +78,11 @@ public class AddressView extends LinearLayout implements ComponentHolder {
     public AddressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rootView = LayoutInflater.from(context).inflate(R.layout.todo_view_address, this);
-        requiredText = (TextView) ViewFinder.findView(rootView, R.id.tv_required);
-        selectText = (TextView) ViewFinder.findView(rootView, R.id.tv_select);
-        addressSelectText = (TextView) ViewFinder.findView(rootView, R.id.tv_address_select);
-        titleText = (TextView) ViewFinder.findView(rootView, R.id.tv_title);
-        addressEdit = (EditText) ViewFinder.findView(rootView, R.id.et_address);
+        requiredText = ViewFinder.findView(rootView, R.id.tv_required);
+        selectText = ViewFinder.findView(rootView, R.id.tv_select);
+        addressSelectText = ViewFinder.findView(rootView, R.id.tv_address_select);
+        titleText = ViewFinder.findView(rootView, R.id.tv_title);
+        addressEdit = ViewFinder.findView(rootView, R.id.et_address);
     }
 
     private void initComponent() {
@@ -129,8 +129,8 @@ public class AddressView extends LinearLayout implements ComponentHolder {
         if (bottomSheetDialog == null) {
             bottomSheetDialog = new BottomSheetSizeDialog(context, getPeekHeight(), ScreenUtil.getScreenHeight(context));
             View view = View.inflate(context, R.layout.todo_dialog_address, null);
-            LinearLayout llSelectAddress = (LinearLayout) ViewFinder.findView(view, R.id.ll_select_address);
-            RecyclerView rvAddress = (RecyclerView) ViewFinder.findView(view, R.id.rv_address);
+            LinearLayout llSelectAddress = ViewFinder.findView(view, R.id.ll_select_address);
+            RecyclerView rvAddress = ViewFinder.findView(view, R.id.rv_address);
             AddressAdapter adapter = new AddressAdapter(new ArrayList<AddressItemBean>(), context);
             rvAddress.setLayoutManager(new LinearLayoutManager(context));
             rvAddress.setAdapter(adapter);
@@ -188,7 +188,7 @@ public class AddressView extends LinearLayout implements ComponentHolder {
                             }
                             if (i == type) {
                                 View selectView = llSelectAddress.getChildAt(i);
-                                TextView tvAddress = (TextView) ViewFinder.findView(selectView, R.id.tv_address_item_name);
+                                TextView tvAddress = ViewFinder.findView(selectView, R.id.tv_address_item_name);
                                 tvAddress.setText(addressItemBean.getAreaName());
                                 selectView.setTag(addressItemBean);
                                 selectView.setSelected(true);
@@ -219,7 +219,7 @@ public class AddressView extends LinearLayout implements ComponentHolder {
                         }
                     } else {
                         View addressItemView = View.inflate(context, R.layout.todo_view_address_item, null);
-                        TextView tvAddress = (TextView) ViewFinder.findView(addressItemView, R.id.tv_address_item_name);
+                        TextView tvAddress = ViewFinder.findView(addressItemView, R.id.tv_address_item_name);
                         tvAddress.setText(addressItemBean.getAreaName());
                         // Inserted just before the placeholder so the placeholder always stays the
                         // last child.
@@ -250,7 +250,7 @@ public class AddressView extends LinearLayout implements ComponentHolder {
             // The country tab is added before the placeholder so it sits at index 0.
             // selectAddressItem and the type-to-index rule depend on that position.
             View addressItemCountry = View.inflate(context, R.layout.todo_view_address_item, null);
-            TextView tvAddress = (TextView) ViewFinder.findView(addressItemCountry, R.id.tv_address_item_name);
+            TextView tvAddress = ViewFinder.findView(addressItemCountry, R.id.tv_address_item_name);
             tvAddress.setText("国家");
             llSelectAddress.addView(addressItemCountry);
             addressItemCountry.setOnClickListener(v -> {

@@ -66,14 +66,14 @@ public class AnnexView extends LinearLayout implements ComponentHolder {
         this.context = context;
 
         View view = LayoutInflater.from(context).inflate(R.layout.todo_view_annex, this);
-        requiredView = (TextView) ViewFinder.findView(view, R.id.tv_required);
-        annexRecycler = (RecyclerView) ViewFinder.findView(view, R.id.rl_annex);
+        requiredView = ViewFinder.findView(view, R.id.tv_required);
+        annexRecycler = ViewFinder.findView(view, R.id.rl_annex);
         annexRecycler.setLayoutManager(new LinearLayoutManager(activity));
-        addAnnexLayout = (ConstraintLayout) ViewFinder.findView(view, R.id.cl_add_annex);
+        addAnnexLayout = ViewFinder.findView(view, R.id.cl_add_annex);
         bottomLine = ViewFinder.findView(view, R.id.v_line_bottom);
-        titleView = (TextView) ViewFinder.findView(view, R.id.tv_title);
-        addAnnexContainer = (LinearLayout) ViewFinder.findView(view, R.id.ll_add_annex);
-        editLayout = (LinearLayout) ViewFinder.findView(view, R.id.ll_edit);
+        titleView = ViewFinder.findView(view, R.id.tv_title);
+        addAnnexContainer = ViewFinder.findView(view, R.id.ll_add_annex);
+        editLayout = ViewFinder.findView(view, R.id.ll_edit);
     }
 
     public AnnexView(FragmentActivity activity, ComponentBean componentBean) {

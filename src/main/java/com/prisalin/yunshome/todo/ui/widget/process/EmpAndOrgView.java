@@ -78,9 +78,9 @@ public class EmpAndOrgView extends LinearLayout implements ComponentHolder {
     public EmpAndOrgView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rootView = LayoutInflater.from(context).inflate(R.layout.todo_view_emp_and_org, this);
-        tvTitle = (TextView) ViewFinder.findView(rootView, R.id.tv_title);
-        tvSelect = (TextView) ViewFinder.findView(rootView, R.id.tv_select);
-        tvRequired = (TextView) ViewFinder.findView(rootView, R.id.tv_required);
+        tvTitle = ViewFinder.findView(rootView, R.id.tv_title);
+        tvSelect = ViewFinder.findView(rootView, R.id.tv_select);
+        tvRequired = ViewFinder.findView(rootView, R.id.tv_required);
     }
 
     private void bindData() {

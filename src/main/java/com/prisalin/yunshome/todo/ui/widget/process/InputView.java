@@ -44,9 +44,9 @@ public class InputView extends LinearLayout implements ComponentHolder {
     public InputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View rootView = LayoutInflater.from(context).inflate(R.layout.todo_view_input, this);
-        tvTitle = (TextView) ViewFinder.findView(rootView, R.id.tv_title);
-        etInput = (EditText) ViewFinder.findView(rootView, R.id.et_input_content);
-        tvRequired = (TextView) ViewFinder.findView(rootView, R.id.tv_required);
+        tvTitle = ViewFinder.findView(rootView, R.id.tv_title);
+        etInput = ViewFinder.findView(rootView, R.id.et_input_content);
+        tvRequired = ViewFinder.findView(rootView, R.id.tv_required);
     }
 
     private void bindData() {

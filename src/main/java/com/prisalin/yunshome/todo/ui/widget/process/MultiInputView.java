@@ -42,9 +42,9 @@ public class MultiInputView extends LinearLayout implements ComponentHolder {
     public MultiInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View rootView = LayoutInflater.from(context).inflate(R.layout.todo_view_multi_input, this);
-        tvTitle = (TextView) ViewFinder.findView(rootView, R.id.tv_title);
-        etInput = (EditText) ViewFinder.findView(rootView, R.id.et_input_content);
-        tvRequired = (TextView) ViewFinder.findView(rootView, R.id.tv_required);
+        tvTitle = ViewFinder.findView(rootView, R.id.tv_title);
+        etInput = ViewFinder.findView(rootView, R.id.et_input_content);
+        tvRequired = ViewFinder.findView(rootView, R.id.tv_required);
     }
 
     private void bindData() {

@@ -76,9 +76,9 @@ public class MultiOptionView extends LinearLayout implements ComponentHolder {
     public MultiOptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rootView = LayoutInflater.from(context).inflate(R.layout.todo_view_multi_option, this);
-        tvTitle = (TextView) ViewFinder.findView(rootView, R.id.tv_title);
-        tvSelect = (TextView) ViewFinder.findView(rootView, R.id.tv_select);
-        tvRequired = (TextView) ViewFinder.findView(rootView, R.id.tv_required);
+        tvTitle = ViewFinder.findView(rootView, R.id.tv_title);
+        tvSelect = ViewFinder.findView(rootView, R.id.tv_select);
+        tvRequired = ViewFinder.findView(rootView, R.id.tv_required);
     }
 
     private void bindData() {
@@ -122,7 +122,7 @@ public class MultiOptionView extends LinearLayout implements ComponentHolder {
         }
         final List<OptionBean> confirmedOptions = new ArrayList<>(selectedOptions);
         View view = View.inflate(context, R.layout.todo_dialog_multi_option, null);
-        RecyclerView rvOption = (RecyclerView) ViewFinder.findView(view, R.id.rv_option);
+        RecyclerView rvOption = ViewFinder.findView(view, R.id.rv_option);
         View tvCancel = ViewFinder.findView(view, R.id.tv_option_cancel);
         View tvChoose = ViewFinder.findView(view, R.id.tv_option_choose);
         tvCancel.setOnClickListener(new OnClickListener() {
@@ -393,9 +393,9 @@ public class MultiOptionView extends LinearLayout implements ComponentHolder {
 
             public OptionViewHolder(@NonNull View itemView) {
                 super(itemView);
-                tvName = (TextView) ViewFinder.findView(itemView, R.id.tv_option_name);
+                tvName = ViewFinder.findView(itemView, R.id.tv_option_name);
                 divider = ViewFinder.findView(itemView, R.id.v_line);
-                selectIcon = (ImageView) ViewFinder.findView(itemView, R.id.iv_option_select);
+                selectIcon = ViewFinder.findView(itemView, R.id.iv_option_select);
             }
         }
     }

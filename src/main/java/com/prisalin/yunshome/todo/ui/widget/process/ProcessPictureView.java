@@ -79,10 +79,10 @@ public class ProcessPictureView extends LinearLayout implements ComponentHolder 
         this.context = context;
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.layout_process_select_pictures, this);
-        recyclerView = (RecyclerView) ViewFinder.findView(view, R.id.rv_selected_img);
-        titleView = (TextView) ViewFinder.findView(view, R.id.tv_title);
-        countView = (TextView) ViewFinder.findView(view, R.id.tv_num);
-        editLayout = (LinearLayout) ViewFinder.findView(view, R.id.ll_edit);
+        recyclerView = ViewFinder.findView(view, R.id.rv_selected_img);
+        titleView = ViewFinder.findView(view, R.id.tv_title);
+        countView = ViewFinder.findView(view, R.id.tv_num);
+        editLayout = ViewFinder.findView(view, R.id.ll_edit);
     }
 
     public ProcessPictureView(FragmentActivity activity, ComponentBean componentBean) {

@@ -38,13 +38,13 @@ public class ScoreView extends LinearLayout implements ComponentHolder {
   public ScoreView(Context context, AttributeSet attrs) {
     super(context, attrs);
     rootView = LayoutInflater.from(context).inflate(R.layout.todo_view_score, this);
-    titleView = (TextView) ViewFinder.findView(rootView, R.id.tv_title);
-    requiredView = (TextView) ViewFinder.findView(rootView, R.id.tv_required);
-    ImageView ivStar1 = (ImageView) ViewFinder.findView(rootView, R.id.iv_star_1);
-    ImageView ivStar2 = (ImageView) ViewFinder.findView(rootView, R.id.iv_star_2);
-    ImageView ivStar3 = (ImageView) ViewFinder.findView(rootView, R.id.iv_star_3);
-    ImageView ivStar4 = (ImageView) ViewFinder.findView(rootView, R.id.iv_star_4);
-    ImageView ivStar5 = (ImageView) ViewFinder.findView(rootView, R.id.iv_star_5);
+    titleView = ViewFinder.findView(rootView, R.id.tv_title);
+    requiredView = ViewFinder.findView(rootView, R.id.tv_required);
+    ImageView ivStar1 = ViewFinder.findView(rootView, R.id.iv_star_1);
+    ImageView ivStar2 = ViewFinder.findView(rootView, R.id.iv_star_2);
+    ImageView ivStar3 = ViewFinder.findView(rootView, R.id.iv_star_3);
+    ImageView ivStar4 = ViewFinder.findView(rootView, R.id.iv_star_4);
+    ImageView ivStar5 = ViewFinder.findView(rootView, R.id.iv_star_5);
     stars.add(ivStar1);
     stars.add(ivStar2);
     stars.add(ivStar3);

@@ -43,10 +43,10 @@ public class SeekBarView extends LinearLayout implements ComponentHolder {
   public SeekBarView(Context context, AttributeSet attrs) {
     super(context, attrs);
     View rootView = LayoutInflater.from(context).inflate(R.layout.todo_view_seekbar, this);
-    titleView = (TextView) ViewFinder.findView(rootView, R.id.tv_title);
-    seekBar = (SeekBar) ViewFinder.findView(rootView, R.id.seekbar);
-    progressView = (TextView) ViewFinder.findView(rootView, R.id.tv_process);
-    requiredView = (TextView) ViewFinder.findView(rootView, R.id.tv_required);
+    titleView = ViewFinder.findView(rootView, R.id.tv_title);
+    seekBar = ViewFinder.findView(rootView, R.id.seekbar);
+    progressView = ViewFinder.findView(rootView, R.id.tv_process);
+    requiredView = ViewFinder.findView(rootView, R.id.tv_required);
 
     seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override

@@ -110,11 +110,11 @@ public class SelectPictureView extends LinearLayout implements ComponentHolder
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_oa_select_pictures, this);
 
-        recyclerView = (RecyclerView) ViewFinder.findView(view, R.id.rv_selected_img);
-        requiredView = (TextView) ViewFinder.findView(view, R.id.tv_required);
-        titleView = (TextView) ViewFinder.findView(view, R.id.tv_title);
-        countView = (TextView) ViewFinder.findView(view, R.id.tv_num);
-        editLayout = (LinearLayout) ViewFinder.findView(view, R.id.ll_edit);
+        recyclerView = ViewFinder.findView(view, R.id.rv_selected_img);
+        requiredView = ViewFinder.findView(view, R.id.tv_required);
+        titleView = ViewFinder.findView(view, R.id.tv_title);
+        countView = ViewFinder.findView(view, R.id.tv_num);
+        editLayout = ViewFinder.findView(view, R.id.ll_edit);
         dividerView = ViewFinder.findView(view, R.id.v_divider);
     }
 
@@ -395,11 +395,11 @@ public class SelectPictureView extends LinearLayout implements ComponentHolder
         View view = LayoutInflater.from(context).inflate(R.layout.layout_image_watermark, null);
         TextView addressView = (TextView) ViewFinder
             .findView(view, R.id.tv_address);
-        TextView dateView = (TextView) ViewFinder.findView(view, R.id.tv_date);
-        TextView dayOfWeekView = (TextView) ViewFinder.findView(view, R.id.tv_day_of_week);
-        TextView dateTimeView = (TextView) ViewFinder.findView(view, R.id.tv_date_time);
-        TextView nameView = (TextView) ViewFinder.findView(view, R.id.tv_user_name);
-        TextView userNumView = (TextView) ViewFinder.findView(view, R.id.tv_user_number);
+        TextView dateView = ViewFinder.findView(view, R.id.tv_date);
+        TextView dayOfWeekView = ViewFinder.findView(view, R.id.tv_day_of_week);
+        TextView dateTimeView = ViewFinder.findView(view, R.id.tv_date_time);
+        TextView nameView = ViewFinder.findView(view, R.id.tv_user_name);
+        TextView userNumView = ViewFinder.findView(view, R.id.tv_user_number);
 
         // The address is read only from ApplyOAProcessActivity. Any other host shows the fallback
         // text.

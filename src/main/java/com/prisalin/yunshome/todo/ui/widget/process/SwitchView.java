@@ -35,9 +35,9 @@ public class SwitchView extends LinearLayout implements ComponentHolder
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.todo_view_switch, this);
-        titleView = (TextView) ViewFinder.findView(view, R.id.tv_title);
-        switchView = (Switch) ViewFinder.findView(view, R.id.switch_btn);
-        requiredView = (TextView) ViewFinder.findView(view, R.id.tv_required);
+        titleView = ViewFinder.findView(view, R.id.tv_title);
+        switchView = ViewFinder.findView(view, R.id.switch_btn);
+        requiredView = ViewFinder.findView(view, R.id.tv_required);
     }
 
     private void bindData() {

@@ -29,9 +29,9 @@ public class TimeView extends LinearLayout implements ComponentHolder {
         super(context);
         this.componentBean = componentBean;
         View view = LayoutInflater.from(context).inflate(R.layout.todo_view_time, this);
-        TextView titleView = (TextView) ViewFinder.findView(view, R.id.tv_title);
-        timeView = (TextView) ViewFinder.findView(view, R.id.tv_time);
-        TextView requiredView = (TextView) ViewFinder.findView(view, R.id.tv_required);
+        TextView titleView = ViewFinder.findView(view, R.id.tv_title);
+        timeView = ViewFinder.findView(view, R.id.tv_time);
+        TextView requiredView = ViewFinder.findView(view, R.id.tv_required);
         titleView.setText(componentBean.getLabel());
         requiredView.setVisibility(componentBean.isRequired() ? VISIBLE : GONE);
         timeView.setHint(TextUtils.isEmpty(componentBean.getPlaceholder()) ? "请选择" : componentBean.getPlaceholder());

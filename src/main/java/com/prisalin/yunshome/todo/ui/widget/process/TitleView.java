@@ -23,7 +23,7 @@ public class TitleView extends LinearLayout implements ComponentHolder {
         super(context);
         this.componentBean = componentBean;
         View view = LayoutInflater.from(context).inflate(R.layout.todo_view_title, this);
-        titleView = (TextView) ViewFinder.findView(view, R.id.tv_title);
+        titleView = ViewFinder.findView(view, R.id.tv_title);
         String text = !TextUtils.isEmpty(componentBean.getDefaultValue()) ? componentBean.getDefaultValue() : componentBean.getLabel();
         titleView.setText(text);
     }
