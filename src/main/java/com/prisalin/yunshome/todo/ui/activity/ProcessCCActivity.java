@@ -106,7 +106,7 @@ public class ProcessCCActivity extends BaseMvpActivity<CcPresenter>
         View viewCC =
                 LayoutInflater.from(this).inflate(R.layout.todo_layout_item_cc, null);
         TextView tvCCName =
-                (TextView) ViewFinder.findView(viewCC, R.id.tv_attendance_cc_name);
+                ViewFinder.findView(viewCC, R.id.tv_attendance_cc_name);
         tvCCName.setText(eopsBean.getEmpName());
         viewCC.setOnClickListener(v -> {
             MethodInfo.onClickEventEnter(v, ProcessCCActivity.class);
