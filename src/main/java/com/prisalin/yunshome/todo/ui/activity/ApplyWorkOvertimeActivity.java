@@ -219,7 +219,7 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
     @Override
     public void initData() {
         presenter = new WorkOvertimePresenter(this);
-        ((WorkOvertimePresenter) presenter).checkApplyAuthority(PrefUtils.getEmpId());
+        presenter.checkApplyAuthority(PrefUtils.getEmpId());
         presenter.loadProcessDesc("com.yd.soa.bpspersonel.jiaban.jiaban2");
         presenter.loadLongTimeData("com.yd.soa.bpspersonel.jiaban.jiaban2");
     }
@@ -1237,7 +1237,7 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
             // A trailing image entry with an empty local path is not counted as a file. With three
             // entries where the last has no path, two uploads are expected. With one entry or
             // none, this line adds nothing.
-            totalFileCount = TextUtils.isEmpty(((FileBean) selectPictureView.getImagePaths().get(size - 1)).getLocalPath()) ? size - 1 : size;
+            totalFileCount = TextUtils.isEmpty(selectPictureView.getImagePaths().get(size - 1).getLocalPath()) ? size - 1 : size;
         }
         if (annexView != null && CollectionUtils.isNotEmpty(annexView.getList())) {
             totalFileCount += annexView.getList().size();
@@ -1248,9 +1248,9 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
         }
         //有文件时需要先上传文件，再提交表单
         for (int i = 0; i < size; i++) {
-            if (!TextUtils.isEmpty(((FileBean) selectPictureView.getImagePaths().get(i)).getLocalPath())) {
-                presenter.uploadFile(this, ((FileBean) selectPictureView.getImagePaths().get(i)).getLocalPath(),
-                        ((FileBean) selectPictureView.getImagePaths().get(i)).getFileName());
+            if (!TextUtils.isEmpty(selectPictureView.getImagePaths().get(i).getLocalPath())) {
+                presenter.uploadFile(this, selectPictureView.getImagePaths().get(i).getLocalPath(),
+                        selectPictureView.getImagePaths().get(i).getFileName());
                 hasFile = true;
             }
         }

@@ -588,7 +588,7 @@ public class ProcessDisposeActivity
             if (newProcess) {
                 presenter.markSendIdsRead(sendIds.toString());
             } else {
-                ((TodoPresenter2)presenter).markProcessesRead(PrefUtils.getEmpId(), processInstIDs);
+                presenter.markProcessesRead(PrefUtils.getEmpId(), processInstIDs);
             }
         }
     }

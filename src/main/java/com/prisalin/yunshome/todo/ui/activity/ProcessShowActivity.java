@@ -365,7 +365,7 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
                     updateSelectCount(selectedCount);
                     return;
                 }
-                ProcessBean processBean = (ProcessBean) processAdapter.getItem(position);
+                ProcessBean processBean = processAdapter.getItem(position);
                 if ("沟通".equals(processTitle)) { // 沟通
                     ProcessActivity.start(ProcessShowActivity.this, processBean,0, true);
                 } else {

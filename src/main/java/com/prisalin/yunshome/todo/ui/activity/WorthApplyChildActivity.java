@@ -146,7 +146,7 @@ public class WorthApplyChildActivity extends BaseMvpActivity<ChangePricePresente
                             } catch (NumberFormatException e) {
                                 return;
                             }
-                            ((ChangePricePresenter) presenter).changePrice(attendanceDetailBean.getLISTID(),price,
+                            presenter.changePrice(attendanceDetailBean.getLISTID(),price,
                                     total);
                         }
                     });
