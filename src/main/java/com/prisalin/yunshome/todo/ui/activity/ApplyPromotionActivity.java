@@ -328,7 +328,7 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
             Calendar calendar = Calendar.getInstance();
             // Both date pickers open at selectedDate, the same value that is sent as the apply
             // date.
-            calendar.setTime(new Date(selectedDate.longValue()));
+            calendar.setTime(new Date(selectedDate));
             DatePickerUtil.showTimeDialog(this, null, null,
                     calendar, false, 0, new DatePickerUtil.DateSelectListener() {
                         @Override
@@ -338,7 +338,7 @@ public class ApplyPromotionActivity extends BaseApplyActivity<PromotionApplyPres
                     });
         } else if (id == R.id.siv_promotion_date) { // 晋职生效时间
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(new Date(selectedDate.longValue()));
+            calendar.setTime(new Date(selectedDate));
             DatePickerUtil.showTimeDialog(this, null, null,
                     calendar, false, 0, new DatePickerUtil.DateSelectListener() {
                         @Override
