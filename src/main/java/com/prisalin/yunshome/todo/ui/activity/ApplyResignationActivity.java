@@ -293,9 +293,7 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
         // the owner name, and statue_right the status option index. hasIncompletePropertyInfo and
         // submitAffair read these tags back.
         childView.setTag(R.id.name_right, propertyItemBean.getZcmingcheng());
-        // zcid must be a decimal integer string, because Integer.valueOf throws
-        // NumberFormatException otherwise.
-        childView.setTag(R.id.name_left, Integer.valueOf(propertyItemBean.getZcid()));
+        childView.setTag(R.id.name_left, propertyItemBean.getZcid());
         childView.setTag(R.id.type_right, propertyItemBean.getZcunittext());
 
         //zcunittext为空时，数量和编号不可编辑，归属人为申请人本人
