@@ -152,7 +152,6 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
 
     @Override
     public void initView() {
-        int orientation = getResources().getConfiguration().orientation;
         titleBar = ViewFinder.findView(this, R.id.ctb_approve);
         approveText = ViewFinder.findView(this, R.id.tv_approve);
 

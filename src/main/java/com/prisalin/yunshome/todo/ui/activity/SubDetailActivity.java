@@ -318,7 +318,6 @@ public class SubDetailActivity extends BaseMvpActivity<PlaceholderPresenter> imp
         if (!isRowMode) {
             LinkedHashMap<String, ProcessDetailItemBean> curRowMap = rowDataList.get(0);
             int rowCount = rowDataList.size();
-            int cellCount = curRowMap.size();
             for (int i = 1; i <= rowCount; i++) {
                 List<TableCellBean> rowList = new ArrayList<>();
                 curRowMap = rowDataList.get(i - 1);
