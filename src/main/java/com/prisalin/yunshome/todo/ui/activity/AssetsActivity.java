@@ -67,9 +67,7 @@ public class AssetsActivity extends BaseMvpActivity implements View.OnClickListe
         titleText.setText("资产信息");
         listView.setLayoutManager(new LinearLayoutManager(this));
 
-        // This looks up the same view as the titleBar field. The back click is routed to onClick
-        // below.
-        CommonTitleBar titleBar = ViewFinder.findView(this, R.id.ctb_work_overtime);
+        // The back click is routed to onClick below.
         titleBar.setOnBackClickListener(this);
     }
 
