@@ -92,8 +92,8 @@ public class ProcessCCHistoryActivity extends BaseMvpActivity<CCHistoryPresenter
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        int i = v.getId();
-        if (i == R.id.fl_common_title_back) {
+        int id = v.getId();
+        if (id == R.id.fl_common_title_back) {
             finish();
         }
         MethodInfo.onClickEventEnd();
