@@ -110,7 +110,7 @@ public class HomeSearchActivity extends CommonBaseActivity {
         fragments.add(approvalFragment);
         fragments.add(announcementFragment);
 
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
