@@ -169,8 +169,8 @@ public class AnnexView extends LinearLayout implements ComponentHolder {
             addAnnexLayout.setOnClickListener(v -> {
                 RxPermissions rxPermissions = new RxPermissions(finalActivity);
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(aboolean -> {
-                            if (aboolean) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 // The count is checked when the row is tapped, before the picker
                                 // opens, and again in handleSelectedFiles for a multiple pick.
                                 if (fileList.size() >= componentBean.getMaxLength()) {
