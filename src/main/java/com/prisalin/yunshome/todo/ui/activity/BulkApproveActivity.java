@@ -113,23 +113,23 @@ public class BulkApproveActivity extends BaseMvpActivity<ProcessApprovalPresente
 
     private void approveProcess(ProcessBean processBean) {
         try {
-            JSONObject object = new JSONObject();
-            object.put("processdefname", processBean.getProcessDefName());
-            object.put("processId", processBean.getProcessInstId());
-            object.put("activityId", processBean.getActivityDefId());
-            object.put("userId", PrefUtils.getEmpId());
-            object.put("token", PrefUtils.getToken());
-            object.put("busInfo", new JSONObject());
+            JSONObject json = new JSONObject();
+            json.put("processdefname", processBean.getProcessDefName());
+            json.put("processId", processBean.getProcessInstId());
+            json.put("activityId", processBean.getActivityDefId());
+            json.put("userId", PrefUtils.getEmpId());
+            json.put("token", PrefUtils.getToken());
+            json.put("busInfo", new JSONObject());
 
-            JSONObject object2 = new JSONObject();
-            object2.put("processInstID", processBean.getProcessInstId());
-            object2.put("userid", PrefUtils.getEmpId());
-            object2.put("workItemID", processBean.getWorkItemId());
+            JSONObject approvalParam = new JSONObject();
+            approvalParam.put("processInstID", processBean.getProcessInstId());
+            approvalParam.put("userid", PrefUtils.getEmpId());
+            approvalParam.put("workItemID", processBean.getWorkItemId());
             // The request carries the opinion plus a fixed suffix, while the deal log stores the
             // opinion alone.
-            object2.put("approvever", opinion + "app_yunhome_android_tongyi");
-            object.put("approvalParam", object2);
-            presenter.agreeProcess(processBean, JSONObjectInstrumentation.toString(object), opinion);
+            approvalParam.put("approvever", opinion + "app_yunhome_android_tongyi");
+            json.put("approvalParam", approvalParam);
+            presenter.agreeProcess(processBean, JSONObjectInstrumentation.toString(json), opinion);
         } catch (Exception e) {
         }
     }
