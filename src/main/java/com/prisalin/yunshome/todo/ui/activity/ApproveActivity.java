@@ -450,11 +450,11 @@ public class ApproveActivity extends BaseMvpActivity<TodoApprovePresenter> imple
                 for (ProcessDetailNewItemBean processDetailNewItemBean2 : detailItems) {
                     packageJson.put(processDetailNewItemBean2.getVModel(), processDetailNewItemBean2.getSavedValue());
                 }
-                JSONObject jsonObject1 = new JSONObject();
+                JSONObject busInfo = new JSONObject();
                 for (Map.Entry<String, String> entry : packageJson.entrySet()) {
-                    jsonObject1.put(entry.getKey(), entry.getValue());
+                    busInfo.put(entry.getKey(), entry.getValue());
                 }
-                jsonObject.put("busInfo", jsonObject1);
+                jsonObject.put("busInfo", busInfo);
             } else {
                 jsonObject.put("busInfo", new JSONObject());
             }
