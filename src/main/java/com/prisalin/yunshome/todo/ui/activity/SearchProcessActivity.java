@@ -785,8 +785,7 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
             approvalParam.put("processInstID", processBean.getProcessInstId());
             approvalParam.put("userid", PrefUtils.getEmpId());
             approvalParam.put("workItemID", processBean.getWorkItemId());
-            String approver = suggestion;
-            approvalParam.put("approvever", approver);
+            approvalParam.put("approvever", suggestion);
             json.put("approvalParam", approvalParam);
             presenter.agreeProcessWithJson(processBean, JSONObjectInstrumentation.toString(json), suggestion);
         } catch (Exception e) {
