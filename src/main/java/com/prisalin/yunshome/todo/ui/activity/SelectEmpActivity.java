@@ -42,9 +42,6 @@ import java.util.List;
  */
 @Instrumented
 public class SelectEmpActivity extends BaseMvpActivity<EmpSearchPresenter> implements UsedEmpView, View.OnClickListener {
-    static {
-        SelectEmpActivity.class.getSimpleName();
-    }
 
     private int selectType;
     private EditText searchEdit;
