@@ -184,10 +184,10 @@ public class ProcessCCActivity extends BaseMvpActivity<CcPresenter>
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        int i = v.getId();
-        if (i == R.id.fl_common_title_back) {
+        int id = v.getId();
+        if (id == R.id.fl_common_title_back) {
             finish();
-        } else if (i == R.id.tv_cc) {
+        } else if (id == R.id.tv_cc) {
             submitCC();
         }
         MethodInfo.onClickEventEnd();
