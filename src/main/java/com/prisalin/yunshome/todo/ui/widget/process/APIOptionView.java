@@ -302,13 +302,13 @@ public class APIOptionView extends LinearLayout implements ComponentHolder
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("dataCode", componentBean.getDataFromCode());
-            JSONObject obj = null;
+            JSONObject dataParam = null;
             // An empty param is sent as JSON null. A param that is not JSON object text throws
             // here, so only dataCode reaches the request body.
             if (!TextUtils.isEmpty(param)) {
-                obj = new JSONObject(param);
+                dataParam = new JSONObject(param);
             }
-            jsonObject.put("dataParam", obj);
+            jsonObject.put("dataParam", dataParam);
             jsonObject.put("resultParam", word);
         } catch (JSONException e) {
             e.printStackTrace();
