@@ -43,7 +43,6 @@ import com.prisalin.yunshome.todo.util.ComponentHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.functions.Consumer;
 
 /**
  * Form field that shows the component's images in a three-column grid. In state 1 (edit) a
@@ -324,7 +323,7 @@ public class ProcessPictureView extends LinearLayout implements ComponentHolder 
         // RxPermissions emits true only if every requested permission is granted.
         rxPermissions
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe((Consumer<Boolean>) granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         if (this.activity != null) {
                             ImagePickerUtils.takePhotoFromActivity(this.activity,
