@@ -336,9 +336,9 @@ public class ProcessDisposeActivity
                                 }
                                 iterator.remove();
                             }
-                            ProcessActivity.start(ProcessDisposeActivity.this, item, (ArrayList)list, 1);
+                            ProcessActivity.start(ProcessDisposeActivity.this, item, (ArrayList)list, ProcessActivity.FROM_DISPOSE);
                         } else if (listType == 2) {
-                            ProcessActivity.start(ProcessDisposeActivity.this, item, 2);
+                            ProcessActivity.start(ProcessDisposeActivity.this, item, ProcessActivity.FROM_CC);
                         }
                     }
                 }

@@ -190,7 +190,7 @@ public class ProcessSendedActivity extends BaseMvpActivity<SentProcessPresenter>
         sendedList.setAdapterWithProgress(sendedAdapter);
         sendedAdapter.setOnItemClickListener(position -> {
             ProcessBean processSendedBean = sendedAdapter.getItem(position);
-            ProcessActivity.start(this, processSendedBean, 3);
+            ProcessActivity.start(this, processSendedBean, ProcessActivity.FROM_SENDED);
         });
 
         searchAdapter = new ProcessListAdapter2(this, false);
@@ -199,7 +199,7 @@ public class ProcessSendedActivity extends BaseMvpActivity<SentProcessPresenter>
         searchAdapter.setError(R.layout.common_view_error);
         searchAdapter.setOnItemClickListener(position -> {
             ProcessBean processSendedBean = searchAdapter.getItem(position);
-            ProcessActivity.start(this, processSendedBean, 3);
+            ProcessActivity.start(this, processSendedBean, ProcessActivity.FROM_SENDED);
         });
         searchResultList.setAdapterWithProgress(searchAdapter);
     }

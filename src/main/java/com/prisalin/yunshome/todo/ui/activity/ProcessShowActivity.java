@@ -367,9 +367,9 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
                 }
                 ProcessBean processBean = processAdapter.getItem(position);
                 if ("沟通".equals(processTitle)) { // 沟通
-                    ProcessActivity.start(ProcessShowActivity.this, processBean,0, true);
+                    ProcessActivity.start(ProcessShowActivity.this, processBean, ProcessActivity.FROM_OTHER, true);
                 } else {
-                    ProcessActivity.start(ProcessShowActivity.this, processBean,0);
+                    ProcessActivity.start(ProcessShowActivity.this, processBean, ProcessActivity.FROM_OTHER);
                 }
             }
         });

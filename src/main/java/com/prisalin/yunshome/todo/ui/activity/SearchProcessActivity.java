@@ -691,13 +691,13 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
                 }
                 // Maps the tab index to the value ProcessActivity expects: status 0 gives 1,
                 // status 2 gives 3, status 3 gives 2, and status 1 keeps 0.
-                int from = 0;
+                int from = ProcessActivity.FROM_OTHER;
                 if (processStatus == 0) {
-                    from = 1;
+                    from = ProcessActivity.FROM_DISPOSE;
                 } else if (processStatus == 2) {
-                    from = 3;
+                    from = ProcessActivity.FROM_SENDED;
                 } else if (processStatus == 3) {
-                    from = 2;
+                    from = ProcessActivity.FROM_CC;
                 }
                 ProcessActivity.start(SearchProcessActivity.this, processBean, (ArrayList) beans, from);
             } else {
