@@ -576,7 +576,7 @@ public class ProcessDisposeActivity
             return;
         }
         if (listType == 1) {
-            ApproveActivity.start(this, 0, list);
+            ApproveActivity.start(this, ApproveActivity.FROM_AGREE, list);
         } else if (listType == 2) {
             List<String> processInstIDs = new ArrayList<>();
             // CC ids are joined with a trailing comma. Example: ids a and b give "a,b,".

@@ -728,7 +728,7 @@ public class SearchProcessActivity extends BaseMvpActivity<TodoProcessPresenter>
             } else {
                 List<ProcessBean> processBeans = new ArrayList<>();
                 processBeans.add(processBean);
-                ApproveActivity.start(SearchProcessActivity.this, 1, processBeans);
+                ApproveActivity.start(SearchProcessActivity.this, ApproveActivity.FROM_REJECT, processBeans);
             }
         }
 
