@@ -872,8 +872,8 @@ public class ApplyBusinessTripActivity extends BaseApplyActivity<TripApplyPresen
     }
 
     @Override
-    public void setLongTimeData(Object requestData) {
-        ProcessViewHelper.showLongTimeData(this, requestData);
+    public void setLongTimeData(Object longTimeData) {
+        ProcessViewHelper.showLongTimeData(this, longTimeData);
 
     }
 

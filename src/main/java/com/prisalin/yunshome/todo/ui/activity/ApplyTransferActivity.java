@@ -861,8 +861,8 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
     }
 
     @Override
-    public void setLongTimeData(Object object) {
-        ProcessViewHelper.setLongTimeData(this, object);
+    public void setLongTimeData(Object longTimeData) {
+        ProcessViewHelper.setLongTimeData(this, longTimeData);
     }
 
     @Override

@@ -858,11 +858,11 @@ public class ApplyTransferVacationActivity extends BaseMvpActivity<TransferVacat
     }
 
     @Override
-    public void setLongTimeData(Object o) {
+    public void setLongTimeData(Object longTimeData) {
         // A value that is not a String, or does not parse, leaves maxTotalHours unchanged, 24 by
         // default.
         try {
-            this.maxTotalHours = Double.parseDouble((String) o);
+            this.maxTotalHours = Double.parseDouble((String) longTimeData);
             LogDispatcher.error(TAG, this.maxTotalHours + "----");
         } catch (Exception e) {
         }

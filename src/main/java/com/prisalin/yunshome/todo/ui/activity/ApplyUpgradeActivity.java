@@ -716,8 +716,8 @@ public class ApplyUpgradeActivity extends BaseApplyActivity<ApplyUpgradePresente
     }
 
     @Override
-    public void setLongTimeData(Object attendanceDate) {
-        ProcessViewHelper.showLongTimeData(this, attendanceDate);
+    public void setLongTimeData(Object longTimeData) {
+        ProcessViewHelper.showLongTimeData(this, longTimeData);
     }
 
     @Override

@@ -249,9 +249,9 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
     }
 
     @Override
-    public void setLongTimeData(Object obj) {
+    public void setLongTimeData(Object longTimeData) {
         try {
-            String longTime = (String) obj;
+            String longTime = (String) longTimeData;
             // A value that is not a number, or not a String, keeps the 3.5 default.
             longTimeThreshold = Double.parseDouble(longTime);
             LogDispatcher.info(TAG, longTimeThreshold + "----");

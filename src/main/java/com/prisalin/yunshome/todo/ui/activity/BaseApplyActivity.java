@@ -427,8 +427,8 @@ public abstract class BaseApplyActivity<T extends TodoBasePresenter> extends Bas
     }
 
     @Override
-    public void setLongTimeData(Object obj) {
-        ProcessViewHelper.showLongTimeData(BaseApplyActivity.this, obj);
+    public void setLongTimeData(Object longTimeData) {
+        ProcessViewHelper.showLongTimeData(BaseApplyActivity.this, longTimeData);
     }
 
     public void setSameTeamTrue() {
