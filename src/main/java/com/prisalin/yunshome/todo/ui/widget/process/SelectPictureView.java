@@ -393,7 +393,7 @@ public class SelectPictureView extends LinearLayout implements ComponentHolder
 
     private void addWatermark(FileBean fileBean, boolean updateDb) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_image_watermark, null);
-        TextView addressView = (TextView) ViewFinder
+        TextView addressView = ViewFinder
             .findView(view, R.id.tv_address);
         TextView dateView = ViewFinder.findView(view, R.id.tv_date);
         TextView dayOfWeekView = ViewFinder.findView(view, R.id.tv_day_of_week);
