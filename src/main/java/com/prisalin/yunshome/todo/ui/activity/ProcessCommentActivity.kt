@@ -72,12 +72,12 @@ class ProcessCommentActivity : BaseMvpActivity<SendMsgPresenter>(), SendMsgView,
     }
 
     override fun initView() {
-        mCtbComment = ViewFinder.findById(this, R.id.ctb_comment) as CommonTitleBar
-        mEtComment = ViewFinder.findById(this, R.id.et_comment) as EditText
+        mCtbComment = ViewFinder.findById(this, R.id.ctb_comment)
+        mEtComment = ViewFinder.findById(this, R.id.et_comment)
         mEtComment.addTextChangedListener(CommentTextWatcher())
-        mLlProcessAddPic = ViewFinder.findById(this, R.id.ll_process_add_pic) as LinearLayout
-        mLlProcessAddExtra = ViewFinder.findById(this, R.id.ll_process_add_extra) as LinearLayout
-        mTvCommentSend = ViewFinder.findById(this, R.id.tv_comment_send) as TextView
+        mLlProcessAddPic = ViewFinder.findById(this, R.id.ll_process_add_pic)
+        mLlProcessAddExtra = ViewFinder.findById(this, R.id.ll_process_add_extra)
+        mTvCommentSend = ViewFinder.findById(this, R.id.tv_comment_send)
         mLlProcessAddPic.setOnClickListener(this)
         mLlProcessAddExtra.setOnClickListener(this)
         mTvCommentSend.setOnClickListener(this)
