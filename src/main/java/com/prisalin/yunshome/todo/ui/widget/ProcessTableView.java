@@ -433,7 +433,7 @@ public class ProcessTableView extends LinearLayout {
             }
             if (heightNow > needHeight) {
                 if (heightNow < needHeight) {
-                    needHeight = -2;
+                    needHeight = FrameLayout.LayoutParams.WRAP_CONTENT;
                 }
                 view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, needHeight));
             }
