@@ -622,9 +622,9 @@ public class ApplyTransferVacationActivity extends BaseMvpActivity<TransferVacat
         // setChangeListener.
         etNormal.addTextChangedListener(myWatcher);
         etTransfer.addTextChangedListener(myWatcher);
-        // The row is inflated without a parent, so width MATCH_PARENT (-1) and height WRAP_CONTENT
-        // (-2) are set here.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // The row is inflated without a parent, so width MATCH_PARENT and height WRAP_CONTENT are
+        // set here.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The first row cannot be deleted and sits 12dp below the header. Later rows are 5dp
         // apart.
         if (isFirst) {
