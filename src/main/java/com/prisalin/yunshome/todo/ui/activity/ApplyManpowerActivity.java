@@ -797,15 +797,15 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
         }
 
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             if (type == 1) {
                 // The counter shows the length against 300 but does not limit input.
-                tvReasonNum.setText(arg0.length() + "/300");
+                tvReasonNum.setText(s.length() + "/300");
             }
 
         }
