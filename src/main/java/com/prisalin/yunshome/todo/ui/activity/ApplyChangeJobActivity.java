@@ -377,11 +377,11 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
     }
 
     private void showDatePicker(final int id) {
-        Calendar selectedDate = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The date picker opens at the apply date. Only the part of the formatted date-time before
         // the first space, the date, is stored.
-        selectedDate.setTime(new Date(this.selectedDate));
-        DatePickerUtil.showTimeDialog(this, null, null, selectedDate, false,
+        calendar.setTime(new Date(selectedDate));
+        DatePickerUtil.showTimeDialog(this, null, null, calendar, false,
                 0, new DatePickerUtil.DateSelectListener() {
                     @Override
                     public void onDateSelected(Date date) {
