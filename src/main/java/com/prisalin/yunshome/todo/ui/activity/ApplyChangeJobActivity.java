@@ -578,51 +578,51 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
         baseInfoBean.setRELATIONID(String.valueOf(System.currentTimeMillis()));
         baseInfoBean.setFaqiSource("app_yunhome_android_faqi");
         applyChangeJobBean.setOaapplyinfo(baseInfoBean);
-        RequestApplyChangeJobBean.YdHrZhuangangBean ydHrReward = new RequestApplyChangeJobBean.YdHrZhuangangBean();
-        ydHrReward.setHandlerid(mEmpInfoBean.getUserid());
-        ydHrReward.setHandlername(mEmpInfoBean.getEmpname());
-        ydHrReward.setApplyuserid(mEmpInfoBean.getUserid());
-        ydHrReward.setApplyusername(mEmpInfoBean.getEmpname());
-        ydHrReward.setApplicantdepartmentid(mEmpInfoBean.getOrgid());
-        ydHrReward.setApplicantdepartment(mEmpInfoBean.getOrgfullname());
-        ydHrReward.setCompany(mEmpInfoBean.getCompanyname());
-        ydHrReward.setApplicantjobid(mEmpInfoBean.getPosition());
-        ydHrReward.setApplicantjob(mEmpInfoBean.getPosiname());
-        ydHrReward.setApplicantdate(DateUtils.formatTimestamp(selectedDate));
-        ydHrReward.setProfessional(mEmpInfoBean.getProfessional());
-        ydHrReward.setEmployeecode(mEmpInfoBean.getUserid());
-        ydHrReward.setEmployeebirthday(birthdayView.getText());
-        ydHrReward.setEmployeeeducation(educationGroup.getDescList().get((int) educationView.getTag()).getDICTID());
+        RequestApplyChangeJobBean.YdHrZhuangangBean ydHrZhuangang = new RequestApplyChangeJobBean.YdHrZhuangangBean();
+        ydHrZhuangang.setHandlerid(mEmpInfoBean.getUserid());
+        ydHrZhuangang.setHandlername(mEmpInfoBean.getEmpname());
+        ydHrZhuangang.setApplyuserid(mEmpInfoBean.getUserid());
+        ydHrZhuangang.setApplyusername(mEmpInfoBean.getEmpname());
+        ydHrZhuangang.setApplicantdepartmentid(mEmpInfoBean.getOrgid());
+        ydHrZhuangang.setApplicantdepartment(mEmpInfoBean.getOrgfullname());
+        ydHrZhuangang.setCompany(mEmpInfoBean.getCompanyname());
+        ydHrZhuangang.setApplicantjobid(mEmpInfoBean.getPosition());
+        ydHrZhuangang.setApplicantjob(mEmpInfoBean.getPosiname());
+        ydHrZhuangang.setApplicantdate(DateUtils.formatTimestamp(selectedDate));
+        ydHrZhuangang.setProfessional(mEmpInfoBean.getProfessional());
+        ydHrZhuangang.setEmployeecode(mEmpInfoBean.getUserid());
+        ydHrZhuangang.setEmployeebirthday(birthdayView.getText());
+        ydHrZhuangang.setEmployeeeducation(educationGroup.getDescList().get((int) educationView.getTag()).getDICTID());
         // This later call replaces the professional value set from the employee info above with
         // the group name shown on screen, or "--".
-        ydHrReward.setProfessional(jobValueView.getText().toString());
-        ydHrReward.setPositivejobid(selectedPost.getPostId());
-        ydHrReward.setPositivejob(selectedPost.getPostName());
-        ydHrReward.setPositivedepartmentid(selectedPost.getOrgId());
-        ydHrReward.setPositivedepartment(selectedPost.getOrgName());
-        ydHrReward.setWorksummary(summaryInputView.getContent());
-        ydHrReward.setWorkingideas(thoughtInputView.getContent());
-        ydHrReward.setTotalscore(averageGradeView.getText());
-        ydHrReward.setReorientationvalidate(validateTimeView.getText());
-        ydHrReward.setReorientationinspectdate(changingTimeGroup.getDescList().get((int) changingTimeView.getTag()).getDICTID());
-        ydHrReward.setReorientationtype(changingTypeGroup.getDescList().get((int) changingTypeView.getTag()).getDICTID());
-        ydHrReward.setYdsecuritylevel("");
+        ydHrZhuangang.setProfessional(jobValueView.getText().toString());
+        ydHrZhuangang.setPositivejobid(selectedPost.getPostId());
+        ydHrZhuangang.setPositivejob(selectedPost.getPostName());
+        ydHrZhuangang.setPositivedepartmentid(selectedPost.getOrgId());
+        ydHrZhuangang.setPositivedepartment(selectedPost.getOrgName());
+        ydHrZhuangang.setWorksummary(summaryInputView.getContent());
+        ydHrZhuangang.setWorkingideas(thoughtInputView.getContent());
+        ydHrZhuangang.setTotalscore(averageGradeView.getText());
+        ydHrZhuangang.setReorientationvalidate(validateTimeView.getText());
+        ydHrZhuangang.setReorientationinspectdate(changingTimeGroup.getDescList().get((int) changingTimeView.getTag()).getDICTID());
+        ydHrZhuangang.setReorientationtype(changingTypeGroup.getDescList().get((int) changingTypeView.getTag()).getDICTID());
+        ydHrZhuangang.setYdsecuritylevel("");
 
         // Wage fields are sent and checked only when the employee type does not hide wages. This
         // matches the skips in checkInfo and the views hidden in setEmpInfo.
         if (!skipWage) {
-            ydHrReward.setKcqxinji(wageInnerGroup.getDescList().get((int) inspectWageView.getTag(R.id.wage_inner_class)).getDICTID());
-            ydHrReward.setZzxinji(wageInnerGroup.getDescList().get((int) stuffWageView.getTag(R.id.wage_inner_class)).getDICTID());
-            ydHrReward.setZzdaiyu(stuffWageNormalView.getText());
-            ydHrReward.setKcqdaiyu(inspectWageNormalView.getText());
-            ydHrReward.setInspectdatesalary(wageClassGroup.getDescList().get((int) inspectWageView.getTag(R.id.wage_class)).getDICTID());
-            ydHrReward.setRegularizationsalary(wageClassGroup.getDescList().get((int) stuffWageView.getTag(R.id.wage_class)).getDICTID());
+            ydHrZhuangang.setKcqxinji(wageInnerGroup.getDescList().get((int) inspectWageView.getTag(R.id.wage_inner_class)).getDICTID());
+            ydHrZhuangang.setZzxinji(wageInnerGroup.getDescList().get((int) stuffWageView.getTag(R.id.wage_inner_class)).getDICTID());
+            ydHrZhuangang.setZzdaiyu(stuffWageNormalView.getText());
+            ydHrZhuangang.setKcqdaiyu(inspectWageNormalView.getText());
+            ydHrZhuangang.setInspectdatesalary(wageClassGroup.getDescList().get((int) inspectWageView.getTag(R.id.wage_class)).getDICTID());
+            ydHrZhuangang.setRegularizationsalary(wageClassGroup.getDescList().get((int) stuffWageView.getTag(R.id.wage_class)).getDICTID());
             // When both salaries parse as numbers, the inspection salary may not exceed the
             // regular salary. For example, 4000 against 3500 is refused, while 3000 against 3500
             // passes. If either value fails to parse, the comparison is skipped without a message.
             try {
-                double kcqdaiyu = Double.parseDouble(ydHrReward.getKcqdaiyu());
-                double zzdaiyu = Double.parseDouble(ydHrReward.getZzdaiyu());
+                double kcqdaiyu = Double.parseDouble(ydHrZhuangang.getKcqdaiyu());
+                double zzdaiyu = Double.parseDouble(ydHrZhuangang.getZzdaiyu());
                 if (kcqdaiyu > zzdaiyu) {
                     ToastUtils.show("考察期工资不能大于转正工资");
                     // Every early return here dismisses the loading dialog, as submitSuccess and
@@ -634,9 +634,9 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
             }
             // When the inspection-period DICTID is "0", the wage class and inner grade of the
             // inspection period must equal those after regularisation.
-            if ("0".equals(ydHrReward.getReorientationinspectdate())) {
-                if (!ydHrReward.getInspectdatesalary().equals(ydHrReward.getRegularizationsalary())  ||
-                        !ydHrReward.getKcqxinji().equals(ydHrReward.getZzxinji())) {
+            if ("0".equals(ydHrZhuangang.getReorientationinspectdate())) {
+                if (!ydHrZhuangang.getInspectdatesalary().equals(ydHrZhuangang.getRegularizationsalary())  ||
+                        !ydHrZhuangang.getKcqxinji().equals(ydHrZhuangang.getZzxinji())) {
                     ToastUtils.show("无考察期时，考察期薪等薪级必须和转正后薪等薪级一致！");
                     hideLoading();
                     return;
@@ -644,15 +644,15 @@ public class ApplyChangeJobActivity extends BaseApplyActivity<ChangeJobPresenter
             }
         }
         // 入司时间
-        ydHrReward.setEntrydate(arriveTimeView.getText().toString());
-        ydHrReward.setXingzhengLevel(securityLevelGroup.getDescList().get((int) departmentLevelView.getTag()).getDICTID());
+        ydHrZhuangang.setEntrydate(arriveTimeView.getText().toString());
+        ydHrZhuangang.setXingzhengLevel(securityLevelGroup.getDescList().get((int) departmentLevelView.getTag()).getDICTID());
 
         // The post class is sent only when the job type row has been made visible and an option
         // has actually been picked. Otherwise the tag is null and the cast would fail.
         if (jobTypeView.getVisibility() == View.VISIBLE && jobTypeView.getTag() != null) {
-            ydHrReward.setPostClass(postTypeGroup.getDescList().get((int) jobTypeView.getTag()).getDICTID());
+            ydHrZhuangang.setPostClass(postTypeGroup.getDescList().get((int) jobTypeView.getTag()).getDICTID());
         }
-        applyChangeJobBean.setYdHrZhuangang(ydHrReward);
+        applyChangeJobBean.setYdHrZhuangang(ydHrZhuangang);
         applyChangeJobBean.setFiles(getFiles());
         presenter.submit(applyChangeJobBean);
     }
