@@ -705,57 +705,57 @@ public class ApplyManpowerActivity extends BaseMvpActivity<ManpowerPresenter> im
         oaapplyinfobean.setFaqiSource("app_yunhome_android_faqi");
         requestApplyManpowerBean.setOaapplyinfo(oaapplyinfobean);
 
-        RequestApplyManpowerBean.YdhrxuqiuBean ydhrjiangchengbean = new RequestApplyManpowerBean.YdhrxuqiuBean();
+        RequestApplyManpowerBean.YdhrxuqiuBean ydhrxuqiu = new RequestApplyManpowerBean.YdhrxuqiuBean();
 
         // 填写经办人信息
-        ydhrjiangchengbean.setHandlerid(empInfo.getUserid());
-        ydhrjiangchengbean.setHandlername(empInfo.getEmpname());
+        ydhrxuqiu.setHandlerid(empInfo.getUserid());
+        ydhrxuqiu.setHandlername(empInfo.getEmpname());
 
         // 填写员工信息
-        ydhrjiangchengbean.setApplyuserid(empInfo.getUserid());
-        ydhrjiangchengbean.setApplyusername(empInfo.getEmpname());
-        ydhrjiangchengbean.setApplyoid(empInfo.getOrgid());
-        ydhrjiangchengbean.setApplyoname(empInfo.getOrgname());
-        ydhrjiangchengbean.setApplyunit(empInfo.getCompanyname());
-        ydhrjiangchengbean.setApplypid(empInfo.getPosition());
-        ydhrjiangchengbean.setApplypname(empInfo.getPosiname());
+        ydhrxuqiu.setApplyuserid(empInfo.getUserid());
+        ydhrxuqiu.setApplyusername(empInfo.getEmpname());
+        ydhrxuqiu.setApplyoid(empInfo.getOrgid());
+        ydhrxuqiu.setApplyoname(empInfo.getOrgname());
+        ydhrxuqiu.setApplyunit(empInfo.getCompanyname());
+        ydhrxuqiu.setApplypid(empInfo.getPosition());
+        ydhrxuqiu.setApplypname(empInfo.getPosiname());
         // timestamp starts as the construction time and is replaced by the server date once
         // setDate runs.
-        ydhrjiangchengbean.setAppdate(DateUtils.formatTimestamp(timestamp));
+        ydhrxuqiu.setAppdate(DateUtils.formatTimestamp(timestamp));
 
         // 岗位基本信息
-        ydhrjiangchengbean.setSex(sexGroup.getDescList().get(((Integer) requireSex.getTag())).getDICTID());
-        ydhrjiangchengbean.setXqtype(requireTypeGroup.getDescList().get(((Integer) requireType.getTag())).getDICTID());
-        ydhrjiangchengbean.setXqrenshu(requireNum.getText());
-        ydhrjiangchengbean.setXqtypebz(requireMarkType.getText());
-        ydhrjiangchengbean.setQwdgdate(expectArriveTime.getText());
+        ydhrxuqiu.setSex(sexGroup.getDescList().get(((Integer) requireSex.getTag())).getDICTID());
+        ydhrxuqiu.setXqtype(requireTypeGroup.getDescList().get(((Integer) requireType.getTag())).getDICTID());
+        ydhrxuqiu.setXqrenshu(requireNum.getText());
+        ydhrxuqiu.setXqtypebz(requireMarkType.getText());
+        ydhrxuqiu.setQwdgdate(expectArriveTime.getText());
         // selectedPost, directLeaderEmp and leaderEmp are set only by EventBus results in onEvent.
         // They stay null until the matching item was chosen, which checkInfo checks through the
         // field text.
-        ydhrjiangchengbean.setSqxqgw(selectedPost.getPostId());
-        ydhrjiangchengbean.setWorktimetype(workTimeGroup.getDescList().get(((Integer) workingTimeType.getTag())).getDICTID());
-        ydhrjiangchengbean.setGwsjfzr(directLeaderEmp.getEmpId());
-        ydhrjiangchengbean.setXqbmfzr(leaderEmp.getEmpId());
-        ydhrjiangchengbean.setXqminage(yearLeft.getText().toString());
-        ydhrjiangchengbean.setXqmaxage(yearEnd.getText().toString());
-        ydhrjiangchengbean.setXlyq(educationGroup.getDescList().get(((Integer) educationRequire.getTag())).getDICTID());
-        ydhrjiangchengbean.setZyyq(professionRequire.getText());
-        ydhrjiangchengbean.setZzjlnx(workingYearLeft.getText().toString());
-        ydhrjiangchengbean.setZzjlnxjs(workingYearEnd.getText().toString());
-        ydhrjiangchengbean.setZyjn(professionSkill.getText());
-        ydhrjiangchengbean.setComputer(computerGroup.getDescList().get(((Integer) computerLevel.getTag())).getDICTID());
+        ydhrxuqiu.setSqxqgw(selectedPost.getPostId());
+        ydhrxuqiu.setWorktimetype(workTimeGroup.getDescList().get(((Integer) workingTimeType.getTag())).getDICTID());
+        ydhrxuqiu.setGwsjfzr(directLeaderEmp.getEmpId());
+        ydhrxuqiu.setXqbmfzr(leaderEmp.getEmpId());
+        ydhrxuqiu.setXqminage(yearLeft.getText().toString());
+        ydhrxuqiu.setXqmaxage(yearEnd.getText().toString());
+        ydhrxuqiu.setXlyq(educationGroup.getDescList().get(((Integer) educationRequire.getTag())).getDICTID());
+        ydhrxuqiu.setZyyq(professionRequire.getText());
+        ydhrxuqiu.setZzjlnx(workingYearLeft.getText().toString());
+        ydhrxuqiu.setZzjlnxjs(workingYearEnd.getText().toString());
+        ydhrxuqiu.setZyjn(professionSkill.getText());
+        ydhrxuqiu.setComputer(computerGroup.getDescList().get(((Integer) computerLevel.getTag())).getDICTID());
         // foreignLevelGroup is the same object as computerGroup, so this id comes from the
         // ABF_HR_DNSPLX entries.
-        ydhrjiangchengbean.setEnglish(foreignLevelGroup.getDescList().get(((Integer) foreignLanguageLevel.getTag())).getDICTID());
-        ydhrjiangchengbean.setXzjbtype(requireLevelGroup.getDescList().get(((Integer) requireDepartmentType.getTag())).getDICTID());
-        ydhrjiangchengbean.setWorkzzjs(etReason.getText().toString());
-        ydhrjiangchengbean.setWaiyutype(foreignLangGroup.getDescList().get(((Integer) foreignLanguage.getTag())).getDICTID());
-        ydhrjiangchengbean.setXzjianyi(wageRecommend.getText());
-        ydhrjiangchengbean.setXuqiubm(selectedPost.getOrgId());
-        ydhrjiangchengbean.setNewpositionorgid(selectedPost.getOrgId());
-        ydhrjiangchengbean.setNewpositionorgseq(selectedPost.getOrgSeq());
-        ydhrjiangchengbean.setNewpositionorgtype(selectedPost.getOrgType());
-        requestApplyManpowerBean.setYdhrxuqiu(ydhrjiangchengbean);
+        ydhrxuqiu.setEnglish(foreignLevelGroup.getDescList().get(((Integer) foreignLanguageLevel.getTag())).getDICTID());
+        ydhrxuqiu.setXzjbtype(requireLevelGroup.getDescList().get(((Integer) requireDepartmentType.getTag())).getDICTID());
+        ydhrxuqiu.setWorkzzjs(etReason.getText().toString());
+        ydhrxuqiu.setWaiyutype(foreignLangGroup.getDescList().get(((Integer) foreignLanguage.getTag())).getDICTID());
+        ydhrxuqiu.setXzjianyi(wageRecommend.getText());
+        ydhrxuqiu.setXuqiubm(selectedPost.getOrgId());
+        ydhrxuqiu.setNewpositionorgid(selectedPost.getOrgId());
+        ydhrxuqiu.setNewpositionorgseq(selectedPost.getOrgSeq());
+        ydhrxuqiu.setNewpositionorgtype(selectedPost.getOrgType());
+        requestApplyManpowerBean.setYdhrxuqiu(ydhrxuqiu);
         requestApplyManpowerBean.setFiles(getFiles());
         presenter.submit(requestApplyManpowerBean);
     }

@@ -627,24 +627,24 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
         //申请来源
         Oaapplyinfobean.setFaqiSource("app_yunhome_android_faqi");
         requestApplyResignationBean.setOaapplyinfo(Oaapplyinfobean);
-        RequestApplyResignationBean.YdhrlizhijsBean YdhrlizhijsBean = new RequestApplyResignationBean.YdhrlizhijsBean();
-        YdhrlizhijsBean.setHandlerid(mEmpInfoBean.getUserid());
-        YdhrlizhijsBean.setHandlername(mEmpInfoBean.getEmpname());
-        YdhrlizhijsBean.setApplyuserid(mEmpInfoBean.getUserid());
-        YdhrlizhijsBean.setApplyusername(mEmpInfoBean.getEmpname());
-        YdhrlizhijsBean.setApplyoid(mEmpInfoBean.getOrgid());
-        YdhrlizhijsBean.setApplyoname(mEmpInfoBean.getOrgname());
-        YdhrlizhijsBean.setCompany(mEmpInfoBean.getCompanyname());
-        YdhrlizhijsBean.setApplypid(mEmpInfoBean.getPosition());
-        YdhrlizhijsBean.setApplypname(mEmpInfoBean.getPosiname());
-        YdhrlizhijsBean.setCreatetime(DateUtils.formatTime(selectedDate));
-        YdhrlizhijsBean.setApplydate(DateUtils.formatTime(selectedDate));
-        YdhrlizhijsBean.setLizhidate(resignationDateView.getText());
-        YdhrlizhijsBean.setIndate(mEmpInfoBean.getIndate());
+        RequestApplyResignationBean.YdhrlizhijsBean ydhrlizhijs = new RequestApplyResignationBean.YdhrlizhijsBean();
+        ydhrlizhijs.setHandlerid(mEmpInfoBean.getUserid());
+        ydhrlizhijs.setHandlername(mEmpInfoBean.getEmpname());
+        ydhrlizhijs.setApplyuserid(mEmpInfoBean.getUserid());
+        ydhrlizhijs.setApplyusername(mEmpInfoBean.getEmpname());
+        ydhrlizhijs.setApplyoid(mEmpInfoBean.getOrgid());
+        ydhrlizhijs.setApplyoname(mEmpInfoBean.getOrgname());
+        ydhrlizhijs.setCompany(mEmpInfoBean.getCompanyname());
+        ydhrlizhijs.setApplypid(mEmpInfoBean.getPosition());
+        ydhrlizhijs.setApplypname(mEmpInfoBean.getPosiname());
+        ydhrlizhijs.setCreatetime(DateUtils.formatTime(selectedDate));
+        ydhrlizhijs.setApplydate(DateUtils.formatTime(selectedDate));
+        ydhrlizhijs.setLizhidate(resignationDateView.getText());
+        ydhrlizhijs.setIndate(mEmpInfoBean.getIndate());
         //密级
-        YdhrlizhijsBean.setXingzhenglevel(mEmpInfoBean.getYdsecuritylevel());
-        YdhrlizhijsBean.setYd_assistantid(handoverPerson.getEmpId());
-        YdhrlizhijsBean.setYd_assistantname(handoverPerson.getEmpName());
+        ydhrlizhijs.setXingzhenglevel(mEmpInfoBean.getYdsecuritylevel());
+        ydhrlizhijs.setYd_assistantid(handoverPerson.getEmpId());
+        ydhrlizhijs.setYd_assistantname(handoverPerson.getEmpName());
         StringBuilder builder = new StringBuilder();
         for (TypeGroupDesc.Desc desc : descList) {
             if (desc.getSelected() == 1) {
@@ -655,20 +655,20 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
         // Joins the selected reason DICTIDs with commas and drops the trailing comma. For example,
         // ids 3 and 7 give "3,7". checkInfo requires at least one reason chip, and chips exist
         // only for selected entries, so the builder is never empty here.
-        YdhrlizhijsBean.setLizhireason(builder.substring(0, builder.length() - 1));
-        YdhrlizhijsBean.setOtherreason(reasonInputView.getContent());
-        YdhrlizhijsBean.setSuggestion(suggestionInputView.getContent());
-        YdhrlizhijsBean.setWftype("lizhi");
-        YdhrlizhijsBean.setZhuanzhengdate(validateDateView.getText());
+        ydhrlizhijs.setLizhireason(builder.substring(0, builder.length() - 1));
+        ydhrlizhijs.setOtherreason(reasonInputView.getContent());
+        ydhrlizhijs.setSuggestion(suggestionInputView.getContent());
+        ydhrlizhijs.setWftype("lizhi");
+        ydhrlizhijs.setZhuanzhengdate(validateDateView.getText());
         String sfzhengming = ifSendProofView.getText();
         //是否开具离职证明
         if ("是".equals(sfzhengming)) {
-            YdhrlizhijsBean.setSfzhengming("0");
-            YdhrlizhijsBean.setMail(emailView.getContent());
+            ydhrlizhijs.setSfzhengming("0");
+            ydhrlizhijs.setMail(emailView.getContent());
         } else {
-            YdhrlizhijsBean.setSfzhengming("1");
+            ydhrlizhijs.setSfzhengming("1");
         }
-        requestApplyResignationBean.setYdhrlizhijs(YdhrlizhijsBean);
+        requestApplyResignationBean.setYdhrlizhijs(ydhrlizhijs);
         int count = propertyLayout.getChildCount();
         List<RequestApplyResignationBean.YdHrLizhijsListBean> ydHrLizhijsListBeanList = new ArrayList<>();
         for (int i = 1; i < count; i++) {

@@ -433,66 +433,66 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
 
         requestApplyTransferBean.setOaapplyinfo(oaapplyinfobean);
 
-        RequestApplyTransferBean.YdHrRemove ydhrjiangchengbean = new RequestApplyTransferBean.YdHrRemove();
+        RequestApplyTransferBean.YdHrRemove ydHrRemove = new RequestApplyTransferBean.YdHrRemove();
 
-        ydhrjiangchengbean.setHandlerid(mEmpInfoBean.getUserid());
-        ydhrjiangchengbean.setHandlername(mEmpInfoBean.getEmpname());
-        ydhrjiangchengbean.setApplyuserid(mEmpInfoBean.getUserid());
-        ydhrjiangchengbean.setApplyusername(mEmpInfoBean.getEmpname());
-        ydhrjiangchengbean.setApplicantdepartmentid(mEmpInfoBean.getOrgid());
-        ydhrjiangchengbean.setApplicantdepartment(mEmpInfoBean.getOrgfullname());
-        ydhrjiangchengbean.setApplycopr(mEmpInfoBean.getCompanyname());
-        ydhrjiangchengbean.setApplicantjobid(mEmpInfoBean.getPosition());
-        ydhrjiangchengbean.setApplicantjob(mEmpInfoBean.getPosiname());
-        ydhrjiangchengbean.setProcessinstid(null);
-        ydhrjiangchengbean.setApplyno(null);
-        ydhrjiangchengbean.setApplicantdate(DateUtils.formatMillis(selectedDate));
-        ydhrjiangchengbean.setIndate(mEmpInfoBean.getIndate());
-        ydhrjiangchengbean.setEmployeebirthday(birthdayView.getText());
-        ydhrjiangchengbean.setEmployeesex(mEmpInfoBean.getGender());
+        ydHrRemove.setHandlerid(mEmpInfoBean.getUserid());
+        ydHrRemove.setHandlername(mEmpInfoBean.getEmpname());
+        ydHrRemove.setApplyuserid(mEmpInfoBean.getUserid());
+        ydHrRemove.setApplyusername(mEmpInfoBean.getEmpname());
+        ydHrRemove.setApplicantdepartmentid(mEmpInfoBean.getOrgid());
+        ydHrRemove.setApplicantdepartment(mEmpInfoBean.getOrgfullname());
+        ydHrRemove.setApplycopr(mEmpInfoBean.getCompanyname());
+        ydHrRemove.setApplicantjobid(mEmpInfoBean.getPosition());
+        ydHrRemove.setApplicantjob(mEmpInfoBean.getPosiname());
+        ydHrRemove.setProcessinstid(null);
+        ydHrRemove.setApplyno(null);
+        ydHrRemove.setApplicantdate(DateUtils.formatMillis(selectedDate));
+        ydHrRemove.setIndate(mEmpInfoBean.getIndate());
+        ydHrRemove.setEmployeebirthday(birthdayView.getText());
+        ydHrRemove.setEmployeesex(mEmpInfoBean.getGender());
         // Each (int) cast unboxes a picker tag. A view whose tag was never set throws here, so
         // this relies on those views having been picked, which checkInfo requires through their
         // text.
-        ydhrjiangchengbean.setEmployeeeducation(educationGroup.getDescList().get((int) educationView.getTag()).getDICTID());
-        ydhrjiangchengbean.setRemovetype(removeTypeGroup.getDescList().get((int) applyTypeView.getTag()).getDICTID());
-        ydhrjiangchengbean.setExecutedate(effectiveTimeView.getText());
-        ydhrjiangchengbean.setTocompany(transpositionCompanyView.getText());
-        ydhrjiangchengbean.setToapplicantdepartment(transpositionDeptView.getText());
+        ydHrRemove.setEmployeeeducation(educationGroup.getDescList().get((int) educationView.getTag()).getDICTID());
+        ydHrRemove.setRemovetype(removeTypeGroup.getDescList().get((int) applyTypeView.getTag()).getDICTID());
+        ydHrRemove.setExecutedate(effectiveTimeView.getText());
+        ydHrRemove.setTocompany(transpositionCompanyView.getText());
+        ydHrRemove.setToapplicantdepartment(transpositionDeptView.getText());
         // selectedPost is cleared by checkPositionFailed together with the job text. With that
         // text empty, checkInfo rejects the form before this read.
-        ydhrjiangchengbean.setToapplicantdepartmentid(selectedPost.getOrgId());
-        ydhrjiangchengbean.setToapplicantjobid(selectedPost.getPostId());
-        ydhrjiangchengbean.setToapplicantjob(transpositionJobView.getText());
+        ydHrRemove.setToapplicantdepartmentid(selectedPost.getOrgId());
+        ydHrRemove.setToapplicantjobid(selectedPost.getPostId());
+        ydHrRemove.setToapplicantjob(transpositionJobView.getText());
 
         // 岗位信息
         if (jobTypeView.getVisibility() == View.VISIBLE && jobTypeView.getTag() != null) {
-            ydhrjiangchengbean.setPostClass(postTypeGroup.getDescList().get((int) jobTypeView.getTag()).getDICTID());
+            ydHrRemove.setPostClass(postTypeGroup.getDescList().get((int) jobTypeView.getTag()).getDICTID());
         }
         // 考察期需在下面的薪资校验前设置
-        ydhrjiangchengbean.setInspectperiod(inspectPeriodGroup.getDescList().get((int) inspectTypeView.getTag()).getDICTID());
+        ydHrRemove.setInspectperiod(inspectPeriodGroup.getDescList().get((int) inspectTypeView.getTag()).getDICTID());
         //薪资信息
         if (!wageHidden) {
             // These wage fields, like the checks below, are only read when wageHidden is false,
             // matching the checks skipped in checkInfo.
-            ydhrjiangchengbean.setXinji(xinjiGroup.getDescList().get((int) frontWagesLevelView.getTag()).getDICTID());
-            ydhrjiangchengbean.setNewxinji(xinjiGroup.getDescList().get((int) regularWagesLevelView.getTag()).getDICTID());
-            ydhrjiangchengbean.setXindeng(salaryGradeGroup.getDescList().get(firstWageIndex).getDICTID());
-            ydhrjiangchengbean.setNewxindeng(salaryGradeGroup.getDescList().get(regularWageIndex).getDICTID());
+            ydHrRemove.setXinji(xinjiGroup.getDescList().get((int) frontWagesLevelView.getTag()).getDICTID());
+            ydHrRemove.setNewxinji(xinjiGroup.getDescList().get((int) regularWagesLevelView.getTag()).getDICTID());
+            ydHrRemove.setXindeng(salaryGradeGroup.getDescList().get(firstWageIndex).getDICTID());
+            ydHrRemove.setNewxindeng(salaryGradeGroup.getDescList().get(regularWageIndex).getDICTID());
 
-            ydhrjiangchengbean.setYuanweigz(frontWagesView.getText());
-            ydhrjiangchengbean.setDiaoweigz(transpositionWageView.getText());
-            ydhrjiangchengbean.setZhuanzhenggz(regularWageView.getText());
+            ydHrRemove.setYuanweigz(frontWagesView.getText());
+            ydHrRemove.setDiaoweigz(transpositionWageView.getText());
+            ydHrRemove.setZhuanzhenggz(regularWageView.getText());
 
-            ydhrjiangchengbean.setKcqxzdj(salaryGradeGroup.getDescList().get(inspectWageIndex).getDICTID());
-            ydhrjiangchengbean.setNewkcqxzdj(xinjiGroup.getDescList().get((int) inspectWagesLevelView.getTag()).getDICTID());
+            ydHrRemove.setKcqxzdj(salaryGradeGroup.getDescList().get(inspectWageIndex).getDICTID());
+            ydHrRemove.setNewkcqxzdj(xinjiGroup.getDescList().get((int) inspectWagesLevelView.getTag()).getDICTID());
 
             // 需求：考察期工资不能大于转正工资
             try {
                 // Both amounts are the texts filled by setSalary. For example, 5000 against 4800
                 // blocks submission. If either text is empty or not a number, the parse throws,
                 // the catch swallows it, and the check is skipped.
-                double inspectWage = Double.parseDouble(ydhrjiangchengbean.getDiaoweigz());
-                double regularWage = Double.parseDouble(ydhrjiangchengbean.getZhuanzhenggz());
+                double inspectWage = Double.parseDouble(ydHrRemove.getDiaoweigz());
+                double regularWage = Double.parseDouble(ydHrRemove.getZhuanzhenggz());
                 if (inspectWage > regularWage) {
                     ToastUtils.show("考察期工资不能大于转正工资");
                     hideLoading();
@@ -504,14 +504,14 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
             }
             // 需求：考察期为“无”的时候，考察期薪等薪级和转正后薪等薪级比较
             // 转正后的薪等/薪级
-            if ("0".equals(ydhrjiangchengbean.getInspectperiod())) {
+            if ("0".equals(ydHrRemove.getInspectperiod())) {
                 // The inspect period field was set above, so this reads the picked code. When it
                 // is "0", the inspect grade (Kcqxzdj) and inspect level (Newkcqxzdj) must equal
                 // the regular grade (Newxindeng) and regular level (Newxinji).
-                String newRemovexindeng = ydhrjiangchengbean.getNewxindeng();
-                String newRemovexinji = ydhrjiangchengbean.getNewxinji();
-                String removexinji = ydhrjiangchengbean.getNewkcqxzdj();
-                String removexindeng = ydhrjiangchengbean.getKcqxzdj();
+                String newRemovexindeng = ydHrRemove.getNewxindeng();
+                String newRemovexinji = ydHrRemove.getNewxinji();
+                String removexinji = ydHrRemove.getNewkcqxzdj();
+                String removexindeng = ydHrRemove.getKcqxzdj();
                 if (!(removexinji.equals(newRemovexinji) && removexindeng.equals(newRemovexindeng))) {
                     ToastUtils.show("无考察期时，考察期薪等薪级必须和转正后薪等薪级一致！");
                     hideLoading();
@@ -520,13 +520,13 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
             }
         }
 
-        ydhrjiangchengbean.setXingzhengLevel(securityLevelGroup.getDescList().get((int) adminLevelView.getTag()).getDICTID());
-        ydhrjiangchengbean.setEmployeeprofessional(mEmpInfoBean.getProfessional());
-        ydhrjiangchengbean.setOrgname(transpositionDeptView.getText());
-        ydhrjiangchengbean.setYdContractdate(mEmpInfoBean.getBirthplace());
-        ydhrjiangchengbean.setRemovereason(this.adviceInput.getText().toString().trim());
+        ydHrRemove.setXingzhengLevel(securityLevelGroup.getDescList().get((int) adminLevelView.getTag()).getDICTID());
+        ydHrRemove.setEmployeeprofessional(mEmpInfoBean.getProfessional());
+        ydHrRemove.setOrgname(transpositionDeptView.getText());
+        ydHrRemove.setYdContractdate(mEmpInfoBean.getBirthplace());
+        ydHrRemove.setRemovereason(this.adviceInput.getText().toString().trim());
 
-        requestApplyTransferBean.setYdHrRemove(ydhrjiangchengbean);
+        requestApplyTransferBean.setYdHrRemove(ydHrRemove);
 
         requestApplyTransferBean.setFiles(getFiles());
         presenter.submit(requestApplyTransferBean);

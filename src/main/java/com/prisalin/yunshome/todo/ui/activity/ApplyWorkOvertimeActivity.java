@@ -1268,65 +1268,65 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
         oaapplyinfobean.setFaqiSource("app_yunhome_android_faqi");
         bean.setOaapplyinfo(oaapplyinfobean);
 
-        RequestWorkOvertimeBean.YdhrjiabanBean ydhrjiawubean = new RequestWorkOvertimeBean.YdhrjiabanBean();
-        ydhrjiawubean.setHandlerid(empInfo.getUserid());
-        ydhrjiawubean.setHandlername(empInfo.getEmpname());
-        ydhrjiawubean.setApplyuserid(empInfo.getUserid());
-        ydhrjiawubean.setApplyusername(empInfo.getEmpname());
-        ydhrjiawubean.setApplyoid(empInfo.getOrgid());
-        ydhrjiawubean.setApplyoname(empInfo.getOrgname());
-        ydhrjiawubean.setApplyunit(empInfo.getCompanyname());
-        ydhrjiawubean.setApplypid(empInfo.getPosition());
-        ydhrjiawubean.setApplypname(empInfo.getPosiname());
-        ydhrjiawubean.setProcessinstid(null);
-        ydhrjiawubean.setAppno(null);
-        ydhrjiawubean.setAppdate(DateUtils.formatTimestamp(applyTime));
-        ydhrjiawubean.setJbtype(overtimeType);
-        ydhrjiawubean.setJbstartdate(startTimeView.getText().toString());
-        ydhrjiawubean.setJbenddate(endTimeView.getText().toString());
+        RequestWorkOvertimeBean.YdhrjiabanBean ydhrjiaban = new RequestWorkOvertimeBean.YdhrjiabanBean();
+        ydhrjiaban.setHandlerid(empInfo.getUserid());
+        ydhrjiaban.setHandlername(empInfo.getEmpname());
+        ydhrjiaban.setApplyuserid(empInfo.getUserid());
+        ydhrjiaban.setApplyusername(empInfo.getEmpname());
+        ydhrjiaban.setApplyoid(empInfo.getOrgid());
+        ydhrjiaban.setApplyoname(empInfo.getOrgname());
+        ydhrjiaban.setApplyunit(empInfo.getCompanyname());
+        ydhrjiaban.setApplypid(empInfo.getPosition());
+        ydhrjiaban.setApplypname(empInfo.getPosiname());
+        ydhrjiaban.setProcessinstid(null);
+        ydhrjiaban.setAppno(null);
+        ydhrjiaban.setAppdate(DateUtils.formatTimestamp(applyTime));
+        ydhrjiaban.setJbtype(overtimeType);
+        ydhrjiaban.setJbstartdate(startTimeView.getText().toString());
+        ydhrjiaban.setJbenddate(endTimeView.getText().toString());
         // Strips the "共" prefix and the two-character "小时" suffix that refreshTotal writes, so
         // "共7.5小时" becomes "7.5". Changing that format string breaks this slice.
-        ydhrjiawubean.setJbtime(totalHourView.getText().subSequence(1, totalHourView.getText().length() - 2).toString());
-        ydhrjiawubean.setKqy(checkEmp.getEmpName());
-        ydhrjiawubean.setJbreasion(reasonInputView.getContent());
-        ydhrjiawubean.setKqyid(checkEmp.getUserId());
-        ydhrjiawubean.setJbtimetype("2");
+        ydhrjiaban.setJbtime(totalHourView.getText().subSequence(1, totalHourView.getText().length() - 2).toString());
+        ydhrjiaban.setKqy(checkEmp.getEmpName());
+        ydhrjiaban.setJbreasion(reasonInputView.getContent());
+        ydhrjiaban.setKqyid(checkEmp.getUserId());
+        ydhrjiaban.setJbtimetype("2");
         // Sends 0 for operation staff and 1 for non-operation staff.
-        ydhrjiawubean.setIsopt(String.valueOf(empKind));
-        ydhrjiawubean.setKqStartTime(attendanceStartTime);
-        ydhrjiawubean.setKqEndTime(attendanceEndTime);
-        bean.setYdhrjiaban(ydhrjiawubean);
+        ydhrjiaban.setIsopt(String.valueOf(empKind));
+        ydhrjiaban.setKqStartTime(attendanceStartTime);
+        ydhrjiaban.setKqEndTime(attendanceEndTime);
+        bean.setYdhrjiaban(ydhrjiaban);
 
-        List<RequestWorkOvertimeBean.YdHrJiabanInfosBean> ydhrjiawulistbeanList = new ArrayList<>();
+        List<RequestWorkOvertimeBean.YdHrJiabanInfosBean> ydHrJiabanInfos = new ArrayList<>();
         int count = timeContainer.getChildCount();
         for (int i = 0; i < count; i++) {
-            RequestWorkOvertimeBean.YdHrJiabanInfosBean ydhrjiawulistbean = new RequestWorkOvertimeBean.YdHrJiabanInfosBean();
+            RequestWorkOvertimeBean.YdHrJiabanInfosBean ydHrJiabanInfo = new RequestWorkOvertimeBean.YdHrJiabanInfosBean();
             View view = timeContainer.getChildAt(i);
             if (view.getTag(R.id.time_start) != null) {
                 String timeStart = (String) view.getTag(R.id.time_start);
-                ydhrjiawulistbean.setJbstartdate(timeStart);
+                ydHrJiabanInfo.setJbstartdate(timeStart);
             }
             if (view.getTag(R.id.time_end) != null) {
                 String timeEnd = (String) view.getTag(R.id.time_end);
-                ydhrjiawulistbean.setJbenddate(timeEnd);
+                ydHrJiabanInfo.setJbenddate(timeEnd);
             }
             if (empKind == 1 && !isTechStaff && !isSupplyChain) {
                 if (view.getTag(R.id.tv_type) != null) {
                     String day = (String) view.getTag(R.id.tv_type);
-                    ydhrjiawulistbean.setQjnumber(day);
+                    ydHrJiabanInfo.setQjnumber(day);
                 }
             } else {
                 if (view.getTag(R.id.et_affair_day) != null) {
                     String day = (String) view.getTag(R.id.et_affair_day);
-                    ydhrjiawulistbean.setQjnumber(day);
+                    ydHrJiabanInfo.setQjnumber(day);
                 }
                 if (view.getTag(R.id.follow_time) != null) {
                     String day = (String) view.getTag(R.id.follow_time);
-                    ydhrjiawulistbean.setWhodate(day);
+                    ydHrJiabanInfo.setWhodate(day);
                 }
             }
             // Row numbers start at 1, in container order.
-            ydhrjiawulistbean.setXuhao(i + 1);
+            ydHrJiabanInfo.setXuhao(i + 1);
             float hour = 0; //保存每一条加班时间
             if (empKind == 1 && !isTechStaff && !isSupplyChain) { //非操作
                 if (view.getTag(R.id.tv_type) != null) {
@@ -1341,16 +1341,16 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
             // "3". So 4.5 gives "2" and 7.5 gives "3". Tech staff rows get no band.
             if (!isTechStaff) {
                 if (hour <= 3) {
-                    ydhrjiawulistbean.setGstype("1");
+                    ydHrJiabanInfo.setGstype("1");
                 } else if (3 < hour && hour < 6) {
-                    ydhrjiawulistbean.setGstype("2");
+                    ydHrJiabanInfo.setGstype("2");
                 } else {
-                    ydhrjiawulistbean.setGstype("3");
+                    ydHrJiabanInfo.setGstype("3");
                 }
             }
-            ydhrjiawulistbeanList.add(ydhrjiawulistbean);
+            ydHrJiabanInfos.add(ydHrJiabanInfo);
         }
-        bean.setYdHrJiabanInfos(ydhrjiawulistbeanList);
+        bean.setYdHrJiabanInfos(ydHrJiabanInfos);
         bean.setFiles(getFiles());
         presenter.submit(bean);
     }
