@@ -212,13 +212,13 @@ public class AddAttendanceActivity extends BaseMvpActivity<AddAttendancePresente
     }
 
     @Override
-    public void setEmpInfo(EmpInfoBean value) {
+    public void setEmpInfo(EmpInfoBean empInfoBean) {
         // The profile is written to prefs only when it did not come from there, which means it was
         // fetched because the cache was empty. After that the field always holds the latest value.
         if (empInfo == null) {
-            PrefUtils.setEmpInfo(value);
+            PrefUtils.setEmpInfo(empInfoBean);
         }
-        empInfo = value;
+        empInfo = empInfoBean;
         empNameView.setText(empInfo.getEmpname());
         empNoView.setText("(" + empInfo.getUserid() + ")");
         empJobView.setText(empInfo.getPosiname());
@@ -245,12 +245,12 @@ public class AddAttendanceActivity extends BaseMvpActivity<AddAttendancePresente
     }
 
     @Override
-    public void setProcessDesc(ProcessDescBean value) {
+    public void setProcessDesc(ProcessDescBean processDescBean) {
         // The description view is shown only when the explanation text is non-empty. Otherwise the
         // view stays as laid out.
-        if (!TextUtils.isEmpty(value.getProcessExplain())) {
-            ProcessDescView pdescv = ViewFinder.findView(this, R.id.pdv);
-            pdescv.setProcessDescVisible(value.getProcessExplain());
+        if (!TextUtils.isEmpty(processDescBean.getProcessExplain())) {
+            ProcessDescView processDescView = ViewFinder.findView(this, R.id.pdv);
+            processDescView.setProcessDescVisible(processDescBean.getProcessExplain());
         }
     }
 
