@@ -621,12 +621,12 @@ public class ApplyResignationActivity extends BaseApplyActivity<ResignationApply
     @Override
     public void submitAffair() {
         RequestApplyResignationBean requestApplyResignationBean = new RequestApplyResignationBean();
-        Oaapplyinfobean Oaapplyinfobean = new Oaapplyinfobean();
+        Oaapplyinfobean oaapplyinfobean = new Oaapplyinfobean();
         //以当前时间戳作为关联ID
-        Oaapplyinfobean.setRELATIONID(String.valueOf(System.currentTimeMillis()));
+        oaapplyinfobean.setRELATIONID(String.valueOf(System.currentTimeMillis()));
         //申请来源
-        Oaapplyinfobean.setFaqiSource("app_yunhome_android_faqi");
-        requestApplyResignationBean.setOaapplyinfo(Oaapplyinfobean);
+        oaapplyinfobean.setFaqiSource("app_yunhome_android_faqi");
+        requestApplyResignationBean.setOaapplyinfo(oaapplyinfobean);
         RequestApplyResignationBean.YdhrlizhijsBean ydhrlizhijs = new RequestApplyResignationBean.YdhrlizhijsBean();
         ydhrlizhijs.setHandlerid(mEmpInfoBean.getUserid());
         ydhrlizhijs.setHandlername(mEmpInfoBean.getEmpname());
