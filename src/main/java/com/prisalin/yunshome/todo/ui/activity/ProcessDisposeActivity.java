@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -853,7 +854,7 @@ public class ProcessDisposeActivity
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // Only this action hides the keyboard and consumes the event. Other actions return
             // false and keep their default handling.
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideKeyboard(searchEditText, ProcessDisposeActivity.this);
                 return true;
             }
