@@ -242,44 +242,44 @@ public class ApplyAppointmentAndRemovalActivity extends BaseMvpActivity<ApplyApp
     {
         // The enter and end calls must bracket every branch, so no branch may return early.
         MethodInfo.onClickEventEnter(v, ApplyAppointmentAndRemovalActivity.class);
-        int related = v.getId();
-        if (related == R.id.education_degree)
+        int id = v.getId();
+        if (id == R.id.education_degree)
         { // 学历
-            showOptionsPicker(related);
+            showOptionsPicker(id);
         }
-        else if (related == R.id.appiont_removal_type)
+        else if (id == R.id.appiont_removal_type)
         {// 任免类型
-            showOptionsPicker(related);
+            showOptionsPicker(id);
         }
-        else if (related == R.id.siv_inspect_period)
+        else if (id == R.id.siv_inspect_period)
         { // 考察期
-            showOptionsPicker(related);
+            showOptionsPicker(id);
         }
-        else if (related == R.id.appiont_removal_time)
+        else if (id == R.id.appiont_removal_time)
         { // 任免时间
-            showDatePicker(related);
+            showDatePicker(id);
         }
-        else if (related == R.id.reguler_time)
+        else if (id == R.id.reguler_time)
         {// 转正时间
-            showDatePicker(related);
+            showDatePicker(id);
         }
-        else if (related == R.id.front_apartment_lead)
+        else if (id == R.id.front_apartment_lead)
         {// 原部门负责人
             SelectEmpActivity.start(this, 6);
         }
-        else if (related == R.id.appiont_removal_lead)
+        else if (id == R.id.appiont_removal_lead)
         {// 任免部门负责人
             SelectEmpActivity.start(this, 7);
         }
-        else if (related == R.id.appiont_removal_work)
+        else if (id == R.id.appiont_removal_work)
         { // 任免岗位
             SelectPostActivity.start(this, null, ApplyAppointmentAndRemovalActivity.class);
         }
-        else if (related == R.id.appiont_removal_level)
+        else if (id == R.id.appiont_removal_level)
         {// 任免级别
-            showOptionsPicker(related);
+            showOptionsPicker(id);
         }
-        else if (related == R.id.tv_submit)
+        else if (id == R.id.tv_submit)
         { // 提交
             if (validateForm())
             {
@@ -287,11 +287,11 @@ public class ApplyAppointmentAndRemovalActivity extends BaseMvpActivity<ApplyApp
             }
 
         }
-        else if (related == R.id.fl_common_title_back)
+        else if (id == R.id.fl_common_title_back)
         {  //返回
             finish();
         }
-        else if (related == R.id.tv_reset)
+        else if (id == R.id.tv_reset)
         { // 重置
             showResetConfirm();
         }
@@ -733,7 +733,7 @@ public class ApplyAppointmentAndRemovalActivity extends BaseMvpActivity<ApplyApp
         inspectPeriodGroup = buildTypeGroup("YD_HR_RMKCQ", descListMap);
     }
 
-    private void showDatePicker(int related)
+    private void showDatePicker(int id)
     {
         // 设置初始默认显示
         Calendar calendar = Calendar.getInstance();
@@ -748,11 +748,11 @@ public class ApplyAppointmentAndRemovalActivity extends BaseMvpActivity<ApplyApp
                 // Only the date part of formatDateTime is kept. This relies on that format putting
                 // the time after a single space.
                 String[] dateAndTime = dateStr.split(" ");
-                if (related == R.id.appiont_removal_time)
+                if (id == R.id.appiont_removal_time)
                 {
                     removalTime.setText(dateAndTime[0]);
                 }
-                else if (related == R.id.reguler_time)
+                else if (id == R.id.reguler_time)
                 {
                     regulerTime.setText(dateAndTime[0]);
                 }
