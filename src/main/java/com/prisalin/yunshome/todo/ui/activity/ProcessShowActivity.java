@@ -216,7 +216,6 @@ public class ProcessShowActivity extends BaseMvpActivity<ProcessTodoPresenter> i
         sureSelectText.setOnClickListener(this);
         ViewFinder.find(this, R.id.tv_things_search_cancel).setOnClickListener(this);
         ViewFinder.find(this, R.id.fl_things_search_clear).setOnClickListener(this);
-        CommonTitleBar titleBar = ViewFinder.find(this, R.id.ctb_things_show);
         titleBar.setOnBackClickListener(this);
 
         // 获取传过来的参数
