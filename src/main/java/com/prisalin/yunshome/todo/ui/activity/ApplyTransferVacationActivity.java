@@ -671,21 +671,21 @@ public class ApplyTransferVacationActivity extends BaseMvpActivity<TransferVacat
      * type-one employees, 8:30 and 17:30 for others.
      */
     private void showTimePicker(View view) {
-        Calendar endCalendar;
+        Calendar calendar;
         if ("start".equals(currentTimeView.getTag())) {
             if (empInfo != null && TypeUtils.isTypeOne(empInfo.getEmpType())) {
-                endCalendar = DatePickerUtil.buildCalendar(currentDate, 9, 0);
+                calendar = DatePickerUtil.buildCalendar(currentDate, 9, 0);
             } else {
-                endCalendar = DatePickerUtil.buildCalendar(currentDate, 8, 30);
+                calendar = DatePickerUtil.buildCalendar(currentDate, 8, 30);
             }
         } else {
             if (empInfo != null && TypeUtils.isTypeOne(empInfo.getEmpType())) {
-                endCalendar = DatePickerUtil.buildCalendar(currentDate, 18, 0);
+                calendar = DatePickerUtil.buildCalendar(currentDate, 18, 0);
             } else {
-                endCalendar = DatePickerUtil.buildCalendar(currentDate, 17, 30);
+                calendar = DatePickerUtil.buildCalendar(currentDate, 17, 30);
             }
         }
-        DatePickerUtil.showTimeDialog(this, null, null, endCalendar, true, 0, date -> {
+        DatePickerUtil.showTimeDialog(this, null, null, calendar, true, 0, date -> {
             String[] timeline = DateUtils.formatDateTime(date).split(" ");
             // The row's time_start and time_end tags hold the formatted date time used for
             // comparison and by refreshTimeRange. The TextView holds only the two-line display
