@@ -664,23 +664,23 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
             return;
         }
 
-        Calendar startDate;
+        Calendar pickerCalendar;
         // Sets the wheel's default time for the side being picked: 9:00 and 18:00 for type-one
         // employees, 8:30 and 17:30 for everyone else.
         if ("start".equals(activeTimeView.getTag())) {
             if (empInfo != null && TypeUtils.isTypeOne(empInfo.getEmpType())) {
-                startDate = DatePickerUtil.buildCalendar(applyDateMillis, 9, 0);
+                pickerCalendar = DatePickerUtil.buildCalendar(applyDateMillis, 9, 0);
             } else {
-                startDate = DatePickerUtil.buildCalendar(applyDateMillis, 8, 30);
+                pickerCalendar = DatePickerUtil.buildCalendar(applyDateMillis, 8, 30);
             }
         } else {
             if (empInfo != null && TypeUtils.isTypeOne(empInfo.getEmpType())) {
-                startDate = DatePickerUtil.buildCalendar(applyDateMillis, 18, 0);
+                pickerCalendar = DatePickerUtil.buildCalendar(applyDateMillis, 18, 0);
             } else {
-                startDate = DatePickerUtil.buildCalendar(applyDateMillis, 17, 30);
+                pickerCalendar = DatePickerUtil.buildCalendar(applyDateMillis, 17, 30);
             }
         }
-        DatePickerUtil.showTimeDialog(this, null, null, startDate, true, 0, date -> {
+        DatePickerUtil.showTimeDialog(this, null, null, pickerCalendar, true, 0, date -> {
             String[] time = DateUtils.formatDateTime(date).split(" ");
             long selectTime = date.getTime();
             Calendar calendar = Calendar.getInstance();
