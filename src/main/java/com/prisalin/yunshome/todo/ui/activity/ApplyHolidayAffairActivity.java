@@ -731,14 +731,14 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
         });
     }
 
-    private void showOptionsPicker(int arg) //显示选项选择器
+    private void showOptionsPicker(int pickerType) //显示选项选择器
     {
         OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 LogDispatcher.debug(TAG, "onOptionsSelect: " + options1);
-                if (arg == 1) {
+                if (pickerType == 1) {
                     affairType = affairTypes.get(options1);
                     funeralTypeView.setVisibility("4".equals(affairType.getDICTID()) ? View.VISIBLE : View.GONE);
                     birthDateView.setVisibility("12".equals(affairType.getDICTID()) ? View.VISIBLE : View.GONE);
@@ -756,7 +756,7 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
                     resetTimeRows();
                     affairTypeCode = null;
                     funeralTypeView.setText("");
-                } else if (arg == 3) {
+                } else if (pickerType == 3) {
                     deliverType = deliverTypes.get(options1);
                     deliverTypeView.setText(deliverType.getDICTNAME());
                 } else {
@@ -783,9 +783,9 @@ public class ApplyHolidayAffairActivity extends BaseMvpActivity<AffairPresenter>
         }).isDialog(false).setDividerColor(getResources().getColor(R.color.colorTransparent))
                 .setLineSpacingMultiplier(2.0f).setItemVisibleCount(7).setOutSideCancelable(true)
                 .build();
-        if (arg == 1) {
+        if (pickerType == 1) {
             optionsPicker.setPicker(affairTypes);
-        } else if (arg == 3) {
+        } else if (pickerType == 3) {
             optionsPicker.setPicker(deliverTypes);
         } else {
             optionsPicker.setPicker(funeralTypeNames);
