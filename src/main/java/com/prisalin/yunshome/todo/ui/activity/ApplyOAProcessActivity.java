@@ -654,14 +654,14 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
                 applyTableView.setTag("ApplyTableView");
                 components.add(applyTableView);
                 for (ComponentBean tableSubComponent : componentBean.getSubTags()) {
-                    String str = tableSubComponent.getModelType();
-                    if ("fileupload".equals(str)) {
+                    String modelType = tableSubComponent.getModelType();
+                    if ("fileupload".equals(modelType)) {
                         // A table file cell takes one code routed to the table. For example it
                         // gets 65534 and the counter is left at 65533.
                         tableSubComponent.setRequestCode(annexRequestCode);
                         applyTableViews.put(annexRequestCode, applyTableView);
                         annexRequestCode = annexRequestCode - 1;
-                    } else if ("imgupload".equals(str)) {
+                    } else if ("imgupload".equals(modelType)) {
                         // A table image cell takes two codes, and both route to the table. With
                         // the counter at 65534, the cell gets 65533, codes 65534 and 65533 both
                         // map to this table, and the counter moves to 65532.
@@ -734,8 +734,8 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
                 if (view.getTag() == null) {
                     continue;
                 }
-                String value = (String) view.getTag();
-                switch (value) {
+                String tag = (String) view.getTag();
+                switch (tag) {
                     case "InputView":
                         InputView inputView = (InputView) view;
                         if (strings.contains(inputView.getComponentBean().getVModel())) {
@@ -1156,7 +1156,7 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
                 annexView.handleSelectedFiles(data);
             } else if (empAndOrgViews.get(requestCode) != null) {
                 EmpAndOrgView empAndOrgView = empAndOrgViews.get(requestCode);
-                String value = empAndOrgView.getComponentBean().getModelType();
+                String modelType = empAndOrgView.getComponentBean().getModelType();
                 Gson gson = JsonUtil.getGson();
                 String jsonData = data.getStringExtra("eopsBeanList");
                 java.lang.reflect.Type type = new TypeToken<List<SearchEmpResultBean.EopsBean>>() {
@@ -1167,7 +1167,7 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
                 // empty string.
                 List<SearchEmpResultBean.EopsBean> eopsBeanList = gson.fromJson(jsonData, type);
                 if (eopsBeanList.size() == 1) {
-                    if ("userInput".equals(value)) {
+                    if ("userInput".equals(modelType)) {
                         empAndOrgView.setSelectString(eopsBeanList.get(0).getEmpName() + "-" +
                                 eopsBeanList.get(0).getEmpId());
                     } else {
@@ -1178,7 +1178,7 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
                     StringBuilder stringBuilder = new StringBuilder();
                     for (int i = 0; i < eopsBeanList.size(); i++) {
                         SearchEmpResultBean.EopsBean bean = eopsBeanList.get(i);
-                        if ("userInput".equals(value)) {
+                        if ("userInput".equals(modelType)) {
                             stringBuilder.append(bean.getEmpName()).append("-").append(bean.getEmpId());
                         } else {
                             stringBuilder.append(bean.getOrgName()).append("-").append(bean.getOrgId());
