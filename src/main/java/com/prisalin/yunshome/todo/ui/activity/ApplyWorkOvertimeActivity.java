@@ -354,9 +354,9 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
     }
 
     @Override
-    public void setAttendanceDate(AttendanceDateBean endTime, String startDate, String endDate) {
+    public void setAttendanceDate(AttendanceDateBean attendanceDate, String startDate, String endDate) {
         //KqEndTime可能为空，则进行提醒
-        if (endTime == null || TextUtils.isEmpty(endTime.getKqEndTime())) {
+        if (attendanceDate == null || TextUtils.isEmpty(attendanceDate.getKqEndTime())) {
             CommonDialog commonDialog = CommonDialog.create(this);
             commonDialog.setContent("该天没有打卡记录，无法发起加班流程");
             commonDialog.setSingleButton("确定", new CommonDialog.OnSingleButtonListener() {
@@ -374,7 +374,7 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
             String timeStart = (String) currentItemView.getTag(R.id.time_start);
             // Hours are computed from start to clock-out. For example, 19:00 to 22:45 gives 3.75
             // h, which tech staff floor to 3.0 and supply-chain non-operation staff floor to 3.5.
-            double hour = (DateUtils.parseMillis(endTime.getKqEndTime()) -
+            double hour = (DateUtils.parseMillis(attendanceDate.getKqEndTime()) -
                     DateUtils.parseMillis(timeStart)) * 1.0 / (60 * 60 * 1000);
             // A clock-out earlier than the chosen start gives 0 hours instead of a negative value.
             hour = hour > 0 ? hour : 0;
@@ -388,8 +388,8 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
             }
 
             TextView tvEndTime = ViewFinder.findChild(currentItemView, R.id.tv_end_time);
-            currentItemView.setTag(R.id.time_end, endTime.getKqEndTime());
-            String[] time = endTime.getKqEndTime().split(" ");
+            currentItemView.setTag(R.id.time_end, attendanceDate.getKqEndTime());
+            String[] time = attendanceDate.getKqEndTime().split(" ");
             // Splits "date time" at the space so the date and time show on two lines. KqEndTime
             // must contain a space or time[1] is out of range.
             tvEndTime.setText(time[0] + "\n" + time[1]);
@@ -401,11 +401,11 @@ public class ApplyWorkOvertimeActivity extends BaseMvpActivity<WorkOvertimePrese
 
         // These punch times are sent with the form. They always hold the most recent response, not
         // one per row.
-        this.attendanceStartTime = endTime.getKqStartTime();
-        this.attendanceEndTime = endTime.getKqEndTime();
+        this.attendanceStartTime = attendanceDate.getKqStartTime();
+        this.attendanceEndTime = attendanceDate.getKqEndTime();
         if (isSupplyChain && empKind == 1) {
             //供应链非操作 保存尚未超过72H的数据
-            attendanceDateCache.put(startDate + "-" + endDate, endTime);
+            attendanceDateCache.put(startDate + "-" + endDate, attendanceDate);
         }
         refreshTotal();
     }
