@@ -784,15 +784,15 @@ public class TodoProcessApi {
         return service.loadProcessDictData(requestBody);
     }
 
-    public Observable<BaseResponse<List<AddressItemBean>>> getAddressItems(RequestBody requestBody) {
+    public Observable<BaseResponse<List<AddressItemBean>>> getCountries(RequestBody requestBody) {
         return service.getCntry(requestBody);
     }
 
-    public Observable<BaseResponse<List<AddressItemBean>>> getAddressItemsAlt(RequestBody requestBody) {
+    public Observable<BaseResponse<List<AddressItemBean>>> getCitiesByParent(RequestBody requestBody) {
         return service.getCityByParent(requestBody);
     }
 
-    public Observable<BaseResponse<List<AddressItemBean>>> getAddressItemsB(RequestBody requestBody) {
+    public Observable<BaseResponse<List<AddressItemBean>>> getTownsByCounty(RequestBody requestBody) {
         return service.getTownByCountyId(requestBody);
     }
 

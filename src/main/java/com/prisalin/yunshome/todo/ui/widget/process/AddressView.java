@@ -383,7 +383,7 @@ public class AddressView extends LinearLayout implements ComponentHolder {
                 PermissionDialogHelper.dismissLoading();
             }
         };
-        todoProcessApi.getAddressItems(bodyRequest).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        todoProcessApi.getCountries(bodyRequest).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
     }
 
     private void loadChildAddresses(String parentId, AddressAdapter adapter) {
@@ -403,7 +403,7 @@ public class AddressView extends LinearLayout implements ComponentHolder {
                 PermissionDialogHelper.dismissLoading();
             }
         };
-        todoProcessApi.getAddressItemsAlt(bodyRequest).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        todoProcessApi.getCitiesByParent(bodyRequest).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
     }
 
     private void loadTownships(String countyId, AddressAdapter adapter) {
@@ -424,7 +424,7 @@ public class AddressView extends LinearLayout implements ComponentHolder {
             }
         };
 
-        todoProcessApi.getAddressItemsB(bodyRequest).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
+        todoProcessApi.getTownsByCounty(bodyRequest).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
     }
 
     protected int getPeekHeight() {
