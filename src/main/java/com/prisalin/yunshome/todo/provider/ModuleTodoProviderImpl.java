@@ -82,10 +82,10 @@ public class ModuleTodoProviderImpl implements IModuleTodoProvider {
                 ProcessDisposeActivity.start(context, "待办中心", null, false);
                 break;
             case 2:
-                ProcessShowActivity.start(context, "沟通", null, 0);
+                ProcessShowActivity.start(context, "沟通", null, ProcessShowActivity.TYPE_TODO);
                 break;
             case 3:
-                ProcessShowActivity.start(context, "", null, 0);
+                ProcessShowActivity.start(context, "", null, ProcessShowActivity.TYPE_TODO);
                 break;
             case 4:
                 ProcessDisposeActivity.start(context, "抄送", null, false);

@@ -834,7 +834,7 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
                     iterator.remove();
                 }
             }
-            ProcessActivity.start(getContext(), processBean, 2);
+            ProcessActivity.start(getContext(), processBean, ProcessActivity.FROM_CC);
         }
     }
 

@@ -332,7 +332,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
             processBeans.add(processBean);
             // Mode 0 opens agree and mode 1 opens reject, as in openRejectApprove. Edited detail
             // items are not sent here.
-            ApproveActivity.start(getContext(), 0, processBeans);
+            ApproveActivity.start(getContext(), ApproveActivity.FROM_AGREE, processBeans);
         } else if (event.equals("save_with_reject_success")) {
             openRejectApprove();
         }
@@ -890,9 +890,9 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
                             iterator.remove();
                         }
                     }
-                    ApproveActivity.start(getContext(), 0, processBeans, detailItems);
+                    ApproveActivity.start(getContext(), ApproveActivity.FROM_AGREE, processBeans, detailItems);
                 } else {
-                    ApproveActivity.start(getContext(), 0, processBeans);
+                    ApproveActivity.start(getContext(), ApproveActivity.FROM_AGREE, processBeans);
                 }
             }
         } else if (v.getId() == R.id.ll_help) {
@@ -929,7 +929,7 @@ public class ProcessDetailFragment extends BaseMvpFragment<TodoPresenter> implem
     private void openRejectApprove() {
         List<ProcessBean> processBeans = new ArrayList<>();
         processBeans.add(processBean);
-        ApproveActivity.start(getContext(), 1, processBeans);
+        ApproveActivity.start(getContext(), ApproveActivity.FROM_REJECT, processBeans);
     }
 
     /**

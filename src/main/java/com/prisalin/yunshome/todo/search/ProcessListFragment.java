@@ -413,7 +413,7 @@ public class ProcessListFragment extends BaseMvpFragment<TodoListPresenter> impl
      */
     public void openProcess(ProcessBean processBean) {
         if (ProcessFormUtils.isDefaultProcess(processBean)) {
-            ProcessActivity.start(getContext(), processBean, 4);
+            ProcessActivity.start(getContext(), processBean, ProcessActivity.FROM_DONE);
         } else {
             presenter.loadUrlToken(PrefUtils.getEmpId(), processBean);
         }

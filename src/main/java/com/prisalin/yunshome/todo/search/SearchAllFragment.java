@@ -286,7 +286,7 @@ public class SearchAllFragment extends BaseMvpFragment<SearchPresenter2> impleme
     @Override
     public void onAnnouncementClick(ProcessBean processBean) {
         if (ProcessFormUtils.isDefaultProcess(processBean)) {
-            ProcessActivity.start(getContext(), processBean, 6);
+            ProcessActivity.start(getContext(), processBean, ProcessActivity.FROM_SEARCH);
         } else {
             WebViewTencentActivity.start(getContext(), processBean.getAppurl());
         }

@@ -195,7 +195,7 @@ public class SearchProcessFragment extends BaseMvpFragment<TodoListPresenter2> i
     @Override
     public void onProcessDetailClick(ProcessBean processBean) {
         if (ProcessFormUtils.isDefaultProcess(processBean)) {
-            ProcessActivity.start(getContext(), processBean, 6);
+            ProcessActivity.start(getContext(), processBean, ProcessActivity.FROM_SEARCH);
         } else {
             WebViewTencentActivity.start(getContext(), processBean.getAppurl());
         }

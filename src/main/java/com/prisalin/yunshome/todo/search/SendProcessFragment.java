@@ -337,7 +337,7 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
     }
 
     public void openProcessDetail(ProcessBean processBean) {
-        ProcessActivity.start(getContext(), processBean, 3);
+        ProcessActivity.start(getContext(), processBean, ProcessActivity.FROM_SENDED);
     }
 
 

@@ -379,7 +379,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
             if (CollectionUtils.isEmpty(selectedBeans)) {
                 ToastUtils.show("请选择流程");
             } else {
-                ApproveActivity.start(getContext(), 0, selectedBeans);
+                ApproveActivity.start(getContext(), ApproveActivity.FROM_AGREE, selectedBeans);
             }
         } else if (id == R.id.tv_process_refresh) {
             refreshList();
@@ -953,7 +953,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
                         iterator.remove();
                     }
                 }
-                ProcessActivity.start(getContext(), bean, (ArrayList<ProcessBean>) list, 1);
+                ProcessActivity.start(getContext(), bean, (ArrayList<ProcessBean>) list, ProcessActivity.FROM_DISPOSE);
             } else {
                 presenter.loadUrlToken(PrefUtils.getEmpId(), bean);
             }
@@ -1056,7 +1056,7 @@ public class WaitToApproveFragment extends BaseMvpFragment<ProcessApprovePresent
             } else {
                 List<ProcessBean> list = new ArrayList<>();
                 list.add(processBean);
-                ApproveActivity.start(getContext(), 1, list);
+                ApproveActivity.start(getContext(), ApproveActivity.FROM_REJECT, list);
             }
         }
 
