@@ -80,7 +80,7 @@ import retrofit2.http.Query;
 public interface MineApi {
     @FormUrlEncoded
     @POST("index/getEmpByOrg")
-    Observable<BaseResponse<List<EmpBean>>> getEmpsByOrg(@Field("orgId") String paramString);
+    Observable<BaseResponse<List<EmpBean>>> getEmpsByOrg(@Field("orgId") String orgId);
 
     @POST("/hrbi/pers_anlys/getListByManTot.do")
     Observable<BaseResponse<List<TeamSexBean>>> listTeamSexStats(@Body RequestBody paramBody);
@@ -145,7 +145,7 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("/yunhomeThreeConfigure/getOrgEmp")
-    Observable<BaseResponse<List<MyTeamSearchBean>>> searchOrgEmp(@Field("empParam") String paramString1, @Field("orgId") String paramString2, @Field("lowe") String paramString3);
+    Observable<BaseResponse<List<MyTeamSearchBean>>> searchOrgEmp(@Field("empParam") String empParam, @Field("orgId") String orgId, @Field("lowe") String lowe);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_SALARY_COST.v1/")
     Observable<BaseResponse<TeamCostChartResponseBean>> getTeamCostChart(@Body RequestBody paramBody);
@@ -176,7 +176,7 @@ public interface MineApi {
 
     @FormUrlEncoded
     @POST("index/getEmpDetails")
-    Observable<BaseResponse<EmpBean>> getEmpDetails(@Field("empId") String paramString);
+    Observable<BaseResponse<EmpBean>> getEmpDetails(@Field("empId") String empId);
 
     @POST("ydkq/att_home_app/getAttByUserIdAndName.do")
     Observable<BaseResponse<List<AttendanceSummaryBean.EmpDataBean>>> searchAttSummaryByName(@Body RequestBody paramBody);
@@ -186,7 +186,7 @@ public interface MineApi {
 
     @FormUrlEncoded
     @POST("index/getPhoneTypeEwm")
-    Observable<BaseResponse<QRCodeBean>> getPhoneTypeQrCode(@Field("editionType") String paramString);
+    Observable<BaseResponse<QRCodeBean>> getPhoneTypeQrCode(@Field("editionType") String editionType);
 
     @POST("/yunhomeNewsPush/upNewsType")
     Observable<BaseResponse<Object>> upNewsType(@Body RequestBody paramBody);
@@ -195,11 +195,11 @@ public interface MineApi {
      * A null model is left out of the query string.
      */
     @GET("/index/getAppVersionInfo")
-    Observable<BaseResponse<List<VersionLogBean>>> getVersionLogs(@Query("model") String paramString);
+    Observable<BaseResponse<List<VersionLogBean>>> getVersionLogs(@Query("model") String model);
 
     @FormUrlEncoded
     @POST("yunhomeNewsPush/searchNum")
-    Observable<BaseResponse<UnReadNumBean>> getUnreadNewsNum(@Field("empId") String paramString);
+    Observable<BaseResponse<UnReadNumBean>> getUnreadNewsNum(@Field("empId") String empId);
 
     @POST("/voucher/jco/get-value-tables")
     Observable<BaseResponse<List<CheckSmsCodeTableValueBean>>> getCheckSmsTableValues(@Body RequestBody paramBody);
@@ -224,11 +224,11 @@ public interface MineApi {
      * This is a GET, so orgId travels in the URL, and a null orgId is omitted.
      */
     @GET("index/getOrgs")
-    Observable<BaseResponse<List<OrgBean>>> getOrgs(@Query("orgId") String paramString);
+    Observable<BaseResponse<List<OrgBean>>> getOrgs(@Query("orgId") String orgId);
 
     @FormUrlEncoded
     @POST("soaProcess/getEmpFqInfo")
-    Observable<BaseResponse<ExternalInfoBean>> getExternalInfo(@Field("empId") String paramString1, @Field("processType") String paramString2, @Field("empType") String paramString3);
+    Observable<BaseResponse<ExternalInfoBean>> getExternalInfo(@Field("empId") String empId, @Field("processType") String processType, @Field("empType") String empType);
 
     @POST("/yd/tool/getInterviewsNum")
     Observable<BaseResponse<ArrayList<TeamTalkDetailPieBean>>> getInterviewPie(@Body RequestBody paramBody);
@@ -242,14 +242,14 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("/index/getAnnounceListSearchByPage")
-    Observable<BaseResponse<List<SearchNewsItemBean>>> searchAnnounceList(@Field("empId") String paramString1, @Field("title") String paramString2, @Field("page") String paramString3, @Field("limit") String paramString4);
+    Observable<BaseResponse<List<SearchNewsItemBean>>> searchAnnounceList(@Field("empId") String empId, @Field("title") String title, @Field("page") String page, @Field("limit") String limit);
 
     @POST("hrbi/access_op_log/addData.do")
     Observable<BaseResponse<Object>> addAccessLog(@Body RequestBody paramBody);
 
     @FormUrlEncoded
     @POST("/yunhomeThreeConfigure/getHCMOrgHasNumByToken")
-    Observable<BaseResponse<List<SonDepartBean>>> getSonDeparts(@Field("orgId") String paramString);
+    Observable<BaseResponse<List<SonDepartBean>>> getSonDeparts(@Field("orgId") String orgId);
 
     /**
      * This takes a MultipartBody, unlike the RequestBody bodies elsewhere in this interface.
@@ -266,7 +266,7 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("index/getEmpPushRecord")
-    Observable<BaseResponse<List<NotificationBean>>> getPushRecords(@Field("userId") String paramString1, @Query("limit") int paramInt1, @Query("page") int paramInt2, @Query("paramStr") String paramString2);
+    Observable<BaseResponse<List<NotificationBean>>> getPushRecords(@Field("userId") String userId, @Query("limit") int limit, @Query("page") int page, @Query("paramStr") String paramStr);
 
     @POST("/ydkq/att_home_app/getListByUserAndMonth.do")
     Observable<BaseResponse<List<CalendarDetailBean>>> getCalendarDetails(@Body RequestBody paramBody);
@@ -278,7 +278,7 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("/soaProcess/intTracers")
-    Observable<BaseResponse<NoticeBean>> reportTrace(@Field("reqType") String paramString1, @Field("param") String paramString2, @Field("reqUrl") String paramString3);
+    Observable<BaseResponse<NoticeBean>> reportTrace(@Field("reqType") String reqType, @Field("param") String param, @Field("reqUrl") String reqUrl);
 
     /**
      * This uses the same endpoint as getEmpsByOrg but sends only empName and no orgId. The server
@@ -286,7 +286,7 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("index/getEmpByOrg")
-    Observable<BaseResponse<List<EmpBean>>> searchEmpByName(@Field("empName") String paramString);
+    Observable<BaseResponse<List<EmpBean>>> searchEmpByName(@Field("empName") String empName);
 
     @POST("/appJournalism/getEmpJournalismClassification")
     Observable<BaseResponse<List<CategoryBean>>> getEmpJournalismCategories(@Body RequestBody paramBody);
@@ -296,26 +296,26 @@ public interface MineApi {
 
     @FormUrlEncoded
     @POST("/index/getNewPhoneType2Edition")
-    Observable<BaseResponse<VersionBean>> getNewVersion(@Field("editionType") String paramString1, @Field("editionSerid") String paramString2, @Field("empId") String paramString3, @Field("orgId") String paramString4);
+    Observable<BaseResponse<VersionBean>> getNewVersion(@Field("editionType") String editionType, @Field("editionSerid") String editionSerid, @Field("empId") String empId, @Field("orgId") String orgId);
 
     @FormUrlEncoded
     @POST("/yunhomeThreeConfigure/getEmpTeam")
-    Observable<BaseResponse<List<MyOrgBean>>> getEmpTeams(@Field("empId") String paramString);
+    Observable<BaseResponse<List<MyOrgBean>>> getEmpTeams(@Field("empId") String empId);
 
     @FormUrlEncoded
     @POST("/index/getIndex3News")
-    Observable<BaseResponse<List<NewsItemBean>>> getIndexNews(@Field("empId") String paramString1, @Field("catId") String paramString2, @Field("limit") String paramString3, @Field("page") String paramString4, @Field("title") String paramString5);
+    Observable<BaseResponse<List<NewsItemBean>>> getIndexNews(@Field("empId") String empId, @Field("catId") String catId, @Field("limit") String limit, @Field("page") String page, @Field("title") String title);
 
     @POST("/hotWheels/getPersonalFill")
     Observable<BaseResponse<WHWPersonStatisticsBean>> getPersonalStatistics(@Body RequestBody paramBody);
 
     @FormUrlEncoded
     @POST("/yunhomeLogin/out2Sign")
-    Observable<BaseResponse<Object>> signOut(@Field("userId") String paramString1, @Field("token") String paramString2);
+    Observable<BaseResponse<Object>> signOut(@Field("userId") String userId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("/soaProcess/intTracers")
-    Observable<BaseResponse<Object>> reportTraceRecord(@Field("reqType") String paramString1, @Field("param") String paramString2, @Field("reqUrl") String paramString3);
+    Observable<BaseResponse<Object>> reportTraceRecord(@Field("reqType") String reqType, @Field("param") String param, @Field("reqUrl") String reqUrl);
 
     /**
      * With no parameters, Retrofit sends this POST with an empty body. The result map holds Long
@@ -332,14 +332,14 @@ public interface MineApi {
 
     @FormUrlEncoded
     @POST("/index/getPushStateByEmp2")
-    Observable<BaseResponse<PushSettingBean>> getPushState(@Field("empId") String paramString);
+    Observable<BaseResponse<PushSettingBean>> getPushState(@Field("empId") String empId);
 
     @POST("/ydkq/att_home_app/getDataByIndex.do")
     Observable<BaseResponse<AttendanceSummaryBean>> getAttSummary(@Body RequestBody paramBody);
 
     @FormUrlEncoded
     @POST("/index/bindingGesture")
-    Observable<BaseResponse<Object>> bindGesture(@Field("empId") String paramString1, @Field("gestureCode") String paramString2);
+    Observable<BaseResponse<Object>> bindGesture(@Field("empId") String empId, @Field("gestureCode") String gestureCode);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_EMPL_STRUCT.v1/")
     Observable<BaseResponse<TeamAnalysisBean>> getTeamStructure(@Body RequestBody paramBody);
