@@ -83,38 +83,38 @@ public interface MineApi {
     Observable<BaseResponse<List<EmpBean>>> getEmpsByOrg(@Field("orgId") String orgId);
 
     @POST("/hrbi/pers_anlys/getListByManTot.do")
-    Observable<BaseResponse<List<TeamSexBean>>> listTeamSexStats(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<TeamSexBean>>> listTeamSexStats(@Body RequestBody body);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_EMP_TER.v1/")
-    Observable<BaseResponse<TeamTerRateBean>> getTeamTerRate(@Body RequestBody paramBody);
+    Observable<BaseResponse<TeamTerRateBean>> getTeamTerRate(@Body RequestBody body);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_OUT_SALARY_COST_SUM.v1/")
-    Observable<BaseResponse<TeamCostResponseBean>> getTeamCostSum(@Body RequestBody paramBody);
+    Observable<BaseResponse<TeamCostResponseBean>> getTeamCostSum(@Body RequestBody body);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_SALARY.v1/")
-    Observable<BaseResponse<IncomeApplyBean>> getIncomeApply(@Body RequestBody paramBody);
+    Observable<BaseResponse<IncomeApplyBean>> getIncomeApply(@Body RequestBody body);
 
     @POST("/soaProcess/getTeamTimeDetail")
-    Observable<BaseResponse<List<AttendanceTransferVacationBean>>> getTeamTimeDetail(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<AttendanceTransferVacationBean>>> getTeamTimeDetail(@Body RequestBody body);
 
     /**
      * Unlike the other PSFT_HR endpoints this path has no trailing slash. The URL is sent exactly
      * as written, so adding one changes the request.
      */
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_OUT_ID_NUMBER.v1")
-    Observable<BaseResponse<BaseResumeBean>> getResumeByIdNumber(@Body RequestBody paramBody);
+    Observable<BaseResponse<BaseResumeBean>> getResumeByIdNumber(@Body RequestBody body);
 
     @POST("/index/upPushState2")
-    Observable<BaseResponse<Object>> upPushState(@Body RequestBody paramBody);
+    Observable<BaseResponse<Object>> upPushState(@Body RequestBody body);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_INFO.v1/")
-    Observable<BaseResponse<TeamInfoStatisticsBean>> getTeamInfoStatistics(@Body RequestBody paramBody);
+    Observable<BaseResponse<TeamInfoStatisticsBean>> getTeamInfoStatistics(@Body RequestBody body);
 
     @POST("/yd/tool/getGscoreDatasNum")
-    Observable<BaseResponse<ArrayList<TeamTalkBean>>> getTeamTalkCount(@Body RequestBody paramBody);
+    Observable<BaseResponse<ArrayList<TeamTalkBean>>> getTeamTalkCount(@Body RequestBody body);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_EMP.v1/")
-    Observable<BaseResponse<TeamInfoBean>> getTeamInfo(@Body RequestBody paramBody);
+    Observable<BaseResponse<TeamInfoBean>> getTeamInfo(@Body RequestBody body);
 
     /**
      * This starts with "/", so it resolves from the host root, while most PSFT_HR paths here are
@@ -122,22 +122,22 @@ public interface MineApi {
      * segment.
      */
     @POST("/PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DIMISSION_RATE.v1/")
-    Observable<BaseResponse<TeamLeaveRateBean>> getTeamLeaveRate(@Body RequestBody paramBody);
+    Observable<BaseResponse<TeamLeaveRateBean>> getTeamLeaveRate(@Body RequestBody body);
 
     @POST("/appJournalism/addEmpJournalismClassification")
-    Observable<BaseResponse<Object>> addEmpJournalismCategory(@Body RequestBody paramBody);
+    Observable<BaseResponse<Object>> addEmpJournalismCategory(@Body RequestBody body);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_OUT_DEPT_EMP_DETAIL.v1/")
-    Observable<BaseResponse<EmpInfoListResponseBean>> getEmpInfoList(@Body RequestBody paramBody);
+    Observable<BaseResponse<EmpInfoListResponseBean>> getEmpInfoList(@Body RequestBody body);
 
     @POST("/yd/tool/getNumDatas")
-    Observable<BaseResponse<List<OrganizationPerformanceBean>>> getOrganizationPerformance(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<OrganizationPerformanceBean>>> getOrganizationPerformance(@Body RequestBody body);
 
     @POST("/ydkq/att_home_app/getDataByUserAndDate.do")
-    Observable<BaseResponse<AttdanceDayDetailBean>> getAttDayDetail(@Body RequestBody paramBody);
+    Observable<BaseResponse<AttdanceDayDetailBean>> getAttDayDetail(@Body RequestBody body);
 
     @POST("/ydkq/att_home_app/getDataByList.do")
-    Observable<BaseResponse<List<AttendanceItemBean>>> getAttItemList(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<AttendanceItemBean>>> getAttItemList(@Body RequestBody body);
 
     /**
      * The field names, including "lowe", are the wire names the server reads. Keep them as they
@@ -148,48 +148,48 @@ public interface MineApi {
     Observable<BaseResponse<List<MyTeamSearchBean>>> searchOrgEmp(@Field("empParam") String empParam, @Field("orgId") String orgId, @Field("lowe") String lowe);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_SALARY_COST.v1/")
-    Observable<BaseResponse<TeamCostChartResponseBean>> getTeamCostChart(@Body RequestBody paramBody);
+    Observable<BaseResponse<TeamCostChartResponseBean>> getTeamCostChart(@Body RequestBody body);
 
     /**
      * This is root-relative like getTeamLeaveRate; see the note there before removing the slash.
      */
     @POST("/PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_DP_SALARYDETAIL.v1/")
-    Observable<BaseResponse<TechSalaryBean>> getTechSalary(@Body RequestBody paramBody);
+    Observable<BaseResponse<TechSalaryBean>> getTechSalary(@Body RequestBody body);
 
     @POST("/hotWheels/getPersonalGraph")
-    Observable<BaseResponse<WHWFillDataBean>> getPersonalGraph(@Body RequestBody paramBody);
+    Observable<BaseResponse<WHWFillDataBean>> getPersonalGraph(@Body RequestBody body);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_DEPT_EMP_SEARCH.v1/")
-    Observable<BaseResponse<StaffListResumeBean>> searchStaffResume(@Body RequestBody paramBody);
+    Observable<BaseResponse<StaffListResumeBean>> searchStaffResume(@Body RequestBody body);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_SALARY_HIS.v1/")
-    Observable<BaseResponse<List<CerIssueHistoryBean>>> getCertIssueHistory(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<CerIssueHistoryBean>>> getCertIssueHistory(@Body RequestBody body);
 
     @POST("/hotWheels/getPersonalFillList")
-    Observable<BaseResponse<WHWPersonStatisticsListBean>> getPersonalStatisticsList(@Body RequestBody paramBody);
+    Observable<BaseResponse<WHWPersonStatisticsListBean>> getPersonalStatisticsList(@Body RequestBody body);
 
     @POST("/index/principalJudge")
-    Observable<BaseResponse<Map<String, String>>> checkPrincipal(@Body RequestBody paramBody);
+    Observable<BaseResponse<Map<String, String>>> checkPrincipal(@Body RequestBody body);
 
     @POST("/hrbi/pers_anlys/getListByYearTot.do")
-    Observable<BaseResponse<List<TeamAgeBean>>> listTeamAge(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<TeamAgeBean>>> listTeamAge(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("index/getEmpDetails")
     Observable<BaseResponse<EmpBean>> getEmpDetails(@Field("empId") String empId);
 
     @POST("ydkq/att_home_app/getAttByUserIdAndName.do")
-    Observable<BaseResponse<List<AttendanceSummaryBean.EmpDataBean>>> searchAttSummaryByName(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<AttendanceSummaryBean.EmpDataBean>>> searchAttSummaryByName(@Body RequestBody body);
 
     @POST("/hrbi/pers_anlys/getListByEduTot.do")
-    Observable<BaseResponse<List<TeamDegreeBean>>> listTeamDegree(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<TeamDegreeBean>>> listTeamDegree(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("index/getPhoneTypeEwm")
     Observable<BaseResponse<QRCodeBean>> getPhoneTypeQrCode(@Field("editionType") String editionType);
 
     @POST("/yunhomeNewsPush/upNewsType")
-    Observable<BaseResponse<Object>> upNewsType(@Body RequestBody paramBody);
+    Observable<BaseResponse<Object>> upNewsType(@Body RequestBody body);
 
     /**
      * A null model is left out of the query string.
@@ -202,23 +202,23 @@ public interface MineApi {
     Observable<BaseResponse<UnReadNumBean>> getUnreadNewsNum(@Field("empId") String empId);
 
     @POST("/voucher/jco/get-value-tables")
-    Observable<BaseResponse<List<CheckSmsCodeTableValueBean>>> getCheckSmsTableValues(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<CheckSmsCodeTableValueBean>>> getCheckSmsTableValues(@Body RequestBody body);
 
     @POST("/appProcessParam/dictData")
-    Observable<BaseResponse<Map<String, Object>>> getDictData(@Body RequestBody paramBody);
+    Observable<BaseResponse<Map<String, Object>>> getDictData(@Body RequestBody body);
 
     /**
      * This takes a FormBody rather than the RequestBody used by most endpoints, so callers must build that
      * type here.
      */
     @POST("appOperationLog/addItem")
-    Observable<BaseResponse<Object>> addOperationLog(@Body FormBody paramBody);
+    Observable<BaseResponse<Object>> addOperationLog(@Body FormBody body);
 
     @POST("/yd/tool/getInterviews")
-    Observable<BaseResponse<ArrayList<TeamTalkDetailListBean>>> getInterviewList(@Body RequestBody paramBody);
+    Observable<BaseResponse<ArrayList<TeamTalkDetailListBean>>> getInterviewList(@Body RequestBody body);
 
     @POST("/my/bindingSign")
-    Observable<BaseResponse<Object>> bindSign(@Body RequestBody paramBody);
+    Observable<BaseResponse<Object>> bindSign(@Body RequestBody body);
 
     /**
      * This is a GET, so orgId travels in the URL, and a null orgId is omitted.
@@ -231,10 +231,10 @@ public interface MineApi {
     Observable<BaseResponse<ExternalInfoBean>> getExternalInfo(@Field("empId") String empId, @Field("processType") String processType, @Field("empType") String empType);
 
     @POST("/yd/tool/getInterviewsNum")
-    Observable<BaseResponse<ArrayList<TeamTalkDetailPieBean>>> getInterviewPie(@Body RequestBody paramBody);
+    Observable<BaseResponse<ArrayList<TeamTalkDetailPieBean>>> getInterviewPie(@Body RequestBody body);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_GPALL.v1/")
-    Observable<BaseResponse<TeamCostBean>> getTeamCost(@Body RequestBody paramBody);
+    Observable<BaseResponse<TeamCostBean>> getTeamCost(@Body RequestBody body);
 
     /**
      * page and limit are sent as strings, and nothing here checks that they are numeric. A null
@@ -245,7 +245,7 @@ public interface MineApi {
     Observable<BaseResponse<List<SearchNewsItemBean>>> searchAnnounceList(@Field("empId") String empId, @Field("title") String title, @Field("page") String page, @Field("limit") String limit);
 
     @POST("hrbi/access_op_log/addData.do")
-    Observable<BaseResponse<Object>> addAccessLog(@Body RequestBody paramBody);
+    Observable<BaseResponse<Object>> addAccessLog(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/yunhomeThreeConfigure/getHCMOrgHasNumByToken")
@@ -255,10 +255,10 @@ public interface MineApi {
      * This takes a MultipartBody, unlike the RequestBody bodies elsewhere in this interface.
      */
     @POST("/bpm/add")
-    Observable<BaseResponse<Map<String, String>>> addBpmProcess(@Body MultipartBody paramBody);
+    Observable<BaseResponse<Map<String, String>>> addBpmProcess(@Body MultipartBody body);
 
     @POST("/ydkq/att_home_app/getAttDaysByUserDate.do")
-    Observable<BaseResponse<ActDaysBean>> getAttDays(@Body RequestBody paramBody);
+    Observable<BaseResponse<ActDaysBean>> getAttDays(@Body RequestBody body);
 
     /**
      * userId goes in the form body, while limit, page and paramStr go into the URL query. The two
@@ -269,7 +269,7 @@ public interface MineApi {
     Observable<BaseResponse<List<NotificationBean>>> getPushRecords(@Field("userId") String userId, @Query("limit") int limit, @Query("page") int page, @Query("paramStr") String paramStr);
 
     @POST("/ydkq/att_home_app/getListByUserAndMonth.do")
-    Observable<BaseResponse<List<CalendarDetailBean>>> getCalendarDetails(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<CalendarDetailBean>>> getCalendarDetails(@Body RequestBody body);
 
     /**
      * This uses the same endpoint and fields as reportTraceRecord; only the declared response type
@@ -289,10 +289,10 @@ public interface MineApi {
     Observable<BaseResponse<List<EmpBean>>> searchEmpByName(@Field("empName") String empName);
 
     @POST("/appJournalism/getEmpJournalismClassification")
-    Observable<BaseResponse<List<CategoryBean>>> getEmpJournalismCategories(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<CategoryBean>>> getEmpJournalismCategories(@Body RequestBody body);
 
     @POST("/ydkq/att_home_app/getDataByIndexItems.do")
-    Observable<BaseResponse<List<AttendanceItemDetailBean>>> getAttIndexDetails(@Body RequestBody paramBody);
+    Observable<BaseResponse<List<AttendanceItemDetailBean>>> getAttIndexDetails(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/index/getNewPhoneType2Edition")
@@ -307,7 +307,7 @@ public interface MineApi {
     Observable<BaseResponse<List<NewsItemBean>>> getIndexNews(@Field("empId") String empId, @Field("catId") String catId, @Field("limit") String limit, @Field("page") String page, @Field("title") String title);
 
     @POST("/hotWheels/getPersonalFill")
-    Observable<BaseResponse<WHWPersonStatisticsBean>> getPersonalStatistics(@Body RequestBody paramBody);
+    Observable<BaseResponse<WHWPersonStatisticsBean>> getPersonalStatistics(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/yunhomeLogin/out2Sign")
@@ -325,34 +325,34 @@ public interface MineApi {
     Observable<BaseResponse<Map<String, Long>>> getServerDate();
 
     @POST("/yd/tool/getInterviewsInFo")
-    Observable<BaseResponse<ArrayList<TeamTalkResultBean>>> getInterviewResults(@Body RequestBody paramBody);
+    Observable<BaseResponse<ArrayList<TeamTalkResultBean>>> getInterviewResults(@Body RequestBody body);
 
     @POST("/hotWheels/getTeamFillList")
-    Observable<BaseResponse<WHWTeamStatisticsListBean>> getTeamStatisticsList(@Body RequestBody paramBody);
+    Observable<BaseResponse<WHWTeamStatisticsListBean>> getTeamStatisticsList(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/index/getPushStateByEmp2")
     Observable<BaseResponse<PushSettingBean>> getPushState(@Field("empId") String empId);
 
     @POST("/ydkq/att_home_app/getDataByIndex.do")
-    Observable<BaseResponse<AttendanceSummaryBean>> getAttSummary(@Body RequestBody paramBody);
+    Observable<BaseResponse<AttendanceSummaryBean>> getAttSummary(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/index/bindingGesture")
     Observable<BaseResponse<Object>> bindGesture(@Field("empId") String empId, @Field("gestureCode") String gestureCode);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_EMPL_STRUCT.v1/")
-    Observable<BaseResponse<TeamAnalysisBean>> getTeamStructure(@Body RequestBody paramBody);
+    Observable<BaseResponse<TeamAnalysisBean>> getTeamStructure(@Body RequestBody body);
 
     /**
      * This is root-relative, like getTechSalary and getTeamLeaveRate.
      */
     @POST("/PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_SALARYDETAIL.v1/")
-    Observable<BaseResponse<PrisaLinSalaryBean>> getPrisaLinSalary(@Body RequestBody paramBody);
+    Observable<BaseResponse<PrisaLinSalaryBean>> getPrisaLinSalary(@Body RequestBody body);
 
     @POST("/hrbi/msg_sentMsg/sentMsgBySapCode.do")
-    Observable<BaseResponse<Object>> sendMsgBySapCode(@Body RequestBody paramBody);
+    Observable<BaseResponse<Object>> sendMsgBySapCode(@Body RequestBody body);
 
     @POST("PSIGW/RESTListeningConnector/PSFT_HR/C_SELF_OUT_SALAUTH.v1/")
-    Observable<BaseResponse<CerApplyUrlBean>> getCerApplyUrl(@Body RequestBody paramBody);
+    Observable<BaseResponse<CerApplyUrlBean>> getCerApplyUrl(@Body RequestBody body);
 }
