@@ -76,13 +76,13 @@ public class AttendanceAdapter extends RecyclerArrayAdapter<AttendanceItemBean> 
 
         public AttendanceViewHolder(ViewGroup parent) {
             super(parent, R.layout.mine_item_attendance);
-            indexView = (TextView) $(R.id.tv_index);
-            nameView = (TextView) $(R.id.tv_name);
-            orgView = (TextView) $(R.id.tv_org);
-            timeView = (TextView) $(R.id.tv_time);
-            arrowView = (ImageView) $(R.id.iv_arrow);
-            flagView = (ImageView) $(R.id.img_user_flag);
-            rootLayout = (ConstraintLayout) $(R.id.cl_attendance_item_root);
+            indexView = $(R.id.tv_index);
+            nameView = $(R.id.tv_name);
+            orgView = $(R.id.tv_org);
+            timeView = $(R.id.tv_time);
+            arrowView = $(R.id.iv_arrow);
+            flagView = $(R.id.img_user_flag);
+            rootLayout = $(R.id.cl_attendance_item_root);
         }
 
         @Override

@@ -214,15 +214,15 @@ public class AttendanceSummaryAdapter extends RecyclerView.Adapter {
 
         public OrgSummaryViewHolder(View itemView) {
             super(itemView);
-            orgNameView = (TextView) ViewFinder.findView(itemView, R.id.tv_org_name);
-            orgBelongView = (TextView) ViewFinder.findView(itemView, R.id.tv_org_belong);
-            totalOvertimeView = (TextView) ViewFinder.findView(itemView, R.id.tv_total_work_overtime_hour);
-            avgOvertimeView = (TextView) ViewFinder.findView(itemView, R.id.tv_average_work_overtime_hour);
-            avgOvertimeCompareView = (TextView) ViewFinder.findView(itemView, R.id.tv_average_work_overtime_hour_compare);
-            avgWorkHourView = (TextView) ViewFinder.findView(itemView, R.id.tv_average_work_hour);
-            avgWorkHourCompareView = (TextView) ViewFinder.findView(itemView, R.id.tv_average_work_hour_compare);
-            transferDaysView = (TextView) ViewFinder.findView(itemView, R.id.tv_transfer_vacation_days);
-            leaveDaysView = (TextView) ViewFinder.findView(itemView, R.id.tv_leave_days);
+            orgNameView = ViewFinder.findView(itemView, R.id.tv_org_name);
+            orgBelongView = ViewFinder.findView(itemView, R.id.tv_org_belong);
+            totalOvertimeView = ViewFinder.findView(itemView, R.id.tv_total_work_overtime_hour);
+            avgOvertimeView = ViewFinder.findView(itemView, R.id.tv_average_work_overtime_hour);
+            avgOvertimeCompareView = ViewFinder.findView(itemView, R.id.tv_average_work_overtime_hour_compare);
+            avgWorkHourView = ViewFinder.findView(itemView, R.id.tv_average_work_hour);
+            avgWorkHourCompareView = ViewFinder.findView(itemView, R.id.tv_average_work_hour_compare);
+            transferDaysView = ViewFinder.findView(itemView, R.id.tv_transfer_vacation_days);
+            leaveDaysView = ViewFinder.findView(itemView, R.id.tv_leave_days);
         }
     }
 
@@ -238,13 +238,13 @@ public class AttendanceSummaryAdapter extends RecyclerView.Adapter {
 
         public EmpSummaryViewHolder(View itemView){
             super(itemView);
-            empNameView = (TextView) ViewFinder.findView(itemView, R.id.tv_emp_name);
-            empOrgView = (TextView) ViewFinder.findView(itemView, R.id.tv_emp_org_full_name);
-            totalOvertimeView = (TextView) ViewFinder.findView(itemView, R.id.tv_total_work_overtime_hour);
-            avgWorkHourView = (TextView) ViewFinder.findView(itemView, R.id.tv_average_work_hour);
-            lateEarlyView = (TextView) ViewFinder.findView(itemView, R.id.tv_late_and_leave_early_times);
-            transferLeaveView = (TextView) ViewFinder.findView(itemView, R.id.tv_transfer_vacation_and_leave_days);
-            businessTripView = (TextView) ViewFinder.findView(itemView, R.id.tv_business_trip_days);
+            empNameView = ViewFinder.findView(itemView, R.id.tv_emp_name);
+            empOrgView = ViewFinder.findView(itemView, R.id.tv_emp_org_full_name);
+            totalOvertimeView = ViewFinder.findView(itemView, R.id.tv_total_work_overtime_hour);
+            avgWorkHourView = ViewFinder.findView(itemView, R.id.tv_average_work_hour);
+            lateEarlyView = ViewFinder.findView(itemView, R.id.tv_late_and_leave_early_times);
+            transferLeaveView = ViewFinder.findView(itemView, R.id.tv_transfer_vacation_and_leave_days);
+            businessTripView = ViewFinder.findView(itemView, R.id.tv_business_trip_days);
 
         }
     }

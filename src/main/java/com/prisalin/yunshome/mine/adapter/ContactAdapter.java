@@ -141,7 +141,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public OrgViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) ViewFinder.findView(itemView, R.id.tv_contact_department_name);
+            nameText = ViewFinder.findView(itemView, R.id.tv_contact_department_name);
         }
     }
 
@@ -152,8 +152,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public EmpViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) ViewFinder.findView(itemView, R.id.tv_contact_person_name);
-            avatarImage = (ImageView) ViewFinder.findView(itemView, R.id.iv_contact_person_avatar);
+            nameText = ViewFinder.findView(itemView, R.id.tv_contact_person_name);
+            avatarImage = ViewFinder.findView(itemView, R.id.iv_contact_person_avatar);
         }
     }
 

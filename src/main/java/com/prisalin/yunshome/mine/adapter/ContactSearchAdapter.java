@@ -84,8 +84,8 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
 
         public ContactSearchViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) ViewFinder.findView(itemView, R.id.tv_contact_name);
-            orgText = (TextView) ViewFinder.findView(itemView, R.id.tv_contact_org);
+            nameText = ViewFinder.findView(itemView, R.id.tv_contact_name);
+            orgText = ViewFinder.findView(itemView, R.id.tv_contact_org);
         }
     }
 

@@ -63,9 +63,9 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
             super(itemView);
             // The employee name goes into the tv_sub_team view, and the rank into
             // tv_sub_team_rank.
-            nameView = (TextView) itemView.findViewById(R.id.tv_sub_team);
-            scoreView = (TextView) itemView.findViewById(R.id.tv_score);
-            rankView = (TextView) itemView.findViewById(R.id.tv_sub_team_rank);
+            nameView = itemView.findViewById(R.id.tv_sub_team);
+            scoreView = itemView.findViewById(R.id.tv_score);
+            rankView = itemView.findViewById(R.id.tv_sub_team_rank);
         }
     }
 }

@@ -72,10 +72,10 @@ public class TeamNoFillAdapter extends RecyclerView.Adapter<TeamNoFillAdapter.No
             super(itemView);
             // ViewFinder returns views that are cast to TextView, so these ids must point to
             // TextViews in mine_item_team_no_fill.
-            this.jobNumberView = (TextView) ViewFinder.findView(itemView, R.id.tv_id);
-            this.nameView = (TextView) ViewFinder.findView(itemView, R.id.tv_name);
-            this.orgView = (TextView) ViewFinder.findView(itemView, R.id.tv_org);
-            this.numView = (TextView) ViewFinder.findView(itemView, R.id.tv_num);
+            this.jobNumberView = ViewFinder.findView(itemView, R.id.tv_id);
+            this.nameView = ViewFinder.findView(itemView, R.id.tv_name);
+            this.orgView = ViewFinder.findView(itemView, R.id.tv_org);
+            this.numView = ViewFinder.findView(itemView, R.id.tv_num);
         }
     }
 }

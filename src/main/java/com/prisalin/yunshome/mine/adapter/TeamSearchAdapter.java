@@ -84,9 +84,9 @@ public class TeamSearchAdapter extends RecyclerView.Adapter<TeamSearchAdapter.Te
 
         public TeamSearchViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_search_name);
-            departView = (TextView) itemView.findViewById(R.id.tv_search_depart);
-            layout = (ConstraintLayout) itemView.findViewById(R.id.cl_team_search);
+            nameView = itemView.findViewById(R.id.tv_search_name);
+            departView = itemView.findViewById(R.id.tv_search_depart);
+            layout = itemView.findViewById(R.id.cl_team_search);
         }
     }
 }

@@ -61,8 +61,8 @@ public class VersionLogAdapter extends RecyclerView.Adapter<VersionLogAdapter.Ve
 
         public VersionLogViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.titleView = (TextView) ViewFinder.findView(itemView, R.id.tv_version_title);
-            this.contentView = (TextView) ViewFinder.findView(itemView, R.id.tv_version_content);
+            this.titleView = ViewFinder.findView(itemView, R.id.tv_version_title);
+            this.contentView = ViewFinder.findView(itemView, R.id.tv_version_content);
         }
     }
 }

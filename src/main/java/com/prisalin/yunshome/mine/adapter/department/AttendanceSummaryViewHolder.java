@@ -30,14 +30,14 @@ public class AttendanceSummaryViewHolder extends TeamItemViewHolder{
 
     public AttendanceSummaryViewHolder(View itemView) {
         super(itemView);
-        rootLayout = (ConstraintLayout) ViewFinder.findView(itemView, R.id.cl_root);
-        nameView = (TextView) ViewFinder.findView(itemView, R.id.tv_emp_name);
-        orgView = (TextView) ViewFinder.findView(itemView, R.id.tv_emp_org_full_name);
-        overtimeView = (TextView) ViewFinder.findView(itemView, R.id.tv_total_work_overtime_hour);
-        averageView = (TextView) ViewFinder.findView(itemView, R.id.tv_average_work_hour);
-        lateView = (TextView) ViewFinder.findView(itemView, R.id.tv_late_and_leave_early_times);
-        leaveView = (TextView) ViewFinder.findView(itemView, R.id.tv_transfer_vacation_and_leave_days);
-        businessTripView = (TextView) ViewFinder.findView(itemView, R.id.tv_business_trip_days);
+        rootLayout = ViewFinder.findView(itemView, R.id.cl_root);
+        nameView = ViewFinder.findView(itemView, R.id.tv_emp_name);
+        orgView = ViewFinder.findView(itemView, R.id.tv_emp_org_full_name);
+        overtimeView = ViewFinder.findView(itemView, R.id.tv_total_work_overtime_hour);
+        averageView = ViewFinder.findView(itemView, R.id.tv_average_work_hour);
+        lateView = ViewFinder.findView(itemView, R.id.tv_late_and_leave_early_times);
+        leaveView = ViewFinder.findView(itemView, R.id.tv_transfer_vacation_and_leave_days);
+        businessTripView = ViewFinder.findView(itemView, R.id.tv_business_trip_days);
 
         // The holder is its own listener, and onClick checks the view id.
         rootLayout.setOnClickListener(this);
