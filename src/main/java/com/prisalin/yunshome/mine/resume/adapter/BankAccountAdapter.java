@@ -64,10 +64,10 @@ public class BankAccountAdapter<T> extends BaseAdapter {
         }
         // Views are looked up again on each bind, so the holder always points into the current
         // convertView.
-        holder.rootLayout = (LinearLayout) convertView.findViewById(R.id.ll_item_back_account_root);
-        holder.accountText = (TextView) convertView.findViewById(R.id.tv_item_bank_account);
-        holder.depositText = (TextView) convertView.findViewById(R.id.tv_item_bank_deposit);
-        holder.lineNumberText = (TextView) convertView.findViewById(R.id.tv_item_bank_line_number);
+        holder.rootLayout = convertView.findViewById(R.id.ll_item_back_account_root);
+        holder.accountText = convertView.findViewById(R.id.tv_item_bank_account);
+        holder.depositText = convertView.findViewById(R.id.tv_item_bank_deposit);
+        holder.lineNumberText = convertView.findViewById(R.id.tv_item_bank_line_number);
         // Each item must be an AccountBean, or the cast throws.
         AccountBean accountBean = (AccountBean) items.get(position);
         //第一条设置背景色为淡橙色 其他为白色

@@ -65,11 +65,11 @@ public class CredentialsAdapter<T> extends BaseAdapter {
             holder = (CredentialsHolder) convertView.getTag();
         }
         // The lookups run on each bind, so the holder always matches the current convertView.
-        holder.rootLayout = (LinearLayout) convertView.findViewById(R.id.ll_item_credentials_root);
-        holder.cardTypeText = (TextView) convertView.findViewById(R.id.tv_item_credentials_card_type);
-        holder.cardNumberText = (TextView) convertView.findViewById(R.id.tv_item_credentials_card_number);
-        holder.startDateText = (TextView) convertView.findViewById(R.id.tv_item_credentials_start_date);
-        holder.endDateText = (TextView) convertView.findViewById(R.id.tv_item_credentials_end_date);
+        holder.rootLayout = convertView.findViewById(R.id.ll_item_credentials_root);
+        holder.cardTypeText = convertView.findViewById(R.id.tv_item_credentials_card_type);
+        holder.cardNumberText = convertView.findViewById(R.id.tv_item_credentials_card_number);
+        holder.startDateText = convertView.findViewById(R.id.tv_item_credentials_start_date);
+        holder.endDateText = convertView.findViewById(R.id.tv_item_credentials_end_date);
         // A non-certificate item makes this cast throw.
         ResumeCertificateBean certificateBean = (ResumeCertificateBean) items.get(position);
         //第一条根布局设置背景色为淡橙色 后面的为白色

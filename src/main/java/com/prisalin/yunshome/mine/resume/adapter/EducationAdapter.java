@@ -68,12 +68,12 @@ public class EducationAdapter<T> extends BaseAdapter {
         // convertView.
         holder.topLineView = convertView.findViewById(R.id.view_item_education_line_top);
         holder.bottomLineView = convertView.findViewById(R.id.view_item_education_line_bottom);
-        holder.startDateText = (TextView) convertView.findViewById(R.id.tv_item_education_start_date);
-        holder.endDateText = (TextView) convertView.findViewById(R.id.tv_item_education_end_date);
-        holder.schoolText = (TextView) convertView.findViewById(R.id.tv_item_education_school);
-        holder.majorText = (TextView) convertView.findViewById(R.id.tv_item_education_major);
-        holder.degreeText = (TextView) convertView.findViewById(R.id.tv_item_education_degree);
-        holder.typeText = (TextView) convertView.findViewById(R.id.tv_item_education_type);
+        holder.startDateText = convertView.findViewById(R.id.tv_item_education_start_date);
+        holder.endDateText = convertView.findViewById(R.id.tv_item_education_end_date);
+        holder.schoolText = convertView.findViewById(R.id.tv_item_education_school);
+        holder.majorText = convertView.findViewById(R.id.tv_item_education_major);
+        holder.degreeText = convertView.findViewById(R.id.tv_item_education_degree);
+        holder.typeText = convertView.findViewById(R.id.tv_item_education_type);
         // The first row has no line above it. INVISIBLE keeps the space, so dates stay aligned
         // with other rows.
         if (position == 0) {

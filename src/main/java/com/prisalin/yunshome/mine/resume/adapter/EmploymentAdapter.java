@@ -64,9 +64,9 @@ public class EmploymentAdapter<T> extends BaseAdapter {
             holder = (EmploymentHolder) convertView.getTag();
         }
         // Repeating the lookups keeps the holder tied to the current convertView.
-        holder.rootLayout = (LinearLayout) convertView.findViewById(R.id.ll_item_employment_root);
-        holder.recentlyHiredText = (TextView) convertView.findViewById(R.id.tv_item_employment_recently_hired);
-        holder.firstHiredText = (TextView) convertView.findViewById(R.id.tv_item_employment_first_hired);
+        holder.rootLayout = convertView.findViewById(R.id.ll_item_employment_root);
+        holder.recentlyHiredText = convertView.findViewById(R.id.tv_item_employment_recently_hired);
+        holder.firstHiredText = convertView.findViewById(R.id.tv_item_employment_first_hired);
         //设置数据
         EmploymentBean baseInfoBean = (EmploymentBean) items.get(position);
         //第一条根布局设置背景色为淡橙色 后面的为白色

@@ -200,8 +200,8 @@ public class ResumeExpandableAdapter<T> extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new GroupHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.mine_item_resume_group, null);
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv_resume_group_title);
-            holder.arrowImage = (ImageView) convertView.findViewById(R.id.iv_tv_resume_group_arrow);
+            holder.titleText = convertView.findViewById(R.id.tv_resume_group_title);
+            holder.arrowImage = convertView.findViewById(R.id.iv_tv_resume_group_arrow);
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
@@ -224,8 +224,8 @@ public class ResumeExpandableAdapter<T> extends BaseExpandableListAdapter {
         //每次重新加载布局
         convertView = LayoutInflater.from(context).inflate(R.layout.mine_item_resume_credentials_info, null);
         // The inner list and line come from the layout inflated just above. Index 0 of every
-        // group's details must be a CredentialsBean, or the cast in the next line fails.
-        InnerListview ilv = (InnerListview) convertView.findViewById(R.id.ilv_item_resume_credential);
+        // group's details must be a CredentialsBean, or the cast that reads baseInfoBeans fails.
+        InnerListview ilv = convertView.findViewById(R.id.ilv_item_resume_credential);
         View orangeLine = convertView.findViewById(R.id.view_item_resume_orange_line);
         //获取底层数据列表
         ArrayList<T> baseInfoBeans = ((CredentialsBean) resumeGroups.get(groupPosition).getDetails().get(0)).getBaseInfoBeans();
