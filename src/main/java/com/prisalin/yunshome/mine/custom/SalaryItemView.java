@@ -33,8 +33,8 @@ public class SalaryItemView extends LinearLayout {
         View contentView = LayoutInflater.from(context)
                 .inflate(R.layout.mine_view_salary_item, this, true);
 
-        titleView = (TextView) ViewFinder.findView(contentView, R.id.tv_title);
-        valueView = (TextView) ViewFinder.findView(contentView, R.id.tv_value);
+        titleView = ViewFinder.findView(contentView, R.id.tv_title);
+        valueView = ViewFinder.findView(contentView, R.id.tv_value);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SalaryItemView);
         String title = a.getString(R.styleable.SalaryItemView_item_title);

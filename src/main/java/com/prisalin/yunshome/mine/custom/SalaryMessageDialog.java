@@ -33,9 +33,9 @@ public class SalaryMessageDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_custom_salary_dialog_view);
-        titleView = (TextView) findViewById(R.id.tv_mine_dialog_title);
-        messageView = (TextView) findViewById(R.id.tv_mine_dialog_message);
-        closeView = (ImageView) findViewById(R.id.iv_dismiss);
+        titleView = findViewById(R.id.tv_mine_dialog_title);
+        messageView = findViewById(R.id.tv_mine_dialog_message);
+        closeView = findViewById(R.id.iv_dismiss);
     }
 
     /**

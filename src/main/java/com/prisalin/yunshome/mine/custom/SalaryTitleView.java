@@ -64,13 +64,13 @@ public class SalaryTitleView extends LinearLayout {
     private void initView(Context context, AttributeSet attrs) {
         contentView = LayoutInflater.from(context)
                 .inflate(R.layout.mine_view_salary_title, this, true);
-        titleView = (TextView) ViewFinder.findView(contentView, R.id.tv_title);
-        tipsLayout = (LinearLayout) ViewFinder.findView(contentView, R.id.ll_title_tips);
-        arrowLayout = (LinearLayout) ViewFinder.findView(contentView, R.id.ll_title_arrow);
-        arrowImage = (ImageView) ViewFinder.findView(contentView, R.id.iv_title_arrow);
-        titleNumView = (TextView) ViewFinder.findView(contentView, R.id.tv_title_num);
-        titleLayout = (RelativeLayout) ViewFinder.findView(contentView, R.id.rl_title);
-        itemIcon = (ImageView) ViewFinder.findView(contentView, R.id.iv_item_icon);
+        titleView = ViewFinder.findView(contentView, R.id.tv_title);
+        tipsLayout = ViewFinder.findView(contentView, R.id.ll_title_tips);
+        arrowLayout = ViewFinder.findView(contentView, R.id.ll_title_arrow);
+        arrowImage = ViewFinder.findView(contentView, R.id.iv_title_arrow);
+        titleNumView = ViewFinder.findView(contentView, R.id.tv_title_num);
+        titleLayout = ViewFinder.findView(contentView, R.id.rl_title);
+        itemIcon = ViewFinder.findView(contentView, R.id.iv_item_icon);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SalaryTitleView);
 

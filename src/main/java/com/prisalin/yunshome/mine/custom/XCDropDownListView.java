@@ -46,8 +46,8 @@ public class XCDropDownListView extends LinearLayout {
     public void init() {
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.custom_dropdownlist_view, this, true);
-        selectView = (TextView) findViewById(R.id.tv_pop_select);
-        arrowView = (ImageView) findViewById(R.id.iv_pop_down_arrow);
+        selectView = findViewById(R.id.tv_pop_select);
+        arrowView = findViewById(R.id.iv_pop_down_arrow);
 
         // Tapping the box opens the list, and tapping again closes it.
         this.setOnClickListener((v) -> {
@@ -65,7 +65,7 @@ public class XCDropDownListView extends LinearLayout {
         // The popup content and adapter are rebuilt on every open, so the list reflects the items
         // at that moment.
         View contentView = layoutInflater.inflate(R.layout.custom_dropdownlist_popupwindow, null, false);
-        ListView lvList = (ListView) contentView.findViewById(R.id.lv_pop_list);
+        ListView lvList = contentView.findViewById(R.id.lv_pop_list);
 
         DropDownAdapter adapter = new DropDownAdapter(getContext(), items);
         lvList.setAdapter(adapter);
@@ -130,8 +130,8 @@ public class XCDropDownListView extends LinearLayout {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.custom_dropdown_list_item, null);
                 viewHolder = new ViewHolder();
-                viewHolder.textView = (TextView) convertView.findViewById(R.id.tv_pop_list_item);
-                viewHolder.container = (LinearLayout) convertView.findViewById(R.id.layout_container);
+                viewHolder.textView = convertView.findViewById(R.id.tv_pop_list_item);
+                viewHolder.container = convertView.findViewById(R.id.layout_container);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -38,8 +38,8 @@ public class CustomLeftRightTextView extends LinearLayout {
      */
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.mine_view_custom_textview, this, true);
-        leftView = (TextView) findViewById(R.id.tv_left);
-        rightView = (TextView) findViewById(R.id.tv_right);
+        leftView = findViewById(R.id.tv_left);
+        rightView = findViewById(R.id.tv_right);
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
             R.styleable.textviewLeftRight);
