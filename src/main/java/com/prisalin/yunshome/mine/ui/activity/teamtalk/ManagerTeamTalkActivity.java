@@ -106,7 +106,7 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
     public void initView() {
         // 设置状态栏背景色
         StatusBarUtils.setStatusBarColor(this, R.color.c_FFFFFF);
-        titleBar = (CommonRightTitleBar) ViewFinder.findView(this, R.id.ctb_team_talk_title);
+        titleBar = ViewFinder.findView(this, R.id.ctb_team_talk_title);
 
         barChart = findViewById(R.id.bc_team_talk_result);
         barChart.setNoDataText("暂无数据");

@@ -106,7 +106,7 @@ public class TeamTalkDetailActivity extends BaseMvpActivity<TeamTalkPiePresenter
         // 设置状态栏背景色
         StatusBarUtils.setStatusBarColor(this, R.color.c_FFFFFF);
 
-        titleBar = (CommonTitleBar) ViewFinder.findView(this, R.id.ctb_team_talk_detail_title);
+        titleBar = ViewFinder.findView(this, R.id.ctb_team_talk_detail_title);
         titleBar.setOnBackClickListener(this);
 
         stateChart = findViewById(R.id.pc_team_talk_detail_state);

@@ -65,15 +65,15 @@ public class TeamTalkResultDetailActivity extends BaseMvpActivity<TeamTalkDetail
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FFFFFF);
         titleBar = ViewFinder.findView(this, R.id.ctb_team_talk_result_detail_title);
-        orgLevelLayout = (RelativeLayout) findViewById(R.id.rl_org_level);
-        resultLevelView = (TextView) findViewById(R.id.tv_talk_result_level);
-        resultNumView = (TextView) findViewById(R.id.tv_detail_result_num);
-        deptView = (TextView) findViewById(R.id.tv_detail_result_dept);
-        talkLeaderView = (TextView) findViewById(R.id.tv_detail_result_talk_leader);
-        nameView = (TextView) findViewById(R.id.tv_detail_result_name);
-        positionView = (TextView) findViewById(R.id.tv_detail_result_position);
-        leaderView = (TextView) findViewById(R.id.tv_detail_result_leader);
-        adviceView = (TextView) findViewById(R.id.tv_detail_result_advice);
+        orgLevelLayout = findViewById(R.id.rl_org_level);
+        resultLevelView = findViewById(R.id.tv_talk_result_level);
+        resultNumView = findViewById(R.id.tv_detail_result_num);
+        deptView = findViewById(R.id.tv_detail_result_dept);
+        talkLeaderView = findViewById(R.id.tv_detail_result_talk_leader);
+        nameView = findViewById(R.id.tv_detail_result_name);
+        positionView = findViewById(R.id.tv_detail_result_position);
+        leaderView = findViewById(R.id.tv_detail_result_leader);
+        adviceView = findViewById(R.id.tv_detail_result_advice);
         titleBar.setOnBackClickListener(this);
 
         Intent intent = getIntent();
