@@ -49,8 +49,8 @@ public class AccountAndSafeActivity extends BaseMvpActivity implements View.OnCl
     @Override
     public void initView() {
 
-        fingerprintSwitch = (Switch) ViewFinder.find(this, R.id.switch_fingerprint);
-        CommonTitleBar mCtbAccountAndSafe = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_account_and_safe);
+        fingerprintSwitch = ViewFinder.find(this, R.id.switch_fingerprint);
+        CommonTitleBar mCtbAccountAndSafe = ViewFinder.find(this, R.id.ctb_account_and_safe);
         mCtbAccountAndSafe.setOnBackClickListener(this);
 
         View llUpdatePhone = ViewFinder.find(this, R.id.rl_change_phone);

@@ -41,9 +41,9 @@ public class AppQRCodeActivity extends BaseMvpActivity<QrCodePresenter> implemen
 
     @Override
     public void initView() {
-        CommonTitleBar mQrCodeTitle = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_qr_code);
+        CommonTitleBar mQrCodeTitle = ViewFinder.find(this, R.id.ctb_qr_code);
         mQrCodeTitle.setOnBackClickListener(this);
-        qrCodeImage = (ImageView) ViewFinder.find(this, R.id.iv_qr_code);
+        qrCodeImage = ViewFinder.find(this, R.id.iv_qr_code);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class CertificateApplyActivity extends BaseMvpActivity<IncomeApplyPresent
         StatusBarUtils.setStatusBarColor(this, R.color.c_FFFFFF);
         recyclerView = findViewById(R.id.rcv_certificate_apply_info);
         submitView = findViewById(R.id.tv_certificate_apply_submit);
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_certificate_apply_show);
+        titleBar = ViewFinder.find(this, R.id.ctb_certificate_apply_show);
         dropDownView = findViewById(R.id.drop_down_list_view);
         // Runs after dropDownView is found, because initReasons writes into it.
         initReasons();

@@ -68,10 +68,10 @@ public class LockActivity extends BaseMvpActivity<GesturePresenter> implements V
 
     @Override
     public void initView() {
-        lockView = (Lock9View) ViewFinder.find(this, R.id.lv_lock);
+        lockView = ViewFinder.find(this, R.id.lv_lock);
         updateLockLayout();
-        tipsText = (TextView) ViewFinder.find(this, R.id.tv_lock_tips);
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_lock);
+        tipsText = ViewFinder.find(this, R.id.tv_lock_tips);
+        titleBar = ViewFinder.find(this, R.id.ctb_lock);
         titleBar.setOnBackClickListener(this);
         // set gesture call back
         lockView.setGestureCallback(new Lock9View.GestureCallback() {

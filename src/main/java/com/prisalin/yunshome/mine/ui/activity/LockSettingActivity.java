@@ -59,11 +59,11 @@ public class LockSettingActivity extends BaseMvpActivity implements View.OnClick
     @Override
     public void initView() {
         savedPattern = PrefUtils.getLockString();
-        lockSwitch = (Switch) ViewFinder.find(this, R.id.s_lock);
-        changeLayout = (RelativeLayout) ViewFinder.find(this, R.id.rl_lock_change);
+        lockSwitch = ViewFinder.find(this, R.id.s_lock);
+        changeLayout = ViewFinder.find(this, R.id.rl_lock_change);
         changeLayout.setOnClickListener(this);
         switchListener = new LockSwitchListener();
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_lock_setting);
+        CommonTitleBar titleBar = ViewFinder.find(this, R.id.ctb_lock_setting);
         titleBar.setOnBackClickListener(this);
     }
 

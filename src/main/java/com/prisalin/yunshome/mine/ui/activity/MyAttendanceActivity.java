@@ -132,21 +132,21 @@ public class MyAttendanceActivity extends BaseMvpActivity<AttendanceCalendarPres
         timeFormat = new SimpleDateFormat("HH:mm");
         dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        prevMonthButton = (ImageView) ViewFinder.Companion.findView(this, R.id.iv_prev_month);
-        nextMonthButton = (ImageView) ViewFinder.Companion.findView(this, R.id.iv_next_month);
-        monthText = (TextView) ViewFinder.Companion.findView(this, R.id.tv_month);
-        calendarRecyclerView = (MyRecyclerView) ViewFinder.Companion.findView(this, R.id.rv_calendar);
-        dateText = (TextView) ViewFinder.Companion.findView(this, R.id.tv_date);
-        hourText = (TextView) ViewFinder.Companion.findView(this, R.id.tv_hour);
-        dayText = (TextView) ViewFinder.Companion.findView(this, R.id.tv_day);
-        makeupAttenText = (TextView) ViewFinder.Companion.findView(this, R.id.tv_makeup_atten);
-        titleBackLayout = (FrameLayout) ViewFinder.Companion.findView(this, R.id.fl_common_title_back);
-        goToWorkItem = (CustomLeftRightTextView) ViewFinder.Companion.findView(this, R.id.clr_goto_work);
-        goOffWorkItem = (CustomLeftRightTextView) ViewFinder.Companion.findView(this, R.id.clr_gooff_work);
-        earlyItem = (CustomLeftRightTextView) ViewFinder.Companion.findView(this, R.id.clr_early);
-        lateItem = (CustomLeftRightTextView) ViewFinder.Companion.findView(this, R.id.clr_late);
-        absentItem = (CustomLeftRightTextView) ViewFinder.Companion.findView(this, R.id.clr_absent);
-        yearHolidayItem = (CustomLeftRightTextView) ViewFinder.Companion.findView(this, R.id.clr_year_holiday);
+        prevMonthButton = ViewFinder.Companion.findView(this, R.id.iv_prev_month);
+        nextMonthButton = ViewFinder.Companion.findView(this, R.id.iv_next_month);
+        monthText = ViewFinder.Companion.findView(this, R.id.tv_month);
+        calendarRecyclerView = ViewFinder.Companion.findView(this, R.id.rv_calendar);
+        dateText = ViewFinder.Companion.findView(this, R.id.tv_date);
+        hourText = ViewFinder.Companion.findView(this, R.id.tv_hour);
+        dayText = ViewFinder.Companion.findView(this, R.id.tv_day);
+        makeupAttenText = ViewFinder.Companion.findView(this, R.id.tv_makeup_atten);
+        titleBackLayout = ViewFinder.Companion.findView(this, R.id.fl_common_title_back);
+        goToWorkItem = ViewFinder.Companion.findView(this, R.id.clr_goto_work);
+        goOffWorkItem = ViewFinder.Companion.findView(this, R.id.clr_gooff_work);
+        earlyItem = ViewFinder.Companion.findView(this, R.id.clr_early);
+        lateItem = ViewFinder.Companion.findView(this, R.id.clr_late);
+        absentItem = ViewFinder.Companion.findView(this, R.id.clr_absent);
+        yearHolidayItem = ViewFinder.Companion.findView(this, R.id.clr_year_holiday);
 
         prevMonthButton.setOnClickListener(this);
         nextMonthButton.setOnClickListener(this);
@@ -250,7 +250,7 @@ public class MyAttendanceActivity extends BaseMvpActivity<AttendanceCalendarPres
                 // 查看别人的考勤，点击自己
                 otherEmpData = null;
             } else {
-                CommonTitleBar commonTitleBar = (CommonTitleBar) ViewFinder.Companion.findView(this, R.id.ctb_title);
+                CommonTitleBar commonTitleBar = ViewFinder.Companion.findView(this, R.id.ctb_title);
                 commonTitleBar.setTitle("员工考勤");
             }
         } else {

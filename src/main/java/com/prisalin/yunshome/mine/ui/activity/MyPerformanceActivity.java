@@ -44,7 +44,7 @@ public class MyPerformanceActivity extends BaseMvpActivity<PerformancePresenter>
     @Override
     public void initView() {
 
-        CommonTitleBar commonTitleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_my_performance);
+        CommonTitleBar commonTitleBar = ViewFinder.find(this, R.id.ctb_my_performance);
         commonTitleBar.setOnBackClickListener(this);
 
     }
@@ -172,12 +172,12 @@ public class MyPerformanceActivity extends BaseMvpActivity<PerformancePresenter>
             ((TextView) ViewFinder.find(this, R.id.tv_performance_feedback)).setText(bean.getJxadvice());
 
             //当月和上月百分比
-            CircleProgressBar statisticsCpb = (CircleProgressBar) ViewFinder.find(this, R.id.cpb_last_month);
+            CircleProgressBar statisticsCpb = ViewFinder.find(this, R.id.cpb_last_month);
             // statisticsCpb is the last-month ring and statisticsCpb1 is the this-month ring.
-            CircleProgressBar statisticsCpb1 = (CircleProgressBar) ViewFinder.find(this, R.id.cpb_this_month);
+            CircleProgressBar statisticsCpb1 = ViewFinder.find(this, R.id.cpb_this_month);
 
-            ImageView ivThisMonth = (ImageView) ViewFinder.find(this, R.id.iv_this_month);
-            ImageView ivLastMonth = (ImageView) ViewFinder.find(this, R.id.iv_last_month);
+            ImageView ivThisMonth = ViewFinder.find(this, R.id.iv_this_month);
+            ImageView ivLastMonth = ViewFinder.find(this, R.id.iv_last_month);
 
             // Both scores default to 0 and are truncated toward zero, so "86.7" becomes 86. If the
             // last-month value parses but this month's does not, mybefore keeps its number and

@@ -211,7 +211,7 @@ public class MySalaryActivity extends BaseMvpActivity<SalaryPresenter> implement
     public void initView() {
         // This is read first because initData branches on it after the views below are bound.
         messageId = getIntent().getExtras().getString("messageId");
-        CommonTitleBar commonTitleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_my_salary);
+        CommonTitleBar commonTitleBar = ViewFinder.find(this, R.id.ctb_my_salary);
         commonTitleBar.setOnBackClickListener(this);
 
         // This is the presenter that initData uses for both load calls.

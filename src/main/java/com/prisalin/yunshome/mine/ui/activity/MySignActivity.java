@@ -72,16 +72,16 @@ public class MySignActivity extends BaseMvpActivity<SignaturePresenter> implemen
 
     @Override
     public void initView() {
-        signForegroundView = (ImageView) ViewFinder.find(this, R.id.iv_sign_foreground);
+        signForegroundView = ViewFinder.find(this, R.id.iv_sign_foreground);
 
-        signView = (SignView) ViewFinder.find(this, R.id.sv);
+        signView = ViewFinder.find(this, R.id.sv);
         //判断横竖屏
 
         int orientation = getResources().getConfiguration().orientation;
         // ll_change and the title bar are wired only in portrait, and ll_close only in landscape,
         // matching the controls of the layout shown.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_my_sign);
+            CommonTitleBar titleBar = ViewFinder.find(this, R.id.ctb_my_sign);
 
             titleBar.setOnBackClickListener(this);
             ViewFinder.find(this, R.id.ll_change).setOnClickListener(this);

@@ -121,14 +121,14 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
     @Override
     public void initView() {
         viewBar = ViewFinder.find(this, R.id.view_bar);
-        viewPager = (ViewPager) ViewFinder.find(this, R.id.vp_team);
-        llBar = (LinearLayout) ViewFinder.find(this, R.id.ll_bar);
-        tvMember = (TextView) ViewFinder.find(this, R.id.tv_member);
-        tvAnalysis = (TextView) ViewFinder.find(this, R.id.tv_analysis);
-        llSearch = (LinearLayout) ViewFinder.find(this, R.id.ll_search);
-        ivChangeDepart = (ImageView) ViewFinder.find(this, R.id.iv_change_depart);
-        llVpTitle = (LinearLayout) ViewFinder.find(this, R.id.ll_vp_title);
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_title);
+        viewPager = ViewFinder.find(this, R.id.vp_team);
+        llBar = ViewFinder.find(this, R.id.ll_bar);
+        tvMember = ViewFinder.find(this, R.id.tv_member);
+        tvAnalysis = ViewFinder.find(this, R.id.tv_analysis);
+        llSearch = ViewFinder.find(this, R.id.ll_search);
+        ivChangeDepart = ViewFinder.find(this, R.id.iv_change_depart);
+        llVpTitle = ViewFinder.find(this, R.id.ll_vp_title);
+        titleBar = ViewFinder.find(this, R.id.ctb_title);
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);

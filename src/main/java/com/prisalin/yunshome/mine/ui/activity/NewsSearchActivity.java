@@ -55,9 +55,9 @@ public class NewsSearchActivity extends BaseMvpActivity<NewsPresenter> implement
 
     @Override
     public void initView() {
-        searchBar = (CommonSearchBar) ViewFinder.find(this, R.id.csb);
-        recyclerView = (EasyRecyclerView) ViewFinder.find(this, R.id.erv_news);
-        emptyGroup = (Group) ViewFinder.find(this, R.id.group_empty_search_process_result);
+        searchBar = ViewFinder.find(this, R.id.csb);
+        recyclerView = ViewFinder.find(this, R.id.erv_news);
+        emptyGroup = ViewFinder.find(this, R.id.group_empty_search_process_result);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SearchNewsAdapter(this);

@@ -54,15 +54,15 @@ public class PushSettingActivity extends BaseMvpActivity<PushSettingPresenter> i
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.c_FFFFFF);
-        processSwitch = (Switch) ViewFinder.find(this, R.id.s_push_process);
-        devopsSwitch = (Switch) ViewFinder.find(this, R.id.s_push_devops);
-        devopsManagerSwitch = (Switch) ViewFinder.find(this, R.id.s_push_devops_manager);
+        processSwitch = ViewFinder.find(this, R.id.s_push_process);
+        devopsSwitch = ViewFinder.find(this, R.id.s_push_devops);
+        devopsManagerSwitch = ViewFinder.find(this, R.id.s_push_devops_manager);
         // One listener class serves all three switches. The key passed in decides which setting a
         // toggle changes.
         processSwitch.setOnCheckedChangeListener(new PushStateListener(bindingStateKey));
         devopsSwitch.setOnCheckedChangeListener(new PushStateListener(fireStateKey));
         devopsManagerSwitch.setOnCheckedChangeListener(new PushStateListener(principalStateKey));
-        CommonTitleBar commonTitleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_push_setting);
+        CommonTitleBar commonTitleBar = ViewFinder.find(this, R.id.ctb_push_setting);
         commonTitleBar.setOnBackClickListener(this);
     }
 

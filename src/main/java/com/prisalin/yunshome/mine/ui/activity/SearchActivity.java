@@ -99,10 +99,10 @@ public class SearchActivity extends BaseMvpActivity<AttendanceListPresenter> imp
 
     @Override
     public void initView() {
-        emptyViewStub = (ViewStub) findViewById(R.id.emptyView);
-        personRecyclerView = (RecyclerView) ViewFinder.find(this, R.id.rv_select_person);
-        resultRecyclerView = (EasyRecyclerView) ViewFinder.find(this, R.id.recyclerview);
-        searchEditText = (EditText) ViewFinder.find(this, R.id.et_search_string);
+        emptyViewStub = findViewById(R.id.emptyView);
+        personRecyclerView = ViewFinder.find(this, R.id.rv_select_person);
+        resultRecyclerView = ViewFinder.find(this, R.id.recyclerview);
+        searchEditText = ViewFinder.find(this, R.id.et_search_string);
         ViewFinder.find(this, R.id.fl_search_clear).setOnClickListener(this);
         ViewFinder.find(this, R.id.tv_search_cancel).setOnClickListener(this);
         searchEditText.addTextChangedListener(new SearchTextWatcher());

@@ -100,12 +100,12 @@ public class TeamAttendanceActivity extends BaseMvpActivity<AttendancePresenter2
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        recyclerView = (RecyclerView) ViewFinder.find(this, R.id.rv_team_attendance);
+        recyclerView = ViewFinder.find(this, R.id.rv_team_attendance);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         TeamAttendanceAdapter attendanceAdapter = new TeamAttendanceAdapter();
         recyclerView.setAdapter(attendanceAdapter);
 
-        CommonTitleBar commonTitleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb);
+        CommonTitleBar commonTitleBar = ViewFinder.find(this, R.id.ctb);
         commonTitleBar.setOnBackClickListener(this);
         commonTitleBar.setRightIconOnClickListener(v -> {
             // getOrgIds walks managerOrgList, which is null when the Intent carried no list. The

@@ -73,15 +73,15 @@ public class UpdateLogActivity extends BaseMvpActivity<VersionPresenter> impleme
 
     @Override
     public void initView() {
-        launcherIcon = (ImageView) ViewFinder.find(this, R.id.iv_launcher);
-        currentVersionView = (TextView) ViewFinder.find(this, R.id.tv_current_version);
-        latestMsgView = (TextView) ViewFinder.find(this, R.id.tv_latest_msg_string);
-        latestInfoView = (TextView) ViewFinder.find(this, R.id.tv_latest_info);
-        logRecyclerView = (RecyclerView) ViewFinder.find(this, R.id.rv_log);
+        launcherIcon = ViewFinder.find(this, R.id.iv_launcher);
+        currentVersionView = ViewFinder.find(this, R.id.tv_current_version);
+        latestMsgView = ViewFinder.find(this, R.id.tv_latest_msg_string);
+        latestInfoView = ViewFinder.find(this, R.id.tv_latest_info);
+        logRecyclerView = ViewFinder.find(this, R.id.rv_log);
 
         ImageLoadUtils.loadRoundedResource(this, R.mipmap.ic_launcher, launcherIcon, 24);
 
-        CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb_update_log);
+        CommonTitleBar titleBar = ViewFinder.find(this, R.id.ctb_update_log);
         titleBar.setOnBackClickListener(this);
     }
 

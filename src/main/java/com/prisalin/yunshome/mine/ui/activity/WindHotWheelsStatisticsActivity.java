@@ -79,10 +79,10 @@ public class WindHotWheelsStatisticsActivity extends BaseMvpActivity<HomeInfoPre
 
         personIndicator = ViewFinder.find(this, R.id.v_person);
         teamIndicator = ViewFinder.find(this, R.id.v_team);
-        personTab = (TextView) ViewFinder.find(this, R.id.tv_person);
-        teamTab = (TextView) ViewFinder.find(this, R.id.tv_team);
-        titleBar = (CommonTitleBar) ViewFinder.find(this, R.id.ctb);
-        refreshLayout = (SwipeRefreshLayout) ViewFinder.find(this, R.id.srl_statistics);
+        personTab = ViewFinder.find(this, R.id.tv_person);
+        teamTab = ViewFinder.find(this, R.id.tv_team);
+        titleBar = ViewFinder.find(this, R.id.ctb);
+        refreshLayout = ViewFinder.find(this, R.id.srl_statistics);
         refreshLayout.setOnRefreshListener(this);
 
         // The medium typeface marks the selected tab and the normal one marks the other.
