@@ -279,17 +279,17 @@ public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArr
 
         public EmpInfoViewHolder(ViewGroup parent, int type) {
             super(parent, R.layout.mine_emp_info_item);
-            nameView = (TextView) $(R.id.tv_name);
-            numView = (TextView) $(R.id.tv_num);
-            jdView = (TextView) $(R.id.tv_jd);
-            jlView = (TextView) $(R.id.tv_jl);
-            orgView = (TextView) $(R.id.tv_org);
-            timeView = (TextView) $(R.id.tv_time);
+            nameView = $(R.id.tv_name);
+            numView = $(R.id.tv_num);
+            jdView = $(R.id.tv_jd);
+            jlView = $(R.id.tv_jl);
+            orgView = $(R.id.tv_org);
+            timeView = $(R.id.tv_time);
             numBg = numView.getBackground();
             jdBg = jdView.getBackground();
             jlBg = jlView.getBackground();
 
-            TextView tv_time_event = (TextView) $(R.id.tv_time_event);
+            TextView tv_time_event = $(R.id.tv_time_event);
             // Picks the date label and its colour for the list kind. Other types keep the layout
             // defaults.
             switch (type) {

@@ -115,15 +115,15 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
 
     @Override
     public void initView(View view) {
-        searchLayout = (LinearLayout) view.findViewById(R.id.ll_search);
-        anchorRecyclerView = (RecyclerView) view.findViewById(R.id.rv_anchor);
-        listRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        searchLayout = view.findViewById(R.id.ll_search);
+        anchorRecyclerView = view.findViewById(R.id.rv_anchor);
+        listRecyclerView = view.findViewById(R.id.rv_list);
 
-        bigSearchLayout = (LinearLayout) view.findViewById(R.id.ll_big_search);
-        searchInputLayout = (LinearLayout) view.findViewById(R.id.ll_et_search);
-        searchEditText = (EditText) view.findViewById(R.id.et_search);
-        cancelSearchView = (TextView) view.findViewById(R.id.tv_cancel_search);
-        searchResultRecyclerView = (RecyclerView) view.findViewById(R.id.rv_search_result);
+        bigSearchLayout = view.findViewById(R.id.ll_big_search);
+        searchInputLayout = view.findViewById(R.id.ll_et_search);
+        searchEditText = view.findViewById(R.id.et_search);
+        cancelSearchView = view.findViewById(R.id.tv_cancel_search);
+        searchResultRecyclerView = view.findViewById(R.id.rv_search_result);
 
         // Must run before loadCurrentOrg: it sets currentOrg and creates departmentAdapter through
         // setupListAdapters.

@@ -127,15 +127,15 @@ public class MineFragment extends BaseMvpFragment<UnbindPresenter> implements Vi
      */
     @Override
     public void initView(View rootView) {
-        nameView = (TextView) ViewFinder.findView(rootView, R.id.tv_user_name);
-        orgView = (TextView) ViewFinder.findView(rootView, R.id.tv_user_org);
-        phoneView = (TextView) ViewFinder.findView(rootView, R.id.tv_user_phone);
-        clearCacheView = (TextView) ViewFinder.findView(rootView, R.id.tv_clear_cache);
+        nameView = ViewFinder.findView(rootView, R.id.tv_user_name);
+        orgView = ViewFinder.findView(rootView, R.id.tv_user_org);
+        phoneView = ViewFinder.findView(rootView, R.id.tv_user_phone);
+        clearCacheView = ViewFinder.findView(rootView, R.id.tv_clear_cache);
         nameView.setText(PrefUtils.getEmpName());
         orgView.setText(String.format("%s%s%s", PrefUtils.getOrgName(), getString(R.string.org_blank), PrefUtils.getEmpId()));
         showMaskedPhone(PrefUtils.getPhone());
 
-        TextView versionNameView = (TextView) ViewFinder.findView(rootView, R.id.tv_version_name);
+        TextView versionNameView = ViewFinder.findView(rootView, R.id.tv_version_name);
         versionNameView.setText(String.format("V%s", "2.9.7"));
         ViewFinder.findView(rootView, R.id.rl_account_safe).setOnClickListener(this);
         ViewFinder.findView(rootView, R.id.rl_push_setting).setOnClickListener(this);

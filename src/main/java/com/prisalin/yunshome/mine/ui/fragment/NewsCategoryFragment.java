@@ -64,7 +64,7 @@ public class NewsCategoryFragment extends BaseMvpFragment<NewsPresenter> impleme
 
     @Override
     public void initView(final View rootView) {
-        EasyRecyclerView mErvNews = (EasyRecyclerView) ViewFinder.findView(rootView, R.id.erv_news);
+        EasyRecyclerView mErvNews = ViewFinder.findView(rootView, R.id.erv_news);
 
         mErvNews.setLayoutManager(new LinearLayoutManager(getContext()));
         swipeRefreshLayout = rootView.findViewById(R.id.srl_message);

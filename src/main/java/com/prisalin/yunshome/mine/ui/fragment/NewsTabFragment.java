@@ -67,9 +67,9 @@ public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements N
 
     @Override
     public void initView(final View rootView) {
-        tabLayout = (TabLayout) ViewFinder.findView(rootView, R.id.tl_news);
-        viewPager = (ViewPager) ViewFinder.findView(rootView, R.id.vp_news);
-        moreLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_news_more);
+        tabLayout = ViewFinder.findView(rootView, R.id.tl_news);
+        viewPager = ViewFinder.findView(rootView, R.id.vp_news);
+        moreLayout = ViewFinder.findView(rootView, R.id.ll_news_more);
         ViewFinder.findView(rootView, R.id.ll_search_entrance).setOnClickListener(this);
         moreLayout.setOnClickListener(this);
         // The adapter is created here but only attached in setCategories, once category data

@@ -107,23 +107,23 @@ public class PersonStatisticsFragment extends BaseMvpFragment<WhwStatisticsPrese
         // once.
         EventBus.getDefault().register(this);
 
-        calendarView = (CollapseCalendarView) ViewFinder.findView(view,R.id.ccv);
-        nameText = (TextView) ViewFinder.findView(view,R.id.tv_name);
-        jobText = (TextView) ViewFinder.findView(view,R.id.tv_job);
-        dailyDateText = (TextView) ViewFinder.findView(view,R.id.tv_daily_date);
-        arrowImage = (ImageView) ViewFinder.findView(view,R.id.iv_month_page_arrow);
-        pieChart = (PieChart) ViewFinder.findView(view,R.id.pie_chart);
-        fillStatusText = (TextView) ViewFinder.findView(view,R.id.tv_if_fill_in);
-        fillHoursText = (TextView) ViewFinder.findView(view,R.id.tv_if_fill_hours);
-        dateText = (TextView) ViewFinder.findView(view,R.id.tv_date);
-        whwTimeText = (TextView) ViewFinder.findView(view,R.id.tv_whw_time);
+        calendarView = ViewFinder.findView(view,R.id.ccv);
+        nameText = ViewFinder.findView(view,R.id.tv_name);
+        jobText = ViewFinder.findView(view,R.id.tv_job);
+        dailyDateText = ViewFinder.findView(view,R.id.tv_daily_date);
+        arrowImage = ViewFinder.findView(view,R.id.iv_month_page_arrow);
+        pieChart = ViewFinder.findView(view,R.id.pie_chart);
+        fillStatusText = ViewFinder.findView(view,R.id.tv_if_fill_in);
+        fillHoursText = ViewFinder.findView(view,R.id.tv_if_fill_hours);
+        dateText = ViewFinder.findView(view,R.id.tv_date);
+        whwTimeText = ViewFinder.findView(view,R.id.tv_whw_time);
 
-        thisWeekText = (TextView) ViewFinder.findView(view, R.id.tv_this_week);
-        thisMonthText = (TextView) ViewFinder.findView(view, R.id.tv_this_month);
-        lastMonthText = (TextView) ViewFinder.findView(view, R.id.tv_last_month);
-        fillNumText = (TextView) ViewFinder.findView(view,R.id.tv_fill_num);
-        notFillPercentText = (TextView) ViewFinder.findView(view,R.id.tv_not_fill_percent);
-        fillPercentText = (TextView) ViewFinder.findView(view,R.id.tv_fill_percent);
+        thisWeekText = ViewFinder.findView(view, R.id.tv_this_week);
+        thisMonthText = ViewFinder.findView(view, R.id.tv_this_month);
+        lastMonthText = ViewFinder.findView(view, R.id.tv_last_month);
+        fillNumText = ViewFinder.findView(view,R.id.tv_fill_num);
+        notFillPercentText = ViewFinder.findView(view,R.id.tv_not_fill_percent);
+        fillPercentText = ViewFinder.findView(view,R.id.tv_fill_percent);
 
         thisWeekText.setOnClickListener(this);
         thisMonthText.setOnClickListener(this);

@@ -61,7 +61,7 @@ public class TeamCostChartFragment extends BaseMvpFragment<TeamCostChartPresente
 
     @Override
     public void initView(View view) {
-        emptyViewStub = (ViewStub) view.findViewById(R.id.emptyView);
+        emptyViewStub = view.findViewById(R.id.emptyView);
         barChart = view.findViewById(R.id.barChart);
     }
 

@@ -61,18 +61,18 @@ public class TeamPieChartFragment extends BaseTeamChartFragment<TeamAnalysisPres
 
     @Override
     public void initView(View v) {
-        pieChart = (PieChart) ViewFinder.findView(v, R.id.pchart_team_att);
-        contractCountView = (TextView) ViewFinder.findView(v, R.id.tv_team_contract_count);
-        laborCountView = (TextView) ViewFinder.findView(v, R.id.tv_team_labor_count);
-        crowdsourcingCountView = (TextView) ViewFinder.findView(v, R.id.tv_team_crowdsourcing_count);
-        outsourceCountView = (TextView) ViewFinder.findView(v, R.id.tv_team_outsource_count);
-        tempCountView = (TextView) ViewFinder.findView(v, R.id.tv_team_temp_count);
-        advisorCountView = (TextView) ViewFinder.findView(v, R.id.tv_team_gw_count);
-        internCountView = (TextView) ViewFinder.findView(v, R.id.tv_team_newer_count);
-        rehireCountView = (TextView) ViewFinder.findView(v, R.id.tv_team_fp_count);
-        parttimeCountView = (TextView) ViewFinder.findView(v,R.id.tv_team_fq_count);
-        dataLayout = (LinearLayout) ViewFinder.findView(v, R.id.ll_data);
-        unitTextView = (TextView) ViewFinder.findView(v, R.id.txt_unit);
+        pieChart = ViewFinder.findView(v, R.id.pchart_team_att);
+        contractCountView = ViewFinder.findView(v, R.id.tv_team_contract_count);
+        laborCountView = ViewFinder.findView(v, R.id.tv_team_labor_count);
+        crowdsourcingCountView = ViewFinder.findView(v, R.id.tv_team_crowdsourcing_count);
+        outsourceCountView = ViewFinder.findView(v, R.id.tv_team_outsource_count);
+        tempCountView = ViewFinder.findView(v, R.id.tv_team_temp_count);
+        advisorCountView = ViewFinder.findView(v, R.id.tv_team_gw_count);
+        internCountView = ViewFinder.findView(v, R.id.tv_team_newer_count);
+        rehireCountView = ViewFinder.findView(v, R.id.tv_team_fp_count);
+        parttimeCountView = ViewFinder.findView(v,R.id.tv_team_fq_count);
+        dataLayout = ViewFinder.findView(v, R.id.ll_data);
+        unitTextView = ViewFinder.findView(v, R.id.txt_unit);
         pieChart.setNoDataText("暂无数据");
     }
 
