@@ -467,14 +467,14 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     // keeps the colours and marker set on the first pass, and relies on the chart holding exactly
     // the two sets built in the else branch.
     if (subPerformanceBarChart.getData() != null &&
-        ((BarData) subPerformanceBarChart.getData()).getDataSetCount() > 0) {
-      set1 = (BarDataSet) ((BarData) subPerformanceBarChart.getData())
+        subPerformanceBarChart.getData().getDataSetCount() > 0) {
+      set1 = (BarDataSet) subPerformanceBarChart.getData()
           .getDataSetByIndex(0);
-      set2 = (BarDataSet) ((BarData) subPerformanceBarChart.getData())
+      set2 = (BarDataSet) subPerformanceBarChart.getData()
           .getDataSetByIndex(1);
       set1.setValues(entries1);
       set2.setValues(entries2);
-      ((BarData) subPerformanceBarChart.getData()).notifyDataChanged();
+      subPerformanceBarChart.getData().notifyDataChanged();
     } else {
       set1 = new BarDataSet(entries1, "");
       set2 = new BarDataSet(entries2, "");

@@ -420,10 +420,10 @@ public class TeamAnalysisFragment extends BaseMvpFragment<TeamAnalysisPresenter4
 
         // An existing data set has its entries swapped in place. Otherwise the data set and
         // BarData are created once, with the colors from initEducationChart.
-        if (mBarChart.getData() != null && ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             set1.setValues(entries);
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(entries, "");

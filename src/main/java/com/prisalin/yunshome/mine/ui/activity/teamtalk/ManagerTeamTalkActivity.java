@@ -279,10 +279,10 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
         // If a data set already exists, only its entries are swapped. The colors, formatter and
         // value styling set in the else branch are applied only when the first data set is built.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+                barChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             set1.setValues(barEntries);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(barEntries, "");
