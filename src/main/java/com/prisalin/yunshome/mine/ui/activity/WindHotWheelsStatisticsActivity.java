@@ -148,7 +148,7 @@ public class WindHotWheelsStatisticsActivity extends BaseMvpActivity<HomeInfoPre
     @Override
     public void initData() {
         presenter = new HomeInfoPresenter(this);
-        ((HomeInfoPresenter) presenter).getDate();
+        presenter.getDate();
         // initFragments reads toPage when the date arrives, so the date callback must not run
         // before this assignment.
         toPage = getIntent().getIntExtra(TO_PAGE, 0);

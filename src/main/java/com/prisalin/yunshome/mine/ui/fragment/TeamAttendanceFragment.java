@@ -138,7 +138,7 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
                 }
             } catch (Exception e) {
             }
-            ((AttendancePresenter) presenter).loadAttendanceItemDetail(date, data, typeKeys[typeIndex]);
+            presenter.loadAttendanceItemDetail(date, data, typeKeys[typeIndex]);
         });
         // setDate may run before the view exists, while presenter is still null. In that case the
         // stored date is loaded here instead.
@@ -255,9 +255,9 @@ public class TeamAttendanceFragment extends BaseMvpFragment<AttendancePresenter>
         // Any index above 7 would overflow both arrays.
         if (typeIndex == typeKeys.length) {
             // 最后一页为剩余调休
-            ((AttendancePresenter) presenter).loadTransferVacations(orgId, orgIds, pageNum, pageSize);
+            presenter.loadTransferVacations(orgId, orgIds, pageNum, pageSize);
         } else {
-            (((AttendancePresenter) presenter)).loadAttendanceItems(date, orgId, orgIds, typeKeys[typeIndex], sortOrder, pageNum, pageSize);
+            presenter.loadAttendanceItems(date, orgId, orgIds, typeKeys[typeIndex], sortOrder, pageNum, pageSize);
         }
     }
 
