@@ -98,9 +98,9 @@ public class SmsCodePresenter implements MvpPresenter {
                     // Only the first OUT_TABLE entry decides the result
                     for (CheckSmsCodeTableValueBean cs : smsCodeTableValueBeans) {
                         if ("OUT_TABLE".equals(cs.getTableName())) {
-                            // The cast and get(0) expect the OUT_TABLE value to hold at least one
+                            // get(0) expects the OUT_TABLE value to hold at least one
                             // CheckSMSResultBean.
-                            CheckSmsCodeTableValueBean.CheckSMSResultBean checkSMSResultBean = (CheckSmsCodeTableValueBean.CheckSMSResultBean) cs.getTableValue().get(0);
+                            CheckSmsCodeTableValueBean.CheckSMSResultBean checkSMSResultBean = cs.getTableValue().get(0);
                             // An empty ID is treated as failure: the server MESSAGE is shown as a
                             // toast and the view is not notified.
                             if (TextUtils.isEmpty(checkSMSResultBean.getID())){
