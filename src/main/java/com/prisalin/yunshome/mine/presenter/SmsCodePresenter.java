@@ -28,14 +28,14 @@ public class SmsCodePresenter implements MvpPresenter {
     private MessageCodeView view;
     private CompositeDisposable disposables;
     private MineApiClient api;
-    private MineApiClient api3;
+    private MineApiClient btpApi;
 
     public SmsCodePresenter(MessageCodeView view) {
         this.view = view;
         disposables = new CompositeDisposable();
         api = MineApiClient.getInstance("SERVER_TEAM_ANALYSIS");
         MineApiClient.getInstance("SERVER_SELF_HELP_RESUME");
-        api3 = MineApiClient.getInstance("SERVER_BTP");
+        btpApi = MineApiClient.getInstance("SERVER_BTP");
     }
 
     /**
@@ -122,7 +122,7 @@ public class SmsCodePresenter implements MvpPresenter {
              }
             }
         };
-        api3.getSmsCodeTable(body)
+        btpApi.getSmsCodeTable(body)
                 .compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
 
