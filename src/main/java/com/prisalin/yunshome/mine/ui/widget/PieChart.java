@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.prisalin.yunshome.base.util.DensityUtils;
 
-import java.text.DecimalFormat;
-
 /**
  * Ring chart drawn as stroked arcs on one oval inside a square of side 2 * radius. Arcs follow the
  * order of the values, clockwise from 0 degrees, which is the 3 o'clock position on an Android
@@ -70,7 +68,6 @@ public class PieChart extends View {
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        DecimalFormat decimalFormat = new DecimalFormat("##0.00");
     }
 
     public void setRadius(float radius) {
@@ -117,7 +114,6 @@ public class PieChart extends View {
 
         float letftop = 0;
         float rightbottom = radius * 2;
-        float radiusValue = radius;
         Paint paint = new Paint();
         paint.setAntiAlias(true);//抗锯齿
         paint.setStyle(Paint.Style.STROKE);//设置只画边框
