@@ -16,7 +16,6 @@ import com.hjq.toast.ToastUtils;
 import com.prisalin.yunshome.common.bean.ManagerOrgBean;
 import com.prisalin.yunshome.common.mvp.BaseMvpActivity;
 import com.prisalin.yunshome.common.ui.widgets.CommonRightTitleBar;
-import com.prisalin.yunshome.common.utils.DialogEnum;
 import com.prisalin.yunshome.common.utils.ManagerOrgDialogUtils;
 import com.prisalin.yunshome.common.utils.PrefUtils;
 import com.prisalin.yunshome.mine.R;
@@ -68,7 +67,6 @@ public class ManagerTeamActivity extends BaseMvpActivity implements View.OnClick
     private AnalysisItemClickCallBack analysisCallback;
 
     public ManagerTeamActivity() {
-        DialogEnum dialogType = DialogEnum.LIST;
     }
 
     public static void start(Context context) {

@@ -129,7 +129,6 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
         ivChangeDepart = ViewFinder.find(this, R.id.iv_change_depart);
         llVpTitle = ViewFinder.find(this, R.id.ll_vp_title);
         titleBar = ViewFinder.find(this, R.id.ctb_title);
-        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View api1 = layoutInflater.inflate(R.layout.mine_vp_team_number, null);

@@ -663,7 +663,6 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     subPerformanceRankChart.getLegend().setEnabled(false);
     subPerformanceRankChart.setDoubleTapToZoomEnabled(false);
     subPerformanceRankChart.invalidate();
-    int viewHeight = 50 * data.size();
     subPerformanceRankChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 
       @SuppressLint("SetTextI18n")

@@ -392,7 +392,6 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
-        BarEntry entry = (BarEntry) e;
     }
 
     @Override
