@@ -46,8 +46,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
     @Override
     public ContactSearchViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.mine_item_contact_search_person, viewGroup, false);
-        ContactSearchViewHolder viewHolder = new ContactSearchViewHolder(view);
-        return viewHolder;
+        return new ContactSearchViewHolder(view);
     }
 
     @Override

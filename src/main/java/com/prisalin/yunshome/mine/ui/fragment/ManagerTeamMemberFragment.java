@@ -104,8 +104,7 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
     private StringBuilder orgIdsBuilder = new StringBuilder();
 
     public static ManagerTeamMemberFragment newInstance() {
-        ManagerTeamMemberFragment fragment = new ManagerTeamMemberFragment();
-        return fragment;
+        return new ManagerTeamMemberFragment();
     }
 
     @Override
