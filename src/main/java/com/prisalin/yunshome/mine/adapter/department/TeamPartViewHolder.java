@@ -1,6 +1,5 @@
 package com.prisalin.yunshome.mine.adapter.department;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,23 +18,18 @@ import java.util.List;
  */
 public class TeamPartViewHolder extends TeamItemViewHolder {
     private final RecyclerView partRecycler;
-    /**
-     * Same context as the inherited field; both come from itemView.
-     */
-    private final Context context2;
 
     public TeamPartViewHolder(View itemView) {
         super(itemView);
-        context2 = itemView.getContext();
         partRecycler = itemView.findViewById(R.id.rv_team_part);
         // Set once here. onBind only swaps the adapter.
-        partRecycler.setLayoutManager(new LinearLayoutManager(context2, RecyclerView.HORIZONTAL, false));
+        partRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
     }
 
     @Override
     public void onBind(Item data) {
         // A new adapter is built on every bind. data.getData() must be a List, or the cast throws.
-        DepartmentAdapter mineTeamPartAdapter = new DepartmentAdapter(context2, (List) data.getData(), data.getDynamicClick());
+        DepartmentAdapter mineTeamPartAdapter = new DepartmentAdapter(context, (List) data.getData(), data.getDynamicClick());
         partRecycler.setAdapter(mineTeamPartAdapter);
         // Jumps to the last entry so it is in view after binding.
         partRecycler.scrollToPosition(mineTeamPartAdapter.getItemCount() - 1);
