@@ -2,7 +2,6 @@ package com.prisalin.yunshome.mine.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -184,9 +183,8 @@ public class AuthenticationActivity extends BaseMvpActivity<SmsCodePresenter> im
         super.onDestroy();
         // cancel() on a CountDownTimer does not call onFinish. It is called here so the timer's
         // finishing step still runs if the screen is destroyed mid-countdown.
-        CountDownTimer timer = this.countDownTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
             this.countDownTimer.onFinish();
         }
     }
