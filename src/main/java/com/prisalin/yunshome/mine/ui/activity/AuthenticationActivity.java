@@ -44,7 +44,7 @@ public class AuthenticationActivity extends BaseMvpActivity<SmsCodePresenter> im
     private int jumpType;
     private String url;
     private CommonTitleBar titleBar;
-    private SmsCodePresenter presenter2;
+    private SmsCodePresenter smsCodePresenter;
     private CodeCountDownTimer countDownTimer;
     private String enteredCode;
     private String verifyCode;
@@ -76,7 +76,7 @@ public class AuthenticationActivity extends BaseMvpActivity<SmsCodePresenter> im
         getCodeView.setOnClickListener(this);
         sureView.setOnClickListener(this);
         titleBar.setOnBackClickListener(this);
-        presenter2 = new SmsCodePresenter(this);
+        smsCodePresenter = new SmsCodePresenter(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AuthenticationActivity extends BaseMvpActivity<SmsCodePresenter> im
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            presenter2.sendMessageCode(PrefUtils.getEmpId(), PrefUtils.getPhone());
+            smsCodePresenter.sendMessageCode(PrefUtils.getEmpId(), PrefUtils.getPhone());
         } else if (v.getId() == R.id.tv_sure) {
             verifyCode = codeInput.getText().toString().trim();
             if (TextUtils.isEmpty(verifyCode)) {
@@ -136,7 +136,7 @@ public class AuthenticationActivity extends BaseMvpActivity<SmsCodePresenter> im
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            presenter2.checkMessageCode(PrefUtils.getEmpId(), verifyCode);
+            smsCodePresenter.checkMessageCode(PrefUtils.getEmpId(), verifyCode);
         } else if (v.getId() == R.id.fl_common_title_back) {
             finish();
         }

@@ -95,7 +95,7 @@ public class CertificateApplyActivity extends BaseMvpActivity<IncomeApplyPresent
     /**
      * 证明数据
      */
-    private IncomeApplyPresenter presenter3;
+    private IncomeApplyPresenter incomeApplyPresenter;
 
     /**
      * 权限
@@ -189,14 +189,14 @@ public class CertificateApplyActivity extends BaseMvpActivity<IncomeApplyPresent
 
     @Override
     public void initData() {
-        presenter3 = new IncomeApplyPresenter(this);
+        incomeApplyPresenter = new IncomeApplyPresenter(this);
         // Both certificate types load the same detail request; only the rows built from it differ.
         if ("在职证明".equals(this.title)) {
             showLoading();
-            presenter3.getIncomeDetail(PrefUtils.getEmpId(), timeTypeKey, messageId);
+            incomeApplyPresenter.getIncomeDetail(PrefUtils.getEmpId(), timeTypeKey, messageId);
         } else if ("收入证明".equals(this.title)) {
             showLoading();
-            presenter3.getIncomeDetail(PrefUtils.getEmpId(), timeTypeKey, messageId);
+            incomeApplyPresenter.getIncomeDetail(PrefUtils.getEmpId(), timeTypeKey, messageId);
         }
     }
 
@@ -217,7 +217,7 @@ public class CertificateApplyActivity extends BaseMvpActivity<IncomeApplyPresent
                 return;
             }
 
-            if (null == presenter3) {
+            if (null == incomeApplyPresenter) {
                 MethodInfo.onClickEventEnd();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -259,7 +259,7 @@ public class CertificateApplyActivity extends BaseMvpActivity<IncomeApplyPresent
                 incomeApplyRequestDao.setCompanyNmae(incomeApply.getCompanyDesc());
                 incomeApplyRequestDao.setApplDate(incomeApply.getApplyDate());
                 showLoading();
-                presenter3.applyIncomeCer(incomeApplyRequestDao);
+                incomeApplyPresenter.applyIncomeCer(incomeApplyRequestDao);
             } else if ("在职证明".equals(this.title)) {
                 JobApplyRequestDao jobApplyRequestDao = new JobApplyRequestDao();
                 jobApplyRequestDao.setEmplNum(PrefUtils.getEmpId());
@@ -276,7 +276,7 @@ public class CertificateApplyActivity extends BaseMvpActivity<IncomeApplyPresent
                 // none.
                 jobApplyRequestDao.setApplType("JOB");
                 showLoading();
-                presenter3.applyJobCer(jobApplyRequestDao);
+                incomeApplyPresenter.applyJobCer(jobApplyRequestDao);
             }
         }
         // Every exit path must call these two tracker methods, which is why each early return
@@ -316,10 +316,10 @@ public class CertificateApplyActivity extends BaseMvpActivity<IncomeApplyPresent
                                 timeTypeKey = "year";
                                 timeTypeLabel = "最近12个月";
                             }
-                            if (null != presenter3) {
+                            if (null != incomeApplyPresenter) {
                                 // Refetches with the new key without showing the loading dialog;
                                 // the response replaces incomeApply and every row.
-                                presenter3.getIncomeDetail(PrefUtils.getEmpId(), timeTypeKey, messageId);
+                                incomeApplyPresenter.getIncomeDetail(PrefUtils.getEmpId(), timeTypeKey, messageId);
                             }
                         }
                     }

@@ -190,7 +190,7 @@ public class MySalaryActivity extends BaseMvpActivity<SalaryPresenter> implement
     private String techSalaryPreTotal;
     private String techChargeTotal;
 
-    private SalaryPresenter presenter5;
+    private SalaryPresenter salaryPresenter;
 
     /**
      * Opens the salary screen for one message. The extra key must match the one read in initView,
@@ -215,7 +215,7 @@ public class MySalaryActivity extends BaseMvpActivity<SalaryPresenter> implement
         commonTitleBar.setOnBackClickListener(this);
 
         // This is the presenter that initData uses for both load calls.
-        presenter5 = new SalaryPresenter(this);
+        salaryPresenter = new SalaryPresenter(this);
 
 
         empName = findViewById(R.id.tv_emp_name);
@@ -373,14 +373,14 @@ public class MySalaryActivity extends BaseMvpActivity<SalaryPresenter> implement
             salaryFormulaPre = "税前应发工资=工资+津补贴及奖金-税前扣款项";
             salaryFormulaAfter = "税后应发工资=税前应发工资-个税";
             actualSalaryFormula = "实发工资=税后应发工资-扣款项目";
-            presenter5.loadTechSalary(PrefUtils.getEmpId(), messageId);
+            salaryPresenter.loadTechSalary(PrefUtils.getEmpId(), messageId);
         } else {
             techLayout.setVisibility(View.GONE);
             prisalinLayout.setVisibility(View.VISIBLE);
             salaryFormulaPre = "税前应发工资=级别工资+津补贴及奖金-税前扣款项";
             salaryFormulaAfter = "税后应发工资=税前应发工资-个税";
             actualSalaryFormula = "实发工资=税后应发工资+税后补款项-扣款项目";
-            presenter5.loadPrisaLinSalary(PrefUtils.getEmpId(), messageId);
+            salaryPresenter.loadPrisaLinSalary(PrefUtils.getEmpId(), messageId);
         }
 
 

@@ -87,7 +87,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
    */
   private int yearOffset = 0;
   private List<String> monthLabels;
-  private OrganizationPerformancePresenter presenter6;
+  private OrganizationPerformancePresenter performancePresenter;
   private PerformanceAdapter memberAdapter;
   private List<MemberNoBean> members = new ArrayList<>();
   private Calendar calendar;
@@ -133,7 +133,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
     ViewFinder.find(this, R.id.fl_sub_performance_pre).setOnClickListener(this);
     ViewFinder.find(this, R.id.fl_sub_performance_next).setOnClickListener(this);
 
-    presenter6 = new OrganizationPerformancePresenter(this);
+    performancePresenter = new OrganizationPerformancePresenter(this);
   }
 
   @Override
@@ -698,7 +698,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
       preCalendar.add(YEAR, --yearOffset);
       performanceDateView.setText(""+preCalendar.get(YEAR));
       if (selectedOrg != null) {
-        presenter6.loadOrganizationPerformance(""+preCalendar.get(YEAR), selectedOrg.getOrgId());
+        performancePresenter.loadOrganizationPerformance(""+preCalendar.get(YEAR), selectedOrg.getOrgId());
       }
     } else if (id == R.id.fl_performance_next) {
       //next
@@ -706,7 +706,7 @@ public class TeamPerformanceActivity extends BaseMvpActivity<OrganizationPerform
       preCalendar.add(YEAR, ++yearOffset);
       performanceDateView.setText(""+preCalendar.get(YEAR));
       if (selectedOrg != null) {
-        presenter6.loadOrganizationPerformance(""+preCalendar.get(YEAR), selectedOrg.getOrgId());
+        performancePresenter.loadOrganizationPerformance(""+preCalendar.get(YEAR), selectedOrg.getOrgId());
       }
     } else if (id == R.id.fl_sub_performance_pre) {
     } else if (id == R.id.fl_sub_performance_next) {
