@@ -54,7 +54,7 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
     private AnchorAdapter departmentAdapter;//锚点
     private DepartmentAdapter memberAdapter;//列表
 
-    private TeamAnalysisPresenter3 presenter11;
+    private TeamAnalysisPresenter3 teamPresenter;
 
     //搜索
     private LinearLayout bigSearchLayout;
@@ -140,14 +140,14 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
         if(getActivity() == null){
             return;
         }
-        presenter11 = new TeamAnalysisPresenter3(this);
+        teamPresenter = new TeamAnalysisPresenter3(this);
         if(currentOrg != null) {
             departmentPath.add(new DepartmentBean(currentOrg.getOrgName(), currentOrg.getOrgId(), ++departmentLevel));
             if(departmentAdapter != null){
                 departmentAdapter.notifyDataSetChanged();
             }
             listRecyclerView.scrollToPosition(0);
-            presenter11.getDepartMembers(currentOrg.getOrgId());
+            teamPresenter.getDepartMembers(currentOrg.getOrgId());
         }
     }
 
@@ -181,7 +181,7 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
         departmentPath.add(new DepartmentBean(currentOrg.getOrgName(), currentOrg.getOrgId(),++departmentLevel));
         departmentAdapter.notifyDataSetChanged();
         listRecyclerView.scrollToPosition(0);
-        presenter11.getDepartMembers(currentOrg.getOrgId());
+        teamPresenter.getDepartMembers(currentOrg.getOrgId());
         // Set last, so showing the fragment again does not repeat the request.
         orgLoaded = true;
     }
@@ -227,7 +227,7 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
                 departmentAdapter.notifyDataSetChanged();
                 // Guards the get() in case the path holds fewer entries than position + 1.
                 if (departmentPath != null && departmentPath.size() > position) {
-                    presenter11.getDepartMembers(departmentPath.get(position).getOrgId());
+                    teamPresenter.getDepartMembers(departmentPath.get(position).getOrgId());
                 }
             }
         });
@@ -250,7 +250,7 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
                         anchorRecyclerView.scrollToPosition(departmentPath.size() - 1);
                     }
                     listRecyclerView.scrollToPosition(0);
-                    presenter11.getDepartMembers(departmentTypes.get(position).getDepartmentNo());
+                    teamPresenter.getDepartMembers(departmentTypes.get(position).getDepartmentNo());
                 } else if (id == R.id.ll_two) {
                     departmentPath.add(new DepartmentBean(departmentTypes.get(position).getDepartmentSecondName(), departmentTypes.get(position).getDepartmentSecondNo(),++departmentLevel));
                     departmentAdapter.notifyDataSetChanged();
@@ -258,7 +258,7 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
                         anchorRecyclerView.scrollToPosition(departmentPath.size() - 1);
                     }
                     listRecyclerView.scrollToPosition(0);
-                    presenter11.getDepartMembers(departmentTypes.get(position).getDepartmentSecondNo());
+                    teamPresenter.getDepartMembers(departmentTypes.get(position).getDepartmentSecondNo());
                 } else if (id == R.id.cl_three) {
                     EmployeeResumeActivity.start(getActivity(), departmentTypes.get(position).getPositionName(), departmentTypes.get(position).getUserId());
                 }
@@ -338,7 +338,7 @@ public class ManagerTeamMemberFragment extends BaseMvpFragment implements View.O
                     // count is the number of characters inserted. Deletions give 0 and do not
                     // search, so clearing the field keeps the previous results.
                     if(count != 0) {
-                        presenter11.searchTeam(s.toString(), orgIdsBuilder.toString());
+                        teamPresenter.searchTeam(s.toString(), orgIdsBuilder.toString());
                     }
                 }
 

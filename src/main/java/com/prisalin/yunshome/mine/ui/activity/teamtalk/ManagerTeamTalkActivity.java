@@ -86,7 +86,7 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
     // 当前选中的月份
     private String selectedMonth;
     // 团队回谈列表P层
-    private TeamTalkResultPresenter presenter7;
+    private TeamTalkResultPresenter talkResultPresenter;
 
     /**
      * No extras are passed. The org comes from the cached manager org list and the saved org id,
@@ -309,7 +309,7 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
     @Override
     public void initData() {
         initBarColors();
-        presenter7 = new TeamTalkResultPresenter(this);
+        talkResultPresenter = new TeamTalkResultPresenter(this);
         initOrgSelection();
     }
 
@@ -318,7 +318,7 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
      * picker each update one of them and then call this.
      */
     private void refreshData() {
-        presenter7.loadTeamTalkResult(selectedMonth, selectedOrg.getOrgId());
+        talkResultPresenter.loadTeamTalkResult(selectedMonth, selectedOrg.getOrgId());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class TeamTalkDetailActivity extends BaseMvpActivity<TeamTalkPiePresenter
     // 团队回谈列表适配器
     private TeamTalkDetailAdapter adapter;
     // 回谈结果P层
-    private TeamTalkPiePresenter presenter8;
+    private TeamTalkPiePresenter piePresenter;
 
     /**
      * These keys must match the ones read in initView.
@@ -198,9 +198,9 @@ public class TeamTalkDetailActivity extends BaseMvpActivity<TeamTalkPiePresenter
     public void initData() {
         // Both requests go out together, and each result arrives in its own callback in either
         // order.
-        presenter8 = new TeamTalkPiePresenter(this);
-        presenter8.loadTeamTalkPie(leaderEmplId, prCode);
-        presenter8.loadTeamTalkList(leaderEmplId, prCode);
+        piePresenter = new TeamTalkPiePresenter(this);
+        piePresenter.loadTeamTalkPie(leaderEmplId, prCode);
+        piePresenter.loadTeamTalkList(leaderEmplId, prCode);
     }
 
     @Override
