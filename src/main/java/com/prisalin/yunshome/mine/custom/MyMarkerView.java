@@ -33,8 +33,8 @@ public class MyMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         if (e instanceof CandleEntry) {
-            CandleEntry ce1 = (CandleEntry) e;
-            contentView.setText(Utils.formatNumber(ce1.getHigh(), 0, true));
+            CandleEntry candleEntry = (CandleEntry) e;
+            contentView.setText(Utils.formatNumber(candleEntry.getHigh(), 0, true));
         } else {
             contentView.setText(Utils.formatNumber(e.getY(), 0, true));
         }

@@ -42,10 +42,10 @@ public class MyQuitRateMarkerView extends MarkerView {
 
         if (e instanceof CandleEntry) {
 
-            CandleEntry ce1 = (CandleEntry) e;
+            CandleEntry candleEntry = (CandleEntry) e;
 
-            if (ce1.getData() != null) {
-                values = (String[]) ce1.getData();
+            if (candleEntry.getData() != null) {
+                values = (String[]) candleEntry.getData();
                 if (values[0] != null) {
                     dateView.setText(values[0]);
                 }

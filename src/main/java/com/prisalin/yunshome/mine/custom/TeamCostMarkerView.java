@@ -52,12 +52,12 @@ public class TeamCostMarkerView extends MarkerView {
         TeamCostChartResponseBean.DateinfoDTO teamInfo = null;
         double percent = 0.0;
         if (e instanceof CandleEntry) {
-            CandleEntry ce1 = (CandleEntry) e;
-            if (ce1.getData() != null) {
-                if (ce1.getData() instanceof TeamCostBean.TeamCost) {
-                    teamCost = (TeamCostBean.TeamCost) ce1.getData();
-                } else if (ce1.getData() instanceof TeamCostChartResponseBean.DateinfoDTO) {
-                    teamInfo = (TeamCostChartResponseBean.DateinfoDTO) ce1.getData();
+            CandleEntry candleEntry = (CandleEntry) e;
+            if (candleEntry.getData() != null) {
+                if (candleEntry.getData() instanceof TeamCostBean.TeamCost) {
+                    teamCost = (TeamCostBean.TeamCost) candleEntry.getData();
+                } else if (candleEntry.getData() instanceof TeamCostChartResponseBean.DateinfoDTO) {
+                    teamInfo = (TeamCostChartResponseBean.DateinfoDTO) candleEntry.getData();
                 }
             }
         } else {
