@@ -231,9 +231,9 @@ public class EmployeeResumeActivity<T> extends BaseMvpActivity<EmpResumePresente
         } else {
             accountGroupList.clear();
         }
-        CredentialsBean<AccountBean> cer1 = new CredentialsBean<>();
-        cer1.setBaseInfoBeans(accountList);
-        accountGroupList.add(cer1);
+        CredentialsBean<AccountBean> credentials = new CredentialsBean<>();
+        credentials.setBaseInfoBeans(accountList);
+        accountGroupList.add(credentials);
         accountGroup = new ResumeGroupBean<>("银行账户信息", accountGroupList);
     }
 
@@ -255,9 +255,9 @@ public class EmployeeResumeActivity<T> extends BaseMvpActivity<EmpResumePresente
         } else {
             vocationalGroupList.clear();
         }
-        CredentialsBean<VocationalBean> cer1 = new CredentialsBean<>();
-        cer1.setBaseInfoBeans(vocationalList);
-        vocationalGroupList.add(cer1);
+        CredentialsBean<VocationalBean> credentials = new CredentialsBean<>();
+        credentials.setBaseInfoBeans(vocationalList);
+        vocationalGroupList.add(credentials);
         vocationalGroup = new ResumeGroupBean<>("职业资格信息", vocationalGroupList);
     }
 
@@ -279,9 +279,9 @@ public class EmployeeResumeActivity<T> extends BaseMvpActivity<EmpResumePresente
         } else {
             languageGroupList.clear();
         }
-        CredentialsBean<T> cer1 = new CredentialsBean<>();
-        cer1.setBaseInfoBeans(languageList);
-        languageGroupList.add(cer1);
+        CredentialsBean<T> credentials = new CredentialsBean<>();
+        credentials.setBaseInfoBeans(languageList);
+        languageGroupList.add(credentials);
         languageGroup = new ResumeGroupBean<>("语言能力", languageGroupList);
     }
 
@@ -302,9 +302,9 @@ public class EmployeeResumeActivity<T> extends BaseMvpActivity<EmpResumePresente
         } else {
             educationGroupList.clear();
         }
-        CredentialsBean<T> cer1 = new CredentialsBean<>();
-        cer1.setBaseInfoBeans(educationList);
-        educationGroupList.add(cer1);
+        CredentialsBean<T> credentials = new CredentialsBean<>();
+        credentials.setBaseInfoBeans(educationList);
+        educationGroupList.add(credentials);
         educationGroup = new ResumeGroupBean<>("教育学历信息", educationGroupList);
     }
 
@@ -329,9 +329,9 @@ public class EmployeeResumeActivity<T> extends BaseMvpActivity<EmpResumePresente
         } else {
             projectGroupList.clear();
         }
-        CredentialsBean<T> cer1 = new CredentialsBean<>();
-        cer1.setBaseInfoBeans(projectList);
-        projectGroupList.add(cer1);
+        CredentialsBean<T> credentials = new CredentialsBean<>();
+        credentials.setBaseInfoBeans(projectList);
+        projectGroupList.add(credentials);
         projectGroup = new ResumeGroupBean<>("项目经历", projectGroupList);
     }
 
@@ -352,14 +352,14 @@ public class EmployeeResumeActivity<T> extends BaseMvpActivity<EmpResumePresente
         if (!CollectionUtils.isEmpty(data.getPosition())) {
             positionList.addAll((ArrayList) data.getPosition());
         }
-        CredentialsBean<T> cer1 = new CredentialsBean<>();
-        cer1.setBaseInfoBeans(positionList);
+        CredentialsBean<T> credentials = new CredentialsBean<>();
+        credentials.setBaseInfoBeans(positionList);
         if (positionGroupList == null) {
             positionGroupList = new ArrayList();
         } else {
             positionGroupList.clear();
         }
-        positionGroupList.add(cer1);
+        positionGroupList.add(credentials);
         // With no positions the header text is left as it was, not cleared.
         if (!CollectionUtils.isEmpty(positionList)) {
             positionText.setText(((PositionBean) positionList.get(0)).getPosition_Nbr());
@@ -384,14 +384,14 @@ public class EmployeeResumeActivity<T> extends BaseMvpActivity<EmpResumePresente
             employmentList.add(new EmploymentBean("最近一次入司日期", "首次入司日期", "首次入司日期"));
             employmentList.addAll(data.getEmployment());
         }
-        CredentialsBean<EmploymentBean> cer1 = new CredentialsBean<>();
-        cer1.setBaseInfoBeans(employmentList);
+        CredentialsBean<EmploymentBean> credentials = new CredentialsBean<>();
+        credentials.setBaseInfoBeans(employmentList);
         if (employmentGroupList == null) {
             employmentGroupList = new ArrayList();
         } else {
             employmentGroupList.clear();
         }
-        employmentGroupList.add(cer1);
+        employmentGroupList.add(credentials);
         employmentGroup = new ResumeGroupBean<>("雇佣信息", employmentGroupList);
     }
 
@@ -418,14 +418,14 @@ public class EmployeeResumeActivity<T> extends BaseMvpActivity<EmpResumePresente
             certificateList.add(new ResumeCertificateBean("证件名称", "证件号", "有效开始日期", "有效结束日期"));
             certificateList.addAll(data.getCertificate());
         }
-        CredentialsBean<ResumeCertificateBean> cer = new CredentialsBean<>();
-        cer.setBaseInfoBeans(certificateList);
+        CredentialsBean<ResumeCertificateBean> credentials = new CredentialsBean<>();
+        credentials.setBaseInfoBeans(certificateList);
         if (certificateGroupList == null) {
             certificateGroupList = new ArrayList();
         } else {
             certificateGroupList.clear();
         }
-        certificateGroupList.add(cer);
+        certificateGroupList.add(credentials);
         certificateGroup = new ResumeGroupBean<>("证件信息", certificateGroupList);
     }
 
@@ -449,14 +449,14 @@ public class EmployeeResumeActivity<T> extends BaseMvpActivity<EmpResumePresente
         if (!CollectionUtils.isEmpty(data.getBasic())) {
             basicList.addAll((ArrayList) data.getBasic());
         }
-        CredentialsBean<T> cer = new CredentialsBean<>();
-        cer.setBaseInfoBeans(basicList);
+        CredentialsBean<T> credentials = new CredentialsBean<>();
+        credentials.setBaseInfoBeans(basicList);
         if (basicGroupList == null) {
             basicGroupList = new ArrayList();
         } else {
             basicGroupList.clear();
         }
-        basicGroupList.add(cer);
+        basicGroupList.add(credentials);
         if (!CollectionUtils.isEmpty(basicList)) {
             nameText.setText(((BasicBean) basicList.get(0)).getName());
         }
