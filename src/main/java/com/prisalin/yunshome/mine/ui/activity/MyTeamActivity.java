@@ -131,10 +131,10 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
         titleBar = ViewFinder.find(this, R.id.ctb_title);
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        View api1 = layoutInflater.inflate(R.layout.mine_vp_team_number, null);
-        View api2 = layoutInflater.inflate(R.layout.mine_vp_team_analysis, null);
-        pages.add(api1);
-        pages.add(api2);
+        View memberPage = layoutInflater.inflate(R.layout.mine_vp_team_number, null);
+        View analysisPage = layoutInflater.inflate(R.layout.mine_vp_team_analysis, null);
+        pages.add(memberPage);
+        pages.add(analysisPage);
         // The two page views are created once and reused. instantiateItem returns the view itself,
         // so identity comparison in isViewFromObject is enough, and destroyItem removes that same
         // instance.
@@ -197,26 +197,26 @@ public class MyTeamActivity extends BaseMvpActivity<TeamAnalysisPresenter3> impl
 
             }
         });
-        rvAnchor = api1.findViewById(R.id.rv_anchor);
-        rvList = api1.findViewById(R.id.rv_list);
-        rvSearchResult = api1.findViewById(R.id.rv_search_result);
-        llBigSearch = api1.findViewById(R.id.ll_big_search);
+        rvAnchor = memberPage.findViewById(R.id.rv_anchor);
+        rvList = memberPage.findViewById(R.id.rv_list);
+        rvSearchResult = memberPage.findViewById(R.id.rv_search_result);
+        llBigSearch = memberPage.findViewById(R.id.ll_big_search);
         // This replaces the view found earlier in initView. The click listener set below attaches
         // to the one inside page one.
-        llSearch = api1.findViewById(R.id.ll_search);
-        tvCancelSearch = api1.findViewById(R.id.tv_cancel_search);
-        etSearch = api1.findViewById(R.id.et_search);
+        llSearch = memberPage.findViewById(R.id.ll_search);
+        tvCancelSearch = memberPage.findViewById(R.id.tv_cancel_search);
+        etSearch = memberPage.findViewById(R.id.et_search);
 
 
-        classPieChart = api2.findViewById(R.id.pie_chart);
-        agePieChart = api2.findViewById(R.id.pie_age_chart);
-        barChart = api2.findViewById(R.id.bar_hor);
+        classPieChart = analysisPage.findViewById(R.id.pie_chart);
+        agePieChart = analysisPage.findViewById(R.id.pie_age_chart);
+        barChart = analysisPage.findViewById(R.id.bar_hor);
         classPieChart.setNoDataText("暂无可用数据");
         agePieChart.setNoDataText("暂无可用数据");
         barChart.setNoDataText("暂无可用数据");
-        tvLevel = api2.findViewById(R.id.tv_level);
-        tvLevelNum = api2.findViewById(R.id.tv_level_num);
-        tvLevelPercent = api2.findViewById(R.id.tv_level_percent);
+        tvLevel = analysisPage.findViewById(R.id.tv_level);
+        tvLevelNum = analysisPage.findViewById(R.id.tv_level_num);
+        tvLevelPercent = analysisPage.findViewById(R.id.tv_level_percent);
 
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
