@@ -138,11 +138,10 @@ public class MySignActivity extends BaseMvpActivity<SignaturePresenter> implemen
             signForegroundView.setImageResource(R.drawable.common_ic_sign_touch);
         } else if (id == R.id.ll_change) {
 
-            // Requested orientation 0 is SCREEN_ORIENTATION_LANDSCAPE, so this toggles. Landscape
-            // goes to portrait, and anything else, including the initial unspecified value, goes
-            // to landscape.
-            int o = getRequestedOrientation();
-            if (o == 0) {
+            // This toggles: landscape goes to portrait, and anything else, including the initial
+            // unspecified value, goes to landscape.
+            int orientation = getRequestedOrientation();
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
