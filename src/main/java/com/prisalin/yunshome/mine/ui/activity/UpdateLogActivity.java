@@ -102,8 +102,8 @@ public class UpdateLogActivity extends BaseMvpActivity<VersionPresenter> impleme
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        int i = view.getId();
-        if (i == R.id.fl_common_title_back) {
+        int id = view.getId();
+        if (id == R.id.fl_common_title_back) {
             finish();
 
         }

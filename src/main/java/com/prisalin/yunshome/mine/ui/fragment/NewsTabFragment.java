@@ -103,11 +103,11 @@ public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements N
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        int i = v.getId();
-        if (i == R.id.ll_news_more) {
+        int id = v.getId();
+        if (id == R.id.ll_news_more) {
             showCategoryPicker(getContext());
 
-        } else if (i == R.id.ll_search_entrance) {
+        } else if (id == R.id.ll_search_entrance) {
             //搜索
             NewsSearchActivity.start(requireActivity());
 

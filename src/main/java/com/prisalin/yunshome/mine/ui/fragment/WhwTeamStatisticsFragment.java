@@ -131,8 +131,8 @@ public class WhwTeamStatisticsFragment extends BaseMvpFragment<WhwTeamStatistics
         // Every exit from this method must call onClickEventEnd and trackViewOnClick, including
         // the early returns, so that each enter has a matching end.
         MethodInfo.onClickEventEnter(v, WhwTeamStatisticsFragment.class);
-        int i = v.getId();
-        if (i == R.id.tv_today) {
+        int id = v.getId();
+        if (id == R.id.tv_today) {
             // Tapping the range that is already selected returns early without sending the query
             // again.
             if (todayView.isSelected()) {
@@ -144,7 +144,7 @@ public class WhwTeamStatisticsFragment extends BaseMvpFragment<WhwTeamStatistics
             lastWeekView.setSelected(false);
             thisWeekView.setSelected(false);
             presenter.getTeamStatistics(PrefUtils.getEmpId(), DateUtils.formatDate(date) + " 00:00:00", DateUtils.formatDate(date) + " 23:59:59");
-        } else if (i == R.id.tv_this_week) {
+        } else if (id == R.id.tv_this_week) {
             if (thisWeekView.isSelected()) {
                 MethodInfo.onClickEventEnd();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -156,7 +156,7 @@ public class WhwTeamStatisticsFragment extends BaseMvpFragment<WhwTeamStatistics
             // The range runs from 00:00:00 on the first day of the week to 23:59:59 on the last
             // day, so both end days are included in full.
             presenter.getTeamStatistics(PrefUtils.getEmpId(), DateUtils.dateToString(DateUtils.getWeekStart(new Date(date))) + " 00:00:00", DateUtils.dateToString(DateUtils.getWeekEnd(new Date(date))) + " 23:59:59");
-        } else if (i == R.id.tv_last_week) {
+        } else if (id == R.id.tv_last_week) {
             if (lastWeekView.isSelected()) {
                 MethodInfo.onClickEventEnd();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
