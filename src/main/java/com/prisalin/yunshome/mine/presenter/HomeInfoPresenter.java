@@ -80,10 +80,9 @@ public class HomeInfoPresenter implements MvpPresenter {
                 if (view != null) {
                     try {
                         // Unlike getDate, a missing "type" key does not throw: null is passed to
-                        // setPrincipal. Only a null model reaches the catch. The value is the
-                        // "type" entry despite the variable name.
-                        String time = model.get("type");
-                        view.setPrincipal(time);
+                        // setPrincipal. Only a null model reaches the catch.
+                        String type = model.get("type");
+                        view.setPrincipal(type);
                     } catch (Exception e) {
                         view.getPrincipalFailed();
                     }
