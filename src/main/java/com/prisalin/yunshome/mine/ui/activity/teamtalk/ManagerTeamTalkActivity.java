@@ -118,9 +118,9 @@ public class ManagerTeamTalkActivity extends BaseMvpActivity<TeamTalkResultPrese
         dateText.setOnClickListener(this);
         // The first query uses the date two months back. Calendar.add carries into the year, so
         // opening in January gives November of the previous year.
-        Calendar ca2 = Calendar.getInstance();
-        ca2.add(Calendar.MONTH, -2);
-        selectedMonth = DateUtils.formatDate(ca2.getTime());
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MONTH, -2);
+        selectedMonth = DateUtils.formatDate(calendar.getTime());
     }
 
     //初始化部门数据
