@@ -47,7 +47,7 @@ import okhttp3.RequestBody;
  */
 public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArrayAdapter.OnLoadMoreListener {
 
-    private MineApiClient presenter;
+    private MineApiClient apiClient;
 
     private ArrayList<String> orgIds;
     private int type;
@@ -87,7 +87,7 @@ public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArr
         }
         setStyle(STYLE_NORMAL, R.style.CommonDialog);
         setCancelable(true);
-        presenter = MineApiClient.getInstance("SERVER_SELF_HELP_RESUME");
+        apiClient = MineApiClient.getInstance("SERVER_SELF_HELP_RESUME");
     }
 
     @Nullable
@@ -206,7 +206,7 @@ public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArr
                 showEmptyView();
             }
         };
-        presenter.getEmpInfoList(body).compose(SchedulerUtil.ioToMainTransformer())
+        apiClient.getEmpInfoList(body).compose(SchedulerUtil.ioToMainTransformer())
                 .subscribe(rxSubscriber);
     }
 
