@@ -78,12 +78,12 @@ public class EmpInfoDialogFragment extends DialogFragment implements RecyclerArr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle intent = getArguments();
+        Bundle arguments = getArguments();
         // Without arguments, orgIds stays null and type stays 0.
-        if (intent != null) {
-            orgIds = (ArrayList<String>) intent.getSerializable("org_ids");
-            type = intent.getInt("type");
-            workMonth = intent.getString("month");
+        if (arguments != null) {
+            orgIds = (ArrayList<String>) arguments.getSerializable("org_ids");
+            type = arguments.getInt("type");
+            workMonth = arguments.getString("month");
         }
         setStyle(STYLE_NORMAL, R.style.CommonDialog);
         setCancelable(true);
