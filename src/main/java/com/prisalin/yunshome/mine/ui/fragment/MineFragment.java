@@ -219,13 +219,13 @@ public class MineFragment extends BaseMvpFragment<UnbindPresenter> implements Vi
         commonDialog.setContent("55500100,1");
         commonDialog.setDoubleButtons("取消", "呼叫", new CommonDialog.OnDoubleButtonListener() {
             @Override
-            public void onLeftClick(CommonDialog dialog, View viewId) {
+            public void onLeftClick(CommonDialog dialog, View v) {
             }
 
             // The Disposable from subscribe is dropped, hence the lint suppression.
             @SuppressLint("CheckResult")
             @Override
-            public void onRightClick(CommonDialog dialog, View viewId) {
+            public void onRightClick(CommonDialog dialog, View v) {
                 // CALL_PHONE is asked for only when the user confirms, because ACTION_CALL needs
                 // it granted. If it is denied, the permission dialog is shown instead of dialing.
                 RxPermissions permissions = new RxPermissions(MineFragment.this);
@@ -268,11 +268,11 @@ public class MineFragment extends BaseMvpFragment<UnbindPresenter> implements Vi
         commonDialog.setContent("是否退出当前账号？");
         commonDialog.setDoubleButtons("取消", "确定", new CommonDialog.OnDoubleButtonListener() {
             @Override
-            public void onLeftClick(CommonDialog dialog, View viewId) {
+            public void onLeftClick(CommonDialog dialog, View v) {
             }
 
             @Override
-            public void onRightClick(CommonDialog dialog, View viewId) {
+            public void onRightClick(CommonDialog dialog, View v) {
                 // Confirming only asks the presenter to unbind. Navigation to login waits for
                 // unbindSuccess.
                 presenter.unbind(PrefUtils.getEmpId());
