@@ -143,8 +143,8 @@ public class NewsSearchActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    public void onGetHostSuccess(Object t) {
-        NoticeViewKt.bindHost(this, t);
+    public void onGetHostSuccess(Object host) {
+        NoticeViewKt.bindHost(this, host);
     }
 
     @Override

@@ -149,8 +149,8 @@ public class NewsCategoryFragment extends BaseMvpFragment<NewsPresenter> impleme
     }
 
     @Override
-    public void onGetHostSuccess(Object category) {
-        NoticeViewKt.bindHost(this, category);
+    public void onGetHostSuccess(Object host) {
+        NoticeViewKt.bindHost(this, host);
     }
 
     @Override
