@@ -83,7 +83,7 @@ public class NewsPresenter implements MvpPresenter {
 
         ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
             @Override
-            public void onSuccess(Object Object) {
+            public void onSuccess(Object result) {
                 if (view != null) {
                     view.updateStatusSuccess();
                 }
@@ -306,7 +306,7 @@ public class NewsPresenter implements MvpPresenter {
 
             ResponseObserver<Object> rxSubscriber = new ResponseObserver<Object>() {
                 @Override
-                public void onSuccess(Object Object) {
+                public void onSuccess(Object result) {
                     if (view != null) {
                         view.updateStatusSuccess();
                     }
