@@ -9,42 +9,42 @@ import java.util.List;
  */
 public final class NoticeViewKt {
     /**
-     * Every method takes the NewsView as $this and does nothing, so calling it leaves the view
+     * Every method takes the NewsView as view and does nothing, so calling it leaves the view
      * unchanged.
      */
-    public static void resetPage(NewsView $this) {
+    public static void resetPage(NewsView view) {
     }
 
-    public static void loadNews(NewsView $this) {
+    public static void loadNews(NewsView view) {
     }
 
-    public static void showNotifications(NewsView $this, List notificationList) {
+    public static void showNotifications(NewsView view, List notificationList) {
     }
 
-    public static void showMoreNotifications(NewsView $this, List notificationList) {
+    public static void showMoreNotifications(NewsView view, List notificationList) {
     }
 
-    public static void loadCategories(NewsView $this) {
+    public static void loadCategories(NewsView view) {
     }
 
-    public static void showNoticeDetail(NewsView $this, NoticeBean noticeBean) {
+    public static void showNoticeDetail(NewsView view, NoticeBean noticeBean) {
     }
 
     /**
      * host is typed Object, matching NewsView.onGetHostSuccess.
      */
-    public static void bindHost(NewsView $this, Object host) {
+    public static void bindHost(NewsView view, Object host) {
     }
 
-    public static void showCategories(NewsView $this, List categories) {
+    public static void showCategories(NewsView view, List categories) {
     }
 
-    public static void showCategoryNews(NewsView $this, List newsItemBeanList) {
+    public static void showCategoryNews(NewsView view, List newsItemBeanList) {
     }
 
-    public static void updateCategory(NewsView $this) {
+    public static void updateCategory(NewsView view) {
     }
 
-    public static void showSearchAnnouncements(NewsView $this, List searchNewsItemBeanList, String content) {
+    public static void showSearchAnnouncements(NewsView view, List searchNewsItemBeanList, String content) {
     }
 }
