@@ -242,7 +242,7 @@ public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements N
 
         @SuppressLint("WrongConstant")
         public CategoryPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
