@@ -191,7 +191,7 @@ public class ModuleMineProviderImpl implements IModuleMineProvider {
     public Intent createOrgIntent(Context context, int toPage) {
         Intent intent = new Intent(context, WindHotWheelsStatisticsActivity.class);
         // toPage travels under the "to_page" extra key. The caller must start this intent itself.
-        intent.putExtra("to_page", toPage);
+        intent.putExtra(WindHotWheelsStatisticsActivity.TO_PAGE, toPage);
         return intent;
     }
 
