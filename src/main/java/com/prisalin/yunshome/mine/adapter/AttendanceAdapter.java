@@ -29,7 +29,7 @@ public class AttendanceAdapter extends RecyclerArrayAdapter<AttendanceItemBean> 
         this.context = context;
         typeIndex = index;
         // Types 0, 1, 6 and 7 default to green and the rest to red. Type 1 is recolored per row in
-        // f.
+        // setData.
         if (index == 0 || index == 1 || index == 6 || index == 7) {
             typeColor = context.getResources().getColor(R.color.c_4ECB73);
         } else {
