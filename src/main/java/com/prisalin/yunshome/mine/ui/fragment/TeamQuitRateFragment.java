@@ -196,7 +196,7 @@ public class TeamQuitRateFragment extends BaseMvpFragment<TeamAnalysisPresenter>
     public void setTeamTerRate(TeamTerRateBean teamInfoBean) {
         // 如果图表已经存在，先清空组合图表数据
         if (combinedChart != null) {
-            // teamInfoBean must not be null. For an empty list, i() is the only call made on the
+            // teamInfoBean must not be null. For an empty list, clear() is the only call made on the
             // chart.
             combinedChart.clear();
             List<TeamTerRateBean.TerDataDTO> dataBeans = teamInfoBean.getTerData();
