@@ -233,7 +233,7 @@ public class TeamBarChartFragment extends BaseMvpFragment<TeamAnalysisPresenter>
         xAxis.setTextColor(getResources().getColor(R.color.c_A0A0A0));
         // 隐藏坐标轴
         xAxis.setAvoidFirstLastClipping(false);
-        // e gets the same xValues list, whose index i matches each entry's x.
+        // IndexAxisValueFormatter gets the same xValues list, whose index i matches each entry's x.
         xAxis.setValueFormatter(new IndexAxisValueFormatter(xValues));
 
         // 左侧坐标轴
