@@ -172,9 +172,8 @@ public class MyPerformanceActivity extends BaseMvpActivity<PerformancePresenter>
             ((TextView) ViewFinder.find(this, R.id.tv_performance_feedback)).setText(bean.getJxadvice());
 
             //当月和上月百分比
-            CircleProgressBar statisticsCpb = ViewFinder.find(this, R.id.cpb_last_month);
-            // statisticsCpb is the last-month ring and statisticsCpb1 is the this-month ring.
-            CircleProgressBar statisticsCpb1 = ViewFinder.find(this, R.id.cpb_this_month);
+            CircleProgressBar lastMonthRing = ViewFinder.find(this, R.id.cpb_last_month);
+            CircleProgressBar thisMonthRing = ViewFinder.find(this, R.id.cpb_this_month);
 
             ImageView ivThisMonth = ViewFinder.find(this, R.id.iv_this_month);
             ImageView ivLastMonth = ViewFinder.find(this, R.id.iv_last_month);
@@ -194,15 +193,15 @@ public class MyPerformanceActivity extends BaseMvpActivity<PerformancePresenter>
             // A score of 0 and any score of 100 or more both draw a full ring. For example, 120
             // gives 100, 0 gives 100 and 86 gives 86.
             if (mybefore == 0 || mybefore >= 100) {
-                statisticsCpb.setProgress(100.0F);
+                lastMonthRing.setProgress(100.0F);
             } else {
-                statisticsCpb.setProgress(mybefore);
+                lastMonthRing.setProgress(mybefore);
             }
 
             if (mythis == 0 || mythis >= 100) {
-                statisticsCpb1.setProgress(100.0F);
+                thisMonthRing.setProgress(100.0F);
             } else {
-                statisticsCpb1.setProgress(mythis);
+                thisMonthRing.setProgress(mythis);
             }
 
             // Only the truncated values are compared, so 86.2 and 86.9 count as equal. Equal
