@@ -129,22 +129,10 @@ public class ApplyPersonnelTest extends TodoTest {
         Activity form = open(15); // 10001 manages an org
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择需求类型", ShadowToast.getTextOfLatestToast());
-        for (int id : new int[]{R.id.require_type, R.id.require_department_type, R.id.working_time_type, R.id.require_sex,
-                R.id.education_require, R.id.computer_level, R.id.foreign_language, R.id.foreign_language_level}) {
-            pick(form, id);
-        }
-        type(form, R.id.require_num, "2");
+        fillRequirements(form);
         choosePost(form, R.id.apply_require_job, "人事主管");
         chooseEmployee(form, R.id.require_charger, "李四");
         chooseEmployee(form, R.id.require_direct_superior, "王五");
-        type(form, R.id.year_left, "22");
-        type(form, R.id.year_end, "35");
-        type(form, R.id.profession_require, "人力资源管理");
-        type(form, R.id.working_year_left, "1");
-        type(form, R.id.working_year_end, "5");
-        type(form, R.id.profession_skill, "招聘");
-        type(form, R.id.wage_recommend, "9000");
-        type(form, R.id.et_reason, "负责校园招聘");
         submit(form);
         JsonObject bean = applied("com.yd.soa.bpspersonel.xuqiu.xuqiu", "10001").getAsJsonObject("form").getAsJsonObject("ydhrxuqiu");
         assertEquals("1", bean.get("xqtype").getAsString());
@@ -157,19 +145,7 @@ public class ApplyPersonnelTest extends TodoTest {
     @Test
     public void aRefusedPostDoesNotReplaceTheChosenOne() {
         Activity form = open(15);
-        for (int id : new int[]{R.id.require_type, R.id.require_department_type, R.id.working_time_type, R.id.require_sex,
-                R.id.education_require, R.id.computer_level, R.id.foreign_language, R.id.foreign_language_level}) {
-            pick(form, id);
-        }
-        type(form, R.id.require_num, "2");
-        type(form, R.id.year_left, "22");
-        type(form, R.id.year_end, "35");
-        type(form, R.id.profession_require, "人力资源管理");
-        type(form, R.id.working_year_left, "1");
-        type(form, R.id.working_year_end, "5");
-        type(form, R.id.profession_skill, "招聘");
-        type(form, R.id.wage_recommend, "9000");
-        type(form, R.id.et_reason, "负责校园招聘");
+        fillRequirements(form);
         choosePost(form, R.id.apply_require_job, "人事主管");
         form.findViewById(R.id.apply_require_job).setTag(R.id.last_click_time, null);
         form.findViewById(R.id.apply_require_job).performClick();
@@ -183,6 +159,23 @@ public class ApplyPersonnelTest extends TodoTest {
         chooseEmployee(form, R.id.require_direct_superior, "王五");
         submit(form);
         assertEquals("P2001", applied("com.yd.soa.bpspersonel.xuqiu.xuqiu", "10001").getAsJsonObject("form").getAsJsonObject("ydhrxuqiu").get("sqxqgw").getAsString());
+    }
+
+    /** Fills the manpower form's choices and typed requirements; the post and the people are left to the case. */
+    private static void fillRequirements(Activity form) {
+        for (int id : new int[]{R.id.require_type, R.id.require_department_type, R.id.working_time_type, R.id.require_sex,
+                R.id.education_require, R.id.computer_level, R.id.foreign_language, R.id.foreign_language_level}) {
+            pick(form, id);
+        }
+        type(form, R.id.require_num, "2");
+        type(form, R.id.year_left, "22");
+        type(form, R.id.year_end, "35");
+        type(form, R.id.profession_require, "人力资源管理");
+        type(form, R.id.working_year_left, "1");
+        type(form, R.id.working_year_end, "5");
+        type(form, R.id.profession_skill, "招聘");
+        type(form, R.id.wage_recommend, "9000");
+        type(form, R.id.et_reason, "负责校园招聘");
     }
 
     @Test
@@ -249,13 +242,7 @@ public class ApplyPersonnelTest extends TodoTest {
     public void businessTripStartsItsFlowAndSpendsTheBudget() {
         Activity form = open(48);
         assertShows(form, "5000");
-        View row = ((ViewGroup) form.findViewById(R.id.ll_add_affair_content)).getChildAt(0);
-        row.findViewById(R.id.rl_select_start_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        row.findViewById(R.id.rl_select_end_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        row.findViewById(R.id.et_affair_day).requestFocus();
-        type(form, R.id.et_affair_day, "1");
+        ApplyTest.oneDayRow(form);
         chooseEmployee(form, R.id.siv_select_emp, "李四");
         pick(form, R.id.siv_traffic);
         pick(form, R.id.siv_room);

@@ -157,13 +157,7 @@ public class ApplyTest extends TodoTest {
         assertShows(picker, "李四");
         click(picker, "李四");
         pick(form, R.id.siv_select_affair_type);
-        View row = ((ViewGroup) form.findViewById(R.id.ll_add_affair_content)).getChildAt(0);
-        row.findViewById(R.id.rl_select_start_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        row.findViewById(R.id.rl_select_end_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        row.findViewById(R.id.et_affair_day).requestFocus();
-        type(form, R.id.et_affair_day, "1");
+        oneDayRow(form);
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写请假原因", ShadowToast.getTextOfLatestToast());
         type(form, R.id.reason_input_view, "家中有事");
