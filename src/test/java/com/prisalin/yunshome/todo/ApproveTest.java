@@ -246,18 +246,10 @@ public class ApproveTest extends TodoTest {
         JsonObject proc = newProcess("com.yd.bpm.expense.baoxiao", "10004", "赵六");
         signIn("10002", "李四");
         Activity approve = openSignable(proc, "");
-        approve.findViewById(R.id.ll_change).performClick();
-        Intent toPad = Shadows.shadowOf(approve).getNextStartedActivity();
-        Activity pad = start(ProcessSignActivity.class, toPad);
-        View sv = pad.findViewById(R.id.sv);
-        sv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        sv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 80, 0));
-        sv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 80, 0));
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        pad.findViewById(R.id.tv_btn).performClick();
-        waitUntil(pad::isFinishing);
-        Shadows.shadowOf(approve).receiveResult(toPad, Activity.RESULT_OK, Shadows.shadowOf(pad).getResultIntent());
+        signOnPad(approve,
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0),
+                MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 80, 0),
+                MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 80, 0));
         approve.findViewById(R.id.tv_approve).performClick();
         assertStep(proc, 1);
         assertTrue(proc.getAsJsonArray("nodes").get(0).getAsJsonObject().get("signPath").getAsString().contains("/files/"));
@@ -269,20 +261,28 @@ public class ApproveTest extends TodoTest {
         JsonObject proc = newProcess("com.yd.bpm.expense.baoxiao", "10004", "赵六");
         signIn("10002", "李四");
         Activity approve = openSignable(proc, "");
+        signOnPad(approve,
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0),
+                MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 80, 0));
+        approve.findViewById(R.id.ll_clear).performClick();
+        approve.findViewById(R.id.tv_approve).performClick();
+        assertEquals("审批未签名", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, proc.get("step").getAsInt());
+    }
+
+    /** Opens the full-screen signature pad from the approve screen, draws the strokes, keeps the signature and hands it back. */
+    private void signOnPad(Activity approve, MotionEvent... strokes) {
         approve.findViewById(R.id.ll_change).performClick();
         Intent toPad = Shadows.shadowOf(approve).getNextStartedActivity();
         Activity pad = start(ProcessSignActivity.class, toPad);
         View sv = pad.findViewById(R.id.sv);
-        sv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        sv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 80, 0));
+        for (MotionEvent stroke : strokes) {
+            sv.dispatchTouchEvent(stroke);
+        }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         pad.findViewById(R.id.tv_btn).performClick();
         waitUntil(pad::isFinishing);
         Shadows.shadowOf(approve).receiveResult(toPad, Activity.RESULT_OK, Shadows.shadowOf(pad).getResultIntent());
-        approve.findViewById(R.id.ll_clear).performClick();
-        approve.findViewById(R.id.tv_approve).performClick();
-        assertEquals("审批未签名", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, proc.get("step").getAsInt());
     }
 }
