@@ -12,7 +12,6 @@ import com.prisalin.yunshome.testing.AppTest;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -20,12 +19,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * The web jobs' tests, with the config centre read back as the app holds it.
  */
 public abstract class WebAppTest extends AppTest {
-
-    /** The device has free storage (Robolectric reports none), which the downloader checks. */
-    @Before
-    public void deviceHasFreeStorage() {
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
-    }
 
     /**
      * The downloader (Aria) keeps the tasks of earlier tests' starts for the JVM (the H5 modules each

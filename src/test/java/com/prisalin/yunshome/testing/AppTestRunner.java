@@ -4,6 +4,7 @@ import com.prisalin.yunshome.stubserver.StubServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Security;
@@ -14,6 +15,10 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Robolectric with the stand-in server: the server is started once per JVM on a free loopback
@@ -41,6 +46,18 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
         StubServer.shared();
         Security.addProvider(new DeviceKeyStore());
+    }
+
+    /**
+     * The device has free storage (Robolectric reports none), which the downloader checks: set before the
+     * Application is created, as the app may start its H5 downloads before a test's own set-up runs.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        ReflectionHelpers.callStaticMethod(sandbox.bootstrappedClass(ShadowStatFs.class), "registerStats",
+                ClassParameter.from(String.class, "/"), ClassParameter.from(int.class, 1 << 20),
+                ClassParameter.from(int.class, 1 << 19), ClassParameter.from(int.class, 1 << 19));
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override
