@@ -82,12 +82,9 @@ public class EmpOrgSearchPresenter implements MvpPresenter {
                                     view.getEmpAndOrgFailed(searchKey);
                                 }
                             }
-                            // This runs even after getEmpAndOrgFailed. On the first page the view
-                            // can therefore get both calls for the same empty list. Later pages
-                            // are never delivered.
-                            if (begin == 0) {
-                                view.setEmpAndOrg(searchEmpResultBean.getEopList(), searchKey);
-                            }
+                            // This runs even after getEmpAndOrgFailed. The view can therefore get
+                            // both calls for the same empty list. Every page is delivered.
+                            view.setEmpAndOrg(searchEmpResultBean.getEopList(), searchKey);
                         }
                     }
 
