@@ -36,7 +36,7 @@ public final class ProcessItemListener implements ProcessListAdapter.ProcessItem
      */
     @Override
     public void onSelectClick(ProcessBean item) {
-        ProcessItemActions.onAgreeClick(this, item);
+        ProcessItemActions.onSelectClick(this, item);
     }
 
     @Override
