@@ -49,7 +49,7 @@ public final class ProcessItemListener implements ProcessListAdapter.ProcessItem
      */
     @Override
     public void onAgreeClick(ProcessBean item) {
-        ProcessItemActions.onHelpClick(this, item);
+        ProcessItemActions.onAgreeClick(this, item);
     }
 
     /**
