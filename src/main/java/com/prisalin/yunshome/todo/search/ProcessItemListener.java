@@ -28,7 +28,7 @@ public final class ProcessItemListener implements ProcessListAdapter.ProcessItem
      */
     @Override
     public void onHelpClick(ProcessBean item) {
-        ProcessItemActions.onSelectClick(this, item);
+        ProcessItemActions.onHelpClick(this, item);
     }
 
     /**
