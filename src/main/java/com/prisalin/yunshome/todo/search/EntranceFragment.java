@@ -225,8 +225,8 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
         HashMap<String, MenuBean> menuBeanMap = new HashMap<>();
         for (int i = 0; i < list.size(); i++) {
             MenuBean menuBean = list.get(i);
-            // Pages are numbered after that insertion, so a pinned item's index points at the page
-            // whose pageType equals its buttonType.
+            // Pages are numbered after that insertion, so a pinned item's index (plus one for the
+            // 常用功能 group) points at the group of the page whose pageType equals its buttonType.
             menuBean.setIndex(i);
             menuBeanMap.put(menuBean.getPageType(), menuBean);
         }
@@ -241,7 +241,7 @@ public class EntranceFragment extends BaseMvpFragment<HomeMenuPresenter> impleme
             HomeMenuBean homeMenu = homeMenus.get(i);
             MenuBean menuBean = menuBeanMap.get(homeMenu.getButtonType());
             if (menuBean != null) {
-                ChannelItem channelItem = new ChannelItem(homeMenu.getButtonTitle(), menuBean.getIndex(), homeMenu);
+                ChannelItem channelItem = new ChannelItem(homeMenu.getButtonTitle(), menuBean.getIndex() + 1, homeMenu);
                 homeMenuChannel.add(channelItem);
             }
         }
