@@ -61,8 +61,7 @@ public class EmpSearchPresenter implements MvpPresenter {
 
     /**
      * Body shape, for example with begin 0 and length 20:
-     * {"type":…,"searchkey":…,"page":{"begin":0,"length":20}}. Only the first page (begin == 0) is
-     * passed to the view. Responses for later pages are dropped.
+     * {"type":…,"searchkey":…,"page":{"begin":0,"length":20}}. Every page is passed to the view.
      */
     public void searchEmp(String type, String searchKey, int begin, int length) {
         LogDispatcher.debug(TAG, "searchKey : " + searchKey + " begin: " + begin);
@@ -92,7 +91,7 @@ public class EmpSearchPresenter implements MvpPresenter {
                     public void onNext(SearchEmpResultBean searchEmpResultBean) {
                         // searchKey is echoed back so the view can discard results for an outdated
                         // query.
-                        if (view != null && begin == 0) {
+                        if (view != null) {
                             view.setEmps(searchEmpResultBean.getEopList(), searchKey);
                         }
                     }
