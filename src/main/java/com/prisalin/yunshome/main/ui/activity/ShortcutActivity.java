@@ -274,7 +274,7 @@ public class ShortcutActivity extends BaseMvpActivity<MenuPresenter> implements
             HomeMenuBean homeMenuBean = menuList.get(i);
             MenuBean menuBean = pageTypeBeanResult.get(homeMenuBean.getButtonType());
             if (menuBean != null) {
-                ChannelItem channel = new ChannelItem(homeMenuBean.getButtonTitle(), menuBean.getIndex(), homeMenuBean);
+                ChannelItem channel = new ChannelItem(homeMenuBean.getButtonTitle(), menuBean.getIndex() + 1, homeMenuBean);
                 fastShortcutChannels.add(channel);
             }
         }
