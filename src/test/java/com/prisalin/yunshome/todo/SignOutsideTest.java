@@ -1,6 +1,7 @@
 package com.prisalin.yunshome.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,18 @@ public class SignOutsideTest extends AppTest {
         waitUntil(() -> sign.findViewById(R.id.fl_detail_next) != null);
         sign.findViewById(R.id.fl_sign_detail).performClick();
         assertEquals(android.view.View.INVISIBLE, sign.findViewById(R.id.fl_detail_next).getVisibility());
+    }
+
+    /** A tab tapped while the server's date is still coming is the tab shown once it has come. */
+    @Test
+    public void aTabTappedBeforeTheServerDateIsShownOnceItHasCome() {
+        PrefUtils.setEmpId("10001");
+        SignOutsideActivity sign = Robolectric.buildActivity(SignOutsideActivity.class).create().start().resume().get();
+        sign.findViewById(R.id.fl_sign_detail).performClick();
+        waitUntil(() -> sign.getSupportFragmentManager().findFragmentByTag("SignDetailFragment") != null);
+        assertTrue(sign.findViewById(R.id.fl_sign_detail).isSelected());
+        assertFalse(sign.getSupportFragmentManager().findFragmentByTag("SignDetailFragment").isHidden());
+        assertTrue(sign.getSupportFragmentManager().findFragmentByTag(SignOutsideActivity.TAG_OUTSIDE).isHidden());
     }
 
     /** The day record, opened through the todo provider as the sign-in page's "more" opens it. */

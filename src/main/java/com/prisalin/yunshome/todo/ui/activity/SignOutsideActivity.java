@@ -157,7 +157,8 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
 
     /**
      * Updates the tab selection state and shows exactly one fragment. A value outside 0–3
-     * deselects every tab and leaves the fragments unchanged.
+     * deselects every tab and leaves the fragments unchanged. Before setDate only the selection and
+     * currentTab change: initFragments shows that tab once the fragments exist.
      */
     private void switchTab(int tab) {
         currentTab = tab;
@@ -165,6 +166,9 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
         detailLayout.setSelected(tab == 1);
         statisticsLayout.setSelected(tab == 2);
         appealLayout.setSelected(tab == 3);
+        if (outsideFragment == null) {
+            return;
+        }
 
         FragmentTransaction transaction;
         switch (tab) {
