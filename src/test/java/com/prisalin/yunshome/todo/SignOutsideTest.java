@@ -27,6 +27,7 @@ import com.yd.faceac.ui.FaceDetectorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -134,6 +135,18 @@ public class SignOutsideTest extends AppTest {
         assertTrue(sign.findViewById(R.id.fl_sign_detail).isSelected());
         assertFalse(sign.getSupportFragmentManager().findFragmentByTag("SignDetailFragment").isHidden());
         assertTrue(sign.getSupportFragmentManager().findFragmentByTag(SignOutsideActivity.TAG_OUTSIDE).isHidden());
+    }
+
+    /** The user leaves for another app before the server's date has come: the tabs are there on the way back. */
+    @Test
+    public void theServerDateComingWhileTheScreenIsStoppedBuildsTheTabs() {
+        PrefUtils.setEmpId("10001");
+        ActivityController<SignOutsideActivity> sign = Robolectric.buildActivity(SignOutsideActivity.class).create().start().resume();
+        sign.pause().stop();
+        waitUntil(() -> sign.get().getSupportFragmentManager().findFragmentByTag(SignOutsideActivity.TAG_OUTSIDE) != null);
+        sign.restart().resume();
+        waitUntil(() -> sign.get().findViewById(R.id.tv_location) != null);
+        assertTrue(sign.get().findViewById(R.id.fl_sign_outside).isSelected());
     }
 
     /** The day record, opened through the todo provider as the sign-in page's "more" opens it. */

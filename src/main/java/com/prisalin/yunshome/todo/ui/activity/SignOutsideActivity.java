@@ -117,7 +117,8 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
 
     /**
      * Adds all four fragments hidden, each in its own transaction, then shows only the current
-     * tab. The appeal fragment is the only one that takes no date.
+     * tab. The appeal fragment is the only one that takes no date. The date may come while the
+     * screen is stopped, so these transactions (and switchTab's) allow state loss.
      */
     private void initFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -127,28 +128,28 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fl_container, outsideFragment, TAG_OUTSIDE);
         transaction.hide(outsideFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         fragments[0] = outsideFragment;
 
         detailFragment = SignDetailFragment.newInstance(date);
         transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fl_container, detailFragment, "SignDetailFragment");
         transaction.hide(detailFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         fragments[1] = detailFragment;
 
         statisticsFragment = SignStatisticsFragment.newInstance(date);
         transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fl_container, statisticsFragment, "SignStatisticsFragment");
         transaction.hide(statisticsFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         fragments[2] = statisticsFragment;
 
         appealFragment = SignAppealFragment.newInstance();
         transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fl_container, appealFragment, "SignAppealFragment");
         transaction.hide(appealFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         fragments[3] = appealFragment;
 
         // Shows whichever tab currentTab holds, 0 on first load.
@@ -178,7 +179,7 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
                 transaction.hide(detailFragment);
                 transaction.hide(statisticsFragment);
                 transaction.show(outsideFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 break;
             case 1:
                 transaction = getSupportFragmentManager().beginTransaction();
@@ -186,7 +187,7 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
                 transaction.hide(appealFragment);
                 transaction.hide(statisticsFragment);
                 transaction.show(detailFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 break;
 
             case 2:
@@ -195,7 +196,7 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
                 transaction.hide(appealFragment);
                 transaction.hide(detailFragment);
                 transaction.show(statisticsFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 break;
             case 3:
                 transaction = getSupportFragmentManager().beginTransaction();
@@ -203,7 +204,7 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
                 transaction.hide(statisticsFragment);
                 transaction.hide(detailFragment);
                 transaction.show(appealFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 break;
         }
     }
