@@ -281,14 +281,14 @@ public class SignDetailFragment extends BaseMvpFragment<SignPresenter>
 
     @Override
     public void getSignFaceInfoFailed() {
-        // A face info failure makes SignHelper load user info, and a user info failure makes it
-        // load face info.
+        // A face info failure goes to SignHelper.loadUserInfo, and a user info failure to
+        // loadFaceInfo. Both bodies are empty, so nothing is loaded again.
         SignHelper.loadUserInfo(this);
     }
 
     @Override
     public void getSignIntervalFail() {
-        // An interval failure asks SignHelper to load the interval again.
+        // SignHelper.loadInterval has an empty body, so the interval is not requested again.
         SignHelper.loadInterval(this);
     }
 
