@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.prisalin.hybrid.HybridCore;
+
 import fi.iki.elonen.NanoHTTPD;
 
 import java.io.File;
@@ -65,10 +67,14 @@ public class H5ServerUtils {
             response.addHeader("Access-Control-Allow-Credentials", "true");
 
             String allowOrigin = "*";
-            if (!TextUtils.isEmpty(headers.get("Origin".toLowerCase()))) {
-                allowOrigin = headers.get("Origin".toLowerCase());
+            String origin = headers.get("Origin".toLowerCase());
+            if (!TextUtils.isEmpty(origin)) {
+                // only the app's own pages (this server's origin) may read across origins
+                allowOrigin = isAppOrigin(origin) ? origin : null;
             }
-            response.addHeader("Access-Control-Allow-Origin", allowOrigin);
+            if (allowOrigin != null) {
+                response.addHeader("Access-Control-Allow-Origin", allowOrigin);
+            }
 
             String allowHeaders = headers.get("Access-Control-Request-Headers".toLowerCase());
             if (allowHeaders != null) {
@@ -77,6 +83,14 @@ public class H5ServerUtils {
         }
 
         return response;
+    }
+
+    /**
+     * The origins of the app's own pages: this server at localhost (UrlBuilder.buildLocalUrl) or 127.0.0.1.
+     */
+    private static boolean isAppOrigin(String origin) {
+        int port = HybridCore.getInstance().getServerPort();
+        return origin.equals("http://localhost:" + port) || origin.equals("http://127.0.0.1:" + port);
     }
 
     public static NanoHTTPD.Response notFoundResponse(NanoHTTPD.IHTTPSession session, String resourcePath) {

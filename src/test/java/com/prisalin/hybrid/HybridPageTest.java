@@ -2,6 +2,7 @@ package com.prisalin.hybrid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.prisalin.hybrid.utils.UrlBuilder;
 import com.prisalin.ydx5webview.jsbridge.JsBridge;
 import com.prisalin.yunshome.common.ui.activity.H5ActionActivity;
 import com.prisalin.yunshome.todo.ui.activity.AddAttendanceActivity;
@@ -28,6 +30,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * A hybrid page (H5ActionActivity): the page's bridge calls reach the registered modules and
@@ -114,6 +120,24 @@ public class HybridPageTest extends WebAppTest {
         WebResourceResponse image = intercept(view, server.url() + "/y-image&" + server.url() + "/files/splash.png");
         assertEquals("image/png", image.getMimeType());
         assertTrue(image.getData().readAllBytes().length > 0);
+    }
+
+    /** The local server lets the app's own pages read its files across origins, and no page of another site. */
+    @Test
+    public void theLocalServerSharesItsFilesWithTheAppsOwnPagesOnly() throws Exception {
+        waitUntilPackagesSettled();
+        String[] portal = resolve("portal");
+        String page = UrlBuilder.buildLocalUrl(portal[1], portal[2]);
+        String own = page.substring(0, page.indexOf("/ydH5"));
+        assertEquals(own, allowedOrigin(page, own));
+        assertNull(allowedOrigin(page, "http://news.example"));
+    }
+
+    private static String allowedOrigin(String url, String origin) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).header("Origin", origin).build()).execute()) {
+            assertEquals(200, response.code());
+            return response.header("Access-Control-Allow-Origin");
+        }
     }
 
     /** The page's web view client asked for a request off the main thread, as the web view asks. */
