@@ -2,6 +2,7 @@ package com.prisalin.ydtbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +113,14 @@ public class BoxSdkTest extends AppTest {
         new SdkAuthRequest(listener).getDate(null);
         waitUntil(() -> answer.get() != null);
         assertEquals("com.prisalin.yunshome", answer.get());
+    }
+
+    /** The app check sends the authorization data it is given to the SDK server. */
+    @Test
+    public void theAppCheckSendsItsData() {
+        new SdkAuthRequest(listener).getDate("box-login-token-10001");
+        waitUntil(() -> answer.get() != null);
+        assertEquals("com.prisalin.yunshome", answer.get());
+        assertNotNull(server.store().find("boxAuthChecks", "data", "box-login-token-10001"));
     }
 }

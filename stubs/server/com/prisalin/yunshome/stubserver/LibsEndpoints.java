@@ -222,8 +222,12 @@ public class LibsEndpoints implements Endpoints {
         return Envelope.raw(answer);
     }
 
-    /** The SDK's app check: the app of the YSAppId header must be registered. */
+    /** The SDK's app check: the app of the YSAppId header must be registered. The check's data is kept (boxAuthChecks). */
     private static Object boxAuth(Call call) {
+        JsonObject check = new JsonObject();
+        check.addProperty("appId", call.header("YSAppId"));
+        check.addProperty("data", call.param("data"));
+        call.store.insert("boxAuthChecks", check);
         JsonObject app = call.store.find("boxApps", "appId", call.header("YSAppId"));
         return app == null ? boxAnswer(false, "应用未注册", null) : boxAnswer(true, "成功", app.get("packageName").getAsString());
     }

@@ -5,4 +5,8 @@ package com.prisalin.ydtbox.ydtb.net.bean;
  */
 public class CommRequest<T> {
     private T data;
+
+    public void setData(T data) {
+        this.data = data;
+    }
 }

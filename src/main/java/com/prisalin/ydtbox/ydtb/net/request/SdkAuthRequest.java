@@ -18,6 +18,7 @@ public class SdkAuthRequest extends BaseNetHolder {
 
     public void getDate(String data) {
         CommRequest<String> objCommRequest  = getCommRequest();
+        objCommRequest.setData(data);
         HttpApp.instance().api().authorization(YdtbConfig.getConfig("APP_ID"), objCommRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HttpResult<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
