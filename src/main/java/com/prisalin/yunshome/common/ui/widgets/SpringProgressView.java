@@ -35,7 +35,7 @@ public class SpringProgressView extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpringProgressView);
         // The bar colour defaults to c_D72300 when the attribute is not set.
-        section_colors = typedArray.getColor(R.styleable.CommonTitleBar_title_background_color, context.getResources().getColor(R.color.c_D72300));
+        section_colors = typedArray.getColor(R.styleable.SpringProgressView_section_colors, context.getResources().getColor(R.color.c_D72300));
         typedArray.recycle();
     }
 
