@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Team members and analysis: the managed orgs' head counts and charts, a department's sub-orgs and staff. */
 public class TeamMembersTest extends TeamTest {
@@ -112,5 +115,23 @@ public class TeamMembersTest extends TeamTest {
         tap(team, "学历分布");
         // 33,3% each for the first two levels; the last level's share is what remains of 100
         waitUntil(() -> texts(team).containsAll(List.of("本科及以上", "(33,3%)", "初中及以下", "(33,4%)")));
+    }
+
+    /** A name typed on while the first search is out: only the last search's staff show. */
+    @Test
+    public void typedOnTheSearchShowsOnlyTheLastTextsStaff() throws InterruptedException {
+        insert("orgs", "{\"orgId\":\"951\",\"orgName\":\"搜索部\",\"parentId\":\"100\",\"bu\":\"职能\"}");
+        insert("employees", "{\"empId\":\"19411\",\"empName\":\"搜一\",\"orgId\":\"951\",\"hireDate\":\"2015-01-05\"}");
+        insert("employees", "{\"empId\":\"19412\",\"empName\":\"搜二\",\"orgId\":\"951\",\"hireDate\":\"2015-01-05\"}");
+        Activity home = home();
+        SearchActivity.start(home, new ArrayList<>(List.of("951")), SearchActivity.TEAM_ANALYSIS);
+        SearchActivity search = next(home, SearchActivity.class);
+        EditText text = search.findViewById(R.id.et_search_string);
+        text.setText("搜");
+        Thread.sleep(500); // the first answer is in, not yet shown
+        text.append("一");
+        View results = search.findViewById(R.id.recyclerview);
+        waitUntil(() -> texts(results).contains("搜一"));
+        assertEquals(List.of("搜一"), texts(results).stream().filter(t -> t.startsWith("搜")).collect(Collectors.toList()));
     }
 }

@@ -158,6 +158,9 @@ public class AttendanceListPresenter implements MvpPresenter {
                 }
             }
         };
+        // A new search or page cancels the one still out, so its answer is not added to the list
+        // the screen has cleared for this one.
+        disposables.clear();
         resumeApiService.getStaffListResume(requestBody).compose(SchedulerUtil.ioToMainTransformer()).subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
