@@ -61,4 +61,22 @@ public class TeamTalkTest extends TeamTest {
         waitForText(result, "保持");
         assertTrue(texts(result).containsAll(List.of("谈一", "19202", "谈主管")));
     }
+
+    /** A row other than the first opens its own employee's result. */
+    @Test
+    public void aLaterRowOpensItsEmployeesResult() {
+        insert("employees", "{\"empId\":\"19211\",\"empName\":\"谈领导\",\"orgId\":\"930\",\"posiName\":\"主管\",\"hireDate\":\"2015-01-05\"}");
+        insert("employees", "{\"empId\":\"19212\",\"empName\":\"谈甲\",\"orgId\":\"930\",\"posiName\":\"专员\",\"hireDate\":\"2016-01-05\"}");
+        insert("employees", "{\"empId\":\"19213\",\"empName\":\"谈乙\",\"orgId\":\"930\",\"posiName\":\"专员\",\"hireDate\":\"2016-01-05\"}");
+        insert("talks", "{\"prcode\":\"202001\",\"leaderId\":\"19211\",\"empId\":\"19212\",\"grade\":\"A\",\"score\":90,\"result\":\"A\",\"advice\":\"继续\"}");
+        insert("talks", "{\"prcode\":\"202001\",\"leaderId\":\"19211\",\"empId\":\"19213\",\"grade\":\"B\",\"score\":80,\"result\":\"B\",\"advice\":\"提高\"}");
+        Activity home = home();
+        TeamTalkDetailActivity.start(home, "19211", "202001");
+        TeamTalkDetailActivity detail = next(home, TeamTalkDetailActivity.class);
+        waitForText(detail, "谈乙");
+        tap(detail, "谈乙");
+        TeamTalkResultDetailActivity result = next(detail, TeamTalkResultDetailActivity.class);
+        waitForText(result, "提高");
+        assertTrue(texts(result).containsAll(List.of("谈乙", "19213")));
+    }
 }

@@ -256,9 +256,9 @@ public class TeamTalkDetailActivity extends BaseMvpActivity<TeamTalkPiePresenter
             adapter = new TeamTalkDetailAdapter(this, new CountListener() {
                 @Override
                 public void onCountChanged(int position) {
-                    // The position is not used. Every row opens the same screen with this screen's
-                    // leader id and prcode.
-                    TeamTalkResultDetailActivity.start(TeamTalkDetailActivity.this, leaderEmplId, prCode);
+                    // Each row opens the result of its own employee, with this screen's leader id
+                    // and prcode.
+                    TeamTalkResultDetailActivity.start(TeamTalkDetailActivity.this, leaderEmplId, prCode, listBeans.get(position).getEmplid());
                 }
             });
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -2,6 +2,7 @@ package com.prisalin.yunshome.mine.ui.activity.teamtalk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ public class TeamTalkResultDetailActivity extends BaseMvpActivity<TeamTalkDetail
 
     private String leaderEmplId;
     private String prCode;
+    private String emplId;
 
     private CommonTitleBar titleBar;
     private RelativeLayout orgLevelLayout;
@@ -45,13 +47,14 @@ public class TeamTalkResultDetailActivity extends BaseMvpActivity<TeamTalkDetail
     private TeamTalkDetailResultPresenter mPresenter;
 
     /**
-     * Both extras are read back in initView under these same keys, so renaming one here means
+     * The extras are read back in initView under these same keys, so renaming one here means
      * renaming it there too.
      */
-    public static void start(Context context,String leaderemplid,String prcode) {
+    public static void start(Context context,String leaderemplid,String prcode,String emplid) {
         Intent intent = new Intent(context, TeamTalkResultDetailActivity.class);
         intent.putExtra("leaderemplid",leaderemplid);
         intent.putExtra("prcode",prcode);
+        intent.putExtra("emplid",emplid);
 
         context.startActivity(intent);
     }
@@ -81,6 +84,7 @@ public class TeamTalkResultDetailActivity extends BaseMvpActivity<TeamTalkDetail
         // gets non-null ids.
         leaderEmplId = intent.getExtras().getString("leaderemplid","");
         prCode = intent.getExtras().getString("prcode","");
+        emplId = intent.getExtras().getString("emplid","");
     }
 
     @Override
@@ -116,11 +120,11 @@ public class TeamTalkResultDetailActivity extends BaseMvpActivity<TeamTalkDetail
 
     @Override
     public void getTeamTalkResultSuccess(ArrayList<TeamTalkResultBean> teamTalkBeans) {
-        // A null list and an empty list both leave the views unchanged. When there are several
-        // beans, only the first is shown.
+        // A null list and an empty list both leave the views unchanged. Of the leader's results,
+        // only the one of the employee whose row was tapped is shown.
         if(null==teamTalkBeans) return;
-        if(teamTalkBeans.size()>0){
-            TeamTalkResultBean teamTalkResultBean = teamTalkBeans.get(0);
+        for(TeamTalkResultBean teamTalkResultBean : teamTalkBeans){
+            if(!TextUtils.equals(emplId, teamTalkResultBean.getEmplid())) continue;
             nameView.setText(teamTalkResultBean.getEmpname());
             resultLevelView.setText(teamTalkResultBean.getResulttypeid());
             resultNumView.setText(teamTalkResultBean.getEmplid());
