@@ -1005,7 +1005,7 @@ public class MineTeamEndpoints implements Endpoints {
         return Map.of("DATA", rows);
     }
 
-    /** Salary and overtime cost of each month of the year up to this one, with the changes. */
+    /** Salary and overtime cost of each month of the year up to this one with staff (a payroll), with the changes. */
     private static Object yearCosts(Call call) {
         JsonObject p = params(call);
         Set<String> scope = subtree(call.store, List.of(text(p, "deptid")));
@@ -1013,6 +1013,9 @@ public class MineTeamEndpoints implements Endpoints {
         int year = Integer.parseInt(text(p, "years").substring(0, 4));
         List<Map<String, String>> rows = new ArrayList<>();
         for (YearMonth month = YearMonth.of(year, 1); month.getYear() == year && !month.isAfter(YearMonth.now()); month = month.plusMonths(1)) {
+            if (staff(call.store, scope, month).isEmpty()) {
+                continue;
+            }
             double salary = salaryCost(call.store, scope, month);
             double lastSalary = salaryCost(call.store, scope, month.minusMonths(1));
             double overtime = overtimeCost(call.store, scope, month);
