@@ -42,6 +42,7 @@ import com.prisalin.yunshome.mine.view.TeamCostView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -217,9 +218,19 @@ public class TeamCostActivity extends BaseMvpActivity<TeamCostPresenter2> implem
 
     @Override
     public void setTeamCost(List<TeamCostBean.TeamCost> teamCostList) {
-        // Null or empty results change nothing; costList, the cache and the charts keep their
-        // previous state.
+        // Null or empty results clear the figures and the charts, so no earlier org's costs stay
+        // under the org now selected; nothing is cached and the arrows do nothing.
         if (CollectionUtils.isEmpty(teamCostList)) {
+            costList = null;
+            for (TextView text : Arrays.asList(yearText, monthText, totalCostIntText, totalCostDecimalText,
+                    salaryCostIntText, salaryCostDecimalText, salaryCompareText, salaryComparePercentText,
+                    overtimeCostIntText, overtimeCostDecimalText, overtimeCompareText, overtimeComparePercentText)) {
+                text.setText("");
+                text.setBackground(null);
+                text.setCompoundDrawables(null, null, null, null);
+            }
+            salaryChart.clear();
+            overtimeChart.clear();
             return;
         }
         costList = teamCostList;
