@@ -361,6 +361,9 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
         // own pickers.
         super.onClick(view);
         final int id = view.getId();
+        // A wage picker opened by a tap starts at its grade step, also after a level picker was
+        // closed by a tap beside it.
+        isFirstWageStep = true;
 
         if (id == R.id.education_degree) {
             showPicker(id);
