@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,6 +160,58 @@ public class ApplyPersonnelTest extends TodoTest {
         chooseEmployee(form, R.id.require_direct_superior, "王五");
         submit(form);
         assertEquals("P2001", applied("com.yd.soa.bpspersonel.xuqiu.xuqiu", "10001").getAsJsonObject("form").getAsJsonObject("ydhrxuqiu").get("sqxqgw").getAsString());
+    }
+
+    /**
+     * The transfer form starts its flow with the wages as shown: a wage field whose level picker is closed by a tap
+     * beside it keeps its grade, and the next wage picker starts again at its grade step.
+     */
+    @Test
+    public void transferFormStartsItsFlowWithTheWagesAsShown() {
+        Activity form = open(17);
+        for (int id : new int[]{R.id.education_degree, R.id.apply_type, R.id.inspect_type, R.id.administration_level}) {
+            pick(form, id);
+        }
+        date(form, R.id.effective_time);
+        wage(form, R.id.front_wages_level); // 一等一级
+        View front = form.findViewById(R.id.front_wages_level);
+        front.setTag(R.id.last_click_time, null);
+        front.performClick();
+        ApplyTest.find(pickerLayer(form), NumberPicker.class).setValue(1); // 二等
+        ApplyTest.confirmPicker(form);
+        pickerLayer(form).performClick(); // the level picker closed by a tap beside it
+        wage(form, R.id.inspect_wages_level);
+        wage(form, R.id.reguler_wages_level);
+        assertEquals("一等一级", ((TextView) form.findViewById(R.id.inspect_wages_level).findViewById(R.id.select)).getText().toString());
+        form.findViewById(R.id.transposition_work).performClick();
+        Activity picker = startNext(form);
+        picker.findViewById(R.id.rl_post_search).performClick();
+        type(picker, R.id.et_post_search_string, "财务");
+        waitUntil(() -> findText(picker.getWindow().getDecorView(), "财务主管") != null);
+        click(picker, "财务主管");
+        assertShows(form, "财务部");
+        type(form, R.id.et_advice, "支援财务部");
+        submit(form);
+        JsonObject bean = applied("com.yd.soa.bpspersonel.diaodong.diaodong", "10001").getAsJsonObject("form").getAsJsonObject("ydHrRemove");
+        assertEquals("P3001", bean.get("toapplicantjobid").getAsString());
+        assertEquals("1", bean.get("xindeng").getAsString());
+        assertEquals("1", bean.get("kcqxzdj").getAsString());
+    }
+
+    /** Picks the first grade, then the first level, of the wage field. */
+    private static void wage(Activity form, int id) {
+        pick(form, id);
+        assertTrue(form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure) != null); // the level step
+        ApplyTest.confirmPicker(form);
+    }
+
+    /** The layer of the option picker shown over the form: a tap on it beside the picker closes the picker. */
+    private static View pickerLayer(Activity form) {
+        View layer = form.getWindow().getDecorView().findViewById(R.id.tv_affair_sure);
+        while (((View) layer.getParent()).getId() != android.R.id.content) {
+            layer = (View) layer.getParent();
+        }
+        return layer;
     }
 
     /** Fills the manpower form's choices and typed requirements; the post and the people are left to the case. */

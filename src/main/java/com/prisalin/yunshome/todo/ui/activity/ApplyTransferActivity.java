@@ -95,6 +95,7 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
     private boolean wageHidden;
     private String firstWageLabel, inspectWageLabel, regularWageLabel;
     private int firstWageIndex, inspectWageIndex, regularWageIndex;
+    private int pickedGradeIndex;
     private boolean isFirstWageStep = true;
 
     public static void start(Context context) {
@@ -673,18 +674,21 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
             adminLevelView.setText(label);
             adminLevelView.setTag(selectIndex);
         } else if (id == R.id.front_wages_level) {
-            // The grade and level pickers share isFirstWageStep. The first pick stores the grade
-            // (salaryGradeGroup) and reopens the same picker, which now lists levels (xinjiGroup).
-            // The second pick stores only the level index in the view tag, so the grade index must
-            // be read from firstWageIndex, inspectWageIndex or regularWageIndex.
+            // The grade and level pickers share isFirstWageStep. The first pick holds the grade
+            // (salaryGradeGroup) in pickedGradeIndex and reopens the same picker, which now lists
+            // levels (xinjiGroup). The second pick makes that grade the field's and stores only the
+            // level index in the view tag, so the grade index must be read from firstWageIndex,
+            // inspectWageIndex or regularWageIndex. A level picker closed without a pick leaves
+            // the field's grade as shown.
             if (isFirstWageStep) {
                 firstWageLabel = label;
-                firstWageIndex = selectIndex;
+                pickedGradeIndex = selectIndex;
                 // The flag must flip before showPicker, because getOptionList reads it to choose
                 // the level list for the reopened picker.
                 isFirstWageStep = false;
                 showPicker(id);
             } else {
+                firstWageIndex = pickedGradeIndex;
                 frontWagesLevelView.setText(firstWageLabel + label);
                 frontWagesLevelView.setTag(selectIndex);
                 isFirstWageStep = true;
@@ -696,10 +700,11 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
         } else if (id == R.id.inspect_wages_level) {
             if (isFirstWageStep) {
                 inspectWageLabel = label;
-                inspectWageIndex = selectIndex;
+                pickedGradeIndex = selectIndex;
                 isFirstWageStep = false;
                 showPicker(id);
             } else {
+                inspectWageIndex = pickedGradeIndex;
                 inspectWagesLevelView.setText(inspectWageLabel + label);
                 inspectWagesLevelView.setTag(selectIndex);
                 isFirstWageStep = true;
@@ -712,10 +717,11 @@ public class ApplyTransferActivity extends BaseApplyActivity<ApplyTransferPresen
         } else if (id == R.id.reguler_wages_level) {
             if (isFirstWageStep) {
                 regularWageLabel = label;
-                regularWageIndex = selectIndex;
+                pickedGradeIndex = selectIndex;
                 isFirstWageStep = false;
                 showPicker(id);
             } else {
+                regularWageIndex = pickedGradeIndex;
                 regularWagesLevelView.setText(regularWageLabel + label);
                 regularWagesLevelView.setTag(selectIndex);
                 isFirstWageStep = true;
