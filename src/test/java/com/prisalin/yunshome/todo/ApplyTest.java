@@ -1,6 +1,7 @@
 package com.prisalin.yunshome.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -101,6 +103,22 @@ public class ApplyTest extends TodoTest {
             assertShows(form, "对外");
         } finally {
             components.remove(uses);
+        }
+    }
+
+    /** A switch whose default is a false in capitals shows off. */
+    @Test
+    public void aSwitchDefaultingToFalseInCapitalsIsOff() {
+        JsonArray components = server.store().find("todo_forms", "formId", "F100").getAsJsonArray("components");
+        JsonObject urgent = JsonParser.parseString("{\"formId\": \"F100\", \"vModel\": \"urgent\", \"modelType\": \"switch\", \"label\": \"加急\","
+                + " \"defaultValue\": \"FALSE\", \"editable\": true}").getAsJsonObject();
+        components.add(urgent);
+        try {
+            Activity form = sealForm();
+            assertShows(form, "加急");
+            assertFalse(((Switch) form.findViewById(R.id.switch_btn)).isChecked());
+        } finally {
+            components.remove(urgent);
         }
     }
 

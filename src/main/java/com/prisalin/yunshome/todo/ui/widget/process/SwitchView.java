@@ -57,8 +57,8 @@ public class SwitchView extends LinearLayout implements ComponentHolder
             }
             boolean checked = false;
             // With neither value set, the switch keeps its layout state. An integer checks it only
-            // when it equals 1. Non-numeric text checks it unless it is exactly "false", so "true"
-            // and "False" both check it.
+            // when it equals 1. Non-numeric text checks it unless it is "false" in any case, so
+            // "true" checks it and "False" does not.
             if (!TextUtils.isEmpty(defaultValue)) {
                 try {
                     int value = Integer.parseInt(defaultValue);
@@ -66,7 +66,7 @@ public class SwitchView extends LinearLayout implements ComponentHolder
                         checked = true;
                     }
                 } catch (Exception e) {
-                    checked = !"false".equals(defaultValue);
+                    checked = !"false".equalsIgnoreCase(defaultValue);
                 } finally {
                     switchView.setChecked(checked);
                 }
