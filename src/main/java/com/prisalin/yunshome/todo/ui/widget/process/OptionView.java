@@ -144,8 +144,8 @@ public class OptionView extends LinearLayout implements ComponentHolder {
                 if (optionBean != selectedOption) {
                     selectedOption = optionBean;
                     selectView.setText(optionBean.getOptionLabel());
-                    // The event is posted only when the option has a hide field. Choosing an
-                    // option without one leaves visibility as the previous choice set it.
+                    // An option with a hide field posts it. An option without one posts an empty
+                    // list, so the fields an earlier choice hid are shown again.
                     if (selectedOption.getHideField() != null ) {
                         // Components inside a table post a separate event id, so only the table's
                         // components react.
@@ -155,6 +155,8 @@ public class OptionView extends LinearLayout implements ComponentHolder {
                             EventPoster.post(R.id.refresh_component_visibility,selectedOption.getHideField());
                         }
 
+                    } else {
+                        EventPoster.post(fromTable ? R.id.table_refresh_component_visibility : R.id.refresh_component_visibility, "");
                     }
                 }
                 bottomSheetDialog.dismiss();
