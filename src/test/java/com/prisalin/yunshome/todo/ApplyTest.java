@@ -106,6 +106,35 @@ public class ApplyTest extends TodoTest {
         }
     }
 
+    /** A choice, of one or of many, that hides no field shows again the fields an earlier choice hid. */
+    @Test
+    public void aChoiceThatHidesNoFieldShowsTheHiddenOnesAgain() {
+        JsonArray components = server.store().find("todo_forms", "formId", "F100").getAsJsonArray("components");
+        JsonObject seal = components.get(2).getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject();
+        seal.addProperty("hideField", "reason"); // 公章 hides 事由
+        JsonObject uses = JsonParser.parseString("{\"formId\": \"F100\", \"vModel\": \"uses\", \"modelType\": \"checkbox\", \"label\": \"用途\","
+                + " \"defaultValue\": \"2\", \"editable\": true, \"options\": [{\"optionLabel\": \"对外\", \"optionValue\": \"1\"},"
+                + " {\"optionLabel\": \"对内\", \"optionValue\": \"2\"}]}").getAsJsonObject();
+        components.add(uses);
+        try {
+            Activity form = sealForm();
+            View screen = form.getWindow().getDecorView();
+            for (String option : new String[]{"公章", "合同章", "公章"}) {
+                click(form, "印章类型");
+                View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                waitUntil(() -> findText(sheet, option) != null);
+                click(sheet, option);
+                assertEquals("公章".equals(option), findText(screen, "事由") == null);
+            }
+            click(form, "用途"); // its default 对内, which hides no field, confirmed
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_choose).performClick();
+            assertShows(form, "事由");
+        } finally {
+            seal.remove("hideField");
+            components.remove(uses);
+        }
+    }
+
     /** A switch whose default is a false in capitals shows off. */
     @Test
     public void aSwitchDefaultingToFalseInCapitalsIsOff() {

@@ -170,7 +170,8 @@ public class MultiOptionView extends LinearLayout implements ComponentHolder {
                 if (optionDialog != null) {
                     optionDialog.dismiss();
                 }
-                // 多选联动
+                // 多选联动: with no chosen option that hides a field, an empty list is posted, so
+                // the fields an earlier choice hid are shown again.
                 String hideField = getHideField();
                 if (hideField != null) {
                     // 表单内发送消息
@@ -180,6 +181,8 @@ public class MultiOptionView extends LinearLayout implements ComponentHolder {
                         // 非表单内使用
                         EventPoster.post(R.id.refresh_component_visibility, hideField);
                     }
+                } else {
+                    EventPoster.post(fromTable ? R.id.table_refresh_component_visibility : R.id.refresh_component_visibility, "");
                 }
                 MethodInfo.onClickEventEnd();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
