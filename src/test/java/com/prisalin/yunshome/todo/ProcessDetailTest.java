@@ -49,6 +49,19 @@ public class ProcessDetailTest extends TodoTest {
         assertShows(detail, "财务负责人审批");
     }
 
+    /** A window pause shows the branch's code under 分部编码, not its postcode. */
+    @Test
+    public void aWindowPauseShowsTheBranchCode() {
+        server.store().insert("todo_flows", JsonParser.parseString("{\"processdefname\":\"com.yd.soa.bpsyewumgr.halt.halt\",\"name\":\"窗口暂停\","
+                + "\"processType\":\"0\",\"steps\":[{\"activityDefId\":\"deptLeader\",\"activityInstName\":\"部门负责人审批\",\"empId\":\"10002\"}]}").getAsJsonObject());
+        JsonObject proc = newProcess("com.yd.soa.bpsyewumgr.halt.halt", "10001", "张三");
+        proc.add("form", JsonParser.parseString("{\"ydywhalt\":{\"xkscktype\":\"1\",\"fbbm\":\"FB0571\",\"fbyb\":\"310000\"}}"));
+        signIn("10002", "李四");
+        Activity detail = openDetail(bean(proc, "deptLeader", "部门负责人审批"));
+        assertShows(detail, "分部编码");
+        assertShows(detail, "FB0571");
+    }
+
     /** A fixed form's process (a resignation) shows its own section, read from the form it was applied with. */
     @Test
     public void aResignationShowsItsOwnSection() {

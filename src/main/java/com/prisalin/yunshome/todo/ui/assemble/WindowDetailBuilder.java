@@ -73,7 +73,7 @@ public class WindowDetailBuilder {
 
             DetailBean mDetailBean9 = new DetailBean();
             mDetailBean9.setTitle("分部编码： ");
-            mDetailBean9.setValue(TextUtils.isEmpty(attendanceDetailBean.getFBYB()) ? "--" : attendanceDetailBean.getFBYB());
+            mDetailBean9.setValue(TextUtils.isEmpty(attendanceDetailBean.getFBBM()) ? "--" : attendanceDetailBean.getFBBM());
             mListBean.add(mDetailBean9);
 
             DetailBean mDetailBean10 = new DetailBean();
