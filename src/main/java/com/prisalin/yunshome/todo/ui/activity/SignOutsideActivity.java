@@ -325,7 +325,7 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
     }
 
     public void signoutFail(String message) {
-        SignHelper.showSignDetail(this, message);
+        SignHelper.showSignError(this, message);
     }
 
     @Override
