@@ -206,7 +206,7 @@ public class SignOutsideRecordActivity extends BaseMvpActivity<SignPresenter> im
     }
 
     public void signoutFail(String reason) {
-        SignHelper.showSignDetail(this, reason);
+        SignHelper.showSignError(this, reason);
     }
 
     @Override
