@@ -7,12 +7,12 @@ import android.net.Uri;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.hjq.toast.ToastUtils;
+import com.prisalin.checkinstall.utils.SystemUtil;
 import com.prisalin.yunshome.base.util.CollectionUtils;
 import com.prisalin.yunshome.common.config.AppConfig;
 import com.prisalin.yunshome.common.location.BaiduLocationHelper;
 import com.prisalin.yunshome.common.dialog.BottomOptionDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,13 +23,11 @@ public class LocationNavigator {
 
 
     /**
-     * Installation is judged by the app's data directory; a directory that cannot be seen counts
-     * as not installed.
+     * Installation is judged by the package manager; a package not listed in the manifest's
+     * queries cannot be seen and counts as not installed.
      */
-    private static boolean isAppInstalled(String pkgName) {
-        String packagePath = "/data/data/" + pkgName;
-        File file = new File(packagePath);
-        return file.exists();
+    private static boolean isAppInstalled(Context context, String pkgName) {
+        return SystemUtil.isAppInstalled(context, pkgName);
     }
 
 
@@ -39,13 +37,13 @@ public class LocationNavigator {
         // The dialog position indexes this list, so the labels matched in the switch must equal
         // these strings exactly.
         List<String> mapList = new ArrayList<>();
-        if (isAppInstalled("com.autonavi.minimap")) {
+        if (isAppInstalled(context, "com.autonavi.minimap")) {
             mapList.add("高德地图");
         }
-        if (isAppInstalled("com.baidu.BaiduMap")) {
+        if (isAppInstalled(context, "com.baidu.BaiduMap")) {
             mapList.add("百度地图");
         }
-        if (isAppInstalled("com.tencent.map")) {
+        if (isAppInstalled(context, "com.tencent.map")) {
             mapList.add("腾讯地图");
         }
         if (CollectionUtils.isEmpty(mapList)) {

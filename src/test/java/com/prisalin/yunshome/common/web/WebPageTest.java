@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -188,6 +189,22 @@ public class WebPageTest extends AppTest {
         ScanKitActivity.inFrontOfCamera = null;
         shadowOf(page).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("javascript:setAssetScanResult(\"ZC-0001\")", web.getLastEvaluatedJavascript());
+    }
+
+    /** The page's navigation offers the installed map app instead of asking to install one. */
+    @Test
+    public void thePagesNavigationOffersTheInstalledMapApp() {
+        WebViewTencentActivity.start(home, server.url() + "/h5/online?name=notice");
+        WebViewTencentActivity page = next(home, WebViewTencentActivity.class);
+        ShadowWebView web = shadowOf((WebView) shownPage(page).getWebView().getView());
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.baidu.BaiduMap";
+        shadowOf(page.getPackageManager()).installPackage(map);
+        ((WebViewFragment.MainJsInterface) web.getJavascriptInterface("YunPlusJavascript")).openMaps("30.2", "120.5", "西湖");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_option);
+        assertEquals(1, options.getAdapter().getItemCount());
+        assertEquals("百度地图", ((TextView) options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_option_name)).getText().toString());
     }
 
     /** The page's site gets the app's token and user when a page of it finishes; a site the user follows a link to gets nothing. */
