@@ -223,11 +223,13 @@ public class CcProcessFragment extends BaseMvpFragment<ProcessListPresenter> imp
         if (id == R.id.rl_process_type_more) {
             hideSoftInput();
             // The popup opens 200 ms after the soft input is hidden, rather than in the same
-            // frame.
+            // frame, if the fragment is still added then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showTypePopup();
+                    if (isAdded()) {
+                        showTypePopup();
+                    }
                 }
             }, 200);
         } else if (id == R.id.tv_read) {
