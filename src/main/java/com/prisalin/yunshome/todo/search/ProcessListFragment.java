@@ -475,12 +475,15 @@ public class ProcessListFragment extends BaseMvpFragment<TodoListPresenter> impl
         if (id == R.id.rl_process_type_more) {
             // 收起键盘
             hideKeyboard();
-            // The type popup is shown 200 ms after hideKeyboard rather than straight away.
+            // The type popup is shown 200 ms after hideKeyboard rather than straight away, if the
+            // fragment is still added then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // 显示分类列表
-                    showTypePopup();
+                    if (isAdded()) {
+                        showTypePopup();
+                    }
                 }
             }, 200);
         }
