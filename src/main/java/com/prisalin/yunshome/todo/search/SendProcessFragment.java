@@ -358,11 +358,14 @@ public class SendProcessFragment extends BaseMvpFragment<ProcessSearchPresenter>
         int id = v.getId();
         if (id == R.id.rl_process_type_more) {
             KeyboardUtils.hideKeyboard(getActivity());
-            // The popup is shown 200 ms after the keyboard is hidden.
+            // The popup is shown 200 ms after the keyboard is hidden, if the fragment is still added
+            // then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showProcessTypePopup();
+                    if (isAdded()) {
+                        showProcessTypePopup();
+                    }
                 }
             }, 200);
         }
