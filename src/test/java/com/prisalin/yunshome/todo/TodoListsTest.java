@@ -37,6 +37,22 @@ public class TodoListsTest extends TodoTest {
         waitUntil(() -> shows(approve, "费用报销"));
     }
 
+    /** The pages' more-types buttons tapped just before the screen is left: the type popups, due 200 ms later, are not opened (they crashed). */
+    @Test
+    public void leavingRightAfterAMoreTypesTapOpensNoPopup() {
+        signIn("10002", "李四");
+        androidx.fragment.app.Fragment todo = TodoProcessFragment.newInstance();
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> tab =
+                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        tab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, todo).commitNow();
+        waitUntil(() -> todo.getChildFragmentManager().getFragments().size() == 4);
+        for (androidx.fragment.app.Fragment page : todo.getChildFragmentManager().getFragments()) {
+            page.getView().findViewById(R.id.rl_process_type_more).performClick();
+        }
+        tab.pause().stop().destroy();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     /** The sent list (newest first), narrowed by its keyword (a process number) and by its status filter (rejected). */
     @Test
     public void sentListShowsTheEmployeesOwnApplications() {
