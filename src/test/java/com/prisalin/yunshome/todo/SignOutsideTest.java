@@ -149,6 +149,19 @@ public class SignOutsideTest extends AppTest {
         assertTrue(sign.get().findViewById(R.id.fl_sign_outside).isSelected());
     }
 
+    /** The screen recreated (turned): once the server's date has come again, its four tabs are there once, one shown. */
+    @Test
+    public void aRecreatedScreenHoldsItsFourTabsOnce() {
+        PrefUtils.setEmpId("10001");
+        ActivityController<SignOutsideActivity> sign = Robolectric.buildActivity(SignOutsideActivity.class).setup();
+        waitUntil(() -> sign.get().getSupportFragmentManager().findFragmentByTag(SignOutsideActivity.TAG_OUTSIDE) != null);
+        sign.recreate();
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(sign.get(), "outsideFragment") != null);
+        List<androidx.fragment.app.Fragment> tabs = sign.get().getSupportFragmentManager().getFragments();
+        assertEquals(4, tabs.size());
+        assertEquals(1, tabs.stream().filter(f -> !f.isHidden()).count());
+    }
+
     /** The day record, opened through the todo provider as the sign-in page's "more" opens it. */
     @Test
     public void theDayRecordShowsTheSignTimesAndStepsADayBackAndTellsAFailure() {

@@ -118,7 +118,8 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
     /**
      * Adds all four fragments hidden, each in its own transaction, then shows only the current
      * tab. The appeal fragment is the only one that takes no date. The date may come while the
-     * screen is stopped, so these transactions (and switchTab's) allow state loss.
+     * screen is stopped, so these transactions (and switchTab's) allow state loss. The first one
+     * replaces what the container holds, removing the fragments a recreated activity restored.
      */
     private void initFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -126,7 +127,7 @@ public class SignOutsideActivity extends BaseMvpActivity<SignPresenter> implemen
 
         outsideFragment = SignOutsideFragment.newInstance(date);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_container, outsideFragment, TAG_OUTSIDE);
+        transaction.replace(R.id.fl_container, outsideFragment, TAG_OUTSIDE);
         transaction.hide(outsideFragment);
         transaction.commitAllowingStateLoss();
         fragments[0] = outsideFragment;
