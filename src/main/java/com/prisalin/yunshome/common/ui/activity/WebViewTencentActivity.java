@@ -144,7 +144,7 @@ public class WebViewTencentActivity extends CommonBaseActivity {
         webFragment = WebViewFragment.newInstance(url, extension);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_container, webFragment);
+        transaction.replace(R.id.fl_container, webFragment);
         transaction.commit();
     }
 
