@@ -404,7 +404,7 @@ public class ApplyOAProcessActivity extends BaseMvpActivity<ProcessFormPresenter
         }
         url = url + (url.contains("?") ? "&" : "?") + "yToken=" + PrefUtils.getToken();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_container, WebViewFragment.newInstanceWithTitle(url, jsonObject.toString(), false));
+        transaction.replace(R.id.fl_container, WebViewFragment.newInstanceWithTitle(url, jsonObject.toString(), false));
         transaction.commitAllowingStateLoss();
     }
 
