@@ -63,7 +63,7 @@ public class SearchEntranceActivity extends BaseMvpActivity<SearchPresenter> {
         // same instance that was added to the container.
         searchFragment = SearchEntranceFragment.newInstance(0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(com.prisalin.yunshome.common.R.id.fl_container, searchFragment);
+        transaction.replace(com.prisalin.yunshome.common.R.id.fl_container, searchFragment);
         transaction.commit();
     }
 }
