@@ -66,7 +66,7 @@ public class NewSearchProcessActivity extends BaseMvpActivity<TodoListPresenter2
         processFragment = SearchProcessFragment.newInstance(0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The container id comes from the common module's R, so the layout must include that view.
-        transaction.add(com.prisalin.yunshome.common.R.id.fl_container, processFragment);
+        transaction.replace(com.prisalin.yunshome.common.R.id.fl_container, processFragment);
         transaction.commit();
     }
 }
